@@ -1,0 +1,31 @@
+package app.aftersales;
+
+import com.selbelia.comp.module.mainbox.ui.AfterSalesDetailsActivity;
+
+import app.net.callback.StringCallback;
+import app.shop.analytics.UserTracker;
+import app.utils.AppUtils2;
+
+public class OrderDetailCallback implements StringCallback {
+  public final AfterSalesDetailsActivity activity;
+
+  public OrderDetailCallback(AfterSalesDetailsActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onError(String msg, int errcode) {
+    // The loading indicator is hidden on both outcomes.
+    AppUtils2.showToast(activity.context, msg);
+    AfterSalesDetailsActivity.hideLoading(activity);
+    String msg1 = "queryOrderDetail onFailed msg = " + msg + ", errcode = " + errcode;
+    UserTracker.INSTANCE.isNotRelease();
+  }
+
+  @Override
+  public void onSuccess(String result) {
+    // On success, the detail is shown before the loading indicator is hidden.
+    AfterSalesDetailsActivity.showOrderDetail(activity, result);
+    AfterSalesDetailsActivity.hideLoading(activity);
+  }
+}

@@ -1,0 +1,23 @@
+package app.alsavan.api;
+
+public class NearbyFenceCallback$FailureNotifier implements Runnable {
+    public final NearbyFenceCallback callback;
+    public final String message;
+    public final int code;
+
+    @Override
+    public void run() {
+        // 401: session no longer valid, send the user to log in
+        if (code == 401) {
+            callback.service.redirectToLogin(callback.activity);
+        } else if (callback.listener != null) {
+            callback.listener.onFailed(code, message);
+        }
+    }
+
+    public NearbyFenceCallback$FailureNotifier(NearbyFenceCallback callback, int code, String message) {
+        this.callback = callback;
+        this.code = code;
+        this.message = message;
+    }
+}

@@ -1,0 +1,32 @@
+package app.alsavan.api;
+
+import android.app.Activity;
+
+import app.net.callback.StringCallback;
+import e.o.a.c.o.upgrade.MainHandlerHolder;
+
+/**
+ * Used by getFence. It posts a notifier to mainHandler for each reply, so the listener and any
+ * login redirect run on that handler's thread, not the reply's.
+ */
+public class QueryFenceCallback implements StringCallback {
+    public final FenceService service;
+    public final FenceOperations.FenceResultListener listener;
+    public final Activity activity;
+
+    public QueryFenceCallback(FenceService service, FenceOperations.FenceResultListener listener, Activity activity) {
+        this.service = service;
+        this.listener = listener;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(final String response) {
+        MainHandlerHolder.mainHandler.post(new QueryFenceCallback$SuccessNotifier(this, response));
+    }
+
+    @Override
+    public void onError(final String errMsg, final int statusCode) {
+        MainHandlerHolder.mainHandler.post(new QueryFenceCallback$FailureNotifier(this, statusCode, errMsg));
+    }
+}

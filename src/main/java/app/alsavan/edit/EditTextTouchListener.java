@@ -1,0 +1,19 @@
+package app.alsavan.edit;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+public class EditTextTouchListener implements View.OnTouchListener {
+  public final FencePage owner;
+
+  public EditTextTouchListener(FencePage page) {
+    owner = page;
+  }
+
+  @Override
+  public boolean onTouch(View view, MotionEvent event) {
+    // Runs on every touch event; returning false still lets the field take focus.
+    owner.bindFocusSheet(owner.nameInput, owner.baseSheet);
+    return false;
+  }
+}

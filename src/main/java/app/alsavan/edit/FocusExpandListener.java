@@ -1,0 +1,27 @@
+package app.alsavan.edit;
+
+import android.view.View;
+
+import com.selbelia.comp.module.valtenix.behavior.CPBottomSheetBehavior;
+
+/**
+ * 输入框焦点展开
+ */
+public class FocusExpandListener implements View.OnFocusChangeListener {
+
+    public final CPBottomSheetBehavior sheetBehavior;
+
+    public FocusExpandListener(FencePage host, CPBottomSheetBehavior sheetBehavior) {
+        this.sheetBehavior = sheetBehavior;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasFocus) {
+        // Gaining focus moves the sheet to state 3 unless it is already there. Losing focus leaves
+        // the sheet state unchanged.
+        if (hasFocus && sheetBehavior.getState() != 3) {
+            sheetBehavior.setState(3);
+        }
+    }
+
+}

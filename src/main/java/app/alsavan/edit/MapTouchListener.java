@@ -1,0 +1,20 @@
+package app.alsavan.edit;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+public class MapTouchListener implements View.OnTouchListener {
+    public final AlsavanEditPage fence;
+
+    public MapTouchListener(AlsavanEditPage fenceEditPage) {
+        this.fence = fenceEditPage;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent motionEvent) {
+        // Any touch on the map calls bindFocusSheet for the detail name input and sheet. Returning
+        // false leaves the event to the map.
+        fence.bindFocusSheet(fence.detailNameInput, fence.detailSheet);
+        return false;
+    }
+}

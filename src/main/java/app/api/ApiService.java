@@ -1,0 +1,8 @@
+package app.api;
+
+/**
+ * Declares no methods, so implementing it places no contract on a class.
+ */
+public interface ApiService {
+
+}

@@ -1,0 +1,8 @@
+package app.api;
+
+/**
+ * @desc 收藏相关的接口名称的提取
+ */
+public interface CollectApi {
+
+}

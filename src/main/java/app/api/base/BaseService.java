@@ -1,0 +1,7 @@
+package app.api.base;
+
+/**
+ * Common root type for services; it declares no methods.
+ */
+public interface BaseService {
+}

@@ -1,0 +1,7 @@
+package app.api.service;
+
+/**
+ * Marker interface implemented by ApkDownloadServiceImpl.
+ */
+public interface ApkDownloadService {
+}

@@ -1,0 +1,25 @@
+package app.cart.api;
+
+import e.o.a.c.o.upgrade.MainHandler;
+import app.net.callback.StringCallback;
+
+/**
+ * Used by addGoods. Posts both outcomes to the main handler so the caller's callback runs there.
+ */
+public class GoodsSubmitCallback implements StringCallback {
+    public final StringCallback callback;
+
+    public GoodsSubmitCallback(GoodsApi api, StringCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(String message) {
+        MainHandler.Holder.INSTANCE.handler.post(new SubmitErrorRunnable(this, message));
+    }
+
+    @Override
+    public void onError(String message, int code) {
+        MainHandler.Holder.INSTANCE.handler.post(new SubmitErrorCodeRunnable(this, message, code));
+    }
+}

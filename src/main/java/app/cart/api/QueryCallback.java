@@ -1,0 +1,26 @@
+package app.cart.api;
+
+import e.o.a.c.o.upgrade.MainHandler;
+import app.net.callback.StringCallback;
+
+/**
+ * Posts both outcomes to the main handler so the caller's callback runs there. The api argument is
+ * not kept.
+ */
+public class QueryCallback implements StringCallback {
+    public final StringCallback callback;
+
+    public QueryCallback(GoodsApi api, StringCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        MainHandler.Holder.INSTANCE.handler.post(new QueryErrorRunnable(this, result));
+    }
+
+    @Override
+    public void onError(String result, int responseCode) {
+        MainHandler.Holder.INSTANCE.handler.post(new QueryErrorCodeRunnable(this, result, responseCode));
+    }
+}

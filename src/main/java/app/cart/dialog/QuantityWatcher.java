@@ -1,0 +1,30 @@
+package app.cart.dialog;
+
+import android.text.Editable;
+
+import com.selbelia.comp.module.shoppingcar.R;
+
+import e.o.a.c.o.upgrade.TextWatcherAdapter;
+
+/**
+ * Copies the typed text into dialog.count. Empty or non-numeric text sets the count to 0.
+ */
+public class QuantityWatcher extends TextWatcherAdapter {
+    public final SpecChangeDialog dialog;
+
+    public QuantityWatcher(SpecChangeDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        try {
+            dialog.count = Integer.parseInt(s.toString());
+        } catch (Exception e) {
+            e.printStackTrace();
+            dialog.count = 0;
+        }
+        // The minus icon shows as disabled at 1 or below, which includes 0.
+        dialog.reduceButton.setImageResource(dialog.count <= 1 ? R.mipmap.ic_reduce_disabled : R.mipmap.ic_reduce);
+    }
+}

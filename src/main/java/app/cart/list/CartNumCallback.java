@@ -1,0 +1,58 @@
+package app.cart.list;
+
+import com.alibaba.fastjson.JSON;
+import com.selbelia.comp.module.shoppingcar.CartFragment;
+import com.selbelia.comp.module.ui.bean.BaseBean;
+
+import e.o.a.c.o.upgrade.MainHandlerHolder;
+import app.net.callback.StringCallback;
+import app.route.util.ToastUtils2;
+import app.shop.analytics.UserTracker;
+
+/**
+ * Handles the response to a check-state upload from FencePage on the main handler.
+ */
+public class CartNumCallback implements StringCallback {
+    public final FencePage cartAdapter;
+
+    public CartNumCallback(FencePage cartAdapter) {
+        this.cartAdapter = cartAdapter;
+    }
+
+    /**
+     * Unlike the quantity update, this path does not check for a null callback before the cast.
+     */
+    @Override
+    public void onError(final String msg, final int code) {
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.handler.post(() -> {
+            FencePage.logTag();
+            UserTracker.Holder.INSTANCE.record();
+            ((CartFragment.CartFragmentCallback) cartAdapter.cartCallback).onUpdateError(msg, code);
+        });
+    }
+
+    @Override
+    public void onSuccess(final String response) {
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.handler.post(() -> {
+            FencePage.logTag();
+            UserTracker.Holder.INSTANCE.record();
+            BaseBean resp = JSON.parseObject(response, BaseBean.class);
+            boolean success = resp.isSuccess();
+            resp.getMsg();
+            // A successful response calls the fragment's onResume.
+            if (success) {
+                UserTracker.Holder.INSTANCE.record();
+                if (cartAdapter.cartCallback != null) {
+                    ((CartFragment.CartFragmentCallback) cartAdapter.cartCallback).cartFragment.onResume();
+                }
+            } else {
+                UserTracker.Holder.INSTANCE.record();
+                resp.getErrorCode();
+                UserTracker.Holder.INSTANCE.record();
+
+                // A failed response shows the server message as a toast.
+                ToastUtils2.show(cartAdapter.context, resp.getMsg());
+            }
+        });
+    }
+}

@@ -1,0 +1,7 @@
+package app.chain;
+
+/**
+ * Empty marker that ChainCallback and HandlerTag both extend.
+ */
+public interface FenceActionHandler {
+}

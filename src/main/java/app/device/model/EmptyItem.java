@@ -1,0 +1,7 @@
+package app.device.model;
+
+/**
+ * Holds no fields, so instances differ only by identity and type.
+ */
+public class EmptyItem {
+}

@@ -1,0 +1,10 @@
+package app.device.ui.dialog;
+
+/**
+ * CommonDialog calls these from onClick, before it dismisses itself.
+ */
+public interface CommonDialogListener {
+
+    void onCancel();
+    void onConfirm();
+}

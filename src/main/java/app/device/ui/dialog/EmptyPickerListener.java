@@ -1,0 +1,17 @@
+package app.device.ui.dialog;
+
+import com.selbelia.comp.module.ui.widget.picker.NumberPicker;
+
+/**
+ * A shared no-op value-change listener; use INSTANCE, as the constructor is private.
+ */
+public final class EmptyPickerListener implements NumberPicker.OnValueChangeListener {
+
+    public static final EmptyPickerListener INSTANCE = new EmptyPickerListener();
+
+    private EmptyPickerListener() {}
+
+    @Override
+    public final void onValueChange(NumberPicker numberPicker, int i, int i1) {
+    }
+}

@@ -1,0 +1,28 @@
+package app.exclusive;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+
+import d.m.a.p;
+
+public class ViewFragmentContainer extends p {
+    public final View view;
+
+    public ViewFragmentContainer(HomeTabController controller, View view) {
+        this.view = view;
+    }
+
+    @Override
+    @Nullable
+    public View a(int id) {
+        // Searches only view's subtree, including view itself. Returns null when there is no view.
+        return this.view == null ? null : this.view.findViewById(id);
+    }
+
+    @Override
+    public boolean a() {
+        // True only when a view was given.
+        return this.view != null;
+    }
+}

@@ -1,0 +1,28 @@
+package app.home.adapter;
+
+import android.content.Context;
+
+import com.selbelia.comp.module.ui.base.adapter.IViewTemplate;
+import com.selbelia.comp.module.ui.base.adapter.MutilateTypeAdapter;
+import com.selbelia.comp.shopping.home.template.HomeOftenViewProductTemplate;
+
+import java.util.Map;
+
+/**
+ * Single-template adapter: every item uses the often-used template under key 0.
+ */
+public class OftenProductAdapter extends MutilateTypeAdapter {
+    public OftenProductAdapter(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int adjustItemViewType(Object data, int position) {
+        return 0;
+    }
+
+    @Override
+    public void registerViewTemplate(Map<Integer, Class<? extends IViewTemplate>> viewTemplates) {
+        viewTemplates.put(0, HomeOftenViewProductTemplate.class);
+    }
+}

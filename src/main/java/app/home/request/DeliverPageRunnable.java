@@ -1,0 +1,30 @@
+package app.home.request;
+
+import app.net.callback.StringCallback;
+
+/**
+ * When run, hands the stored response and code to the callback's onError, and skips a null
+ * callback. HomeRepository posts it for failed page loads.
+ */
+public final class DeliverPageRunnable implements Runnable {
+    private final StringCallback stringCallback;
+    private final String adjustedResponse;
+    private final int errorCode;
+
+    @Override
+    public final void run() {
+        StringCallback callback = this.stringCallback;
+        String response = this.adjustedResponse;
+        int code = this.errorCode;
+        if (callback != null) {
+            callback.onError(response, code);
+        }
+
+    }
+
+    public DeliverPageRunnable(StringCallback callback, String adjustedResponse, int errorCode) {
+        this.stringCallback = callback;
+        this.adjustedResponse = adjustedResponse;
+        this.errorCode = errorCode;
+    }
+}

@@ -1,0 +1,27 @@
+package app.home.router;
+
+import androidx.annotation.NonNull;
+
+import app.chain.ChainCallback;
+import app.chain.FenceConfirmCallback;
+import app.chain.Handler2;
+import e.o.a.c.o.router.RouterNavigator;
+import app.text.TextHelper;
+
+import java.util.HashMap;
+
+public class HomeRouteInterceptor implements Handler2 {
+    @Override
+    public void handle(@NonNull FenceConfirmCallback callback, @NonNull ChainCallback chainCallback) {
+        // When skipRoute is set, the request passes to the next handler. Otherwise the home tab
+        // opens and the chain ends with onComplete(200) instead of onNext.
+        if (callback.skipRoute) {
+            chainCallback.onNext();
+        } else {
+            // This id must match the tab key in HomeTabProvider.
+            HashMap<String, Object> params = TextHelper.singletonMap("KEY_FRAGMENT_ID", "compshopping/main/tab/homepage");
+            RouterNavigator.openPageWithParams(callback.context, "cpshopping://home/homepage", params, 2);
+            chainCallback.onComplete(200);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.home.widget.callback;
+
+/**
+ * Empty interface; implementing it adds no methods.
+ */
+public interface EventMarker {
+
+}

@@ -1,0 +1,17 @@
+package app.hybrid.bridge;
+
+import com.alibaba.fastjson.JSON;
+import com.alipay.mobile.h5container.api.H5BridgeContext;
+import com.alipay.mobile.h5container.api.H5Event;
+
+import app.api.callback.ResultCallback2;
+import app.shop.device.DeviceState;
+
+public class DeviceInfoAction implements ResultCallback2 {
+    @Override
+    public void accept(Object o, Object o2) {
+        H5Event h5Event = (H5Event) o;
+        H5BridgeContext h5BridgeContext = (H5BridgeContext) o2;
+        h5BridgeContext.sendBridgeResult("deviceInfo", JSON.toJSON(((DeviceState.DeviceStateHolder) null).INSTANCE.deviceInfo));
+    }
+}

@@ -1,0 +1,42 @@
+package app.hybrid.bridge;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alipay.mobile.h5container.api.H5BridgeContext;
+
+import app.shop.analytics.UserTracker;
+import app.shop.api.ApiHolder;
+
+public class InviteResultCallback implements ApiHolder.ApiHolderInner {
+    public final LoginCheckAction handler;
+    public final H5BridgeContext bridgeContext;
+
+    public InviteResultCallback(LoginCheckAction loginCheckAction, H5BridgeContext bridgeContext) {
+        this.handler = loginCheckAction;
+        this.bridgeContext = bridgeContext;
+    }
+
+
+    @Override
+    public void sendInviteResult(boolean inviteActivity, String... config) {
+        String message = "sendResult inviteActivity is " + inviteActivity;
+        UserTracker.UserTrackerHolder.Logger2.log();
+        if (bridgeContext == null) {
+            UserTracker.UserTrackerHolder.Logger2.log();
+            return;
+        }
+        if (inviteActivity && config.length >= 5) {
+            JSONObject data = new JSONObject();
+            data.put("imageUrl", config[0]);
+            data.put("jumpUrl", config[1]);
+            data.put("startTime", config[2]);
+            data.put("endTime", config[3]);
+            data.put("code", config[4]);
+            bridgeContext.sendBridgeResult("data", data);
+        } else {
+            UserTracker.UserTrackerHolder.Logger2.log();
+            handler.showIndexDialog(bridgeContext);
+        }
+
+    }
+
+}

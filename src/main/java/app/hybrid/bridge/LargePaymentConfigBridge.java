@@ -1,0 +1,45 @@
+package app.hybrid.bridge;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.alipay.mobile.h5container.api.H5BridgeContext;
+import com.alipay.mobile.h5container.api.H5Event;
+
+import app.api.callback.ResultCallback2;
+import app.api.service.SwitchService;
+import app.common.AppUtils2;
+import app.config.ConfigServiceImpl;
+import app.shop.analytics.UserTracker;
+import app.text.TextHelper;
+
+public class LargePaymentConfigBridge implements ResultCallback2 {
+    public final void sendConfig(String str, H5BridgeContext h5BridgeContext) {
+        try {
+            JSONObject jSONObject = JSON.parseObject(str);
+            if (jSONObject == null) {
+                jSONObject = new JSONObject();
+                UserTracker.UserTrackerHolder.INSTANCE.log();
+            }
+            h5BridgeContext.sendBridgeResult(jSONObject);
+        } catch (Exception e) {
+            h5BridgeContext.sendBridgeResult(new JSONObject());
+            TextHelper.appendExceptionNoLog(e, new StringBuilder().append("getLargePaymentConfig error"));
+            UserTracker.UserTrackerHolder.INSTANCE.log();
+        }
+    }
+
+    @Override
+    public void handle(Object obj, Object obj2) {
+        H5Event h5Event = (H5Event) obj;
+        H5BridgeContext h5BridgeContext = (H5BridgeContext) obj2;
+        UserTracker.UserTrackerHolder.INSTANCE.log();
+
+        SwitchService service = (SwitchService) AppUtils2.getServiceConfig2(SwitchService.class, "/compshopping/framework/service/config");
+        if (service == null) {
+            UserTracker.UserTrackerHolder.INSTANCE.log();
+        } else {
+            PaymentConfigCallback listener = new PaymentConfigCallback(this, h5BridgeContext);
+            ((ConfigServiceImpl) service).getConfig2("openLagrtPayment", true, listener);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.hybrid.bridge;
+
+import android.app.Activity;
+
+import com.alipay.mobile.h5container.api.H5BridgeContext;
+import com.alipay.mobile.h5container.api.H5Event;
+import com.module.utils.CookieUtils;
+
+import app.api.callback.ResultCallback2;
+import app.common.AppUtils2;
+import app.login.service.LoginService;
+import app.shop.login.LoginMarkerB;
+
+public class LogoutBridge implements ResultCallback2 {
+    @Override
+    public void handle(Object obj, Object obj2) {
+        H5Event h5Event = (H5Event) obj;
+        H5BridgeContext h5BridgeContext = (H5BridgeContext) obj2;
+        LoginMarkerB loginMarkerB = (LoginMarkerB) AppUtils2.getServiceConfig2(LoginMarkerB.class, "/cpshopping/service/login");
+        LoginService loginService;
+        if (loginMarkerB != null) {
+            CookieUtils.clearCookies();
+            h5Event.getActivity().finish();
+            Activity activity = h5Event.getActivity();
+            loginService = (LoginService) loginMarkerB;
+            loginService.logoutToHome(activity);
+        }
+    }
+}

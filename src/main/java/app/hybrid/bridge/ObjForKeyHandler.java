@@ -1,0 +1,105 @@
+package app.hybrid.bridge;
+
+import android.os.Environment;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alipay.mobile.h5container.api.H5BridgeContext;
+import com.alipay.mobile.h5container.api.H5Event;
+
+import app.api.callback.ResultCallback2;
+import app.api.service.SwitchService;
+import app.common.AppInfo;
+import app.config.ConfigServiceImpl;
+import app.device.user.UserSession;
+import app.shop.analytics.UserTracker;
+import app.shop.login.LoginProvider;
+import app.text.TextHelper;
+import app.util.AppUtils2;
+import app.util.CollectionUtils;
+
+public class ObjForKeyHandler implements ResultCallback2 {
+    public H5BridgeContext bridgeContext;
+
+    @Override
+    public void handleEvent(Object p, Object h5BridgeContext) {
+        H5Event h5Event = (H5Event) p;
+        H5BridgeContext context = (H5BridgeContext) h5BridgeContext;
+        try {
+            bridgeContext = context;
+            if ("objForKey".equals(h5Event.getAction())) {
+                JSONObject params1 = h5Event.getParam();
+                if (params1 != null) {
+                    String event = params1.getString("COMP_EVENT");
+                    JSONObject params = new JSONObject();
+                    if (h5Event.getActivity() == null) {
+                        return;
+                    }
+                    switch (event) {
+                        case "COMP_KEY_PLATFORM":
+                            params.put("platform", "android");
+                            break;
+                        case "COMP_KEY_TOKEN":
+                            LoginProvider service = (LoginProvider) AppUtils2.getService(LoginProvider.class, "/cpshopping/service/login");
+                            if (service == null) {
+                                return;
+                            }
+                            UserSession user = AppInfo.currentUser;
+                            params.put("userId", user != null ? user.getUserId() : 0);
+                            params.put("ticketTokenid", AppInfo.getTicketToken());
+                            break;
+                        case "COMP_KEY_VERSION":
+                            params.put("version", AppInfo.getVersionName());
+                            break;
+                        case "COMP_KEY_CONFIG":
+                            loadConfig(params1);
+                            return;
+                        case "EMB_KEY_SAFEAREA":
+                            params.put("top", AppUtils2.pxToDp(CollectionUtils.getStatusBarHeight()));
+                            params.put("bottom", 0);
+                            break;
+                        case "COMP_EVENT_CLEAR":
+                            AppInfo.deleteDir(h5Event.getActivity().getCacheDir());
+                            if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
+                                AppInfo.deleteDir(h5Event.getActivity().getExternalCacheDir());
+                            }
+                            return;
+                        default:
+                            return;
+                    }
+                    bridgeContext.sendBridgeResult(params);
+                }
+            }
+        } catch (Exception e) {
+
+        }
+    }
+
+    public final void loadConfig(JSONObject params) {
+        String configKey = params.getString("COMP_KEY_CONFIG_KEY");
+        if (TextUtils.isEmpty(configKey)) {
+            UserTracker.INSTANCE.isNotRelease();
+            bridgeContext.sendBridgeResult("result", "");
+            return;
+        }
+        SwitchService service = (SwitchService) AppUtils2.getService(SwitchService.class, "/compshopping/framework/service/config");
+        if (service == null) {
+            bridgeContext.sendBridgeResult("result", "");
+            return;
+        }
+        ((ConfigServiceImpl) service).getConfig2(configKey, false, new SwitchService.SwitchListener() {
+            @Override
+            public void onSwitchResult(String result, String data) {
+                TextHelper.discardConcat("data: ", data);
+                UserTracker.INSTANCE.isNotRelease();
+                try {
+                    bridgeContext.sendBridgeResult("result", data);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    TextHelper.appendMessage(e, new StringBuilder().append("send config to web error!"));
+                    UserTracker.INSTANCE.isNotRelease();
+                }
+            }
+        });
+    }
+}

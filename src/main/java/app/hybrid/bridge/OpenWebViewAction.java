@@ -1,0 +1,35 @@
+package app.hybrid.bridge;
+
+import android.app.Activity;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alipay.mobile.h5container.api.H5BridgeContext;
+import com.alipay.mobile.h5container.api.H5Event;
+import com.selbelia.comp.module.web.ui.WebViewActivity;
+
+import app.api.callback.ResultCallback2;
+import app.shop.api.ApiCallbacks;
+import app.util.AppUtils2;
+import app.web.service.WebViewService;
+
+public class OpenWebViewAction implements ResultCallback2 {
+    @Override
+    public void accept(Object o, Object o2) {
+        H5Event h5Event = (H5Event) o;
+        H5BridgeContext h5BridgeContext = (H5BridgeContext) o2;
+        JSONObject params = h5Event.getParam();
+        if (params != null) {
+            String url = params.getString("url");
+            boolean withNativeNavbar = params.getBooleanValue("withNativeNavbar");
+            String service = "/compshopping/framework/service/web/web_view";
+            ApiCallbacks markerG = (ApiCallbacks) AppUtils2.getService(ApiCallbacks.class, service);
+            if (markerG != null) {
+                Activity activity = h5Event.getActivity();
+                WebViewCallbackImpl callback = new WebViewCallbackImpl(this, h5BridgeContext);
+                WebViewService intServce = (WebViewService) markerG;
+                intServce.callback = callback;
+                WebViewActivity.launch(activity, url, withNativeNavbar);
+            }
+        }
+    }
+}

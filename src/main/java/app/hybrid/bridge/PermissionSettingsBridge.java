@@ -1,0 +1,70 @@
+package app.hybrid.bridge;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+
+import com.alipay.mobile.h5container.api.H5BridgeContext;
+import com.alipay.mobile.h5container.api.H5Event;
+
+import app.api.callback.ResultCallback2;
+import app.common.AppUtils2;
+
+public class PermissionSettingsBridge implements ResultCallback2 {
+    @Override
+    public void handle(Object obj, Object obj2) {
+        H5Event h5Event = (H5Event) obj;
+        H5BridgeContext h5BridgeContext = (H5BridgeContext) obj2;
+        Activity activity = h5Event.getActivity();
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        String rom = AppUtils2.getRomType();
+        if (AppUtils2.getRomType() == null || AppUtils2.getRomType().length() == 0) {
+            return;
+        }
+        if (rom.equals("MIUI")) {
+            try {
+                Intent intent = new Intent("miui.intent.action.APP_PERM_EDITOR");
+                intent.setComponent(new ComponentName("com.miui.securitycenter", "com.miui.permcenter.permissions.AppPermissionsEditorActivity"));
+                intent.putExtra("extra_pkgname", activity.getPackageName());
+                activity.startActivity(intent);
+            } catch (Exception e) {
+                AppUtils2.openAppSettings(activity);
+            }
+        } else if (rom.equals("OPPO")) {
+            try {
+                Intent intent2 = new Intent();
+                intent2.setFlags(268435456);
+                intent2.putExtra("packageName", activity.getPackageName());
+                intent2.setComponent(new ComponentName("com.color.safecenter", "com.color.safecenter.permission.PermissionManagerActivity"));
+                activity.startActivity(intent2);
+            } catch (Exception e2) {
+                AppUtils2.openAppSettings(activity);
+            }
+        } else if (rom.equals("VIVO") || rom.equals("SMARTISAN")) {
+            AppUtils2.openAppSettings(activity);
+        } else if (rom.equals("EMUI")) {
+            try {
+                Intent intent3 = new Intent();
+                intent3.setFlags(268435456);
+                intent3.putExtra("packageName", activity.getPackageName());
+                intent3.setComponent(new ComponentName("com.huawei.systemmanager", "com.huawei.permissionmanager.ui.MainActivity"));
+                activity.startActivity(intent3);
+            } catch (Exception e3) {
+                AppUtils2.openAppSettings(activity);
+            }
+        } else if (rom.equals("FLYME")) {
+            try {
+                Intent intent4 = new Intent("com.meizu.safe.security.SHOW_APPSEC");
+                intent4.addCategory("android.intent.category.DEFAULT");
+                intent4.putExtra("packageName", activity.getPackageName());
+                activity.startActivity(intent4);
+            } catch (Exception e4) {
+                AppUtils2.openAppSettings(activity);
+            }
+        } else {
+            AppUtils2.openAppSettings(activity);
+        }
+    }
+}

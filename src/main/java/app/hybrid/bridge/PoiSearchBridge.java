@@ -1,0 +1,43 @@
+package app.hybrid.bridge;
+
+import android.app.Activity;
+
+import com.alipay.mobile.h5container.api.H5BridgeContext;
+import com.alipay.mobile.h5container.api.H5Event;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.services.core.AMapException;
+import com.amap.api.services.poisearch.PoiSearch;
+
+import app.api.callback.ResultCallback2;
+import app.map.PoiSearchHelper;
+import app.shop.analytics.UserTracker;
+
+public class PoiSearchBridge implements ResultCallback2 {
+    @Override
+    public void handle(Object obj, Object obj2) {
+        H5Event h5Event = (H5Event) obj;
+        H5BridgeContext context = (H5BridgeContext) obj2;
+        if (context == null) {
+            UserTracker.UserTrackerHolder.INSTANCE.log();
+        } else {
+            String string = h5Event.getParam().getString("keyword");
+            final PoiSearchHelper searchUtils = new PoiSearchHelper();
+            final Activity activity = context.getActivity();
+            final PoiSearchCallback callback = new PoiSearchCallback(this, context);
+            AMapLocationClient.updatePrivacyShow(activity, true, true);
+            AMapLocationClient.updatePrivacyAgree(activity, true);
+            PoiSearch.Query query = new PoiSearch.Query(string, "", "");
+            query.setPageSize(10);
+            query.setPageNum(0);
+            try {
+                PoiSearch poiSearch;
+                searchUtils.listener = callback;
+                poiSearch = new PoiSearch(activity, query);
+                poiSearch.setOnPoiSearchListener(searchUtils);
+                poiSearch.searchPOIAsyn();
+            } catch (AMapException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.hybrid.bridge;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alipay.mobile.h5container.api.H5BridgeContext;
+
+import app.shop.callback.ShopCallbacks;
+import app.util.AppUtils2;
+
+public class PushSwitchCallback implements ShopCallbacks.BooleanCallback {
+    public final H5BridgeContext context;
+    public final String flagValue;
+    public final PushSwitchHandler owner;
+
+    public PushSwitchCallback(PushSwitchHandler owner, String flagValue, H5BridgeContext context) {
+        this.owner = owner;
+        this.flagValue = flagValue;
+        this.context = context;
+    }
+
+    @Override
+    public void onResult(Boolean success) {
+        owner.saveSwitch(!AppUtils2.isEmpty(flagValue) && !flagValue.equals("0"));
+        JSONObject params = new JSONObject();
+        params.put("success", true);
+        context.sendBridgeResult(params);
+    }
+}

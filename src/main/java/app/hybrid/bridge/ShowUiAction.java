@@ -1,0 +1,30 @@
+package app.hybrid.bridge;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.alipay.mobile.h5container.api.H5BridgeContext;
+import com.alipay.mobile.h5container.api.H5Event;
+
+import app.api.callback.ResultCallback2;
+import e.o.a.c.o.service.ShoppingUiServiceImpl;
+import app.shop.api.UiApi;
+import e.o.a.c.o.upgrade.ApkUpgradeManager;
+import app.util.AppUtils2;
+
+public class ShowUiAction implements ResultCallback2 {
+    @Override
+    public void accept(Object o, Object o2) {
+        H5Event h5Event = (H5Event) o;
+        H5BridgeContext h5BridgeContext = (H5BridgeContext) o2;
+        Activity activity = h5Event.getActivity();
+        if (activity != null) {
+            String service = "/compshopping/framework/service/ui";
+            UiApi uiApi = (UiApi) AppUtils2.getService(UiApi.class, service);
+            if (uiApi != null) {
+                ShoppingUiServiceImpl uiService = (ShoppingUiServiceImpl) uiApi;
+                ApkUpgradeManager.getInstance().checkUpgrade((Context) activity,true,false);
+            }
+        }
+    }
+}

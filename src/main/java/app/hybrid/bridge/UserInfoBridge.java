@@ -1,0 +1,28 @@
+package app.hybrid.bridge;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.alipay.mobile.h5container.api.H5BridgeContext;
+import com.alipay.mobile.h5container.api.H5Event;
+
+import app.api.callback.ResultCallback2;
+import app.common.AppUtils2;
+import app.login.service.LoginService;
+import app.shop.login.LoginMarkerB;
+
+public class UserInfoBridge implements ResultCallback2 {
+    @Override
+    public void handle(Object obj, Object obj2) {
+        H5Event h5Event = (H5Event) obj;
+        H5BridgeContext h5BridgeContext = (H5BridgeContext) obj2;
+        LoginMarkerB loginMarkerB = (LoginMarkerB) AppUtils2.getServiceConfig2(LoginMarkerB.class, "/cpshopping/service/login");
+        if (loginMarkerB != null) {
+            LoginService loginService;
+            Context context = h5Event.getActivity();
+            loginService = (LoginService) loginMarkerB;
+            String string = context.getSharedPreferences("userinfo", 0).getString("per_user_model", "");
+            h5BridgeContext.sendBridgeResult(JSON.parseObject(string));
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.hybrid.bridge;
+
+import com.alipay.mobile.h5container.api.H5BridgeContext;
+
+import app.shop.api.ApiCallbacks;
+
+public class WebViewCallbackImpl implements ApiCallbacks.ApiCallbacksInner {
+    public final H5BridgeContext context;
+
+    public WebViewCallbackImpl(OpenWebViewAction action, H5BridgeContext context) {
+        this.context = context;
+    }
+}

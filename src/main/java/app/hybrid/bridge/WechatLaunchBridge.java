@@ -1,0 +1,37 @@
+package app.hybrid.bridge;
+
+import com.alipay.mobile.h5container.api.H5BridgeContext;
+import com.alipay.mobile.h5container.api.H5Event;
+
+import app.api.callback.ResultCallback2;
+import app.common.AppUtils2;
+import app.hybrid.WeChatLoginHandler;
+import app.share.wechat.WechatShare;
+import app.shop.misc.MiscMarker;
+import app.shop.analytics.UserTracker;
+
+public class WechatLaunchBridge implements ResultCallback2 {
+    public WeChatLoginHandler shareHelper;
+    public H5BridgeContext context;
+
+    @Override
+    public void handle(Object obj, Object obj2) {
+        H5Event h5Event = (H5Event) obj;
+        H5BridgeContext h5BridgeContext = (H5BridgeContext) obj2;
+        UserTracker.UserTrackerHolder.INSTANCE.log();
+        try {
+            MiscMarker wxshare = (MiscMarker) AppUtils2.getServiceConfig2(MiscMarker.class, "/cpshopping/service/wechat");
+            if (wxshare == null) {
+                return;
+            }
+            WechatShare share = (WechatShare) wxshare;
+            share.bindActivity(h5Event.getActivity());
+            share.login(h5BridgeContext.getActivity());
+            shareHelper = new WeChatLoginHandler(h5BridgeContext.getActivity());
+            shareHelper.start();
+            context = h5BridgeContext;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.hybrid.bridge;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alipay.mobile.h5container.api.H5BridgeContext;
+import com.alipay.mobile.h5container.api.H5Event;
+import com.selbelia.comp.shopping.module.domainservice.wx.ShareContent;
+
+import app.api.callback.ResultCallback2;
+import app.common.AppUtils2;
+import app.share.wechat.WechatShare;
+import app.shop.misc.MiscMarker;
+
+public class WechatShareBridge implements ResultCallback2 {
+    @Override
+    public void handle(Object obj, Object obj2) {
+        H5Event h5Event = (H5Event) obj;
+        H5BridgeContext h5BridgeContext = (H5BridgeContext) obj2;
+        try {
+            JSONObject param = h5Event.getParam();
+            if (param == null) {
+                return;
+            }
+            String str = "";
+            String string = param.containsKey("path") ? param.getString("path") : str;
+            String string2 = param.containsKey("userName") ? param.getString("userName") : str;
+            String string3 = param.containsKey("title") ? param.getString("title") : str;
+            String string4 = param.containsKey("webpageUrl") ? param.getString("webpageUrl") : str;
+            boolean booleanValue = param.containsKey("withShareTicket") ? param.getBoolean("withShareTicket").booleanValue() : true;
+            int intValue = param.containsKey("miniprogramType") ? param.getInteger("miniprogramType").intValue() : 0;
+            String string5 = param.containsKey("hdImageData") ? param.getString("hdImageData") : str;
+            ShareContent shareContent = new ShareContent();
+            shareContent.setPath(string);
+            shareContent.setHdImageData(string5);
+            shareContent.setUserName(string2);
+            shareContent.setTitle(string3);
+            shareContent.setWebpageUrl(string4);
+            shareContent.setWithShareTicket(booleanValue);
+            shareContent.setMiniprogramType(intValue);
+            shareContent.setContext(h5Event.getActivity());
+            MiscMarker wxshare = (MiscMarker) AppUtils2.getServiceConfig2(MiscMarker.class, "/cpshopping/service/wechat");
+            JSONObject jSONObject = new JSONObject();
+            if (wxshare == null) {
+                jSONObject.put("isSuccess", false);
+            } else {
+                WechatShare share = (WechatShare) wxshare;
+                share.bindActivity(h5Event.getActivity());
+                share.shareMiniProgram(shareContent);
+                jSONObject.put("isSuccess", true);
+            }
+            h5BridgeContext.sendBridgeResult(jSONObject);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

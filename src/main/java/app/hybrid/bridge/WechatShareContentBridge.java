@@ -1,0 +1,45 @@
+package app.hybrid.bridge;
+
+import com.alibaba.fastjson.JSONObject;
+import com.alipay.mobile.h5container.api.H5BridgeContext;
+import com.alipay.mobile.h5container.api.H5Event;
+import com.selbelia.comp.shopping.module.domainservice.wx.ShareContent;
+
+import app.api.callback.ResultCallback2;
+import app.common.AppUtils2;
+import app.share.wechat.WechatShare;
+import app.shop.misc.MiscMarker;
+
+public class WechatShareContentBridge implements ResultCallback2 {
+    @Override
+    public void handle(Object obj, Object obj2) {
+        H5Event h5Event = (H5Event) obj;
+        H5BridgeContext h5BridgeContext = (H5BridgeContext) obj2;
+        try {
+            JSONObject param = h5Event.getParam();
+            ShareContent shareContent = new ShareContent();
+            if (param == null) {
+                return;
+            }
+            String str = "";
+            shareContent.setType(param.containsKey("type") ? param.getString("type") : str);
+            String string = param.containsKey("title") ? param.getString("title") : str;
+            shareContent.setTitle(string);
+            shareContent.setContent(param.containsKey("content") ? param.getString("content") : str);
+            shareContent.setDescroption(param.containsKey("desc") ? param.getString("desc") : str);
+            shareContent.setTitle(string);
+            if (param.containsKey("iconUrl")) {
+                str = param.getString("iconUrl");
+            }
+            shareContent.setHdImageData(str);
+            shareContent.setContext(h5Event.getActivity());
+            MiscMarker wxshare = (MiscMarker) AppUtils2.getServiceConfig2(MiscMarker.class, "/cpshopping/service/wechat");
+            if (wxshare == null) {
+                return;
+            }
+            ((WechatShare) wxshare).share(h5Event.getActivity(), shareContent, true, true);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

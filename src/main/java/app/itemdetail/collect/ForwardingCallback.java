@@ -1,0 +1,37 @@
+package app.itemdetail.collect;
+
+import app.net.callback.StringCallback;
+import app.shop.analytics.UserTracker;
+
+/**
+ * Logs each result, then passes it unchanged to downstream when it is non-null.
+ */
+public class ForwardingCallback implements StringCallback {
+
+    public final StringCallback downstream;
+
+    public ForwardingCallback(CollectManager proxy, StringCallback downstream) {
+        this.downstream = downstream;
+    }
+
+    @Override
+    public void onError(String error, int statusCode) {
+        String newTag = CollectManager.getTag();
+        String logMessage = error + statusCode;
+        UserTracker.Holder.INSTANCE.log();
+
+        if (downstream != null) {
+            downstream.onError(error, statusCode);
+        }
+    }
+
+    @Override
+    public void onSuccess(String errorMessage) {
+        String newTag = CollectManager.getTag();
+        UserTracker.Holder.INSTANCE.log();
+
+        if (downstream != null) {
+            downstream.onSuccess(errorMessage);
+        }
+    }
+}

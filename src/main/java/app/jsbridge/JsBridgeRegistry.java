@@ -1,0 +1,187 @@
+package app.jsbridge;
+
+import android.content.Context;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import androidx.annotation.NonNull;
+
+import com.blankj.utilcode.util.ReflectUtils;
+import com.mpaas.mps.adapter.api.MPPush;
+
+import app.api.ApiUrls;
+import app.hybrid.BridgeRegistry;
+import app.hybrid.bridge.CameraPermissionBridge;
+import app.hybrid.bridge.CloseWebViewHandler;
+import app.hybrid.bridge.DeviceInfoAction;
+import app.hybrid.bridge.DialPhoneHandler;
+import app.hybrid.bridge.HuiPayHandler;
+import app.hybrid.bridge.InviteShareHandler;
+import app.hybrid.bridge.LargePaymentConfigBridge;
+import app.hybrid.bridge.LoginCheckAction;
+import app.hybrid.bridge.LogUrlHandler;
+import app.hybrid.bridge.LogoutBridge;
+import app.hybrid.bridge.MallLoginHandler;
+import app.hybrid.bridge.ObjForKeyHandler;
+import app.hybrid.bridge.OpenPageHandler;
+import app.hybrid.bridge.OpenUrlHandler;
+import app.hybrid.bridge.OpenWebViewAction;
+import app.hybrid.bridge.PermissionSettingsBridge;
+import app.hybrid.bridge.PoiSearchBridge;
+import app.hybrid.bridge.PromotionHandler;
+import app.hybrid.bridge.PushSwitchHandler;
+import app.hybrid.bridge.PushSwitchStatusHandler;
+import app.hybrid.bridge.ReportBeaconAction;
+import app.hybrid.bridge.RequestInfoAction;
+import app.hybrid.bridge.ShowUiAction;
+import app.hybrid.bridge.StatusBarImmersionBridge;
+import app.hybrid.bridge.UserInfoBridge;
+import app.hybrid.bridge.WechatLaunchBridge;
+import app.hybrid.bridge.WechatMiniProgramBridge;
+import app.hybrid.bridge.WechatShareBridge;
+import app.hybrid.bridge.WechatShareContentBridge;
+import app.h5.bridge.LocationHandler;
+import app.h5.bridge.RequestPermissionHandler;
+import app.log.AppLogger;
+import app.navigation.NavigationHelper;
+import app.push2.PushMessageListener;
+import app.shop.analytics.UserTracker;
+import app.shopping.h5.NebulaInitializer;
+import app.shopping.push.PushService;
+import app.text.TextHelper;
+import app.util.AppUtils2;
+
+/**
+ * The constructor is private, so SingletonHolder.INSTANCE is the only instance.
+ */
+public class JsBridgeRegistry {
+    /**
+     * 单例实例持有者模式，用于确保线程安全和懒加载
+     */
+    public static class SingletonHolder {
+        public static final JsBridgeRegistry INSTANCE = new JsBridgeRegistry();
+    }
+
+    /**
+     * 构造函数
+     */
+    private JsBridgeRegistry() {
+    }
+
+    /**
+     * Each string key is the exact name a page uses to call its handler, so renaming a key breaks
+     * pages that use the old name. Always returns 1.
+     */
+    public Integer registerJsApis(@NonNull Context application) {
+        BridgeRegistry bridgeRegistry = BridgeRegistry.getInstance();
+        bridgeRegistry.register(application, "objForKey", new ObjForKeyHandler());
+        bridgeRegistry.register(application, "logout", new LogoutBridge());
+        bridgeRegistry.register(application, "payMethods", new HuiPayHandler());
+        bridgeRegistry.register(application, "openLink", new OpenPageHandler());
+        bridgeRegistry.register(application, "wxShareProgram", new WechatShareBridge());
+        bridgeRegistry.register(application, "appToMiniProgram", new WechatMiniProgramBridge());
+        bridgeRegistry.register(application, "wxMpaasShare", new WechatShareContentBridge());
+        bridgeRegistry.register(application, "getLoginInfo", new UserInfoBridge());
+        bridgeRegistry.register(application, "setWebViewImmersion", new StatusBarImmersionBridge());
+        bridgeRegistry.register(application, "showDialogImage", new PromotionHandler());
+        bridgeRegistry.register(application, "uploadLogWithParams", new ReportBeaconAction());
+        bridgeRegistry.register(application, "getLocationPoi", new PoiSearchBridge());
+        bridgeRegistry.register(application, "openInvitePosterDialog", new InviteShareHandler());
+        bridgeRegistry.register(application, "authOpenWeiXin", new WechatLaunchBridge());
+        bridgeRegistry.register(application, "getIndexActivityDialogConfig", new LoginCheckAction());
+        bridgeRegistry.register(application, "zhongQiInfo", new MallLoginHandler());
+        // This key is matched as written; a page must use this exact spelling.
+        bridgeRegistry.register(application, "suploadLogWithParamserviceCallDialog", new LogUrlHandler());
+        bridgeRegistry.register(application, "checkForUpdate", new ShowUiAction());
+        bridgeRegistry.register(application, "call", new DialPhoneHandler());
+        bridgeRegistry.register(application, "scanQRCode", new CameraPermissionBridge());
+        bridgeRegistry.register(application, "openWebview", new OpenWebViewAction());
+        bridgeRegistry.register(application, "closeWebview", new CloseWebViewHandler());
+        bridgeRegistry.register(application, "refreshSignInfo", new RequestInfoAction());
+        bridgeRegistry.register(application, "openLargePayment", new LargePaymentConfigBridge());
+        bridgeRegistry.register(application, "getDeviceInfo", new DeviceInfoAction());
+        bridgeRegistry.register(application, "goAppPermision", new PermissionSettingsBridge());
+        bridgeRegistry.register(application, "COMP_SHOPPING_LOCATION", new LocationHandler());
+        bridgeRegistry.register(application, "COMP_PERMISSION_REQUEST", new RequestPermissionHandler());
+        bridgeRegistry.register(application, "updatePushSwitch", new PushSwitchHandler());
+        bridgeRegistry.register(application, "readPushSwitch", new PushSwitchStatusHandler());
+        bridgeRegistry.register(application, "COMP_EVENT_OPEN_BROWSER", new OpenUrlHandler());
+
+        // 初始化推送环境
+        PushService pushService = PushService.SingletonHolder.INSTANCE;
+        pushService.context = application;
+        MPPush.init(application);
+        pushService.nebulaInitializer = new NebulaInitializer();
+        pushService.nebulaInitializer.init(application);
+        // An empty anonymous subclass that adds no handling of its own.
+        PushService.SingletonHolder.INSTANCE.messageListener = new PushMessageListener() {
+        };
+
+        if (TextUtils.equals("debug", "release")) {
+            try {
+                ReflectUtils.reflect("com.selbelia.comp.module.FloatingButtonManager")
+                        .method("getInstance").method("initByApplication", application);
+            } catch (Exception exception) {
+                TextHelper.appendException(exception, TextHelper.newStringBuilderFrom("initByApplication"));
+                UserTracker.SingletonHolder.INSTANCE.reportException();
+            }
+        }
+
+
+
+        return 1; }
+
+    /**
+     * 初始化日志记录器
+     *
+     * @param application 应用上下文
+     */
+    public void initLogger(Context application) {
+        AppLogger logger = new AppLogger(application);
+        Looper.myLooper();
+        Looper.getMainLooper();
+        // Only the first logger is kept; later calls build an AppLogger and drop it.
+        if (null == AppUtils2.logger) {
+            AppUtils2.logger = logger;
+        }
+    }
+
+    /**
+     * Type "1" does nothing and type "2" opens the page below. Anything else, including null, is
+     * ignored.
+     */
+    public final void openPageByType(Context context, String type, String code) {
+        if (null == type) type = "";
+        // (char) -1 is 0xFFFF, which matches no case below and falls to default.
+        char c = (char) -1;
+        // "1".hashCode() is 49 and "2".hashCode() is 50; the equals checks reject other strings
+        // with the same hash.
+        switch (type.hashCode()) {
+            case 49: {
+                if (type.equals("1")) {
+                    c = 0;
+                }
+                break;
+            }
+            case 50: {
+                if (type.equals("2")) {
+                    c = 1;
+                }
+                break;
+            }
+        }
+        switch (c) {
+            case 0:
+
+                break;
+            case 1:
+                // code is appended right after index.html with no separator, so code "?id=7" gives
+                // .../index.html?id=7.
+                NavigationHelper.SingletonHolder.INSTANCE.openUrlWithType(context, ApiUrls.buildUrl("/paas/bbc-cli-mobile-syzz/index.html" + code), 1);
+                break;
+            default:
+                break;
+        }
+    }
+
+}

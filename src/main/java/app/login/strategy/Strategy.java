@@ -1,0 +1,7 @@
+package app.login.strategy;
+
+/**
+ * Marker with no members. The strategies here implement it raw.
+ */
+public interface Strategy<T> {
+}

@@ -1,0 +1,7 @@
+package app.login.ui;
+
+/**
+ * Holds no fields or methods.
+ */
+public class LoginConfig {
+}

@@ -1,0 +1,64 @@
+package app.mall.api;
+
+import app.net.callback.StringCallback;
+import e.o.a.c.o.upgrade.MainHandlerHolder;
+
+/**
+ * Wraps the caller's callback for the channel item request. Both outcomes are posted to the
+ * handler held by MainHandlerHolder and delivered on that handler's thread.
+ */
+public class ChannelItemsCallback implements StringCallback {
+    public final StringCallback callback;
+
+    public ChannelItemsCallback(MallApi mallApi, StringCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onError(String msg, int code) {
+        MainHandlerHolder.Holder.INSTANCE.handler.post(new DeliverError(this, msg, code));
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        MainHandlerHolder.Holder.INSTANCE.handler.post(new DeliverSuccess(this, result));
+    }
+
+    public static class DeliverSuccess implements Runnable {
+        public final ChannelItemsCallback owner;
+        public final String result;
+
+        public DeliverSuccess(ChannelItemsCallback owner, String result) {
+            this.owner = owner;
+            this.result = result;
+        }
+
+        @Override
+        public void run() {
+            // Checked inside the posted task, so a null callback drops the result without an
+            // error.
+            if (owner.callback != null) {
+                owner.callback.onSuccess(result);
+            }
+        }
+    }
+
+    public static class DeliverError implements Runnable {
+        public final ChannelItemsCallback owner;
+        public final String msg;
+        public final int code;
+
+        public DeliverError(ChannelItemsCallback owner, String msg, int code) {
+            this.owner = owner;
+            this.msg = msg;
+            this.code = code;
+        }
+
+        @Override
+        public void run() {
+            if (owner.callback != null) {
+                owner.callback.onError(msg, code);
+            }
+        }
+    }
+}

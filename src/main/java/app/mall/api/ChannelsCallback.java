@@ -1,0 +1,65 @@
+package app.mall.api;
+
+import app.net.callback.StringCallback;
+import e.o.a.c.o.upgrade.MainHandlerHolder;
+
+/**
+ * Relays channel results through the handler held by MainHandlerHolder. The caller's onSuccess and
+ * onError therefore never run directly on the requester's callback thread.
+ */
+public class ChannelsCallback implements StringCallback {
+      public final StringCallback callback;
+
+        public ChannelsCallback(MallApi mallApi, StringCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void onError(String msg, int code) {
+            MainHandlerHolder.Holder.INSTANCE.handler.post(new DeliverError(this, msg, code));
+        }
+
+        @Override
+        public void onSuccess(String result) {
+            // Success and error take the same posting route, so the caller sees one thread for
+            // either outcome.
+            MainHandlerHolder.Holder.INSTANCE.handler.post(new DeliverSuccess(this, result));
+        }
+
+        public static class DeliverSuccess implements Runnable {
+            public final ChannelsCallback owner;
+            public final String result;
+
+            public DeliverSuccess(ChannelsCallback owner, String result) {
+                this.owner = owner;
+                this.result = result;
+            }
+
+            @Override
+            public void run() {
+                // A null callback is tolerated. The posted task runs and does nothing.
+                if (owner.callback != null) {
+                    owner.callback.onSuccess(result);
+                }
+            }
+        }
+
+        public static class DeliverError implements Runnable {
+            public final ChannelsCallback owner;
+            public final String msg;
+            public final int code;
+
+            public DeliverError(ChannelsCallback owner, String msg, int code) {
+                this.owner = owner;
+                this.msg = msg;
+                this.code = code;
+            }
+
+            @Override
+            public void run() {
+                if (owner.callback != null) {
+                    owner.callback.onError(msg, code);
+                }
+            }
+        }
+    }

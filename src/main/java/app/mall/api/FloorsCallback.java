@@ -1,0 +1,63 @@
+package app.mall.api;
+
+import app.net.callback.StringCallback;
+import e.o.a.c.o.upgrade.MainHandlerHolder;
+
+/**
+ * Routes floor results through the handler held by MainHandlerHolder. Both success and error reach
+ * the caller on that handler's thread, not inline.
+ */
+public class FloorsCallback implements StringCallback {
+    public final StringCallback callback;
+
+    public FloorsCallback(MallApi mallApi, StringCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onError(String msg, int code) {
+        MainHandlerHolder.Holder.INSTANCE.handler.post(new DeliverError(this, msg, code));
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        MainHandlerHolder.Holder.INSTANCE.handler.post(new DeliverSuccess(this, result));
+    }
+
+    public static class DeliverSuccess implements Runnable {
+        public final FloorsCallback owner;
+        public final String result;
+
+        public DeliverSuccess(FloorsCallback owner, String result) {
+            this.owner = owner;
+            this.result = result;
+        }
+
+        @Override
+        public void run() {
+            // Checked when the posted task runs, so a null callback silently discards the result.
+            if (owner.callback != null) {
+                owner.callback.onSuccess(result);
+            }
+        }
+    }
+
+    public static class DeliverError implements Runnable {
+        public final FloorsCallback owner;
+        public final String msg;
+        public final int code;
+
+        public DeliverError(FloorsCallback owner, String msg, int code) {
+            this.owner = owner;
+            this.msg = msg;
+            this.code = code;
+        }
+
+        @Override
+        public void run() {
+            if (owner.callback != null) {
+                owner.callback.onError(msg, code);
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.mall.api;
+
+import app.net.callback.StringCallback;
+import e.o.a.c.o.upgrade.MainHandlerHolder;
+
+/**
+ * Wraps the caller's callback for user info. Success and error are each posted to the handler held
+ * by MainHandlerHolder and run later on that handler's thread.
+ */
+public class UserInfoCallback implements StringCallback {
+    public final StringCallback callback;
+
+    public UserInfoCallback(MallApi mallApi, StringCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onError(String msg, int code) {
+        MainHandlerHolder.Holder.INSTANCE.handler.post(new DeliverError(this, msg, code));
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        MainHandlerHolder.Holder.INSTANCE.handler.post(new DeliverSuccess(this, result));
+    }
+
+    public static class DeliverSuccess implements Runnable {
+        public final UserInfoCallback owner;
+        public final String result;
+
+        public DeliverSuccess(UserInfoCallback owner, String result) {
+            this.owner = owner;
+            this.result = result;
+        }
+
+        @Override
+        public void run() {
+            // The task checks for a null callback when it runs, and drops the result if so.
+            if (owner.callback != null) {
+                owner.callback.onSuccess(result);
+            }
+        }
+    }
+
+    public static class DeliverError implements Runnable {
+        public final UserInfoCallback owner;
+        public final String msg;
+        public final int code;
+
+        public DeliverError(UserInfoCallback owner, String msg, int code) {
+            this.owner = owner;
+            this.msg = msg;
+            this.code = code;
+        }
+
+        @Override
+        public void run() {
+            if (owner.callback != null) {
+                owner.callback.onError(msg, code);
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.mine.viewmodel;
+
+import com.selbelia.comp.module.network.bean.ApiResultInfo;
+import com.selbelia.comp.shopping.module.mine.bean.UserPointInfo;
+
+import d.o.n;
+import d.o.r;
+
+import app.net.callback.BaseCallback;
+import app.net.client.NetworkRequesterImpl;
+import app.net.client.RequestParams;
+import app.net.url.ApiUrls;
+import app.text.TextHelper;
+import app.user.LoginState;
+
+import java.util.HashMap;
+
+public class UserPointsViewModel extends r {
+
+    public n<UserPointInfo> pointsLiveData;
+
+    public UserPointsViewModel() {
+        pointsLiveData = new n<>();
+    }
+
+    /**
+     * Returns without a request when logged out, so pointsLiveData keeps whatever value it last
+     * held.
+     */
+    public void loadUserPoints() {
+        if (!LoginState.isLoggedIn()) {
+            return;
+        }
+        RequestParams params = new RequestParams();
+        HashMap headers = TextHelper.hashMapOf("User-Agent", "CompShopping");
+        HashMap<String, Object> body = new HashMap<>();
+        params.heads = headers;
+        params.bodys = body;
+        params.type = "get";
+        params.url = ApiUrls.USER_POINTS_URL;
+        NetworkRequesterImpl.getInstance()
+                .sendRequest(params, new BaseCallback<UserPointInfo>(UserPointInfo.class) {
+                    @Override
+                    public void onSuccess(ApiResultInfo<UserPointInfo> info) {
+                        // A null result or missing dataObj hands null to pointsLiveData, so
+                        // observers must accept a null UserPointInfo.
+                        if (info != null && info.dataObj != null) {
+                            pointsLiveData.a((UserPointInfo) info.dataObj);
+                        } else {
+                            pointsLiveData.a(null);
+                        }
+                    }
+                });
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.net.callback;
+
+/**
+ * bitmap回调
+ */
+public interface BitmapCallback {
+}

@@ -1,0 +1,7 @@
+package app.net.callback;
+
+/**
+ * 网络请求接口
+ */
+public interface NetworkRequester {
+}

@@ -1,0 +1,36 @@
+package app.permission;
+
+import androidx.annotation.Nullable;
+
+import app.shop.analytics.UserTracker;
+
+import com.blankj.utilcode.util.PermissionUtils;
+
+public class PermissionRequester2 implements PermissionRequester {
+
+  /**
+   * 弹出权限申请
+   *
+   * @param permissions 权限
+   * @param callback    权限申请结果回调
+   */
+  public void requestPermissions(
+      String[] permissions,
+      @Nullable PermissionResultListener callback,
+      int subLength
+  ) {
+    // callback may be null; the outcome is then reported nowhere.
+    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
+    // This handler has empty hooks, so only the boolean from the callback reaches the caller.
+    PermissionCallbacks handler = new PermissionCallbacks();
+    // 申请权限
+    PermissionUtils permissionUtils = PermissionUtils.c(permissions);
+    permissionUtils.c = (activity, shouldRequest) -> {
+      String message = "showRationale: " + true;
+      UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
+    };
+    // 监听 第三方库的回调
+    permissionUtils.a(new PermissionListener(callback, handler));
+    permissionUtils.a();
+  }
+}

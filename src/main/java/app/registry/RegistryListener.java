@@ -1,0 +1,7 @@
+package app.registry;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface RegistryListener {
+}

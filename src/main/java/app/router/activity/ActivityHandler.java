@@ -1,0 +1,58 @@
+package app.router.activity;
+
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+
+import app.chain.ChainCallback;
+import app.chain.FenceConfirmCallback;
+import app.chain.Interceptor;
+import app.router.core.IntentResolver;
+import app.router.core.IntentUtils;
+import app.router.core.RouterRegistry;
+
+/**
+ * 跳转到 Activity 的处理器
+ */
+public abstract class ActivityHandler extends Interceptor {
+
+	/**
+	 * 创建Activity对应的Intent
+	 *
+	 * @param callback 请求
+	 * @return Intent
+	 */
+	@NonNull
+	public abstract Intent createIntent(@NonNull FenceConfirmCallback callback);
+
+	/**
+	 * Accepts every request; execute does the real checks.
+	 */
+	@Override
+	public boolean canHandle(@NonNull FenceConfirmCallback callback) {
+		return true;
+	}
+
+	@Override
+	public void execute(@NonNull final FenceConfirmCallback callback, @NonNull ChainCallback handler) {
+		Intent intent = createIntent(callback);
+
+		// An intent without a component cannot target an Activity, so execute completes with 500
+		// and skips the interceptor.
+		if (intent == null || intent.getComponent() == null) {
+			handler.onComplete(500);
+			return;
+		}
+
+		// The request uri replaces any data the subclass set.
+		intent.setData(callback.uri);
+
+		IntentUtils.attachCallback(intent, callback);
+
+		// 指定限制包名
+		callback.putParam("com.sankuai.waimai.router.activity.limit_package", true);
+		// Throws ClassCastException unless the registered interceptor is an IntentResolver; its
+		// result becomes the completion code.
+		handler.onComplete(((IntentResolver) RouterRegistry.intentInterceptor).intercept(callback, intent));
+	}
+}

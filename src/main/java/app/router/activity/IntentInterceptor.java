@@ -1,0 +1,21 @@
+package app.router.activity;
+
+import android.content.Intent;
+
+import androidx.annotation.NonNull;
+
+import app.chain.FenceConfirmCallback;
+
+/**
+ * Implementations inspect the target intent for a request and return a boolean result.
+ */
+public interface IntentInterceptor {
+
+	/**
+	 * Intent拦截处理
+	 *
+	 * @param callback 请求
+	 * @param intent   路由目标intent
+	 */
+	boolean intercept(@NonNull FenceConfirmCallback callback, @NonNull Intent intent);
+}

@@ -1,0 +1,47 @@
+package app.search.controller;
+
+import android.text.TextUtils;
+
+import com.selbelia.comp.shopping.norlaro.search.bean.SearchGoodsBean;
+
+import d.t.a.j;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * c and b return the old and new sizes. a compares whole beans with Objects.equals. b matches only
+ * goodsCode. Two beans with the same goodsCode but other changed fields pass b and may fail a. Two
+ * null goodsCodes count as equal.
+ */
+public class GoodsDiffCallback extends j.b {
+    public final List<SearchGoodsBean> oldList;
+    public final List<SearchGoodsBean> newList;
+
+    public GoodsDiffCallback(List<SearchGoodsBean> oldItems, List<SearchGoodsBean> newList) {
+      this.oldList = oldItems;
+      this.newList = newList;
+    }
+
+    @Override
+    public int c() {
+      return oldList.size();
+    }
+
+    @Override
+    public int b() {
+      return newList.size();
+    }
+
+    @Override
+    public boolean a(int oldPos, int newPos) {
+      return Objects.equals(oldList.get(oldPos),newList.get(newPos));
+    }
+
+    @Override
+    public boolean b(int oldPos, int newPos) {
+      SearchGoodsBean olditem = oldList.get(oldPos);
+      SearchGoodsBean ne = newList.get(newPos);
+      return TextUtils.equals(olditem.goodsCode, ne.goodsCode);
+    }
+  }

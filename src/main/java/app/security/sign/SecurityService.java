@@ -1,0 +1,7 @@
+package app.security.sign;
+
+/**
+ * Type returned by SecurityManager.getInstance; it declares no methods.
+ */
+public interface SecurityService {
+}

@@ -1,0 +1,8 @@
+package app.shop.api;
+
+/**
+ * Declares no methods; it only groups the empty nested interface.
+ */
+public interface ApiCallbacks {
+    interface ApiCallbacksInner {}
+}

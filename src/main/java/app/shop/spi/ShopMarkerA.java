@@ -1,0 +1,6 @@
+package app.shop.spi;
+
+/**
+ * Marker interface with no members; implementing it adds no behavior.
+ */
+public interface ShopMarkerA {}

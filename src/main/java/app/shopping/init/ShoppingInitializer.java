@@ -1,0 +1,231 @@
+package app.shopping.init;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.alipay.mobile.framework.quinoxless.QuinoxlessPrivacyUtil;
+import com.ccb.ccbnetpay.platform.CCBWXPayAPI;
+import com.mpaas.configservice.adapter.api.MPConfigService;
+import com.mpaas.mpaasadapter.api.MPLogger;
+import com.selbelia.comp.module.mainbox.ui.SplashActivity;
+
+import app.common.AppUtils2;
+import app.config.ConfigServiceImpl;
+import app.jsbridge.JsBridgeRegistry;
+import app.device.bridge.BridgeBase;
+import app.device.bridge.BridgeListener;
+import app.device.user.UserSession;
+import app.executor.AppExecutors;
+import app.helper.ToastUtils2;
+import app.hybrid.ActivityCallback;
+import app.hybrid.HybridPageHelper;
+import app.api.service.SwitchService;
+import app.api.service.WechatService;
+import app.login.service.LoginCallback;
+import app.login.service.LoginService;
+import app.net.api.ApiUrls;
+import app.net.client.NetworkRequesterImpl;
+import app.net.client.RequestParams;
+import app.push.PushManager2;
+import app.push.PushReceiver2;
+import app.registry.ListenerRegistry;
+import app.registry.RegistryListener;
+import app.shop.analytics.BeaconInitializer;
+import app.shop.analytics.UserTracker;
+import app.shop.device.DeviceState;
+import app.shop.login.LoginMarkerB;
+import app.shopping.init.session.SessionHandler;
+import app.shopping.push.PushService;
+import app.text.TextHelper;
+
+import java.util.Map;
+
+/**
+ * Startup wiring split into two steps, init2 and afterFrameworkInit; the onStart, onStop, onResume
+ * and onDestroy hooks do nothing.
+ */
+public class ShoppingInitializer {
+
+    public BeaconInitializer helper = null;
+    /**
+     * Shared JsBridgeRegistry singleton: init2 calls initLogger on it, and afterFrameworkInit
+     * calls registerJsApis.
+     */
+    public JsBridgeRegistry delegate = JsBridgeRegistry.SingletonHolder.INSTANCE;
+
+    /**
+     * The callback is never stored, so passing null, as InstanceHolder does, changes nothing.
+     */
+    public ShoppingInitializer(InitCallback callback) {}
+
+    public void init2(Application mContext) {
+
+        BridgeListener bridgeListener = new BridgeListener();
+        // This result gates the session handler, the user-info request and the activity lifecycle
+        // callbacks below.
+        boolean mainProcess = d.x.b.j();
+        ToastUtils2.application = mContext;
+
+        LoginMarkerB loginService = (LoginMarkerB) AppUtils2.findService(LoginMarkerB.class, "/cpshopping/service/login");
+        if (loginService != null) {
+            // 初始化用户信息
+            LoginService impl = (LoginService) loginService;
+            // The stored user is reloaded on every init; the push user code is set only when one
+            // exists.
+            UserSession.currentUser = ToastUtils2.loadUser(mContext);
+            if (UserSession.getCurrentUser() != null) {
+                PushService.SharedHolder.getInstance().setUserCode(UserSession.getCurrentUser().getUserCode());
+            }
+        }
+
+        if (mainProcess) {
+            ToastUtils2.userSession = new SessionHandler();
+            // The user-info request goes out only when logged in and the login service resolves;
+            // LoginCallback handles the response.
+            if (ToastUtils2.isLoggedIn()) {
+                LoginMarkerB markerB = (LoginMarkerB) AppUtils2.findService(LoginMarkerB.class, "/cpshopping/service/login");
+                if (markerB != null) {
+                    BridgeBase dispatcher = new BridgeBase(bridgeListener);
+                    LoginService loginService2 = (LoginService) markerB;
+                    RequestParams params = new RequestParams();
+                    params.setUrl(ApiUrls.USER_INFO_URL);
+                    params.setType("get");
+                    params.setContext(mContext);
+                    NetworkRequesterImpl.getInstance().sendRequest(params, new LoginCallback(loginService2,
+                            dispatcher, mContext));
+                }
+            }
+
+            WechatService hybridService = (WechatService) AppUtils2.findService(WechatService.class, "/compshopping/framework/service/hybrid");
+            if (hybridService != null) {
+                HybridPageHelper impl = (HybridPageHelper) hybridService;
+                // Registered only in the main process. The cast throws ClassCastException if the
+                // hybrid service is not a HybridPageHelper.
+                mContext.registerActivityLifecycleCallbacks(new ActivityCallback(impl));
+            }
+        }
+        delegate.initLogger(mContext);
+
+        //初始化微信支付
+        CCBWXPayAPI.getInstance().init(mContext, "YOUR_WECHAT_APP_ID");
+
+        Integer integer;
+        integer = 1;
+    }
+
+    public void afterFrameworkInit(Application context) {
+        TextHelper.newStringBuilderFrom("onMPaaSFrameworkInitFinished() :  mPrivicySevice.isUserAgreed => ")
+                .append(QuinoxlessPrivacyUtil.isUserAgreed(context))
+                .toString();
+
+        UserTracker.UserTrackerHolder.getInstance().isNotRelease();
+        delegate.registerJsApis(context);
+        //mPaaS 全局日志捕获
+        MPLogger.report();
+
+        SwitchService switchService = (SwitchService) AppUtils2.findService(SwitchService.class, "/compshopping/framework/service/config");
+        if (switchService != null) {
+            ConfigServiceImpl impl = (ConfigServiceImpl) switchService;
+            // 添加动态配置本地配置源
+            MPConfigService configService = MPConfigService.getConfigService();
+            // Config is loaded only when the config service resolves.
+            configService.loadConfig();
+        }
+
+        // helper is assigned before initBeacon, so if that throws it stays non-null but partly set
+        // up. The catch lets push and device registration still run.
+        try {
+            helper = new BeaconInitializer();
+            helper.initBeacon(context);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        //初始化设备注册
+        DeviceRegistrar registrar = new DeviceRegistrar();
+        // 注册方式推送
+        PushManager2.SingletonHolder.INSTANCE.init(context);
+        // Handlers are keyed "1" and "3" on the push receiver. A null receiver skips them, and any
+        // exception here is swallowed so startup continues.
+        try {
+            PushManager2 sInstance = PushManager2.SingletonHolder.INSTANCE;
+            AccountExceptionHandler accountHandler = new AccountExceptionHandler(registrar, context);
+            PushReceiver2 receiver = sInstance.receiver;
+            if (receiver != null) {
+                receiver.addListener("1", accountHandler);
+            }
+            PushManager2 sInstance2 = PushManager2.SingletonHolder.INSTANCE;
+            RefreshCallback refreshCallback = new RefreshCallback(registrar, context);
+            PushReceiver2 receiver2 = sInstance2.receiver;
+            if (receiver2 != null) {
+                receiver2.addListener("3", refreshCallback);
+            }
+        } catch (Exception ignored) {
+        }
+
+        //采集设备信息
+        AppExecutors.getExecutorService().execute(() -> registrar.collectDeviceInfo(context));
+
+        // 接收底层状态回调
+        DeviceState.DeviceStateHolder.getInstance().setListener(new RegistrarOwnerListener(registrar));
+
+        // The flag is cleared with a synchronous commit before redirecting, so each time it is set
+        // the splash activities are left only once.
+        SharedPreferences sp = context.getSharedPreferences("user_privacy_first_agree",
+            Context.MODE_PRIVATE);
+        boolean isFirstAgree = sp.getBoolean("user_privacy_first_agree", false);
+        if (isFirstAgree){
+            SharedPreferences sp2 = context.getSharedPreferences("user_privacy_first_agree",
+                Context.MODE_PRIVATE);
+            SharedPreferences.Editor editor = sp2.edit();
+            editor.putBoolean("user_privacy_first_agree", false);
+            editor.commit();
+
+
+            // Every entry is cast to SplashRegistryListener, and any other listener type throws. A
+            // null map skips the redirect.
+            Map<String, RegistryListener> mListeners = ListenerRegistry.SingletonHolder.INSTANCE.getListeners();
+            if (mListeners != null) {
+                for (Map.Entry<String, RegistryListener> entry : mListeners.entrySet()) {
+                    SplashActivity.SplashRegistryListener tabListener =
+                            (SplashActivity.SplashRegistryListener) entry.getValue();
+                    Activity mAc = tabListener.owner.activity;
+                    Intent mIntent = new Intent();
+                    //跨模块写法
+                    mIntent.setAction("com.selbelia.comp.module.mainbox.ui.MainBoxActivity");
+                    mAc.startActivity(mIntent);
+                    mAc.finish();
+                }
+            }
+        }
+    }
+
+    public void onStart() {
+
+    }
+
+    public void onStop() {
+
+    }
+
+    public void onResume() {
+
+    }
+
+    public void onDestroy() {
+
+    }
+
+
+    /**
+     * instance is created when InstanceHolder is first touched; JVM class initialization makes
+     * that happen exactly once, even across threads.
+     */
+    public static class InstanceHolder {
+        public static final ShoppingInitializer instance = new ShoppingInitializer(null);
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.ui.model;
+
+import app.net.callback.StringCallback;
+import e.o.a.c.o.upgrade.MainHandlerHolder;
+
+/**
+ * Forwards agent query results to the wrapped callback on the main handler's thread.
+ */
+public class AgentCallback implements StringCallback {
+    public final StringCallback callback;
+
+    public AgentCallback(StringCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(String string) {
+        MainHandlerHolder.Holder.INSTANCE.handler.post(new AgentSuccessRunnable(this, string));
+    }
+
+    @Override
+    public void onError(String string, int code) {
+        MainHandlerHolder.Holder.INSTANCE.handler.post(new AgentFailureRunnable(this, string, code));
+    }
+}

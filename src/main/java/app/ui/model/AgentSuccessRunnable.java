@@ -1,0 +1,28 @@
+package app.ui.model;
+
+import app.shop.analytics.UserTracker;
+
+/**
+ * Passes the agent response to the owner's callback. The response is dropped when that callback is
+ * null.
+ */
+public class AgentSuccessRunnable implements Runnable {
+    public final AgentCallback owner;
+
+    public final String response;
+
+    public AgentSuccessRunnable(AgentCallback owner, String response) {
+        this.owner = owner;
+        this.response = response;
+    }
+
+    @Override
+    public void run() {
+        ShopApi.getTag();
+        // result is not used
+        UserTracker.INSTANCE.isNotRelease();
+        if (null != owner.callback) {
+            owner.callback.onSuccess(response);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.ui.model;
+
+import app.net.callback.StringCallback;
+
+/**
+ * Adds nothing beyond what it inherits from StringCallback.
+ */
+public class ModelItem implements StringCallback {
+}

@@ -1,0 +1,32 @@
+package app.ui.model;
+
+import app.shop.analytics.UserTracker;
+
+/**
+ * Forwards the error text and code unchanged to the owner's callback. A null callback drops the
+ * error.
+ */
+public class OptFailureRunnable implements Runnable {
+    public final OptCallback owner;
+
+    public final String string;
+
+    public final int code;
+
+    public OptFailureRunnable(OptCallback owner, String string, int code) {
+        this.owner = owner;
+        this.string = string;
+        this.code = code;
+    }
+
+    @Override
+    public void run() {
+        ShopApi.getTag();
+        String message = string + code;
+        // result is not used
+        UserTracker.INSTANCE.isNotRelease();
+        if (null != owner.callback) {
+            owner.callback.onError(string, code);
+        }
+    }
+}

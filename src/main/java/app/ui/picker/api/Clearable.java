@@ -1,0 +1,7 @@
+package app.ui.picker.api;
+
+/**
+ * Declares no methods; implementers take on no obligations.
+ */
+public interface Clearable {
+}

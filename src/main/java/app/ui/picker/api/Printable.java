@@ -1,0 +1,7 @@
+package app.ui.picker.api;
+
+/**
+ * Declares no methods, so implementing it requires nothing.
+ */
+public interface Printable {
+}

@@ -1,0 +1,8 @@
+package app.ui.template;
+
+/**
+ * Declares no members, so implementing it adds no behaviour.
+ */
+public interface TemplateTag {
+
+}

@@ -1,0 +1,36 @@
+package app.web.service;
+
+import app.net.callback.StringCallback;
+import app.shop.api.ApiHolder;
+import e.o.a.c.o.upgrade.MainHandlerHolder;
+
+/**
+ * network request
+ * <p>
+ */
+public class ConfigCallback implements StringCallback {
+
+    /**
+     * Must also implement InviteResultCallback, because both posted runnables cast it.
+     */
+    public final ApiHolder.ApiHolderInner callback;
+
+    public ConfigCallback(WebFragmentService supplier, ApiHolder.ApiHolderInner callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        final MainHandlerHolder.MainHandlerInstanceHolder handler = MainHandlerHolder.MainHandlerInstanceHolder.MainThread2;
+        // Parsing and reporting run on the handler's thread, not the network callback thread.
+        handler.handler.post(new ResponseParseRunnable(this, response));
+    }
+
+    @Override
+    public void onError(String errorMessage, int rspCode) {
+        final MainHandlerHolder.MainHandlerInstanceHolder handler = MainHandlerHolder.MainHandlerInstanceHolder.MainThread2;
+        // The error message and response code are not passed on; only a failure is reported.
+        handler.handler.post(new NotifyFailureRunnable(this));
+    }
+
+}

@@ -1,0 +1,93 @@
+package cart.checkout;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+
+import com.blankj.utilcode.util.NetworkUtils;
+
+import app.cart.api.GoodsApi;
+import app.shopping.marker.Marker2;
+import e.o.a.c.o.router.RouterNavigator;
+import app.net.callback.StringCallback;
+import app.route.RouteUtils;
+import app.shop.analytics.BeaconEventReporter;
+import app.shop.analytics.UserTracker;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Gate for cart checkout: needs a context and the goods navigator, a network connection and a
+ * login before goods are queried.
+ */
+public class CartCheckout {
+
+    public interface CheckoutListener {
+        void onResult(boolean result);
+    }
+
+    public final Context context;
+    public final Marker2 navigator;
+    public final StringCallback callback;
+    public final CheckoutListener listener;
+
+    public CartCheckout(Context context, StringCallback callback, CheckoutListener listener) {
+        this.context = context;
+        this.callback = callback;
+        navigator = GoodsApi.SingletonHolder.instance;
+        this.listener = listener;
+    }
+
+    @SuppressLint("MissingPermission")
+    public void checkout() {
+        // Without context or navigator the tracker is reset and code 500 goes to the callback, if
+        // one was given.
+        if (context == null || navigator == null) {
+            UserTracker.UserTrackerHolder.INSTANCE.reset();
+
+            if (callback != null) {
+                callback.onError("cartFragment==null", 500);
+            }
+
+            return;
+        }
+
+        // Offline is reported to the callback with code 1001, and the listener is not called.
+        if (!NetworkUtils.isConnected()) {
+            callback.onError("no net", 1001);
+            return;
+        }
+
+        // When not logged in, the listener gets false and no goods query is sent.
+        if (!RouteUtils.isLogin()) {
+            UserTracker.UserTrackerHolder.INSTANCE.reset();
+
+            listener.onResult(false);
+            return;
+        }
+
+        // The listener hears true before the query is sent, not after it returns.
+        listener.onResult(true);
+
+        //查询商品
+        ((GoodsApi) navigator).queryGoods(context, null, callback);
+    }
+
+    public void login() {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("fromPage", "cart");
+        RouterNavigator.openPageWithParams(context, "cpshopping://login/loginpage", params, 2);
+    }
+
+    /**
+     * The totals are passed on as the given strings, without parsing.
+     */
+    public void reportCheckoutClick(String totalFee, String totalCount) {
+        Map<String, String> params = new HashMap<>();
+        params.put("button_name", "去结算");
+        params.put("goods_price", totalFee);
+        params.put("goods_count", totalCount);
+
+        BeaconEventReporter.reportEvent(context, "ShoppingCartToPayClick", params);
+    }
+}

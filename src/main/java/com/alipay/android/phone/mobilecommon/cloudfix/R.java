@@ -1,0 +1,5 @@
+package com.alipay.android.phone.mobilecommon.cloudfix;
+
+public final class R {
+
+}

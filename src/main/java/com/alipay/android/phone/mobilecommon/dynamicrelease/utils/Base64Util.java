@@ -1,0 +1,40 @@
+package com.alipay.android.phone.mobilecommon.dynamicrelease.utils;
+
+import android.text.TextUtils;
+import android.util.Base64;
+
+import com.alipay.mobile.common.logging.api.LoggerFactory;
+
+public class Base64Util {
+    public static final String TAG = "Base64Util";
+
+    /**
+     * Null or empty input, and any encoding failure, yield defaultValue instead of throwing.
+     */
+    public static String getBase64(String str, String defaultValue) {
+        if (TextUtils.isEmpty(str)) {
+            return defaultValue;
+        }
+        try {
+            // Flag 2 is Base64.NO_WRAP, so the result is one line with no line breaks.
+            return (new String(Base64.encode(str.getBytes("utf-8"), 2), "utf-8"));
+        } catch (Throwable e) {
+            LoggerFactory.getTraceLogger().warn(TAG, e);
+            return defaultValue;
+        }
+    }
+
+    public static String getFromBase64(String instr, String defaultValue) {
+        if (TextUtils.isEmpty(instr)) {
+            return defaultValue;
+        }
+        try {
+            // Input must be NO_WRAP-style Base64; malformed input is logged and yields
+            // defaultValue.
+            return new String(Base64.decode(instr, 2), "utf-8");
+        } catch (Throwable e) {
+            LoggerFactory.getTraceLogger().warn(TAG, e);
+            return defaultValue;
+        }
+    }
+}

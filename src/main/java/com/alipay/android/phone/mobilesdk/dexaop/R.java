@@ -1,0 +1,4 @@
+package com.alipay.android.phone.mobilesdk.dexaop;
+
+public final class R {
+}

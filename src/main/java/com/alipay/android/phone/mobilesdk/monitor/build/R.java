@@ -1,0 +1,4 @@
+package com.alipay.android.phone.mobilesdk.monitor.build;
+
+public final class R {
+}

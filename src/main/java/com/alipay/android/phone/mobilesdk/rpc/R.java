@@ -1,0 +1,4 @@
+package com.alipay.android.phone.mobilesdk.rpc;
+
+public final class R {
+}

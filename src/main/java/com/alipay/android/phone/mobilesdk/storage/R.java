@@ -1,0 +1,4 @@
+package com.alipay.android.phone.mobilesdk.storage;
+
+public final class R {
+}

@@ -1,0 +1,3 @@
+package com.mpaas.adapter.lbs;
+
+public final class R {}

@@ -1,0 +1,3 @@
+package com.mpaas.android.apm.autogenerate;
+
+public final class R {}

@@ -1,0 +1,3 @@
+package com.mpaas.android.configservice.autogenerate;
+
+public final class R {}

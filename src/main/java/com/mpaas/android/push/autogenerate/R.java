@@ -1,0 +1,3 @@
+package com.mpaas.android.push.autogenerate;
+
+public final class R {}

@@ -1,0 +1,3 @@
+package com.mpaas.android.push_mi.autogenerate;
+
+public final class R {}

@@ -1,0 +1,3 @@
+package com.mpaas.android.push_oppo.autogenerate;
+
+public final class R {}

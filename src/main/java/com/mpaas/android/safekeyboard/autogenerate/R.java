@@ -1,0 +1,3 @@
+package com.mpaas.android.safekeyboard.autogenerate;
+
+public final class R {}

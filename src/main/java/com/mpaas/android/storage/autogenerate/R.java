@@ -1,0 +1,3 @@
+package com.mpaas.android.storage.autogenerate;
+
+public final class R {}

@@ -1,0 +1,3 @@
+package com.mpaas.android.utdid.autogenerate;
+
+public final class R {}

@@ -1,0 +1,3 @@
+package com.mpaas.apm;
+
+public final class R {}

@@ -1,0 +1,3 @@
+package com.mpaas.configservice.adapter;
+
+public final class R {}

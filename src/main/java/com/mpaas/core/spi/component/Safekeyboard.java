@@ -1,0 +1,8 @@
+package com.mpaas.core.spi.component;
+
+/**
+ * mps 安全键盘组件
+ *
+ */
+public final class Safekeyboard {
+}

@@ -1,0 +1,4 @@
+package com.mpaas.hotpatch.adapter;
+
+public final class R {
+}

@@ -1,0 +1,3 @@
+package com.mpaas.push.hms2;
+
+public final class R {}

@@ -1,0 +1,4 @@
+package com.mpaas.push.hms5;
+
+public final class R {
+}

@@ -1,0 +1,3 @@
+package com.mpaas.push.mi;
+
+public final class R {}

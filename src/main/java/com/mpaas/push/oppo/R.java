@@ -1,0 +1,3 @@
+package com.mpaas.push.oppo;
+
+public final class R {}

@@ -1,0 +1,3 @@
+package com.mpaas.push.vivo;
+
+public final class R {}

@@ -1,0 +1,45 @@
+package com.selbelia.comp.modlule.itemdetail.dialog;
+
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.material.internal.ManufacturerUtils;
+import com.selbelia.comp.module.common.router.WeChatService;
+import com.selbelia.comp.module.itemdetail.R;
+import com.selbelia.comp.module.ui.base.BaseDialogShow;
+import com.selbelia.comp.shopping.module.domainservice.wx.IWeChatService;
+
+import app.itemdetail.ui.share.click.listener.CloseClickListener;
+import app.itemdetail.ui.share.click.listener.WeChatShareClickListener;
+
+/**
+ * Share dialog with a close button and a WeChat share button, both bound to views in
+ * R.layout.dialogshare.
+ */
+public class DialogShare extends BaseDialogShow {
+
+    public DialogShare(@NonNull Context context,
+                       String shareTitle,
+                       String shareDesc,
+                       String shareUrl
+    ) {
+        super(context,R.layout.dialogshare);
+
+        //注册微信 服务
+        IWeChatService weChatService = (IWeChatService) ManufacturerUtils.b(IWeChatService.class,"/cpshopping/service/wechat");
+        // The WeChat service may be null: registration is skipped then, but the share listener
+        // still receives the null service.
+        if (weChatService != null) {
+            ((WeChatService) weChatService).register(this.mContext);
+        }
+
+        findViewById(R.id.imageOut).setOnClickListener(new CloseClickListener(this));
+
+        findViewById(R.id.share_wx).setOnClickListener(new WeChatShareClickListener(this,context,shareTitle,shareDesc,shareUrl,weChatService));
+
+        // Window setup runs last, after all views and listeners are bound.
+        super.setupWindow();
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.selbelia.comp.modlule.itemdetail.model.imp;
+
+/**
+ * Passes onFailureWithCode on with the original message and code. It is skipped when the wrapped
+ * listener is null.
+ */
+public class AddCartErrorRunnable implements Runnable {
+    public final AddCartListener outer;
+    public final String errorMsg;
+    public final int errorCode;
+
+    public AddCartErrorRunnable(AddCartListener outer, String errorMsg, int errorCode) {
+        this.outer = outer;
+        this.errorMsg = errorMsg;
+        this.errorCode = errorCode;
+    }
+
+    @Override
+    public void run() {
+        if (outer.listener != null) {
+            outer.listener.onFailureWithCode(errorMsg, errorCode);
+        }
+    }
+}

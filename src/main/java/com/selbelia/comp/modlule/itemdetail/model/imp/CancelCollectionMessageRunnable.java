@@ -1,0 +1,21 @@
+package com.selbelia.comp.modlule.itemdetail.model.imp;
+
+/**
+ * Runs onFailure on the handler's thread. Does nothing if the listener is null.
+ */
+public class CancelCollectionMessageRunnable implements Runnable {
+
+    public final CancelCollectionCallback callback;
+    public final String message;
+
+    public CancelCollectionMessageRunnable(CancelCollectionCallback callback, String message) {
+        this.callback = callback;
+        this.message = message;
+    }
+    @Override
+    public void run() {
+        if (callback.listener != null) {
+            callback.listener.onFailure(message);
+        }
+    }
+}

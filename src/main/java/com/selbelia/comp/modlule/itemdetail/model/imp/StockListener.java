@@ -1,0 +1,28 @@
+package com.selbelia.comp.modlule.itemdetail.model.imp;
+
+import com.selbelia.comp.module.network.callback.INetworRequestListener;
+import com.selbelia.comp.module.ui.utils.HandlerTask;
+
+/**
+ * Wraps the caller's listener and re-posts each stock-query failure through HandlerTask's shared
+ * handler, so the caller sees it there.
+ */
+public class StockListener implements INetworRequestListener{
+    /**
+     * May be null. The posted runnables check it before calling.
+     */
+    public final INetworRequestListener listener;
+    public StockListener(INetworRequestListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onFailureWithCode(String errorMsg, int errorCode) {
+        HandlerTask.Holder.INSTANCE.handler.post(new StockErrorRunnable(this, errorMsg, errorCode));
+    }
+
+    @Override
+    public void onFailure(String errorMsg) {
+        HandlerTask.Holder.INSTANCE.handler.post(new StockFailRunnable(this, errorMsg));
+    }
+}

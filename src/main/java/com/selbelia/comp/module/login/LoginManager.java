@@ -1,0 +1,7 @@
+package com.selbelia.comp.module.login;
+
+/**
+ * Holds no state or behaviour.
+ */
+public class LoginManager {
+}

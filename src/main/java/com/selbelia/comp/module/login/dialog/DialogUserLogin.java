@@ -1,0 +1,36 @@
+package com.selbelia.comp.module.login.dialog;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.selbelia.comp.module.login.R;
+import com.selbelia.comp.module.ui.base.BaseDialog;
+
+public class DialogUserLogin extends BaseDialog {
+    public TextView messageText;
+
+    public DialogUserLogin(@NonNull Context context, String s) {
+        super(context, R.layout.module_login_dialogshow);
+        messageText = (TextView) findViewById(R.id.msgText);
+        // Dismisses itself after 15000 ms (15 s) only if still showing, so a dialog the user
+        // already closed is left alone.
+        messageText.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (isShowing()) {
+                    dismiss();
+                }
+            }
+        },15000);
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        if (messageText != null) {
+            messageText.removeCallbacks(null);
+        }
+    }
+}

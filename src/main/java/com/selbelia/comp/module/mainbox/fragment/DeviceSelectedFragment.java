@@ -1,0 +1,149 @@
+package com.selbelia.comp.module.mainbox.fragment;
+
+import android.annotation.SuppressLint;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.selbelia.comp.module.mainbox.R;
+import com.selbelia.comp.module.mainbox.bean.DeviceSelectBean;
+import com.selbelia.comp.module.mainbox.ui.CheckDeviceActivity;
+import com.selbelia.comp.module.ui.base.BaseMainFragment;
+
+import d.m.a.d0;
+
+import e.d.a.a.l;
+import e.n.a.a.e.l.a;
+import app.device.store.DeviceStore;
+import device.select.DeviceSelectAdapter;
+import app.device.select.DeviceSelectCallback;
+import app.pagedata.PageDataLoader;
+import order.preorder.api.ApiClientHolder;
+import order.preorder.api.DelegatingCallback;
+import app.pagedata.source.DataSource2;
+import app.shop.core.module.net.api.ApiUrls;
+import app.net.callback.StringCallback;
+import app.net.client.NetworkRequesterImpl;
+import app.net.client.RequestParams;
+import app.shop.core.module.ui.dialog.FencePage;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class DeviceSelectedFragment extends BaseMainFragment implements StringCallback {
+
+    public List<DeviceSelectBean> deviceList = new ArrayList<>();
+    public RecyclerView recyclerView;
+    public DeviceSelectAdapter adapter;
+
+    public static void finishFragment(DeviceSelectedFragment fragment) {
+        fragment.closeFragment();
+    }
+
+    public final void onDeviceItemClick(int pos) {
+        final DeviceSelectBean selectBean = deviceList.get(pos);
+        if (selectBean == null) {
+            return;
+        }
+        DeviceStore.saveDevice(selectBean.toDeviceBean());
+        if (a.i()) {
+
+            try {
+                RequestParams params = new RequestParams();
+                HashMap<String, Object> map = new HashMap<>();
+                map.put("classId", selectBean.getClasstreeId());
+                params.type = "get";
+                params.url = ApiUrls.DEVICE_CLASS_URL;
+                params.context = getContext();
+                params.bodys = map;
+                NetworkRequesterImpl.getInstance().sendRequest(params, new DeviceSelectCallback(this));
+            } catch (Exception e) {
+                closeFragment();
+                e.printStackTrace();
+            }
+        } else {
+            closeFragment();
+        }
+    }
+
+
+    @Override
+    public void initListener() {
+    }
+
+    @Override
+    public void initData() {
+        new FencePage(getContext(), R.layout.item_layout_dialog, new int[0]);
+        recyclerView = (RecyclerView) getView().findViewById(R.id.recycler_device);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+                super.getItemOffsets(outRect, view, parent, state);
+                outRect.top = l.a(8.0f);
+                outRect.bottom = l.a(4.0f);
+                outRect.left = l.a(20.0f);
+                outRect.right = l.a(20.0f);
+            }
+        });
+    }
+
+
+    @Override
+    public void initView() {
+        a.c("------------- initData RequestNetwork");
+        ApiClientHolder apiClientHolder = new ApiClientHolder(getContext());
+        DataSource2 source = apiClientHolder.httpClient;
+        if (source != null) {
+            DelegatingCallback callback = new DelegatingCallback(apiClientHolder, this);
+            ((PageDataLoader) source).requestPageData(callback);
+        }
+    }
+
+    public final void closeFragment() {
+        if (getActivity() instanceof CheckDeviceActivity) {
+            getActivity().finish();
+            return;
+        }
+        try {
+            d0 transaction = getParentFragmentManager().a();
+            transaction.d(this);
+            transaction.b();
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        a.c("------------- onCreateView inflater");
+        return inflater.inflate(R.layout.fragment_device_select, null);
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    @Override
+    public void onSuccess(String data) {
+        try {
+            deviceList = JSON.parseArray(data, DeviceSelectBean.class);
+            adapter = new DeviceSelectAdapter(getContext(), deviceList, this::onDeviceItemClick);
+            recyclerView.setAdapter(adapter);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onError(String e, int code) {
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.selbelia.comp.module.mainbox.network;
+
+/**
+ * Name: INetworkRequest
+ */
+public interface INetworkRequest {
+}

@@ -1,0 +1,11 @@
+package com.selbelia.comp.module.mainbox.util;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Kept only in source; absent from class files and from reflection.
+ */
+@Retention(RetentionPolicy.SOURCE)
+public @interface StatusBarUtils$ViewType {
+}

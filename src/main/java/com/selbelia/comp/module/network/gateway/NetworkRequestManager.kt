@@ -1,0 +1,274 @@
+package com.selbelia.comp.module.network.gateway
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.os.Message
+
+import com.alibaba.fastjson.JSON
+import com.selbelia.comp.module.login.controller.LoginControl.LoginImageCallback
+import com.selbelia.comp.module.network.callback.IINetworRequestImage
+import com.selbelia.comp.module.network.callback.INetworRequestListener
+import com.selbelia.comp.module.network.interceptor.RequestInterceptor
+import com.selbelia.comp.module.network.interceptor.TokenInterceptor
+import com.selbelia.comp.module.pay.PayService
+
+import java.io.IOException
+
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Headers
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.Response
+
+/**
+ * One OkHttpClient serves every call, so all requests share its connection pool and the two
+ * interceptors. The context argument is not kept.
+ */
+class NetworkRequestManager(context: Context) {
+    val client: OkHttpClient
+
+    init {
+        val builder = OkHttpClient.Builder()
+        val networkInterceptor = RequestInterceptor()
+        builder.c.add(networkInterceptor)
+        val networkInterceptor1 = TokenInterceptor()
+        builder.c.add(networkInterceptor1)
+        client = builder.build()
+    }
+
+    fun initialize(context: Context) {
+    }
+
+    /**
+     * A null header sends only a fixed User-Agent. A non-null header sends exactly those headers
+     * and adds no User-Agent. Callbacks run on an OkHttp worker thread, not the main thread.
+     */
+    fun get(url: String, header: Headers?, listener: INetworRequestListener) {
+        if (header == null) {
+            try {
+                val request = Request.Builder()
+                    .url(url)
+                    .a("User-Agent", "CompShopping")
+                    .build()
+
+                PayService.log(CLASS_TAG, "get:=$url")
+                val call = client.newCall(request)
+                call.enqueue(object : Callback {
+                    override fun onFailure(call: Call, e: IOException) {
+                        PayService.log(CLASS_TAG, e.message)
+                        listener.onFailure(e.message, 400)
+                    }
+
+                    @Throws(IOException::class)
+                    override fun onResponse(call: Call, response: Response) {
+                        // string() consumes and closes the body, so the text is kept in da and
+                        // used for both the log and the listener.
+                        val da: String = response.body!!.string()
+                        PayService.logDebug(CLASS_TAG, "e = $da")
+                        PayService.logDebug(CLASS_TAG, "response = $response")
+                        val responseCode = response.code
+                        // Every HTTP status, errors included, reaches onResponse here with its
+                        // real code, so callers must check it.
+                        listener.onResponse(da, responseCode)
+                    }
+                })
+            } catch (e: Exception) {
+                PayService.log(CLASS_TAG, e.message)
+                e.printStackTrace()
+            }
+        } else {
+            try {
+                val request = Request.Builder()
+                    .url(url)
+                    .headers(header)
+                    .build()
+                PayService.log(CLASS_TAG, "get:=$url")
+                val call = client.newCall(request)
+                call.enqueue(object : Callback {
+                    @Throws(IOException::class)
+                    override fun onResponse(call: Call, response: Response) {
+                        PayService.logDebug(CLASS_TAG, "get response = $response")
+
+                        if (response.code == 200) {
+                            // Success reports 0, not 200. The null-header branch passes the real
+                            // code.
+                            listener.onResponse(response.body!!.string(), 0)
+                        } else {
+                            listener.onFailure(response.body!!.string(), response.code)
+                        }
+                    }
+
+                    override fun onFailure(call: Call, e: IOException) {
+                        PayService.log(CLASS_TAG, e.message)
+                        listener.onFailure("网络原因原因，请求失败", 404)
+                    }
+                })
+            } catch (e: Exception) {
+                e.printStackTrace()
+                PayService.log(CLASS_TAG, e.message)
+            }
+        }
+    }
+
+    /**
+     * header is required: a null one makes !! throw inside the try, which only logs it. The
+     * listener must be a LoginImageCallback, because every path casts to it.
+     */
+    fun enqueueImage(url: String, header: Headers?, listener: IINetworRequestImage?) {
+        try {
+            val request = Request.Builder()
+                .url(url)
+                .headers(header!!)
+                .build()
+            PayService.log(CLASS_TAG, url)
+            val call = client.newCall(request)
+            call.enqueue(object : Callback {
+                override fun onFailure(call: Call, e: IOException) {
+                    PayService.log(CLASS_TAG, e.message)
+                    if (listener != null) {
+                        (listener as LoginImageCallback).onFailureWithCode(e.message, 500)
+                    }
+                }
+
+                @Throws(IOException::class)
+                override fun onResponse(call: Call, response: Response) {
+                    try {
+                        // imageBitmap 就是解码出的图片
+                        val imageBitmap: Bitmap? = BitmapFactory.decodeStream(response.body!!.source().inputStream())
+                        val code = response.code
+                        PayService.logDebug(CLASS_TAG, "code=$code")
+                        // A 200 response whose bytes do not decode (a null bitmap) notifies
+                        // nobody.
+                        if (code == 200) {
+                            if (imageBitmap != null) {
+                                // The !! throws when the response has no Content-Type. The catch
+                                // below reports that as 500.
+                                val data2 = response.body!!.contentType()!!.a_3
+                                val data3 = response.body!!.contentLength()
+                                PayService.log(CLASS_TAG, "A=$imageBitmap")
+                                PayService.log(CLASS_TAG, "B=$data2")
+                                PayService.log(CLASS_TAG, "C=$data3")
+                                if (listener != null) {
+                                    (listener as LoginImageCallback).let {
+                                        if (it.loginControl.handler != null) {
+                                            // The bitmap reaches the consumer as message 100 on
+                                            // loginControl's handler, so it is handled on that
+                                            // handler's thread. With no handler it is dropped.
+                                            val msg = Message.obtain()
+                                            msg.what = 100
+                                            msg.obj = imageBitmap
+                                            it.loginControl.handler!!.sendMessage(msg)
+                                        }
+                                    }
+                                }
+                            }
+                        } else if (listener != null) {
+                            val data_code = response.body!!.string()
+                            (listener as LoginImageCallback).onFailureWithCode(data_code, code)
+                        }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        if (listener != null) {
+                            (listener as LoginImageCallback).onFailureWithCode(e.message, 500)
+                        }
+                    }
+                }
+            })
+        } catch (e: Exception) {
+            e.printStackTrace()
+            PayService.log(CLASS_TAG, e.message)
+        }
+    }
+
+    /**
+     * The null-header branch passes the real status codes. The header branch maps 200 to 0 and
+     * every other status to 405.
+     */
+    fun enqueuePost(url: String, headers: Headers?, body: RequestBody, listener: INetworRequestListener) {
+        if (headers == null) {
+            try {
+                val request = Request.Builder()
+                    .url(url)
+                    .a("User-Agent", "CompShopping")
+                    .post(body)
+                    .build()
+                PayService.log(CLASS_TAG, "post:=$url")
+                PayService.log(CLASS_TAG, JSON.toJSONString(request))
+                val call = client.newCall(request)
+                call.enqueue(object : Callback {
+                    @Throws(IOException::class)
+                    override fun onResponse(call: Call, response: Response) {
+                        if (response.code == 200) {
+                            PayService.logDebug(CLASS_TAG, "post response = $response")
+                            listener.onResponse(response.body!!.string(), response.code)
+                        } else {
+                            listener.onFailure(response.body!!.string(), response.code)
+                        }
+                    }
+
+                    override fun onFailure(call: Call, e: IOException) {
+                        PayService.log(CLASS_TAG, e.message)
+                        listener.onFailure("网络原因原因，请求失败", 404)
+                    }
+                })
+
+            } catch (e: Exception) {
+                e.printStackTrace()
+                PayService.log(CLASS_TAG, e.message)
+            }
+        } else {
+            // This branch has no try, so an invalid url throws to the caller instead of being
+            // logged.
+            val request = Request.Builder()
+                .url(url)
+                .headers(headers)
+                .post(body)
+                .build()
+            PayService.log(CLASS_TAG, "post:=$url")
+            PayService.log(CLASS_TAG, "formBody" + JSON.toJSONString(body))
+            val call = client.newCall(request)
+            call.enqueue(object : Callback {
+                @Throws(IOException::class)
+                override fun onResponse(call: Call, response: Response) {
+                    if (response.code == 200) {
+                        listener.onResponse(response.body!!.string(), 0)
+                    } else {
+                        listener.onFailure(response.body!!.string(), 405)
+                    }
+                }
+
+                override fun onFailure(call: Call, e: IOException) {
+                    PayService.log(CLASS_TAG, e.message)
+                    listener.onFailure("网络原因原因，请求失败", 404)
+                }
+            })
+        }
+    }
+
+    companion object {
+        private const val CLASS_TAG = "com.selbelia.comp.module.network.gateway.NetworkRequestManager"
+
+        @Volatile
+        @JvmField
+        var instance: NetworkRequestManager? = null
+
+        @JvmStatic
+        fun getInstance(context: Context): NetworkRequestManager {
+            if (instance == null) {
+                synchronized(NetworkRequestManager::class.java) {
+                    if (instance == null) {
+                        instance = NetworkRequestManager(context)
+                    }
+                }
+            }
+            // Only the first caller's context is used to construct the instance. initialize runs
+            // on every call but has an empty body.
+            instance!!.initialize(context)
+            return instance!!
+        }
+    }
+
+}

@@ -1,0 +1,99 @@
+package com.selbelia.comp.module.shoppingcar.model;
+
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.selbelia.comp.module.network.callback.INetworRequestListener;
+import com.selbelia.comp.module.network.config.Gateway;
+import com.selbelia.comp.module.network.gateway.SanyNetworkRequest;
+import com.selbelia.comp.module.network.gateway.SanyNetworkServiceImp;
+import com.selbelia.comp.module.pay.PayService;
+import com.selbelia.comp.module.shoppingcar.networrequest.INcarModel;
+
+import java.util.HashMap;
+
+/**
+ * Builds the cart requests for the shared network service. Every request carries the
+ * "CompShopping" User-Agent, and each wraps its listener so callbacks are delivered on the main
+ * thread.
+ */
+public class CartMode implements INcarModel {
+
+    public final String logTag = CartMode.class.getName();
+
+    public CartMode() {
+    }
+
+    @Override
+    public void fetchCart(Context context, HashMap<String, Object> params, INetworRequestListener listener) {
+        SanyNetworkRequest request = new SanyNetworkRequest();
+        HashMap<String, Object> parameters = new HashMap<>();
+        HashMap<String, Object> heads = new HashMap<>();
+        parameters.put("User-Agent", "CompShopping");
+        // The map named parameters becomes the request headers and the map named heads becomes the
+        // body params, in every method here.
+        request.headers = parameters;
+        request.params = heads;
+        request.context = context;
+        request.method = "get";
+        request.url = Gateway.CART_LIST;
+        SanyNetworkServiceImp.InstanceHolder.instance.sendRequest(request, new MainThreadGetListener(listener));
+    }
+
+    @Override
+    public void deleteGoods(Context context, HashMap<String, Object> params, INetworRequestListener listener) {
+        SanyNetworkRequest request = new SanyNetworkRequest();
+        HashMap<String, Object> parameters = new HashMap<>();
+        HashMap<String, Object> heads = new HashMap<>();
+        parameters.put("User-Agent", "CompShopping");
+        //参数名称固定shoppingGoodsIdStr
+        heads.put("shoppingGoodsIdStr", params.get("goodsid"));
+        request.headers = parameters;
+        request.params = heads;
+        request.context = context;
+        request.method = "post";
+        request.url = Gateway.CART_DELETE;
+        PayService.log(logTag,JSON.toJSONString(parameters));
+        PayService.log(logTag,JSON.toJSONString(heads));
+
+        SanyNetworkServiceImp.InstanceHolder.instance.sendRequest(request, new MainThreadSubmitListener(listener));
+    }
+
+    @Override
+    public void submitOrder(Context context, HashMap<String, Object> params, INetworRequestListener listener) {
+        HashMap<String, Object> ordfer = params;
+        HashMap<String, Object> parameters = new HashMap<>();
+        parameters.put("User-Agent", "CompShopping");
+        SanyNetworkRequest request = new SanyNetworkRequest();
+        request.headers = parameters;
+        // The caller's map itself becomes the request params, shared rather than copied.
+        request.params = ordfer;
+        request.context = context;
+        request.method = "post";
+        request.url = Gateway.CART_SUBMIT;
+        // Submit replies go through MainThreadUpdateListener, and updateCart below uses
+        // MainThreadDeleteListener. All four wrappers forward failures the same way.
+        SanyNetworkServiceImp.InstanceHolder.instance.sendRequest(request, new MainThreadUpdateListener(listener));
+    }
+
+    @Override
+    public void updateCart(Context context, HashMap<String, Object> params, INetworRequestListener listener) {
+        HashMap<String, Object> parameters = new HashMap<>();
+        parameters.put("User-Agent", "CompShopping");
+        SanyNetworkRequest request = new SanyNetworkRequest();
+        request.headers = parameters;
+        request.params = params;
+        request.context = context;
+        request.method = "post";
+        request.url = Gateway.CART_UPDATE;
+        SanyNetworkServiceImp.InstanceHolder.instance.sendRequest(request, new MainThreadDeleteListener(listener));
+    }
+
+    /**
+     * Holder idiom: the instance is created when InstanceHolder is first touched, and JVM class
+     * initialization guarantees that happens once across threads.
+     */
+    public static class InstanceHolder {
+        public static final CartMode instance = new CartMode();
+    }
+}

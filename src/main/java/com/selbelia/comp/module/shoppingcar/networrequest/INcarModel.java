@@ -1,0 +1,7 @@
+package com.selbelia.comp.module.shoppingcar.networrequest;
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+public interface INcarModel {
+}

@@ -1,0 +1,101 @@
+package com.selbelia.comp.module.shoppoing.launcher;
+
+import android.app.Application;
+import android.content.ComponentCallbacks;
+import android.content.Context;
+
+import androidx.annotation.Keep;
+
+import com.alipay.mobile.framework.quinoxless.QuinoxlessApplicationLike;
+import com.secneo.sdk.Helper;
+
+import d.s.a;
+
+import common.util.app.core.AppUtils2;
+import app.shopping.init.ShoppingInitializer;
+
+@Keep
+public class CDLauncherAppliction extends QuinoxlessApplicationLike {
+    /**
+     * Shared initializer instance. Every lifecycle hook below forwards to this one object.
+     */
+    public ShoppingInitializer delegationApplication = ShoppingInitializer.InstanceHolder.instance;
+    public static final String TAG = CDLauncherAppliction.class.getSimpleName();
+
+    @Override
+    public void onMPaaSFrameworkInitFinished() {
+        // Framework-dependent setup runs only after the framework reports it is ready. It receives
+        // the real Application rather than this wrapper.
+        this.delegationApplication.afterFrameworkInit(getApplication());
+    }
+
+    @Override
+    public void attachBaseContext(Context context) {
+        // super must run first so the base context exists before getApplicationContext() and
+        // getApplication() are used below.
+        super.attachBaseContext(context);
+        a.b(getApplicationContext());
+        AppUtils2.init(getApplication());
+        Helper.install(getApplication());
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Every forwarding hook is gated by this same check. When it is false, the initializer
+        // gets no lifecycle calls from this class.
+        if (d.x.b.j()) {
+            this.delegationApplication.init2(getApplication());
+        }
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        if (d.x.b.j()) {
+            this.delegationApplication.onStart();
+        }
+    }
+
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+        if (d.x.b.j()) {
+            this.delegationApplication.onStop();
+        }
+    }
+
+    @Override
+    public void onTrimMemory(int level) {
+        super.onTrimMemory(level);
+        if (d.x.b.j()) {
+            this.delegationApplication.onStop();
+        }
+    }
+
+    @Override
+    public void registerActivityLifecycleCallbacks(Application.ActivityLifecycleCallbacks callback) {
+        super.registerActivityLifecycleCallbacks(callback);
+        if (d.x.b.j()) {
+            this.delegationApplication.onResume();
+        }
+    }
+
+    // Component callbacks are not forwarded to the superclass.
+    @Override
+    public void registerComponentCallbacks(ComponentCallbacks callback) {
+    }
+
+    @Override
+    public void unregisterActivityLifecycleCallbacks(Application.ActivityLifecycleCallbacks callback) {
+        super.unregisterActivityLifecycleCallbacks(callback);
+        if (d.x.b.j()) {
+            this.delegationApplication.onDestroy();
+        }
+    }
+
+    @Override
+    public void unregisterComponentCallbacks(ComponentCallbacks callback) {
+        super.unregisterComponentCallbacks(callback);
+    }
+}

@@ -1,0 +1,50 @@
+package com.selbelia.comp.module.shoppoing.launcher;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.mpaas.core.MP;
+import com.mpaas.core.MPInitParam;
+import com.secneo.sdk.Helper;
+
+import d.s.a;
+
+import common.util.app.core.AppUtils2;
+import app.shopping.init.ShoppingInitializer;
+
+/**
+ * Plain Application entry point that calls MP.init itself in onCreate.
+ */
+public class NoHotfixAppLication extends Application {
+    public ShoppingInitializer delegationApplication = ShoppingInitializer.InstanceHolder.instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        try {
+            // afterFrameworkInit runs from the init callback and reads the app stored by
+            // AppUtils2.init in attachBaseContext. Any exception from MP.init is dropped, so the
+            // init2 step below still runs.
+            MP.init(this, MPInitParam.obtain().setCallback(new MPInitParam.MPCallback() {
+                @Override
+                public void onInit() {
+                    NoHotfixAppLication.this.delegationApplication.afterFrameworkInit(AppUtils2.getApp());
+                }
+            }));
+        } catch (Exception e2) {
+        }
+        if (d.x.b.j()) {
+            this.delegationApplication.init2(this);
+        }
+    }
+
+    @Override
+    public void attachBaseContext(Context base) {
+        // attachBaseContext runs before onCreate, so AppUtils2 is set before the callback above
+        // reads it.
+        super.attachBaseContext(base);
+        a.b(getApplicationContext());
+        AppUtils2.init(this);
+        Helper.install(this);
+    }
+}

@@ -1,0 +1,27 @@
+package com.selbelia.comp.module.shoppoing.launcher.user;
+
+import com.selbelia.comp.shopping.module.domainservice.login.LoginEnvironment;
+
+/**
+ * <p>
+ * 描述：UCenterImpl
+ */
+public class UCenterImpl {
+
+    public int getUserId() {
+        if (LoginEnvironment.userInfo == null) {
+            // Returns 0 when no user info is set, not an error.
+            return 0;
+        }
+        return LoginEnvironment.userInfo.getUserId();
+    }
+
+    public String getToken() {
+        return LoginEnvironment.getToken();
+    }
+
+    public boolean isLogin() {
+        return LoginEnvironment.isLoggedIn();
+    }
+
+}

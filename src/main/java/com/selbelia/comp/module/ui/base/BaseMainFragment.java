@@ -1,0 +1,20 @@
+package com.selbelia.comp.module.ui.base;
+
+import app.shop.api.ApiActionCallback;
+
+/**
+ * Both callback methods do nothing; subclasses override only the ones they need.
+ */
+public abstract class BaseMainFragment extends BaseFragment implements ApiActionCallback {
+    @Override
+    public void onPageChanged(String pages) {
+
+    }
+
+    @Override
+    public void setActionCallback(ApiActionCallback apiActionCallback) {
+
+    }
+
+
+}

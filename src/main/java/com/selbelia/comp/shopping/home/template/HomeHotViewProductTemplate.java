@@ -1,0 +1,390 @@
+package com.selbelia.comp.shopping.home.template;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.selbelia.comp.module.ui.base.adapter.AbsViewTemplate;
+import com.selbelia.comp.module.ui.bean.GoodsDiscountInfo;
+import com.selbelia.comp.module.ui.bean.GoodsDomainList;
+import com.selbelia.comp.shopping.home.R;
+import com.selbelia.comp.shopping.home.bean.CmsContlistReDomainList;
+import com.selbelia.comp.shopping.home.bean.more.RowsBean;
+import com.selbelia.comp.shopping.module.domainservice.login.UserInfo;
+
+import app.device.core.util.AppUtils2;
+import app.price.format.PriceFormatter;
+import app.shop.core.common.http.url.ApiUrls;
+import e.o.a.c.o.router.RouterNavigator;
+import app.shop.analytics.BeaconEventReporter;
+import app.shop.analytics.UserTracker;
+import app.text.TextHelper;
+import app.view.core.base.widget.util.ToastUtils2;
+import support.collection.CollectionUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * <p>
+ * 配件模版
+ */
+public class HomeHotViewProductTemplate extends AbsViewTemplate {
+
+
+    /**
+     * Matched against getConttitleType() of a CMS item. Only that content type gets the Top rank
+     * badge.
+     */
+    public final static String GOODS = "goods";
+    /**
+     * Every width calculation in this card uses this value, so the image size, the part-number
+     * cutoff and the price caps move together.
+     */
+    public final static int LINE_ROWS = 2;
+
+    public ImageView ivImage;
+    public TextView tvTitleName;
+    public TextView tvNumber;
+    public TextView tvNumber2;
+    public TextView tvProvince;
+    public TextView tvMoney;
+    public TextView tvCrossedPrice;
+    public TextView tvMemberName;
+    public TextView tvDataState;
+
+
+    public View shopView;
+    /**
+     * Written at the end of bind(). The click listeners use the values captured when bind() ran,
+     * not these fields.
+     */
+    public String currShopId;
+    public String currCode;
+    public int currState;
+    public View imageLayout;
+
+    /**
+     * The last object passed to fillData. It is compared by identity there, and read at click time
+     * to choose the route.
+     */
+    public Object currData;
+
+    public HomeHotViewProductTemplate(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int bindLayout() {
+        return R.layout.recyclergridview;
+    }
+
+    /**
+     * Accepts RowsBean, GoodsDomainList or CmsContlistReDomainList. Any other type is stored in
+     * currData, but nothing is bound, so the views keep their old content.
+     */
+    @Override
+    public void fillData(final Object data, int position) {
+        // This is an identity check, not equals(). A changed instance passed again is not redrawn.
+        if (currData == data) {
+            //避免重复刷新
+            return;
+        }
+        this.currData = data;
+        String goodsName;
+        String goodsProperty = "";//规格型号
+        String goodsNo = "";//配件号
+        String memberCode;
+        String memberName;
+        double money;
+        double crossedPrice;
+        String url;
+        String disName = "";//优惠券描述
+        String goodsCode = "";//配件Code
+        int currState;
+        if (data instanceof RowsBean) {
+            //商品更多列表
+            RowsBean goodsList = (RowsBean) data;
+            goodsName = goodsList.getGoodsName();//配件名称
+            goodsProperty = goodsList.getGoodsProperty();
+            goodsNo = goodsList.getGoodsShowno();
+            money = (goodsList.getPricesetNprice());//售价
+            crossedPrice = (goodsList.getPricesetMakeprice());//被划线的价格
+            memberName = goodsList.getMemberName();//店铺名称
+            memberCode = goodsList.getMemberCode();
+            currState = goodsList.getDataState();
+            url = goodsList.getDataPic();//商品图片展示
+            goodsCode = goodsList.getGoodsCode();
+        } else if (data instanceof GoodsDomainList) {
+            GoodsDomainList goodsDomainList = (GoodsDomainList) data;
+            // Only the first promotion discount is used. A null first entry leaves the coupon line
+            // hidden.
+            if (!CollectionUtils.isEmpty(goodsDomainList.getPmPromotionDiscounts())) {
+                GoodsDiscountInfo discountInfo = (GoodsDiscountInfo) goodsDomainList.getPmPromotionDiscounts().get(0);
+                if (discountInfo != null) {
+                    disName = discountInfo.discName;//优惠券描述
+                }
+            }
+            goodsName = goodsDomainList.getGoodsName();//配件名称
+            goodsProperty = goodsDomainList.getGoodsProperty();
+            goodsNo = goodsDomainList.getGoodsShowno();
+            money = (goodsDomainList.getPricesetNprice());//售价
+            crossedPrice = (goodsDomainList.getPricesetMakeprice());//被划线的价格
+            memberName = goodsDomainList.getMemberName();//店铺名称
+            memberCode = goodsDomainList.getMemberCcode();
+            currState = goodsDomainList.getDataState();
+            url = goodsDomainList.getDataPic();
+            goodsCode = goodsDomainList.getGoodsCode();
+        } else if (data instanceof CmsContlistReDomainList) {
+            CmsContlistReDomainList goodsDomainList = (CmsContlistReDomainList) data;
+            if (!CollectionUtils.isEmpty(goodsDomainList.getPmPromotionDiscounts())) {
+                GoodsDiscountInfo discountInfo = (GoodsDiscountInfo) goodsDomainList.getPmPromotionDiscounts().get(0);
+                if (discountInfo != null) {
+                    disName = discountInfo.discName;//优惠券描述
+                }
+            }
+            goodsName = goodsDomainList.getContlistName();//配件名称
+            goodsProperty = goodsDomainList.getSubTitle();
+            goodsNo = goodsDomainList.getSkuNo();
+            money = (goodsDomainList.getnPrice());//售价
+            crossedPrice = (goodsDomainList.getMarkPrice());//被划线的价格
+            memberName = goodsDomainList.getMemberName();//店铺名称
+            memberCode = goodsDomainList.getMemberCode();
+            currState = goodsDomainList.getDataState();
+            url = goodsDomainList.getContlistPicurl();
+            goodsCode = goodsDomainList.getGoodsCode();
+            // The CMS branch binds here and returns, so the shared bind at the end does not run a
+            // second time.
+            bind(goodsName, goodsProperty, goodsNo, money, crossedPrice, disName, memberName, memberCode, currState, url, goodsCode);
+            //如果是商品类型，需要显示top标记
+            if (GOODS.equals(goodsDomainList.getConttitleType())) {
+                // Position is zero-based: 0, 1 and 2 show Top1, Top2 and Top3, and from 3 onward
+                // the badge is hidden. Other content types leave the badge as it was.
+                if (position <= 2) {
+                    tvDataState.setVisibility(View.VISIBLE);
+                    tvDataState.setText(String.format("Top%s", position + 1));
+                } else {
+                    tvDataState.setVisibility(View.GONE);
+                    tvDataState.setText(null);
+                }
+            }
+            return;
+        } else {
+            return;
+        }
+        bind(goodsName, goodsProperty, goodsNo, money, crossedPrice, disName, memberName, memberCode, currState, url, goodsCode);
+
+    }
+
+    /**
+     * @param goodsName  配件名称
+     * @param goodsNo    配件编号
+     * @param price      价格
+     * @param disName    优惠券描述
+     * @param memberName 店铺名称
+     * @param currShopId 店铺code
+     * @param currState  数据状态
+     * @param url        图片链接
+     * @param currCode   配件Code
+     */
+    private void bind(String goodsName, String goodsProperty, String goodsNo, double price, double crossedPrice, String disName,
+                      String memberName, String currShopId, int currState, String url, String currCode) {
+        tvTitleName.setText(goodsName);
+
+        //获取文本宽度
+        float goodsNewsTextSize = ToastUtils2.measureText(tvTitleName, goodsName);
+
+        //屏幕宽度
+        int screenWidth = AppUtils2.getScreenWidth();
+        //每个商品图片的宽度
+        int imageWidth = TextHelper.computeRemainingPerUnit(48, screenWidth, LINE_ROWS) - AppUtils2.dp2px(28);
+
+        if (TextUtils.isEmpty(goodsProperty)) {
+            tvNumber.setVisibility(View.GONE);
+        } else {
+            tvNumber.setVisibility(View.VISIBLE);
+            tvNumber.setText(String.format(mContext.getString(R.string.module_home_fitter), goodsProperty));
+        }
+
+        // The part number is hidden when the title measures wider than one image. For example, a
+        // 400px title over a 320px image hides it even when goodsNo is set.
+        if (TextUtils.isEmpty(goodsNo) || goodsNewsTextSize > imageWidth) {
+            tvNumber2.setVisibility(View.GONE);
+        } else {
+            tvNumber2.setVisibility(View.VISIBLE);
+            tvNumber2.setText(String.format(mContext.getString(R.string.module_home_number), goodsNo));
+        }
+        String moneyStr = PriceFormatter.format(String.valueOf(price));
+        tvMoney.setText(moneyStr);
+        //售价小于划线价时，显示划掉的价格
+        if (price < crossedPrice) {
+            String crossedPriceStr = String.format(mContext.getString(R.string.module_home_price), PriceFormatter.format(String.valueOf(crossedPrice)));
+            tvCrossedPrice.setText(crossedPriceStr);
+            // 给 crossedPrice 这个 TextView 添加上 删除线
+            tvCrossedPrice.setPaintFlags(tvCrossedPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            // Widths are capped only when both prices are shown.
+            resetTextWidth(tvMoney, moneyStr);
+            resetTextWidth(tvCrossedPrice, crossedPriceStr);
+        } else {
+            // When the crossed price is equal or lower, its text is cleared, so 99 against 99
+            // shows one price.
+            tvCrossedPrice.setText("");
+        }
+
+        if (TextUtils.isEmpty(disName)) {
+            tvProvince.setVisibility(View.GONE);
+        } else {
+            tvProvince.setVisibility(View.VISIBLE);
+            tvProvince.setText(disName);
+        }
+        tvMemberName.setText(memberName);
+
+        imageWidth = TextHelper.computeRemainingPerUnit(48, AppUtils2.getScreenWidth(), LINE_ROWS) - AppUtils2.dp2px(28);
+        // The same value goes into width, height and the load size, so the picture is square.
+        ivImage.getLayoutParams().width = imageWidth;
+        ivImage.getLayoutParams().height = imageWidth;
+        ToastUtils2.loadImage(ivImage, ApiUrls.resolveImageUrl(url), imageWidth, imageWidth, R.mipmap.ic_default_img9, 0, false);
+        this.currShopId = currShopId;
+        this.currCode = currCode;
+        this.currState = currState;
+        // The listener captures the currShopId parameter, which shadows the field.
+        shopView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openShop(currShopId);
+            }
+        });
+
+        mLayoutView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                //区分点击逻辑
+                if (currData instanceof CmsContlistReDomainList) {
+                    onClickPosition();
+                } else {
+                    openItemDetail(currCode, currState, goodsName, memberName, String.valueOf(price));
+                }
+            }
+        });
+    }
+
+
+    /**
+     * Precondition: currData must be a CmsContlistReDomainList, or the cast throws
+     * ClassCastException. The click listener calls this only after that check.
+     */
+    public void onClickPosition() {
+        CmsContlistReDomainList goodsList = (CmsContlistReDomainList) currData;
+        goodsList.getDataState();
+        JSON.toJSONString(goodsList);
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
+
+        // The same map goes to both the detail page and the H5 page.
+        HashMap<String, Object> params = new HashMap<>();
+        // 用户id
+        params.put("getUserCode", goodsList.getUserCode());
+        //租户code
+        params.put("getTenantCode", goodsList.getTenantCode());
+        //当前店铺code
+        params.put("getMemberCode", goodsList.getMemberCode());
+        // 跳转h5的url
+        params.put("contlistUrl", goodsList.getContlistUrl());
+        // 商品code
+        params.put("goodsCode", goodsList.getGoodsCode());
+        //有商品code时跳转商品详情，否则跳转h5
+        if (!TextUtils.isEmpty(goodsList.getGoodsCode())) {
+            TextHelper.newBuilder("app goodscode:").append(goodsList.getGoodsCode()).toString();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
+            // The last argument is 2 for the native detail route and 1 for H5 pages.
+            RouterNavigator.openPageWithParams(mContext, "cpshopping://goods/detail", params, 2);
+            //点击位的点位事件
+            clickPointEvent(goodsList.getGoodsCode(), goodsList.getContlistNameNow(), goodsList.getMemberName(), String.valueOf(goodsList.getnPrice()), "热销爆款");
+        } else {
+            TextHelper.newBuilder("h5 url:").append(ApiUrls.resolveUrl(goodsList.getContlistUrl())).toString();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
+            RouterNavigator.openPageWithParams(mContext, ApiUrls.resolveUrl(goodsList.getContlistUrl()), params, 1);
+        }
+    }
+
+
+    /**
+     * 埋点
+     */
+    private void clickPointEvent(String goodsCode, String goodsTitle, String shopName, String goodsPrice, String moduleName) {
+        // user_phone is added only when user info exists and its phone is non-empty.
+        Map map = TextHelper.pairHashMap("page_name", "商城首页", "goods_code", goodsCode);
+        map.put("goods_name", goodsTitle);//商品名称
+        map.put("shop_name", shopName);//店铺名称
+        map.put("goods_price", goodsPrice);
+        map.put("module_item", moduleName);//模块名称
+        UserInfo userInfo = ToastUtils2.getUserInfo(AppUtils2.getApplication().getApplicationContext());
+        if (null != userInfo && null != userInfo.getUserPhone() && userInfo.getUserPhone().length() > 0) {
+            map.put("user_phone", userInfo.getUserPhone());
+        }
+        // The event name is always SalesSugClick, so the two callers differ only in module_item:
+        // 热销爆款 or 专属配件.
+        BeaconEventReporter.reportEvent(
+                mContext,
+                "SalesSugClick",
+                map);
+    }
+
+    /**
+     * Used for RowsBean and GoodsDomainList cards. linkObjType takes currState.
+     */
+    private void openItemDetail(String goodsCode, int linkObjType, String goodsTitle, String shopName, String goodsPrice) {
+        HashMap params = TextHelper.singletonMap("goodsCode", goodsCode);
+        RouterNavigator.openPageWithParams(mContext, "cpshopping://goods/detail", params, 2);
+        clickPointEvent(goodsCode, goodsTitle, shopName, goodsPrice, "专属配件");
+    }
+
+
+    /**
+     * The shop code is sent as the memberCode query parameter, and no router params are passed.
+     */
+    private void openShop(String currShopId) {
+        Map<String, String> param = new HashMap<>();
+        param.put("memberCode", currShopId);
+        String shopUrl = ApiUrls.buildUrl("/paas/bbc-cli-mobile-syzz/index.html#/pages/myStore/index/main", param);
+        RouterNavigator.openPageWithParams(mContext, ApiUrls.resolveUrl(shopUrl), null, 1);
+    }
+
+    @Override
+    public void initView() {
+        ivImage = (ImageView) findViewById(R.id.iv_image);
+        tvTitleName = (TextView) findViewById(R.id.tv_titlename);
+        tvNumber = (TextView) findViewById(R.id.tvnumber);
+        tvNumber2 = (TextView) findViewById(R.id.tvnumber2);
+        tvProvince = (TextView) findViewById(R.id.tv_province);
+        tvMoney = (TextView) findViewById(R.id.tv_money);
+        tvCrossedPrice = (TextView) findViewById(R.id.crossed_price);
+        tvMemberName = (TextView) findViewById(R.id.tv_membername);
+        tvDataState = (TextView) findViewById(R.id.dataState);
+        shopView = findViewById(R.id.ll_shop);
+        imageLayout = findViewById(R.id.imageLayout);
+    }
+
+    /**
+     * 调节 价格的 宽度问题
+     */
+    private void resetTextWidth(TextView textView, String money) {
+        //屏幕宽度
+        int screenWidth = AppUtils2.getScreenWidth();
+        // The 28 goes through the helper here instead of being subtracted as dp, as it is for the
+        // image.
+        screenWidth = TextHelper.computeRemainingPerUnit(48, screenWidth, LINE_ROWS);
+        screenWidth = TextHelper.computeRemainingPerUnit(28, screenWidth, LINE_ROWS);
+
+
+        //获取文本宽度
+        float goodsNewsTextSize = ToastUtils2.measureText(textView, money);
+        // The width is clamped to the smaller of text width and cap. For example, text 150 with
+        // cap 120 gives 120, and 80.9 is truncated to 80.
+        textView.setWidth((int) (goodsNewsTextSize > screenWidth ? screenWidth : goodsNewsTextSize));
+    }
+
+}

@@ -1,0 +1,97 @@
+package com.selbelia.comp.shopping.home.widget;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.selbelia.comp.module.ui.base.BaseFrameLayout;
+import com.selbelia.comp.shopping.home.R;
+
+import app.home.widget.callback.EventMarker;
+import e.e.a.b;
+
+public class BntCentercionView extends BaseFrameLayout implements EventMarker {
+    public ImageView icon;
+    public TextView tvName;
+
+    /**
+     * The string is handed to b's loader chain with icon as the target, so a new call replaces
+     * whatever icon showed before.
+     */
+    public void setIvImage(String str) {
+        b.b(getContext()).c().a(str).a(this.icon);
+    }
+
+    /**
+     * str becomes the label text, while str2 goes to the image loader with icon as the target.
+     */
+    public void setNameimage(String str, String str2) {
+        this.tvName.setText(str);
+        b.b(getContext()).c().a(str2).a(this.icon);
+    }
+
+    public BntCentercionView(@NonNull Context context) {
+        super(context);
+    }
+
+    /**
+     * Relies on init having inflated the layout and bound icon and tvName before the setters below
+     * run.
+     */
+    public BntCentercionView(Context context, String str, int i) {
+        super(context);
+        setTvName(str);
+        this.icon.setImageResource(i);
+        setLayoutParams(getBaseGetParams());
+    }
+
+    public BntCentercionView(Context context, String str, int i, final Class<?> cls) {
+        super(context);
+        setTvName(str);
+        this.icon.setImageResource(i);
+        setLayoutParams(getBaseGetParams());
+        // The lambda captures the constructor's context, and each click starts a new Intent for
+        // cls.
+        setOnClickListener(view -> context.startActivity(new Intent(getContext(), cls)));
+    }
+
+    @Override
+    public void init(Context context, AttributeSet attributeSet) {
+        // Attributes are read before inflation, but they are applied only once the child views
+        // exist.
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.centercion);
+        String string = obtainStyledAttributes.getString(R.styleable.centercion_icon_name);
+        Drawable drawable = obtainStyledAttributes.getDrawable(R.styleable.centercion_icon_src);
+        FrameLayout.inflate(context, R.layout.bntcentercion, this);
+        this.icon = (ImageView) findViewById(R.id.image);
+        this.tvName = (TextView) findViewById(R.id.name);
+        // The label and icon are overwritten only when the attributes are set, so the layout's own
+        // defaults stay otherwise.
+        if (!TextUtils.isEmpty(string)) {
+            this.tvName.setText(string);
+        }
+        if (drawable != null) {
+            this.icon.setImageDrawable(drawable);
+        }
+    }
+
+    public void setDataSource(Object obj) {
+    }
+
+    public void setNamerRes(String str, int i) {
+        setTvName(str);
+        this.icon.setImageResource(i);
+    }
+
+    public void setTvName(String str) {
+        this.tvName.setText(str);
+    }
+}

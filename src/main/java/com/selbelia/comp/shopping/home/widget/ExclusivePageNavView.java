@@ -1,0 +1,138 @@
+package com.selbelia.comp.shopping.home.widget;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.android.material.tabs.TabLayout;
+import com.selbelia.comp.module.ui.base.BaseFrameLayout;
+import com.selbelia.comp.shopping.home.R;
+
+import app.exclusive.ExclusivePresenter;
+import app.home.widget.callback.ActionCallback;
+import app.shop.analytics.UserTracker;
+
+import java.util.ArrayList;
+
+/**
+ * A tab strip of titles with optional subtitles. Selecting a tab asks the listener to navigate to
+ * that position.
+ */
+public class ExclusivePageNavView extends BaseFrameLayout implements TabLayout.d_2 {
+    public static final String className = ExclusivePageNavView.class.getName();
+    public ActionCallback navListener;
+    public TabLayout tabLayout;
+    public ArrayList<String> titles;
+
+    @Override
+    public void onTabReselected(TabLayout.g_2 tab) {
+    }
+
+    @Override
+    public void onTabSelected(TabLayout.g_2 tab) {
+        // Makes sure the tab has the item_exclusive_page_nav view, so the tv_tab_strip lookup
+        // below finds its text.
+        if (tab.e == null) {
+            tab.a(R.layout.item_exclusive_page_nav);
+        }
+        View view = tab.e;
+        TextView textView = (TextView) view.findViewById(R.id.tv_tab_strip);
+        textView.setTextColor(getResources().getColor(R.color.color_15161E, null));
+        textView.setTypeface(Typeface.DEFAULT_BOLD);
+        int i = tab.d;
+        ArrayList<String> arrayList = this.titles;
+        // Positions at or past the title count do not navigate.
+        if (arrayList != null && i < arrayList.size()) {
+            ActionCallback actionCallback = this.navListener;
+            // navListener must be an ExclusivePresenter, because any other ActionCallback fails
+            // the cast below.
+            if (actionCallback != null) {
+                ((ExclusivePresenter) actionCallback).navigateTo(i);
+            }
+        }
+    }
+
+    /**
+     * Reverts the styling from onTabSelected: grey colour and regular weight.
+     */
+    @Override
+    public void onTabUnselected(TabLayout.g_2 tab) {
+        if (tab.e == null) {
+            tab.a(R.layout.item_exclusive_page_nav);
+        }
+        View view = tab.e;
+        TextView textView = (TextView) view.findViewById(R.id.tv_tab_strip);
+        textView.setTextColor(getResources().getColor(R.color.color_81848C, null));
+        textView.setTypeface(Typeface.DEFAULT);
+    }
+
+    public ExclusivePageNavView(@NonNull Context context) {
+        super(context);
+    }
+
+    public ExclusivePageNavView(@NonNull Context context, @Nullable AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    public ExclusivePageNavView(@NonNull Context context, @Nullable AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+    }
+
+    @Override
+    public void init(Context context, AttributeSet attributeSet) {
+        FrameLayout.inflate(context, R.layout.exclusive_page_icon, this);
+        this.tabLayout = (TabLayout) findViewById(R.id.tablayout);
+        this.tabLayout.addOnTabSelectedListener(this);
+    }
+
+    public void setExclusiveNavListener(ActionCallback actionCallback) {
+        this.navListener = actionCallback;
+    }
+
+    public void setDataSource(ArrayList<String> arrayList, ArrayList<String> arrayList2) {
+        // A null title list collapses the view to 0 height and GONE (8).
+        if (arrayList == null) {
+            UserTracker.UserTrackerHolder.INSTANCE.log();
+            getLayoutParams().height = 0;
+            setVisibility(8);
+        } else if (this.titles != arrayList) {
+            // -2 is WRAP_CONTENT and 0 is VISIBLE, which undoes the collapsed state.
+            getLayoutParams().height = -2;
+            setVisibility(0);
+            this.titles = arrayList;
+            this.mDateList.clear();
+            this.mDateList.addAll(arrayList);
+            // arrayList2 must not be null here, because its size is read.
+            String message = "fillTabs " + arrayList.size() + ",codeSize=" + arrayList2.size();
+            UserTracker.UserTrackerHolder.INSTANCE.log();
+            // Old tabs are removed first, so a second fill does not add duplicates.
+            this.tabLayout.removeAllTabs();
+            int size = arrayList.size();
+            for (int i = 0; i < size; i++) {
+                String str = arrayList.get(i);
+                // Empty titles get no tab, so every later tab position is one lower than its index
+                // in titles.
+                if (!TextUtils.isEmpty(str)) {
+                    // Subtitles are matched by index; for example, with 3 titles and 2 codes the
+                    // third tab gets "".
+                    String str2 = i < arrayList2.size() ? arrayList2.get(i) : "";
+                    TabLayout tabLayout2 = this.tabLayout;
+                    TabLayout.g_2 newTab = tabLayout2.newTab();
+                    View inflate = FrameLayout.inflate(getContext(), R.layout.item_exclusive_page_nav, null);
+                    newTab.e = inflate;
+                    newTab.d();
+                    ((TextView) inflate.findViewById(R.id.tv_tab_strip)).setText(str);
+                    ((TextView) inflate.findViewById(R.id.tv_tab_strip_sub)).setText(str2);
+                    tabLayout2.addTab(newTab);
+                }
+            }
+        }
+    }
+}

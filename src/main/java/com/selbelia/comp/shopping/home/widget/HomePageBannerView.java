@@ -1,0 +1,138 @@
+package com.selbelia.comp.shopping.home.widget;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.selbelia.comp.module.ui.base.BaseFrameLayout;
+import com.selbelia.comp.module.ui.widget.UiBannerView;
+import com.selbelia.comp.shopping.home.R;
+import com.selbelia.comp.shopping.home.bean.CmsContlistReDomainList;
+import com.selbelia.comp.shopping.home.bean.Rows;
+import com.selbelia.comp.shopping.module.domainservice.login.UserInfo;
+
+import app.common.net.ApiUrls;
+import e.o.a.c.o.banner.ImageBannerAdapter;
+import e.o.a.c.o.click.ClickPositionDispatcher;
+import e.o.a.c.o.click.OnClickPositionListener;
+import e.o.a.c.o.router.RouterNavigator;
+import app.home.widget.callback.EventMarker;
+import app.route.util.ToastUtils2;
+import app.shop.analytics.BeaconEventReporter;
+import app.text.TextHelper;
+import e.d.a.a.l;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class HomePageBannerView extends BaseFrameLayout implements OnClickPositionListener, EventMarker {
+    public UiBannerView banner;
+    public Object dataSource;
+
+    public HomePageBannerView(@NonNull Context context) {
+        super(context);
+    }
+
+    public HomePageBannerView(@NonNull Context context, @Nullable AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    public HomePageBannerView(@NonNull Context context, @Nullable AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+    }
+
+    @Override
+    public void init(Context context, AttributeSet attributeSet) {
+        this.banner = new UiBannerView(context);
+        int width = l.e() - l.a(18.0f);
+        // The height keeps a 144:355 ratio to the width, with integer division. For example, width
+        // 710 gives 710*144/355 = 288.
+        int height = ((width * 144) / 355);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);
+        // Half of the 18 taken off the width, applied on the left.
+        layoutParams.leftMargin = l.a(9.0f);
+        layoutParams.topMargin = l.a(8.0f);
+        layoutParams.bottomMargin = l.a(8.0f);
+        this.banner.changeIndicatorBottomMargin(10);
+        this.banner.setIndicatorColor(R.color.white, R.color.C6000B);
+        setBackgroundResource(R.drawable.shape_bg_home_banner);
+        addView(this.banner, layoutParams);
+    }
+
+    @Override
+    public void onClickPosition(int i) {
+        ClickPositionDispatcher.dispatch(this, i);
+    }
+
+    /**
+     * Null input, or the same object as before, is ignored. Anything else must be a Rows, or the
+     * cast fails.
+     */
+    public void setDataSource(Object obj) {
+        if (obj != null && this.dataSource != obj) {
+            this.dataSource = obj;
+            Rows rows = (Rows) obj;
+            if (rows.getCmsContlistReDomainList() == null) {
+                setVisibility(8);
+                return;
+            }
+            // Entries without a picture URL are dropped before they reach the banner.
+            List<CmsContlistReDomainList> arrayList = new ArrayList<>();
+            for (CmsContlistReDomainList next : rows.getCmsContlistReDomainList()) {
+                if (!TextUtils.isEmpty(next.getContlistPicurl())) {
+                    arrayList.add(next);
+                }
+            }
+            if (d.x.b.a(arrayList)) {
+                setVisibility(8);
+            } else {
+                setBanner(arrayList);
+            }
+        }
+    }
+
+    private void setBanner(List<CmsContlistReDomainList> list) {
+        this.banner.enableLoop(true);
+        // A new adapter is created on every call, and looping is enabled before it is attached.
+        ImageBannerAdapter adapter = new ImageBannerAdapter(list) {
+            @Override
+            public void loadImage(ImageView imageView, Object obj) {
+                ToastUtils2.loadImage(imageView, ApiUrls.getImageUrl(((CmsContlistReDomainList) obj).getContlistPicurl()), 972, 418, R.mipmap.ic_default_img9, 4, false);
+            }
+
+            @Override
+            public void onItemClick(View view, Object obj, int i) {
+                CmsContlistReDomainList cmsContlistReDomainList = (CmsContlistReDomainList) obj;
+                // Items without a link neither navigate nor report a click.
+                if (!TextUtils.isEmpty(cmsContlistReDomainList.getContlistUrl())) {
+                    RouterNavigator.openPage(HomePageBannerView.this.getContext(), ApiUrls.getLinkUrl(cmsContlistReDomainList.getContlistUrl()), 1);
+                    // The reported position is 1-based, so i = 0 is sent as "1".
+                    HomePageBannerView.this.trackBannerClick(String.valueOf(i + 1), cmsContlistReDomainList.getContlistCode(), cmsContlistReDomainList.getContlistUrlNow(), cmsContlistReDomainList.getContlistNameNow());
+                }
+            }
+        };
+        this.banner.setAdapter(adapter);
+    }
+
+    public final void trackBannerClick(String str, String str2, String str3, String str4) {
+        // str4 fills both banner_name and banner_jump_content.
+        Map pairHashMap = TextHelper.pairHashMap("banner_name", str4, "banner_position", str);
+        pairHashMap.put("banner_source_id", str2);
+        pairHashMap.put("banner_jump_link", str3);
+        pairHashMap.put("banner_jump_content", str4);
+        pairHashMap.put("page_from", "BanSugClick");
+        UserInfo userInfo = ToastUtils2.getUserInfo(l.b().getApplicationContext());
+        // user_phone is added only when the stored phone is non-null and non-empty.
+        if (!(userInfo == null || userInfo.getUserPhone() == null || userInfo.getUserPhone().length() <= 0)) {
+            pairHashMap.put("user_phone", userInfo.getUserPhone());
+        }
+        BeaconEventReporter.reportEvent(this.mContext, "HomePageBannerClick", pairHashMap);
+    }
+}

@@ -1,0 +1,27 @@
+package com.selbelia.comp.shopping.module.domainservice.login;
+
+public class LoginEnvironment {
+
+    /**
+     * Shared across threads and volatile, so readers see the latest assignment. Null means there
+     * is no user.
+     */
+    public static volatile UserInfo userInfo = null;
+
+
+    /**
+     * Returns an empty string, not null, when no user is set.
+     */
+    public static String getToken() {
+        return LoginEnvironment.userInfo == null ? "" : LoginEnvironment.userInfo.getToken();
+    }
+
+    /**
+     * Returns false when no user is set.
+     */
+    public static boolean isLoggedIn() {
+        return LoginEnvironment.userInfo == null ? false : LoginEnvironment.userInfo.isLogin();
+    }
+
+
+}

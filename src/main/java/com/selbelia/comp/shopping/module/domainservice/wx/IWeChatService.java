@@ -1,0 +1,4 @@
+package com.selbelia.comp.shopping.module.domainservice.wx;
+
+public interface IWeChatService {
+}

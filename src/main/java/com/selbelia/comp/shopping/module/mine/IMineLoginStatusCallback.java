@@ -1,0 +1,4 @@
+package com.selbelia.comp.shopping.module.mine;
+
+public interface IMineLoginStatusCallback {
+}

@@ -1,0 +1,35 @@
+package com.selbelia.comp.shopping.module.mine.model;
+
+import com.selbelia.comp.module.network.callback.INetworRequestListener;
+import com.selbelia.comp.module.ui.utils.HandlerTask;
+
+/**
+ * ContractListener
+ *
+ */
+public class ContractListener implements INetworRequestListener {
+    public final INetworRequestListener listener;
+
+    /**
+     * ContractListener
+     *
+     * @param iface    MineModel
+     * @param listener INetworRequestListener
+     */
+    public ContractListener(MineModel iface, INetworRequestListener listener) {
+        // Keeps only the caller's listener, which may be null.
+        this.listener = listener;
+    }
+
+    @Override
+    public void onFailureWithCode(String msg, int code) {
+        // Posted to the HandlerTask handler, so the caller's callback runs later on that handler's
+        // thread.
+        HandlerTask.Holder.instance.handler.post(new ContractCodeFailureTask(this, msg, code));
+    }
+
+    @Override
+    public void onFailure(String msg) {
+        HandlerTask.Holder.instance.handler.post(new ContractFailureTask(this, msg));
+    }
+}

@@ -1,0 +1,381 @@
+package com.selbelia.comp.shopping.wxapi;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.alibaba.fastjson.JSON;
+import com.selbelia.comp.module.hal.event.WXEventBean;
+import com.selbelia.comp.shopping.R;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelbiz.SubscribeMessage;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessView;
+import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessWebview;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
+import com.tencent.mm.opensdk.modelmsg.WXAppExtendObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import net.eldatra.HttpFetcher;
+import app.login.ui2.LoginPresenter;
+import app.shop.analytics.UserTracker;
+import base.support.android.ui.widget.toast.ToastUtils2;
+import event.bus.core.EventBusHelper;
+
+import java.lang.ref.WeakReference;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
+
+  public static String TAG = WXEntryActivity.class.getName();
+  public ResultHandler handler;
+  public IWXAPI wxApi;
+
+  @Override
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    UserTracker.Holder.INSTANCE.track();
+    finish();
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    UserTracker.Holder.INSTANCE.track();
+    wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
+    handler = new ResultHandler(this);
+    LoginPresenter loginPresenter = new LoginPresenter(handler, WXEntryActivity.this);
+    try {
+      wxApi.handleIntent(getIntent(), this);
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+  }
+
+  @Override
+  public void onNewIntent(Intent intent) {
+    super.onNewIntent(intent);
+    String log = "微信响应 onNewIntent:" + TAG;
+    UserTracker.Holder.INSTANCE.track();
+    setIntent(intent);
+    wxApi.handleIntent(intent, this);
+  }
+
+  @Override
+  public void onReq(BaseReq req) {
+    String log = "onReq==微信响应2:" + req.openId;
+    UserTracker.Holder.INSTANCE.track();
+    switch (req.getType()) {
+      case 3:
+        break;
+      case 4:
+        WXMediaMessage wxMsg = ((ShowMessageFromWX.Req) req).message;
+        WXAppExtendObject obj = (WXAppExtendObject) wxMsg.mediaObject;
+        StringBuffer msg = new StringBuffer();
+        msg.append("description: ");
+        msg.append(wxMsg.description);
+        msg.append("\n");
+        msg.append("extInfo: ");
+        msg.append(obj.extInfo);
+        msg.append("\n");
+        msg.append("filePath: ");
+        msg.append(obj.filePath);
+        UserTracker.Holder.INSTANCE.track();
+        break;
+      default:
+        break;
+    }
+    finish();
+  }
+
+  @Override
+  public void onResp(BaseResp resp) {
+    String log = "onResp==微信响应3:" + resp.errCode;
+    UserTracker.Holder.INSTANCE.track();
+    JSON.toJSONString(resp);
+    UserTracker.Holder.INSTANCE.track();
+    int result = 0;
+
+    switch (resp.errCode) {
+      case BaseResp.ErrCode.ERR_OK:
+        result = R.string.errcode_success;
+        break;
+      case BaseResp.ErrCode.ERR_USER_CANCEL:
+        result = R.string.errcode_cancel;
+        break;
+      case BaseResp.ErrCode.ERR_AUTH_DENIED:
+        result = R.string.errcode_deny;
+        break;
+      case BaseResp.ErrCode.ERR_SENT_FAILED:
+        result = R.string.errcode_sent_failed;
+        break;
+      case BaseResp.ErrCode.ERR_UNSUPPORT:
+        result = R.string.errcode_unsupported;
+        break;
+      case BaseResp.ErrCode.ERR_COMM:
+        result = R.string.errcode_comm;
+        break;
+      case BaseResp.ErrCode.ERR_BAN:
+        result = R.string.errcode_ban;
+        break;
+      default:
+        result = R.string.errcode_unknown;
+        break;
+    }
+
+    if (resp.errCode != 0) {
+      ToastUtils2.showToast(WXEntryActivity.this, getString(result) + " " + "resptype" + "=" + resp.getType());
+    }
+
+    if (resp.getType() == 18) {
+
+      SubscribeMessage.Resp subscribeMsgResp = (SubscribeMessage.Resp) resp;
+      String text = String.format("openid=%s\ntemplate_id=%s\nscene=%d\naction=%s\nreserved=%s",
+          subscribeMsgResp.openId, subscribeMsgResp.templateID, subscribeMsgResp.scene,
+          subscribeMsgResp.action, subscribeMsgResp.reserved);
+      UserTracker.Holder.INSTANCE.track();
+      ToastUtils2.showToast(WXEntryActivity.this, text);
+    }
+
+    if (resp.getType() == 19) {
+      WXLaunchMiniProgram.Resp launchMiniProgramResp = (WXLaunchMiniProgram.Resp) resp;
+      String text = String.format("openid=%s\nextMsg=%s\nerrStr=%s",
+          launchMiniProgramResp.openId, launchMiniProgramResp.extMsg, launchMiniProgramResp.errStr);
+      UserTracker.Holder.INSTANCE.track();
+      ToastUtils2.showToast(WXEntryActivity.this, text);
+    }
+
+    if (resp.getType() == 26) {
+      WXOpenBusinessView.Resp launchMiniProResp = (WXOpenBusinessView.Resp) resp;
+      String text = String.format("openid=%s\nextMsg=%s\nerrStr=%s\nbusinessType=%s",
+          launchMiniProResp.openId, launchMiniProResp.extMsg, launchMiniProResp.errStr, launchMiniProResp.businessType);
+      UserTracker.Holder.INSTANCE.track();
+      ToastUtils2.showToast(WXEntryActivity.this, text);
+    }
+
+    if (resp.getType() == 25) {
+      WXOpenBusinessWebview.Resp launchMiniProResp = (WXOpenBusinessWebview.Resp) resp;
+      String text = String.format("businessType=%d\nresultInfo=%s\nret=%d",
+          launchMiniProResp.businessType, launchMiniProResp.resultInfo, launchMiniProResp.errCode);
+      UserTracker.Holder.INSTANCE.track();
+      ToastUtils2.showToast(WXEntryActivity.this, text);
+    }
+
+    if (resp.getType() == 1) {
+      SendAuth.Resp sendAuthResp = (SendAuth.Resp) resp;
+      String code = sendAuthResp.code;
+      //通过APPID  KEY  获取 openID
+      String url = "https://api.weixin.qq.com/sns/oauth2/access_token?" + "appid=" + "YOUR_WECHAT_APP_ID"
+              + "&secret=" + "YOUR_WECHAT_APP_SECRET" + "&code=" + code + "&grant_type=authorization_code";
+      String urlLog = "微信 发送OpenAPI Auth验证url=" + url;
+      UserTracker.Holder.INSTANCE.track();
+      if (TextUtils.isEmpty(code)) {
+        UserTracker.Holder.INSTANCE.track();
+        ToastUtils2.showToast(WXEntryActivity.this, "CODE 无效");
+        finish();
+        return;
+      }
+      HttpFetcher.startFetchRetry(handler, url, 1);
+    }
+
+    // share result
+    if (resp.getType() == 2) {
+      UserTracker.Holder.INSTANCE.track();
+      ToastUtils2.showToast(WXEntryActivity.this, "分享成功");
+      finish();
+    }
+
+    // pay result
+    if (resp.getType() == 5) {
+
+      AlertDialog.Builder dialog;
+
+      switch (resp.errCode) {
+
+        case -1:
+          dialog = new AlertDialog.Builder(this);
+          dialog.setTitle("签名错误");
+          dialog.setMessage("未注册APPID、注册的APPID与设置的不匹配、其他异常等");
+          dialog.show();
+          break;
+        case -2:
+          dialog = new AlertDialog.Builder(this);
+          dialog.setTitle("用户取消");
+          dialog.show();
+          break;
+        case 0:
+          dialog = new AlertDialog.Builder(this);
+          dialog.setTitle("支付成功");
+          dialog.setMessage(String.format("支付成功了%s", resp.errCode));
+          dialog.show();
+          break;
+      }
+
+      finish();
+    }
+  }
+
+
+  public class ResultHandler extends Handler {
+
+    public ResultHandler (WXEntryActivity activity) {
+      new WeakReference<>(activity);
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+      Bundle data = msg.getData();
+      String whatLog = "Handler-->微信响应-->msg.what=" + msg.what;
+      UserTracker.Holder.INSTANCE.track();
+      String resultLog = "Handler-->微信回调-->result=" + data.getString("result");
+      UserTracker.Holder.INSTANCE.track();
+      switch (msg.what) {
+        // token result carrying an errcode
+        case 2: {
+          try {
+            JSONObject json = new JSONObject(data.getString("result"));
+            String openid = json.getString("openid");
+            String access_token = json.getString("access_token");
+            String refresh_token = json.getString("refresh_token");
+            String scope = json.getString("scope");
+            String unionid = json.getString("unionid");
+            int errcode = json.getInt("errcode");
+
+            if (errcode == 0) {
+              String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + access_token
+                      + "&openid=" + openid;
+
+              HttpFetcher.startFetchRetry(WXEntryActivity.this.handler, url, 4);
+            } else {
+
+              String url = "https://api.weixin.qq.com/sns/oauth2/refresh_token?appid=" + "YOUR_WECHAT_APP_ID" + "&grant_type=refresh_token&refresh_token=" + refresh_token;
+
+              HttpFetcher.startFetchRetry(this, url, 3);
+            }
+
+          } catch (JSONException e) {
+            e.getMessage();
+          }
+          break;
+        }
+        // access token result
+        case 1: {
+          try {
+            String data1 = data.getString("result");
+            JSONObject regetjson = new JSONObject(data1);
+            String openid1 = regetjson.getString("openid");
+            String access_token1 = regetjson.getString("access_token");
+            String refresh_token1 = regetjson.getString("refresh_token");
+            String scope1 = regetjson.getString("scope");
+            String unionid1 = regetjson.getString("unionid");
+            int expires_in = regetjson.getInt("expires_in");
+            String openIdLog = "微信 openId：" + openid1;
+            UserTracker.Holder.INSTANCE.track();
+            String accessTokenLog = "微信 accessToken：" + access_token1;
+            UserTracker.Holder.INSTANCE.track();
+            String refreshTokenLog = "微信 refreshToken：" + refresh_token1;
+            UserTracker.Holder.INSTANCE.track();
+            String scopeLog = "微信 scope：" + scope1;
+            UserTracker.Holder.INSTANCE.track();
+            String unionIdLog = "微信 unionid：" + unionid1;
+            UserTracker.Holder.INSTANCE.track();
+            String expiresInLog = "微信 expires_in：" + expires_in;
+            UserTracker.Holder.INSTANCE.track();
+
+            WXEventBean event = new WXEventBean(openid1, access_token1, refresh_token1, scope1, unionid1, expires_in);
+            EventBusHelper.getDefault().post(event);
+            WXEntryActivity.this.finish();
+          } catch (JSONException e) {
+            e.getMessage();
+            UserTracker.Holder.INSTANCE.track();
+          }
+          break;
+        }
+        // user info result
+        case 4: {
+          String callbackLog = "msg.what====" + msg.what;
+          UserTracker.Holder.INSTANCE.track();
+          try {
+            JSONObject json = new JSONObject(data.getString("result"));
+
+            String headimgurl = json.getString("headimgurl");
+
+            String infos_mapChar = detectCharset(json.getString("nickname"));
+
+            String nickname = "nickname: " + new String(json.getString("nickname").getBytes(infos_mapChar), "utf-8");
+            String openid = "sex: " + json.getString("sex");
+            String access_token = "province: " + json.getString("province");
+            String refresh_token = "city: " + json.getString("city");
+            String scope = "country: " + json.getString("country");
+            HttpFetcher.startFetch(WXEntryActivity.this.handler, headimgurl, 5);
+
+          } catch (Exception e) {
+            e.printStackTrace();
+          }
+          break;
+        }
+        // avatar image bytes
+        case 5: {
+          byte[] photoData = data.getByteArray("imgdata");
+          if (photoData != null) {
+            BitmapFactory.decodeByteArray(photoData, 0, photoData.length);
+            UserTracker.Holder.INSTANCE.track();
+          }
+          break;
+        }
+        case 6: {
+          try {
+            JSONObject errorCodeJson = new JSONObject(data.getString("result"));
+            String errorLog = "handleMessage: " + errorCodeJson;
+            UserTracker.Holder.INSTANCE.track();
+          } catch (JSONException e) {
+            e.printStackTrace();
+          }
+          break;
+        }
+        default:
+          WXEntryActivity.this.finish();
+          break;
+      }
+    }
+  }
+
+
+  public final String detectCharset(String str) {
+    String tmp = "";
+    String[] charsets = new String[] {
+      "GB2312",
+      "ISO-8859-1",
+      "UTF-8",
+      "GBK",
+      "Big5",
+      "UTF-16LE",
+      "Shift_JIS",
+      "EUC-JP" };
+    for (String charset : charsets) {
+      try {
+        tmp = new String(str.getBytes(charset), charset);
+        if (str.equals(tmp)) {
+          return charset;
+        }
+      } catch (Exception e) {
+        // do nothing
+      }
+    }
+    return "";
+  }
+
+
+}

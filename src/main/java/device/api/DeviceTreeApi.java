@@ -1,0 +1,7 @@
+package device.api;
+
+/**
+ * Marker interface with no methods; DeviceTreeRepository implements it.
+ */
+public interface DeviceTreeApi {
+}

@@ -1,0 +1,55 @@
+package e.o.a.c.o.k.transform;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * 实现图片居中剪切显示
+ *
+ */
+public final class BitmapImageViewTarget extends e.e.a.p.k.c {
+
+    public final ImageView view;
+
+    public BitmapImageViewTarget(ImageView view) {
+        super();
+        this.view = view;
+    }
+
+    @Override
+    public void a(@NonNull Object resource, @Nullable e.e.a.p.l.b transition) {
+        // The loaded resource is assumed to be a Bitmap. Any other type throws ClassCastException
+        // here.
+        Bitmap bitmap = (Bitmap) resource;
+        view.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        // i is how much taller than wide the bitmap is. For example, 300x500 gives i = 200, so the
+        // square crop starts at y = 100.
+        int i = bitmap.getHeight() - bitmap.getWidth();
+        if (i <= 0) {
+            view.setImageBitmap(bitmap);
+        } else {
+            // 高度大于宽度时，截取垂直居中的正方形区域
+            try {
+                Bitmap bm = Bitmap.createBitmap(bitmap, 0, i / 2, bitmap.getWidth(), bitmap.getWidth());
+                view.setImageBitmap(bm);
+            } catch (Exception e) {
+                // If cropping throws, the uncropped bitmap is shown instead.
+                view.setImageBitmap(bitmap);
+                e.printStackTrace();
+            }
+
+        }
+    }
+
+    /**
+     * Does nothing, so the view keeps its current image.
+     */
+    @Override
+    public void b(@Nullable Drawable placeholder) {
+
+    }
+}

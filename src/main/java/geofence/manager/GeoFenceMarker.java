@@ -1,0 +1,7 @@
+package geofence.manager;
+
+/**
+ * Declares no methods; implementing it adds no behaviour to a class.
+ */
+public interface GeoFenceMarker {
+}

@@ -1,0 +1,23 @@
+package norlaro.detail.listeners;
+
+import android.view.View;
+
+import com.selbelia.comp.shopping.norlaro.detail.view.MainEngineDetailBottomView;
+
+/**
+ * Forwards every click to MainEngineDetailBottomView.access$400 with the bound view; the clicked
+ * view is ignored.
+ */
+public class BottomViewThirdClickListener implements View.OnClickListener {
+
+    public final MainEngineDetailBottomView bottomView;
+
+    public BottomViewThirdClickListener(MainEngineDetailBottomView bottomView) {
+        this.bottomView = bottomView;
+    }
+
+    @Override
+    public void onClick(View v) {
+        MainEngineDetailBottomView.access$400(bottomView);
+    }
+}

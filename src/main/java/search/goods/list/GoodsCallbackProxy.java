@@ -1,0 +1,31 @@
+package search.goods.list;
+
+import app.common.upgrade.thread.main.MainThread;
+import app.net.callback.StringCallback;
+
+/**
+ * 在主线程回调商品搜索结果
+ */
+
+public class GoodsCallbackProxy implements StringCallback {
+
+    /**
+     * The runnables read this field. It may be null, in which case results are dropped.
+     */
+    public final StringCallback callback;
+
+    public GoodsCallbackProxy(SearchRepository repository, StringCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onError(final String error, final int requestCode) {
+        // Both outcomes are reposted to the main looper so the caller can update views directly.
+        MainThread.HANDLER.post(new GoodsErrorRunnable(this, error, requestCode));
+    }
+
+    @Override
+    public void onSuccess(final String result) {
+        MainThread.HANDLER.post(new GoodsSuccessRunnable(this, result));
+    }
+}
