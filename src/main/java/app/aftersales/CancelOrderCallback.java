@@ -5,7 +5,7 @@ import com.selbelia.comp.module.mainbox.ui.AfterSalesDetailsActivity;
 import app.net.callback.StringCallback;
 import app.shop.analytics.UserTracker;
 import app.text.TextHelper;
-import app.utils.AppUtils2;
+import app.util.AppUtils2;
 
 public class CancelOrderCallback implements StringCallback {
   public final AfterSalesDetailsActivity activity;

@@ -11,7 +11,7 @@ import com.selbelia.comp.module.mainbox.R;
 import com.selbelia.comp.module.mainbox.ui.AfterSalesDetailsActivity;
 
 import app.text.TextHelper;
-import app.utils.AppUtils2;
+import app.util.AppUtils2;
 
 import java.util.concurrent.ExecutionException;
 

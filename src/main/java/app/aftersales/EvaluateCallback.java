@@ -9,7 +9,7 @@ import com.selbelia.comp.module.mainbox.ui.AfterSalesDetailsActivity;
 import app.net.callback.StringCallback;
 import app.shop.analytics.UserTracker;
 import app.text.TextHelper;
-import app.toast.ToastUtils2;
+import app.route.ToastUtils2;
 
 public class EvaluateCallback implements StringCallback {
   public final AfterSalesDetailsActivity activity;

@@ -3,7 +3,7 @@ package app.aftersales;
 import com.amap.api.maps.model.PolylineOptions;
 import com.selbelia.comp.module.mainbox.ui.AfterSalesDetailsActivity;
 
-import app.utils.AppUtils2;
+import app.util.AppUtils2;
 
 import java.util.List;
 

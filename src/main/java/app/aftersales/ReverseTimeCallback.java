@@ -10,7 +10,7 @@ import com.selbelia.comp.module.mainbox.ui.AfterSalesDetailsActivity;
 import app.net.callback.StringCallback;
 import app.shop.analytics.UserTracker;
 import app.text.TextHelper;
-import app.toast.ToastUtils2;
+import app.route.ToastUtils2;
 
 public class ReverseTimeCallback implements StringCallback {
   public final AfterSalesDetailsActivity activity;

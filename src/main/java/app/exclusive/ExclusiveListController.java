@@ -15,10 +15,10 @@ import app.exposure.ExposureListener;
 import app.home.adapter.SwitchProductAdapter;
 import app.home.request.HomeRepository;
 import app.net.callback.StringCallback;
-import app.route.util.ToastUtils;
+import app.util.ToastUtils;
 import app.shop.analytics.BeaconEventReporter;
 import app.shop.analytics.UserTracker;
-import app.utils.AppUtils2;
+import app.util.AppUtils2;
 
 import com.alibaba.fastjson.JSON;
 import com.module.utils.RecyclerViewTrack;

@@ -7,7 +7,7 @@ import e.o.a.c.o.click.OnClickPositionListener;
 import e.o.a.c.o.router.RouterNavigator;
 import app.home.request.HomeRepository;
 import app.home.widget.callback.ActionCallback;
-import app.route.util.ToastUtils;
+import app.util.ToastUtils;
 import app.shop.analytics.UserTracker;
 
 import com.selbelia.comp.shopping.home.fragment.ExclusiveFragment;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.blankj.utilcode.util.ReflectUtils;
 import com.mpaas.mps.adapter.api.MPPush;
 
-import app.api.ApiUrls;
+import app.net.api.ApiUrls;
 import app.hybrid.BridgeRegistry;
 import app.hybrid.bridge.CameraPermissionBridge;
 import app.hybrid.bridge.CloseWebViewHandler;

@@ -7,7 +7,7 @@ import app.api.service.WechatService;
 import app.chain.FenceConfirmCallback;
 import app.hybrid.HybridPageHelper;
 import app.route.ToastUtils2;
-import app.routing.AppUtils2;
+import app.util.AppUtils2;
 
 import java.util.HashMap;
 

@@ -8,10 +8,10 @@ import com.selbelia.comp.module.mainbox.ui.MainBoxActivity;
 
 import app.chain.ChainCallback;
 import app.chain.FenceConfirmCallback;
-import app.chain.Handler2;
+import app.chain.ChainHandler;
 import app.utils.ActivityStack;
 
-public class MainBoxRouteInterceptor implements Handler2 {
+public class MainBoxRouteInterceptor implements ChainHandler {
 
     @Override
     public void handle(@NonNull FenceConfirmCallback confirm, @NonNull ChainCallback chain) {

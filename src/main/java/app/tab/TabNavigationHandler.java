@@ -4,13 +4,13 @@ import androidx.annotation.NonNull;
 
 import app.chain.ChainCallback;
 import app.chain.FenceConfirmCallback;
-import app.chain.Handler2;
+import app.chain.ChainHandler;
 
 import e.o.a.c.o.router.RouterNavigator;
 
 import java.util.HashMap;
 
-public class TabNavigationHandler implements Handler2 {
+public class TabNavigationHandler implements ChainHandler {
 
     @Override
     public void handle(@NonNull FenceConfirmCallback fenceConfirm, @NonNull ChainCallback callback) {

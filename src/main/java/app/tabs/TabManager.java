@@ -11,7 +11,7 @@ import app.config.ConfigServiceImpl;
 import app.shop.analytics.UserTracker;
 import app.shop.api.ApiActionCallback;
 import app.shop.tab.TabProvider;
-import app.utils.AppUtils2;
+import app.util.AppUtils2;
 
 import d.m.a.d0;
 

@@ -9,7 +9,7 @@ import com.selbelia.comp.shopping.module.domainservice.tabpage.TabConfig;
 
 import app.shop.api.ApiActionCallback;
 import app.shop.tab.TabProvider;
-import app.utils.AppUtils2;
+import app.util.AppUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

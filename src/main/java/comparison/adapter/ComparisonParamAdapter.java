@@ -10,7 +10,7 @@ import com.selbelia.comp.shopping.norlaro.R;
 import com.selbelia.comp.shopping.norlaro.detail.bean.DeviceBaseParamBean;
 import com.selbelia.comp.shopping.norlaro.detail.bean.DeviceParamsBean;
 
-import app.common.AppUtils2;
+import app.util.AppUtils2;
 import app.device.ui.base.BaseListAdapter;
 import app.support.ListUtils;
 

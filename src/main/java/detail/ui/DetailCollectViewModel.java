@@ -16,7 +16,7 @@ import app.net.api.ApiUrls;
 import app.net.callback.StringCallback;
 import app.net.client.NetworkRequesterImpl;
 import app.net.client.RequestParams;
-import app.route.util.ToastUtils2;
+import app.route.ToastUtils2;
 import app.text.TextHelper;
 
 import java.lang.ref.WeakReference;

@@ -13,7 +13,7 @@ import com.selbelia.comp.shopping.norlaro.R;
 import com.selbelia.comp.shopping.norlaro.detail.bean.DeviceDetailInfo;
 
 import app.net.api.ApiUrls;
-import app.route.util.ToastUtils2;
+import app.route.ToastUtils2;
 import app.support.ListUtils;
 
 import java.util.List;

@@ -10,7 +10,7 @@ import com.alibaba.fastjson.JSON;
 import com.selbelia.comp.shopping.norlaro.detail.bean.DeviceDetailInfo;
 import com.selbelia.comp.shopping.norlaro.detail.bean.DeviceDetailResponseInfo;
 
-import app.common.AppUtils2;
+import app.util.AppUtils2;
 import app.net.api.ApiUrls;
 import app.net.callback.StringCallback;
 import app.net.client.NetworkRequesterImpl;

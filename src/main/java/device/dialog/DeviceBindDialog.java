@@ -16,14 +16,14 @@ import com.selbelia.comp.module.ui.R;
 import com.selbelia.comp.module.ui.bean.BaseBean;
 
 import app.text.TextHelper;
-import app.notice.lib.core.widget.toast.ToastUtils2;
+import app.route.ToastUtils2;
 import app.shop.analytics.BeaconEventReporter;
 import app.shop.analytics.UserTracker;
 import app.net.callback.StringCallback;
 import app.device.ui.base.BaseBottomDialog;
 import app.ui.model.ShopApi;
-import app.utility.android.core.AppUtils2;
-import app.utility.android.core.KeyboardHelper;
+import app.util.AppUtils2;
+import util.common.KeyboardHelper;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.alipay.mobile.bqcscanservice.MPaasLogger;
 import com.alipay.mobile.scan.util.BQCSystemUtil;
 
-import device.util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selbelia.comp.module.mainbox.R;
 import com.selbelia.comp.module.mainbox.bean.OrderProcessBean;
 
-import app.common.util.AppUtils2;
+import app.util.AppUtils2;
 
 import java.util.ArrayList;
 

@@ -8,9 +8,9 @@ import device.api.DeviceQueryApi;
 import app.net.callback.StringCallback;
 import app.net.callback.NetworkRequester;
 import app.net.client.RequestParams;
-import app.shop.core.module.net.config.ApiUrls;
+import app.net.api.ApiUrls;
 import e.o.a.c.o.upgrade.MainHandlerHolder;
-import app.utility.android.core.AppUtils2;
+import app.util.AppUtils2;
 
 import java.util.HashMap;
 

@@ -8,7 +8,7 @@ import device.api.DeviceTreeApi;
 import app.net.callback.StringCallback;
 import app.net.callback.NetworkRequester;
 import app.net.client.RequestParams;
-import app.shop.core.module.net.config.ApiUrls;
+import app.net.api.ApiUrls;
 import e.o.a.c.o.upgrade.MainHandlerHolder;
 
 import java.util.HashMap;

@@ -11,7 +11,7 @@ import com.selbelia.comp.module.valtenix.model.AlsavanInfoBean;
 import app.net.callback.StringCallback;
 import app.net.client.NetworkRequesterImpl;
 import app.net.client.RequestParams;
-import app.net.config.ApiUrls;
+import app.net.api.ApiUrls;
 import app.text.TextHelper;
 import e.o.a.c.o.router.RouterNavigator;
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import app.route.toast.ToastUtils2;
+import app.route.ToastUtils2;
 import app.text.TextHelper;
 
 import com.selbelia.comp.module.valtenix.behavior.CPBottomSheetBehavior;

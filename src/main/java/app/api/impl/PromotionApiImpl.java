@@ -6,7 +6,7 @@ import app.api.PromotionApi;
 import app.net.callback.StringCallback;
 import app.net.client.NetworkRequesterImpl;
 import app.net.client.RequestParams;
-import app.net.config.ApiUrls;
+import app.net.api.ApiUrls;
 import e.o.a.c.o.upgrade.MainHandler;
 
 import java.util.HashMap;

@@ -14,8 +14,8 @@ import app.shop.analytics.Logger2;
 import app.net.callback.StringCallback;
 import e.o.a.c.o.click.OnClickPositionListener;
 import e.o.a.c.o.router.RouterNavigator;
-import app.util.ListUtils;
-import app.util.ToastUtils2;
+import app.support.ListUtils;
+import app.route.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,7 +23,7 @@ import device.tree.DeviceQueryRepository;
 import app.shop.analytics.Logger2;
 import app.ui.template.TemplateHandler;
 import app.util.AppUtils2;
-import app.util.ToastUtils2;
+import app.route.ToastUtils2;
 
 import java.util.List;
 

@@ -8,7 +8,7 @@ import app.cart.model.GoodsModel;
 import app.net.callback.StringCallback;
 import app.net.client.NetworkRequesterImpl;
 import app.net.client.RequestParams;
-import app.net.config.ApiUrls;
+import app.net.api.ApiUrls;
 import base.debug.log.DebugLogger;
 
 import java.util.HashMap;

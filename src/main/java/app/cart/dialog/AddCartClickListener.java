@@ -9,8 +9,8 @@ import com.selbelia.comp.module.shoppingcar.bean.SpecChangeInfo;
 import app.cart.list.CartGoodsAdapter;
 import app.net.client.NetworkRequesterImpl;
 import app.net.client.RequestParams;
-import app.net.config.ApiUrls;
-import ui.toast.ToastUtils;
+import app.net.api.ApiUrls;
+import app.util.ToastUtils;
 
 import java.util.HashMap;
 

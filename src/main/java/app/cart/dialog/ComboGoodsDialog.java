@@ -12,7 +12,7 @@ import com.selbelia.comp.module.shoppingcar.R;
 import com.selbelia.comp.module.shoppingcar.bean.ComboGoodsSkuDomain;
 
 import app.cart.list.ComboGoodsAdapter;
-import app.common.CollectionUtils;
+import app.util.CollectionUtils;
 import app.device.ui.base.BaseBottomDialog;
 
 import java.util.ArrayList;

@@ -30,16 +30,16 @@ import com.selbelia.comp.module.shoppingcar.bean.SpecChangeInfo.SpecGroup;
 import com.selbelia.comp.module.shoppingcar.bean.SpecChangeInfo.SpecItem;
 import com.selbelia.comp.module.ui.widget.UiLoadingView;
 
-import app.common.CollectionUtils;
+import app.util.CollectionUtils;
 import app.device.ui.base.BaseDialog;
 import app.net.api.ApiUrls;
 import app.net.callback.StringCallback;
 import app.net.client.NetworkRequesterImpl;
 import app.net.client.RequestParams;
 import app.route.RouteUtils;
-import app.tools.MainThreadHandler;
-import app.tools.PriceFormatter;
-import app.util.CommonUtils;
+import app.thread.MainThreadHandler;
+import app.price.PriceFormatter;
+import common.util.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;

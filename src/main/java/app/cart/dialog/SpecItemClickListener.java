@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.selbelia.comp.module.shoppingcar.bean.SpecChangeInfo;
 
-import tools.collection.CollectionUtils;
+import app.util.CollectionUtils;
 
 import java.util.List;
 

@@ -7,8 +7,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import app.net.callback.StringCallback;
-import app.tools.MainThreadHandler;
-import app.util.CommonUtils;
+import app.thread.MainThreadHandler;
+import common.util.CommonUtils;
 
 /**
  * 回掉方法

@@ -6,7 +6,7 @@ import com.selbelia.comp.module.ui.bean.BaseBean;
 
 import e.o.a.c.o.upgrade.MainHandlerHolder;
 import app.net.callback.StringCallback;
-import app.route.util.ToastUtils2;
+import app.route.ToastUtils2;
 import app.shop.analytics.UserTracker;
 
 /**

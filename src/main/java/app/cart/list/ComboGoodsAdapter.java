@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selbelia.comp.module.shoppingcar.R;
 import com.selbelia.comp.module.shoppingcar.bean.ComboGoodsSkuDomain;
 
-import app.common.CommonUtils;
-import app.net.url.ApiUrls;
-import app.route.util.ToastUtils2;
+import common.util.CommonUtils;
+import app.net.api.ApiUrls;
+import app.route.ToastUtils2;
 import e.o.a.c.o.router.RouterNavigator;
-import lib.util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import java.util.HashMap;
 import java.util.List;

@@ -33,12 +33,12 @@ import app.cart.dialog.SpecChangeDialog;
 import e.o.a.c.o.router.RouterNavigator;
 import app.device.ui.dialog.NumberInputDialog;
 import e.o.a.c.o.upgrade.MainHandlerHolder;
-import app.format.PriceFormatter;
+import app.price.PriceFormatter;
 import app.net.api.ApiUrls;
 import app.net.callback.StringCallback;
-import app.route.util.ToastUtils2;
+import app.route.ToastUtils2;
 import app.shop.analytics.UserTracker;
-import app.util.CommonUtils;
+import common.util.CommonUtils;
 
 import java.util.HashMap;
 import java.util.List;

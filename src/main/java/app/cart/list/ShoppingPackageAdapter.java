@@ -19,7 +19,7 @@ import com.selbelia.comp.module.shoppingcar.bean.RowShoppingpackageList;
 import com.selbelia.comp.module.shoppingcar.bean.ShoppingGoodsList;
 
 import app.cart.api.GoodsApi;
-import app.net.url.ApiUrls;
+import app.net.api.ApiUrls;
 import app.shop.analytics.UserTracker;
 import e.o.a.c.o.router.RouterNavigator;
 

@@ -3,7 +3,7 @@ package app.device.bridge;
 import app.shop.login.LoginTask;
 
 /**
- * A LoginTask whose execute step does nothing; finish defers to LoginTask.
+ * A LoginTask whose execute step does nothing; onCancel defers to LoginTask.
  */
 public class BridgeBase extends LoginTask {
     public BridgeBase(BridgeListener listener) {
@@ -14,7 +14,7 @@ public class BridgeBase extends LoginTask {
     }
 
     @Override
-    public void finish() {
-        super.finish();
+    public void onCancel() {
+        super.onCancel();
     }
 }

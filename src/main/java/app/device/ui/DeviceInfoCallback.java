@@ -7,7 +7,7 @@ import com.selbelia.comp.shopping.module.mine.bean.DeviceInfoBean;
 import com.selbelia.comp.shopping.module.mine.bean.DeviceInfoData;
 
 import app.net.callback.StringCallback;
-import app.route.toast.ToastUtils2;
+import app.route.ToastUtils2;
 import app.shop.analytics.UserTracker;
 
 import java.util.Objects;

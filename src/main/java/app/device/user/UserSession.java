@@ -1,7 +1,5 @@
 package app.device.user;
 
-import app.shop.login.LoginManager;
-
 public class UserSession {
 
     /**
@@ -10,18 +8,18 @@ public class UserSession {
     public int getUserId() {
         // With no user info loaded, this returns 0 for the id and getUserPhone returns an empty
         // string.
-        return LoginManager.userInfo == null ? 0 : LoginManager.userInfo.getUserId();
+        return app.shop.login.UserSession.currentUser == null ? 0 : app.shop.login.UserSession.currentUser.getUserId();
     }
 
     public String getUserPhone() {
-        return LoginManager.userInfo == null ? "" : LoginManager.userInfo.getUserPhone();
+        return app.shop.login.UserSession.currentUser == null ? "" : app.shop.login.UserSession.currentUser.getUserPhone();
     }
 
     public String getToken() {
-        return LoginManager.getToken();
+        return app.shop.login.UserSession.getToken();
     }
 
     public boolean isLoggedIn() {
-        return LoginManager.isLoggedIn();
+        return app.shop.login.UserSession.isLoggedIn();
     }
 }

@@ -6,7 +6,7 @@ import app.device.ui.dialog.DeviceBindDialog;
 import app.ui.model.ResponseListener;
 import app.ui.model.UserApi;
 import app.shop.analytics.UserTracker;
-import route.util.ToastUtils2;
+import app.route.ToastUtils2;
 
 /**
  * One listener per bind row. The flag blocks repeat requests while a user-info fetch is pending.

@@ -12,11 +12,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.selbelia.comp.shopping.home.R;
 import com.selbelia.comp.shopping.home.bean.CmsContlistReDomainList;
 
-import app.device.http.ApiUrls;
+import app.net.api.ApiUrls;
 import app.device.ui.base.BaseListAdapter;
 import e.o.a.c.o.click.OnClickPositionListener;
-import route.util.ToastUtils2;
-import support.util.CommonUtils;
+import app.route.ToastUtils2;
+import common.util.CommonUtils;
 
 import java.util.List;
 

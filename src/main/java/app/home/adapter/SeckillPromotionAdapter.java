@@ -15,13 +15,13 @@ import com.selbelia.comp.shopping.home.bean.CmsContlistReDomainList;
 import com.selbelia.comp.shopping.home.bean.seckill.PmPromotionRangeList;
 import com.selbelia.comp.shopping.home.bean.seckill.RsSkuReDomainList;
 
-import app.device.http.ApiUrls;
+import app.net.api.ApiUrls;
 import app.device.ui.base.BaseListAdapter;
 import e.o.a.c.o.click.OnClickPositionListener;
 import e.o.a.c.o.router.RouterNavigator;
-import format.PriceFormatter;
-import route.util.ToastUtils2;
-import support.util.CommonUtils;
+import app.price.PriceFormatter;
+import app.route.ToastUtils2;
+import common.util.CommonUtils;
 
 import java.util.HashMap;
 import java.util.List;

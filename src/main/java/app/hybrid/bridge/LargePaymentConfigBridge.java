@@ -7,7 +7,7 @@ import com.alipay.mobile.h5container.api.H5Event;
 
 import app.api.callback.ResultCallback2;
 import app.api.service.SwitchService;
-import app.common.AppUtils2;
+import app.util.AppUtils2;
 import app.config.ConfigServiceImpl;
 import app.shop.analytics.UserTracker;
 import app.text.TextHelper;

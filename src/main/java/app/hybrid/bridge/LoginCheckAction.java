@@ -17,7 +17,7 @@ import app.net.client.RequestParams;
 import app.route.ToastUtils2;
 import app.shop.analytics.UserTracker;
 import app.shop.api.ApiHolder;
-import app.shop.api.ApiUrls;
+import app.net.api.ApiUrls;
 import app.shop.login.UserSession;
 import app.text.TextHelper;
 import app.util.AppUtils2;

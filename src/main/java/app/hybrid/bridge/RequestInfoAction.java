@@ -16,7 +16,7 @@ import app.net.client.NetworkRequesterImpl;
 import app.net.client.RequestParams;
 import app.route.ToastUtils2;
 import app.shop.analytics.UserTracker;
-import app.shop.api.ApiUrls;
+import app.net.api.ApiUrls;
 import app.shop.api.RequestInfoApi;
 import app.shop.login.LoginApi;
 import app.util.AppUtils2;

@@ -13,8 +13,8 @@ import com.alipay.mobile.h5container.api.H5BridgeContext;
 import com.alipay.mobile.h5container.api.H5Event;
 
 import app.api.callback.ResultCallback2;
-import app.common.AppUtils2;
-import app.widget.CollectionUtils;
+import app.util.AppUtils2;
+import app.util.CollectionUtils;
 
 public class StatusBarImmersionBridge implements ResultCallback2 {
     @Override

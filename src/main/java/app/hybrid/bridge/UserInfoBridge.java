@@ -7,7 +7,7 @@ import com.alipay.mobile.h5container.api.H5BridgeContext;
 import com.alipay.mobile.h5container.api.H5Event;
 
 import app.api.callback.ResultCallback2;
-import app.common.AppUtils2;
+import app.util.AppUtils2;
 import app.login.service.LoginService;
 import app.shop.login.LoginMarkerB;
 

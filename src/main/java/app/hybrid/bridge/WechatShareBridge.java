@@ -6,7 +6,7 @@ import com.alipay.mobile.h5container.api.H5Event;
 import com.selbelia.comp.shopping.module.domainservice.wx.ShareContent;
 
 import app.api.callback.ResultCallback2;
-import app.common.AppUtils2;
+import app.util.AppUtils2;
 import app.share.wechat.WechatShare;
 import app.shop.misc.MiscMarker;
 

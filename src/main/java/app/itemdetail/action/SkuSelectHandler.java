@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import com.selbelia.comp.modlule.itemdetail.activity.ItemDetailActivity;
 
 import app.itemdetail.dialog.SkuSelectDialog;
-import app.route.util.ToastUtils2;
+import app.route.ToastUtils2;
 import app.ui.model.ResponseListener;
 
 /**

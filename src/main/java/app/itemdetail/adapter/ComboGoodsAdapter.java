@@ -15,12 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selbelia.comp.modlule.itemdetail.bean.ComboGoodsSkuDomain;
 import com.selbelia.comp.module.itemdetail.R;
 
-import app.common.CollectionUtils;
+import app.util.CollectionUtils;
 import e.o.a.c.o.router.RouterNavigator;
 import app.net.api.ApiUrls;
-import app.route.util.ToastUtils2;
+import app.route.ToastUtils2;
 import app.text.TextHelper;
-import app.utils.AppUtils2;
+import app.util.AppUtils2;
 
 import java.util.HashMap;
 import java.util.List;

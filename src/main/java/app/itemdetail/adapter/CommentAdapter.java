@@ -18,10 +18,10 @@ import com.selbelia.comp.module.itemdetail.R;
 
 import app.device.ui.base.BaseListAdapter;
 import e.o.a.c.o.click.OnClickPositionListener;
-import app.net.config.ApiUrls;
+import app.net.api.ApiUrls;
 import e.e.a.b;
-import lib.ui.ToastUtils2;
-import lib.util.AppUtils2;
+import app.route.ToastUtils2;
+import app.util.AppUtils2;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -19,7 +19,7 @@ import app.api.PromotionApi;
 import app.api.impl.PromotionApiImpl;
 import e.o.a.c.o.upgrade.DateUtils;
 import app.net.callback.StringCallback;
-import app.route.util.ToastUtils2;
+import app.route.ToastUtils2;
 import app.shop.analytics.BeaconEventReporter;
 import app.text.TextHelper;
 

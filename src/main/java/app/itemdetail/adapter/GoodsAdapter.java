@@ -19,12 +19,12 @@ import com.selbelia.comp.module.itemdetail.R;
 
 import e.o.a.c.o.click.OnClickPositionListener;
 import e.o.a.c.o.router.RouterNavigator;
-import app.net.config.ApiUrls;
+import app.net.api.ApiUrls;
 import app.shop.analytics.UserTracker;
-import lib.price.PriceFormatter;
+import app.price.PriceFormatter;
 import app.text.TextHelper;
-import lib.ui.ToastUtils2;
-import lib.util.AppUtils2;
+import app.route.ToastUtils2;
+import app.util.AppUtils2;
 
 import java.util.HashMap;
 import java.util.List;

@@ -17,11 +17,11 @@ import app.api.impl.GoodsApiImpl;
 import app.net.callback.StringCallback;
 import app.net.client.NetworkRequesterImpl;
 import app.net.client.RequestParams;
-import app.net.config.ApiUrls;
+import app.net.api.ApiUrls;
 import app.shop.analytics.BeaconEventReporter;
 import app.shop.analytics.UserTracker;
 import app.text.TextHelper;
-import lib.ui.ToastUtils2;
+import app.route.ToastUtils2;
 
 import java.util.HashMap;
 import java.util.Map;

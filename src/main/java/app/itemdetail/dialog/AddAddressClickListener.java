@@ -3,7 +3,7 @@ package app.itemdetail.dialog;
 import android.content.Context;
 import android.view.View;
 
-import app.device.net.url.ApiUrls;
+import app.net.api.ApiUrls;
 import e.o.a.c.o.router.RouterNavigator;
 
 /**

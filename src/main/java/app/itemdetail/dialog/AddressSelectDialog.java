@@ -24,7 +24,7 @@ import com.selbelia.comp.module.ui.R;
 
 import app.device.ui.base.BaseDialog;
 import e.o.a.b.a.widget.SpecsCallback;
-import common.collection.CollectionUtils;
+import app.util.CollectionUtils;
 import common.util.CommonUtils;
 
 import java.util.List;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.selbelia.comp.module.itemdetail.R;
 
 import app.net.callback.StringCallback;
-import app.route.toast.ToastUtils2;
+import app.route.ToastUtils2;
 import app.shop.analytics.UserTracker;
 
 /**

@@ -14,7 +14,7 @@ import com.selbelia.comp.module.itemdetail.R;
 import app.device.ui.base.BaseBottomDialog;
 import e.o.a.c.o.decoration.DividerItemDecoration;
 import app.itemdetail.adapter.ComboGoodsAdapter;
-import common.collection.CollectionUtils;
+import app.util.CollectionUtils;
 
 import java.util.List;
 

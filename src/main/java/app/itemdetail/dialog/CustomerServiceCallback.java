@@ -10,7 +10,7 @@ import com.selbelia.comp.module.itemdetail.R;
 
 import app.net.callback.StringCallback;
 import app.shop.analytics.UserTracker;
-import common.toast.ToastUtils2;
+import app.route.ToastUtils2;
 import common.util.CommonUtils;
 
 import java.util.List;

@@ -17,7 +17,7 @@ import app.config.ConfigServiceImpl;
 import app.device.ui.base.BaseBottomDialog;
 import e.o.a.c.o.router.RouterNavigator;
 import app.api.impl.MemberApiImpl;
-import common.toast.ToastUtils2;
+import app.route.ToastUtils2;
 import common.util.CommonUtils;
 
 /**

@@ -22,7 +22,7 @@ import app.itemdetail.adapter.CouponAdapter;
 import app.itemdetail.adapter.PromotionAdapter;
 import app.api.PromotionApi;
 import app.api.impl.PromotionApiImpl;
-import common.collection.CollectionUtils;
+import app.util.CollectionUtils;
 import common.util.CommonUtils;
 
 import java.util.ArrayList;

@@ -13,11 +13,11 @@ import com.selbelia.comp.modlule.itemdetail.activity.ItemDetailActivity;
 import com.selbelia.comp.modlule.itemdetail.widget.FastentryBnticonView;
 import com.selbelia.comp.module.itemdetail.R;
 
-import app.device.net.url.ApiUrls;
+import app.net.api.ApiUrls;
 import app.device.ui.base.BaseDialog;
 import e.o.a.c.o.router.RouterNavigator;
 import app.text.TextHelper;
-import common.toast.ToastUtils2;
+import app.route.ToastUtils2;
 
 import java.util.HashMap;
 

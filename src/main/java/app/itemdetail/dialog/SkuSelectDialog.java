@@ -31,12 +31,12 @@ import com.selbelia.comp.module.ui.bean.BaseBean;
 import app.api.impl.GoodsApiImpl;
 import app.device.ui.base.BaseBottomDialog;
 import app.itemdetail.collect.CollectManager;
-import app.route.toast.ToastUtils2;
+import app.route.ToastUtils2;
 import app.shop.analytics.UserTracker;
 import app.util.AppUtils2;
 import app.price.PriceFormatter;
 import e.o.a.b.a.checkout.AddressViewModel;
-import app.net.url.ApiUrls;
+import app.net.api.ApiUrls;
 import e.o.a.c.o.router.RouterNavigator;
 import e.o.a.c.o.upgrade.TextWatcherAdapter;
 

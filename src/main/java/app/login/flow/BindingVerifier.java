@@ -22,7 +22,7 @@ public class BindingVerifier implements LoginStep {
         
         // With no context, no request is sent and the step is skipped rather than blocking the
         // chain.
-        if (chain.chainContext.getContext() == null) {
+        if (chain.request.getActivity() == null) {
             chain.proceed();
             return;
         }
@@ -35,7 +35,7 @@ public class BindingVerifier implements LoginStep {
         params.bodys = new HashMap<>();
         params.type = "get";
         params.url = ApiUrls.VERIFY_OPENID_BINDING;
-        params.context = chain.chainContext.getContext();
+        params.context = chain.request.getActivity();
 
         NetworkRequesterImpl.getInstance().sendRequest(params, new BindingCallback(this, state));
     }
@@ -51,11 +51,11 @@ public class BindingVerifier implements LoginStep {
             }
         } catch (Exception e) {
             TextHelper.appendExceptionNoLog(e, TextHelper.newStringBuilderFrom("parse result from verifyUserOpenIdBinding failed!"));
-            UserTracker.UserTrackerHolder.INSTANCE.trace();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         }
             
         TextHelper.discardConcat2("responseSucceed: ", response);
-        UserTracker.UserTrackerHolder.INSTANCE.trace();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         ((LoginChain)state).proceed();
     }
 

@@ -28,7 +28,7 @@ public class CraneNewbieCallback implements StringCallback {
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("msg= ").append(msg);
                 String msgTemp = stringBuilder.toString();
-                UserTracker.SingletonHolder.INSTANCE.isNotRelease();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 LoginChain loginChain = (LoginChain) context;
                 loginChain.proceed();
             }
@@ -58,7 +58,7 @@ public class CraneNewbieCallback implements StringCallback {
                 } catch (Exception e) {
                     // Parse errors are caught so that the chain still continues.
                     String err = e.getMessage();
-                    UserTracker.SingletonHolder.INSTANCE.isNotRelease();
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 }
 
                 ((LoginChain) context).proceed();

@@ -31,7 +31,7 @@ public class LoginSuccessStep implements LoginStep {
         // 登录成功后的业务切面
         if (result != null) {
 
-                    ToastUtils2.saveUserInfo(chain.chainContext.getContext(), result);
+                    ToastUtils2.saveUserInfo(chain.request.getActivity(), result);
             
             // The user is saved and made current before the login event is posted, so subscribers
             // that read the session see the new user.
@@ -52,7 +52,7 @@ public class LoginSuccessStep implements LoginStep {
             // instance.
             if (wechatTon != null) {
 
-                    chain.chainContext.getContext();
+                    chain.request.getActivity();
                     HybridPageHelper helper = (HybridPageHelper) wechatTon;
                     ToastUtils2.syncLoginState();
             }
@@ -60,13 +60,13 @@ public class LoginSuccessStep implements LoginStep {
         
         // 发送最终策略完成通知
         LoginSession session = chain.session;
-        StrategyType type = chain.chainContext.strategy.getType();
-        List<LoginSession.Listener> listeners = session.listeners;
+        StrategyType type = chain.request.strategy.getType();
+        List<LoginSession.SessionListener> listeners = session.listeners;
         // A null or empty listener list is skipped, and each listener receives the same strategy
         // type.
         if (listeners != null && listeners.size() > 0) {
-            for (LoginSession.Listener listener : session.listeners) {
-                listener.onFinished(type);
+            for (LoginSession.SessionListener listener : session.listeners) {
+                listener.onStrategy(type);
             }
         }
         

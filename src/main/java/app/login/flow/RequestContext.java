@@ -19,7 +19,7 @@ public class RequestContext {
     public final WeakReference<Activity> activityRef;
 
     public Map<String, Object> params = new HashMap<>();
-    public TypedStrategy helper;
+    public TypedStrategy strategy;
 
     public RequestContext(Activity activity) {
         this.activityRef = new WeakReference<>(activity);

@@ -61,7 +61,7 @@ public class SignStep implements LoginStep {
             loginChain.session.userInfo.setUserPhone(dataObject.getString("phone"));
             loginChain.session.userInfo.setTimestamp(dataObject.getString("timestamp"));
             String msg = "responseSucceed: " + response;
-            UserTracker.SingletonHolder.INSTANCE.isNotRelease();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 
             loginChain.proceed();
         } else {

@@ -29,7 +29,7 @@ public class UserInfoCallback implements StringCallback {
                 stringBuilder.append("getUserInfo fail msg= ").append(msg)
                         .append(" errCode=").append(errCode);
                 String msgTemp = stringBuilder.toString();
-                UserTracker.SingletonHolder.INSTANCE.isNotRelease();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 LoginChain loginChain = (LoginChain) context;
                 loginChain.proceed();
             }
@@ -55,10 +55,10 @@ public class UserInfoCallback implements StringCallback {
                     String temp = "getUserInfo code=" + code
                             + " isStaff=" + isStaff;
 
-                    UserTracker.SingletonHolder.INSTANCE.isNotRelease();
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 } catch (Exception e) {
                     String err = e.getMessage();
-                    UserTracker.SingletonHolder.INSTANCE.isNotRelease();
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 }
 
                 ((LoginChain) context).proceed();

@@ -21,7 +21,7 @@ public class ZhongQiTokenFetcher implements LoginStep {
         
         // With no context, no request is sent and the step is skipped rather than blocking the
         // chain.
-        if (chain.chainContext.getContext() == null) {
+        if (chain.request.getActivity() == null) {
             chain.proceed();
             return;
         }
@@ -34,7 +34,7 @@ public class ZhongQiTokenFetcher implements LoginStep {
         params.bodys = new HashMap<>();
         params.type = "post";
         params.url = ApiUrls.ZHONGQI_TOKEN;
-        params.context = chain.chainContext.getContext();
+        params.context = chain.request.getActivity();
 
         NetworkRequesterImpl.getInstance().sendRequest(params, new TokenCallback(this, state));
     }
@@ -47,7 +47,7 @@ public class ZhongQiTokenFetcher implements LoginStep {
             // 保存到 UserInfo
             ((LoginChain)state).session.userInfo.setZhongQiToken(result.getString("data"));
             String tag = "responseSucceed: " + response;
-            UserTracker.UserTrackerHolder.INSTANCE.trace();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         }
         ((LoginChain)state).proceed();
     }

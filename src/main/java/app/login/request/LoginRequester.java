@@ -83,7 +83,7 @@ public class LoginRequester {
      */
     public final void startRequest() {
         if (currentRequest instanceof ChainStrategy) {
-            ((TypedStrategy) currentRequest).start();
+            ((ChainStrategy) currentRequest).start();
         }
     }
 

@@ -38,7 +38,7 @@ public class BindResultRunnable implements Runnable {
             }
         } catch (Exception e) {
             bindCallback.callback.onFailed("微信绑定失败");
-            UserTracker.INSTANCE.isNotRelease();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         }
     }
 }

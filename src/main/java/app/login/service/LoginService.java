@@ -8,8 +8,8 @@ import com.sankuai.waimai.router.annotation.RouterService;
 import com.selbelia.comp.shopping.module.domainservice.login.LoginStatusChangedBean;
 import com.selbelia.comp.shopping.module.domainservice.login.UserInfo;
 
-import app.core.GlobalFlags;
-import app.core.MainThreadHandler;
+import app.flags.GlobalFlags;
+import app.thread.MainThreadHandler;
 import e.o.a.c.o.router.RouterNavigator;
 import app.event.EventBusHelper;
 import app.net.api.ApiUrls;
@@ -51,14 +51,13 @@ public class LoginService implements LoginServiceApi {
         // sees a logged-out user.
         UserSession.currentUser = null;
         GlobalFlags.loggedIn = false;
-        UserTracker.INSTANCE.setUser("");
+        UserTracker.UserTrackerHolder.INSTANCE.setUser("");
 
         // Saving an empty UserInfo overwrites the stored user, so the old account is not restored
         // on the next start.
         UserInfo faceUserInfo = new UserInfo();
         ToastUtils2.saveUserInfo(context, faceUserInfo);
-        // The receiver is null, so this throws a NullPointerException.
-        ((PushService) null).client.unbindUser();
+        PushService.SharedHolder.INSTANCE.unbindUser();
 
         // The logged-out event is sent 600 ms later with login 0 and an empty ticket token.
         MainThreadHandler.handler.postDelayed(new Runnable() {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import app.core.MainThreadHandler;
+import app.thread.MainThreadHandler;
 import app.net.callback.StringCallback;
 import app.route.ToastUtils2;
 import app.shop.analytics.UserTracker;
@@ -42,7 +42,7 @@ public class SignRefreshCallback implements StringCallback {
                         ToastUtils2.saveUserInfo(context, UserSession.currentUser);
                         listener.onSuccess(UserSession.currentUser);
                         String msg = "responseSucceed: " + response;
-                        UserTracker.INSTANCE.isNotRelease();
+                        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                         return;
                     }
                 }
@@ -55,7 +55,7 @@ public class SignRefreshCallback implements StringCallback {
     @Override
     public void onError(String msg, int errCode) {
         TextHelper.concat("responseFailed: ", msg);
-        UserTracker.INSTANCE.isNotRelease();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         listener.onFailed(msg);
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
-import app.core.MainThreadHandler;
+import app.thread.MainThreadHandler;
 import app.net.callback.StringCallback;
 import app.route.ToastUtils2;
 import app.shop.analytics.UserTracker;
@@ -35,7 +35,7 @@ public class ZhongQiTokenCallback implements StringCallback {
                     Integer code = jsonObject.getInteger("code");
                     // A missing "code" throws on unboxing and is reported as "parse json error".
                     if (code == 0) {
-                        UserTracker.INSTANCE.isNotRelease();
+                        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                         String token = jsonObject.getString("data");
                         if (listener != null) {
                             // The listener gets the token before it is stored in the session and
@@ -51,7 +51,7 @@ public class ZhongQiTokenCallback implements StringCallback {
                     }
                 } catch (Exception e) {
                     String msg = e.getMessage();
-                    UserTracker.INSTANCE.isNotRelease();
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     errMsg = "parse json error";
                 }
                 if (listener != null) {
@@ -64,7 +64,7 @@ public class ZhongQiTokenCallback implements StringCallback {
     @Override
     public void onError(String msg, int errCode) {
         String str = "getZhongQiTokenFromServe failed, msg= " + msg + ", errcode=" + errCode;
-        UserTracker.INSTANCE.isNotRelease();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         if (listener != null) {
             listener.onFailed(msg);
         }

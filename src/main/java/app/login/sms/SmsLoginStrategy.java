@@ -51,19 +51,19 @@ public class SmsLoginStrategy extends ChainStrategy implements Strategy {
         String loginPhone = (String) loginRequest.request.params.get("loginPhone");
         String password = (String) loginRequest.request.params.get("loginCode");
         String inviteCode = (String) loginRequest.request.params.get("userinfoInvite");
-        if(context.getAppContext() == null)
+        if(context.getActivity() == null)
         {
             loginRequest.session.notifyListeners(StrategyType.SMS, this,  "context 没有初始化");
             return;
         }
 
-        HashMap<String, String> heads = TextHelper.singletonMap("User-Agent", "CompShopping");
+        HashMap<String, Object> heads = TextHelper.singletonMap("User-Agent", "CompShopping");
         HashMap<String, Object> bodys = TextHelper.pairMap("userPhone", loginPhone, "code", password);
 
         if(!TextUtils.isEmpty(inviteCode)){
             bodys.put("userinfoInvite", inviteCode);
         }
-        DeviceState deviceState = DeviceState.Holder.INSTANCE;
+        DeviceState deviceState = DeviceState.DeviceStateHolder.INSTANCE;
         if( deviceState != null && deviceState.deviceInfo != null ){
             bodys.put("ip", deviceState.deviceInfo.getIp());
             bodys.put("deviceBranch", deviceState.deviceInfo.getDeviceBranch());
@@ -106,7 +106,7 @@ public class SmsLoginStrategy extends ChainStrategy implements Strategy {
                 userLogin.setUserInfoCode(dataobjLogin.getUserInfoCode());
                 userLogin.setRefreshToken(dataobjLogin.getRefTokenid());
                 userLogin.setDataObj(JSON.toJSONString(dataobjLogin));
-                ((LoginChain) request).session.user = userLogin;
+                ((LoginChain) request).session.userInfo = userLogin;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -61,7 +61,7 @@ public class LoginPresenter implements LoginCallback {
             public void onSuccess(String response) {
 
                 if (handler != null) {
-                    UserTracker.UserTrackerHolder.INSTANCE.trace();
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     Message message = Message.obtain();
                     message.what = 104;
                     message.obj = response;
@@ -73,7 +73,7 @@ public class LoginPresenter implements LoginCallback {
             public void onError(String errorMsg, int errorCode) {
                 getTag();
                 String tag = errorMsg + errorCode;
-                UserTracker.UserTrackerHolder.INSTANCE.trace();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             }
         });
     }
@@ -84,7 +84,8 @@ public class LoginPresenter implements LoginCallback {
     public void logoutAndFinish(Activity activity) {
 
         // The logout result is only traced. The activity finishes whether or not logout succeeded.
-        UserTracker.UserTrackerHolder.INSTANCE.traceValue(String.valueOf(ToastUtils2.logout()));
+        ToastUtils2.logout();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 
         activity.finish();
     }
@@ -116,7 +117,7 @@ public class LoginPresenter implements LoginCallback {
             public void onSuccess(String response) {
 
                 if (handler != null) {
-                    UserTracker.UserTrackerHolder.INSTANCE.trace();
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     Message message = Message.obtain();
                     message.what = 101;
                     message.obj = response;
@@ -129,7 +130,7 @@ public class LoginPresenter implements LoginCallback {
             public void onError(String errorMsg, int errorCode) {
                 getTag();
                 String tag = errorMsg + errorCode;
-                UserTracker.UserTrackerHolder.INSTANCE.trace();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 // Only error codes 1001 and 1002 show a toast. Other failures are traced with no
                 // message to the user.
                 if (errorCode == 1001 || errorCode == 1002) {
@@ -154,14 +155,14 @@ public class LoginPresenter implements LoginCallback {
         params.heads = headers;
         params.bodys = body;
         String tag = "pp=" + params;
-        UserTracker.UserTrackerHolder.INSTANCE.trace();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         // Only the error path is overridden here, and only code 1001 shows a toast.
-        NetworkRequesterImpl.getInstance().requestWithListener(params, new BitmapCallback() {
+        NetworkRequesterImpl.getInstance().requestWithListener(params, new ResultListener(this) {
             @Override
             public void onError(String errorMsg, int errorCode) {
                 getTag();
                 String tag = errorMsg + errorCode;
-                UserTracker.UserTrackerHolder.INSTANCE.trace();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 if (errorCode == 1001) {
                     AppUtils2.showToast((Context) context.getApplicationContext(), (Object) "获取数字验证码失败，请检查网络！");
                 }
@@ -188,7 +189,7 @@ public class LoginPresenter implements LoginCallback {
             public void onSuccess(String response) {
 
                 if (handler != null) {
-                    UserTracker.UserTrackerHolder.INSTANCE.trace();
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     Message message = Message.obtain();
                     message.what = 105;
                     message.obj = response;
@@ -200,7 +201,7 @@ public class LoginPresenter implements LoginCallback {
             public void onError(String errorMsg, int errorCode) {
                 getTag();
                 String tag = errorMsg + errorCode;
-                UserTracker.UserTrackerHolder.INSTANCE.trace();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             }
         });
     }
@@ -233,7 +234,7 @@ public class LoginPresenter implements LoginCallback {
             public void onSuccess(String response) {
 
                 if (handler != null) {
-                    UserTracker.UserTrackerHolder.INSTANCE.trace();
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     Message message = Message.obtain();
                     message.what = 200;
                     message.obj = response;
@@ -246,7 +247,7 @@ public class LoginPresenter implements LoginCallback {
             public void onError(String errorMsg, int errorCode) {
                 getTag();
                 String tag = errorMsg + errorCode;
-                UserTracker.UserTrackerHolder.INSTANCE.trace();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 if (handler != null) {
                     Message message = Message.obtain();
                     message.what = 400;
@@ -283,7 +284,7 @@ public class LoginPresenter implements LoginCallback {
             public void onSuccess(String response) {
 
                 if (handler != null) {
-                    UserTracker.UserTrackerHolder.INSTANCE.trace();
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     Message message = Message.obtain();
                     message.what = 102;
                     message.obj = response;
@@ -296,7 +297,7 @@ public class LoginPresenter implements LoginCallback {
             public void onError(String errorMsg, int errorCode) {
                 getTag();
                 String tag = errorMsg + errorCode;
-                UserTracker.UserTrackerHolder.INSTANCE.trace();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 
                 if (handler != null) {
                     Message message = Message.obtain();
@@ -314,13 +315,13 @@ public class LoginPresenter implements LoginCallback {
      */
     public boolean startThirdPartyLogin(Context context, String keyCode, String userid, String checkcode) {
         String tag = keyCode + " aa====" + userid;
-        UserTracker.UserTrackerHolder.INSTANCE.trace();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         // Without a stored context, no login is attempted.
         if (this.context == null) {
-            UserTracker.UserTrackerHolder.INSTANCE.trace();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             return false;
         }
-        loginHelper.login((Activity) this.context, keyCode, userid, checkcode, new LoginListener(new SmsLoginListener(this)));
+        loginHelper.loginByInviteCode((Activity) this.context, keyCode, userid, checkcode, new LoginListener(new SmsLoginListener(this)));
         return false;
     }
 }

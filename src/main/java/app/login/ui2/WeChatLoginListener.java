@@ -2,14 +2,13 @@ package app.login.ui2;
 
 import android.os.Message;
 import app.login.flow.LoginStep;
-import app.login.strategy.StrategyHandler;
 import com.selbelia.comp.module.login.strategy.StrategyType;
 
 /**
  * 微信登录监听器
  * 把结果转发给 LoginPresenter 的 Handler
  */
-public class WeChatLoginListener implements StrategyHandler.Callback {
+public class WeChatLoginListener implements app.login.wechat.WeChatLoginListener {
 
     public final LoginPresenter presenter;
 

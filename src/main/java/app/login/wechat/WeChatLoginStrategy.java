@@ -14,7 +14,6 @@ import app.login.flow.LoginChain;
 import app.login.flow.LoginSession;
 import app.login.flow.LoginStep;
 import app.login.flow.RequestContext;
-import app.login.page.LoginPageListener;
 import app.login.strategy.ChainStrategy;
 import app.login.strategy.Strategy;
 import app.net.api.ApiUrls;
@@ -55,13 +54,13 @@ public class WeChatLoginStrategy extends ChainStrategy implements Strategy {
         String scope = (String) loginRequest.request.params.get("scope");
         String unionid = (String) loginRequest.request.params.get("unionid");
         int expires_in = (Integer) loginRequest.request.params.get("expires_in");
-        if(context.getAppContext() == null)
+        if(context.getActivity() == null)
         {
             loginRequest.session.notifyListeners(StrategyType.SMS, this,  "context 没有初始化");
             return;
         }
 
-        HashMap<String, String> heads = TextHelper.singletonMap("User-Agent", "CompShopping");
+        HashMap<String, Object> heads = TextHelper.singletonMap("User-Agent", "CompShopping");
         HashMap<String, Object> bodys = TextHelper.pairMap("loginName", "", "passwd", "");
 
         bodys.put("js_code", "");
@@ -69,7 +68,7 @@ public class WeChatLoginStrategy extends ChainStrategy implements Strategy {
         bodys.put("userOpenid", openId);
 
 
-        DeviceState deviceState = DeviceState.Holder.INSTANCE;
+        DeviceState deviceState = DeviceState.DeviceStateHolder.INSTANCE;
         if( deviceState != null && deviceState.deviceInfo != null ){
             bodys.put("ip", deviceState.deviceInfo.getIp());
             bodys.put("deviceBranch", deviceState.deviceInfo.getDeviceBranch());
@@ -109,13 +108,13 @@ public class WeChatLoginStrategy extends ChainStrategy implements Strategy {
                     //注册
                     if(listener != null){
                         String userOpenid = dataobjLogin.getUserOpenid();
-                        LoginPageListener pageListener = (LoginPageListener) listener;
+                        app.login.ui2.WeChatLoginListener pageListener = (app.login.ui2.WeChatLoginListener) listener;
                         // hand the open id to the page so it can start registration
-                        if(pageListener.owner.handler != null){
+                        if(pageListener.presenter.handler != null){
                             Message message = Message.obtain();
                             message.what = 1003;
                             message.obj = userOpenid;
-                            pageListener.owner.handler.sendMessage(message);
+                            pageListener.presenter.handler.sendMessage(message);
                         }
                     }
                     return;
@@ -134,7 +133,7 @@ public class WeChatLoginStrategy extends ChainStrategy implements Strategy {
                 userLogin.setUserNickname(loginInfo.getUserNickname());
                 userLogin.setUserCode(loginInfo.getUserCode());
                 userLogin.setWxuserInfo(userInfo);
-                ((LoginChain) request).session.user = userLogin;
+                ((LoginChain) request).session.userInfo = userLogin;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -7,7 +7,7 @@ import android.os.MessageQueue;
 
 import com.selbelia.comp.module.mainbox.container.ContainerActivity;
 
-import app.route.util.ToastUtils2;
+import app.route.ToastUtils2;
 import e.o.a.c.o.upgrade.ApkUpgradeManager;
 import container.lifecycle.ContainerPlugin;
 

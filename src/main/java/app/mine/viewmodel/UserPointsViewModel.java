@@ -9,7 +9,7 @@ import d.o.r;
 import app.net.callback.BaseCallback;
 import app.net.client.NetworkRequesterImpl;
 import app.net.client.RequestParams;
-import app.net.url.ApiUrls;
+import app.net.api.ApiUrls;
 import app.text.TextHelper;
 import app.user.LoginState;
 

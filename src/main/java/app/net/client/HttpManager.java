@@ -14,16 +14,16 @@ import app.net.interceptor.HeaderInterceptor;
 import app.net.interceptor.LoginInterceptor;
 import app.shop.analytics.UserTracker;
 
-import g.a0;
-import g.b0;
-import g.c0;
-import g.e0;
-import g.e_2;
-import g.f_2;
-import g.u;
-import g.z;
-
 import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Headers;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * http管理类
@@ -34,7 +34,7 @@ public class HttpManager {
      * constructed instance.
      */
     public static volatile HttpManager instance;
-    public final z client;
+    public final OkHttpClient client;
 
     public static String getTag() {
         return "e.o.a.c.h.c.a";
@@ -45,12 +45,12 @@ public class HttpManager {
      * builder.
      */
     public HttpManager() {
-        z.a builder = new z.a();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        builder.a(new HeaderInterceptor());
-        builder.a(new LoginInterceptor());
+        builder.addInterceptor(new HeaderInterceptor());
+        builder.addInterceptor(new LoginInterceptor());
 
-        client = new z(builder);
+        client = builder.build();
     }
 
     /**
@@ -73,52 +73,52 @@ public class HttpManager {
      * The request is sent asynchronously and the callback is invoked from the completion handlers
      * below. A null callback means the result is dropped.
      */
-    public void request(String url, @Nullable u heads, @Nullable b0 body, StringCallback callback) {
+    public void request(String url, @Nullable Headers heads, @Nullable RequestBody body, StringCallback callback) {
 
-        a0.a builder = new a0.a();
-        builder.b(url);
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
         // Passing heads replaces the default. The User-Agent entry is set only when no headers are
         // given.
         if (heads != null) {
-            builder.a(heads);
+            builder.headers(heads);
         }else{
-            builder.a("User-Agent","CompShopping");
+            builder.header("User-Agent","CompShopping");
         }
 
         if (body != null) {
-            builder.a(body);
+            builder.post(body);
         }
-        a0 request = builder.a();
+        Request request = builder.build();
 
-        e_2 call = client.a(request);
-        ((g.h0.g.e_2) call).a(new f_2() {
+        Call call = client.newCall(request);
+        call.enqueue(new Callback() {
             @Override
-            public void a(@NonNull e_2 call, @NonNull IOException e) {
+            public void onFailure(@NonNull Call call, @NonNull IOException e) {
                 getTag();
                 String logMessage = "onFailure=" + e.getMessage() + ",url=" + url;
-                UserTracker.instance.track();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 if (callback != null) {
                     callback.onError(e.getMessage(), 1002);
                 }
             }
 
             @Override
-            public void a(@NonNull e_2 call, @NonNull c0 response) {
+            public void onResponse(@NonNull Call call, @NonNull Response response) {
                 try {
-                    e0 responseBody = response.h;
+                    ResponseBody responseBody = response.body();
                     if (responseBody == null) {
                         if (callback != null) {
                             callback.onError("response body is empty", 1002);
                         }
                         getTag();
                         String logMessage = "response empty! url=" + url;
-                        UserTracker.instance.track();
+                        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     } else {
-                        String result = responseBody.e();
-                        int errNo = response.e_4;
+                        String result = responseBody.string();
+                        int errNo = response.code();
                         getTag();
                         String logMessage = "request url：" + url + "\n" + result;
-                        UserTracker.instance.track();
+                        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                         if (callback != null) {
                             // Only exactly 200 counts as success. Any other status, including
                             // other 2xx, goes to onError with the body as the message.
@@ -138,7 +138,7 @@ public class HttpManager {
                     e.printStackTrace();
                     getTag();
                     String logMessage = "request url：" + url + "\n error=" + e.getMessage();
-                    UserTracker.instance.track();
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     if (callback != null) {
                         callback.onError("request exception:" + e.getMessage(), 1002);
                     }
@@ -150,56 +150,56 @@ public class HttpManager {
     /**
      * 获取网络图片
      */
-    public void fetchBitmap(String url, u heads, BitmapCallback callback) {
+    public void fetchBitmap(String url, Headers heads, BitmapCallback callback) {
         try {
-            a0.a builder = new a0.a();
-            builder.b(url);
+            Request.Builder builder = new Request.Builder();
+            builder.url(url);
 
-            builder.a(heads);
-            a0 request = builder.a();
-            UserTracker.instance.track();
-            e_2 call = client.a(request);
-            f_2 callback2 = new f_2() {
+            builder.headers(heads);
+            Request request = builder.build();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
+            Call call = client.newCall(request);
+            Callback callback2 = new Callback() {
                 @Override
-                public void a(@NonNull e_2 call, @NonNull IOException e) {
+                public void onFailure(@NonNull Call call, @NonNull IOException e) {
                     getTag();
                     e.getMessage();
-                    UserTracker.instance.track();
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     if (callback != null) {
                         ((ResultListener) callback).onError(e.getMessage(), 1002);
                     }
                 }
 
                 @Override
-                public void a(@NonNull e_2 call, @NonNull c0 response) {
+                public void onResponse(@NonNull Call call, @NonNull Response response) {
                     try {
-                        e0 responseBody = response.h;
+                        ResponseBody responseBody = response.body();
                         if (responseBody == null) {
                             if (callback != null) {
                                 ((ResultListener) callback).onError("response body is empty", 1002);
                             }
                             getTag();
                             String logMessage = "response empty! url=" + url;
-                            UserTracker.instance.track();
+                            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                         } else {
                             // The body is decoded before the status is checked, so the stream is
                             // already consumed when a non-200 response reaches onError below.
-                            Bitmap bitmap = BitmapFactory.decodeStream(responseBody.d().inputStream());
-                            int errNo = response.e_4;
+                            Bitmap bitmap = BitmapFactory.decodeStream(responseBody.source().inputStream());
+                            int errNo = response.code();
                             getTag();
                             String codeLog = "code=" + errNo;
-                            UserTracker.instance.track();
+                            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                             if (errNo == 200) {
                                 // A 200 response that fails to decode produces no callback at all.
                                 if (bitmap != null) {
-                                    String content_type = responseBody.c().a_3;
-                                    long length = responseBody.b();
+                                    String content_type = responseBody.contentType().toString();
+                                    long length = responseBody.contentLength();
                                     String bitmapLog = "A=" + bitmap;
-                                    UserTracker.instance.track();
+                                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                                     String typeLog = "B=" + content_type;
-                                    UserTracker.instance.track();
+                                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                                     String lengthLog = "C=" + length;
-                                    UserTracker.instance.track();
+                                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                                     if (callback != null) {
                                         ResultListener listener = (ResultListener) callback;
                                         // Success is delivered as a Message with what=100 and the
@@ -219,7 +219,7 @@ public class HttpManager {
                                     if (errNo >= 500 && errNo < 600) {
                                         errNo = 1002;
                                     }
-                                    ((ResultListener) callback).onError(responseBody.e(), errNo);
+                                    ((ResultListener) callback).onError(responseBody.string(), errNo);
                                 }
                             }
                         }
@@ -231,11 +231,11 @@ public class HttpManager {
                     }
                 }
             };
-            ((g.h0.g.e_2) call).a(callback2);
+            call.enqueue(callback2);
         } catch (Exception e) {
             e.printStackTrace();
             e.getMessage();
-            UserTracker.instance.track();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         }
     }
 }

@@ -14,15 +14,13 @@ import app.net.callback.NetworkRequester;
 import app.net.callback.StringCallback;
 import app.shop.analytics.UserTracker;
 
-import g.b0;
-import g.t;
-import g.u;
-import g.v;
-import g.x;
-
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+
+import okhttp3.FormBody;
+import okhttp3.Headers;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * http请求处理网络请求
@@ -46,7 +44,7 @@ public final class NetworkRequesterImpl implements NetworkRequester {
      * synchronous exception.
      */
     public void sendRequest(RequestParams params, StringCallback callback) {
-        if (NetworkUtils.c()) {
+        if (NetworkUtils.isConnected()) {
             // 获取请求类型
             String type = params.type.toLowerCase();
             if ("post".equals(type) || "get".equals(type)) {
@@ -60,15 +58,15 @@ public final class NetworkRequesterImpl implements NetworkRequester {
                     e.printStackTrace();
                     callback.onError(e.getMessage(), 1002);
                     e.getMessage();
-                    UserTracker.instance.track();
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 }
             } else {
                 callback.onError("请求get/post类型不正确", 1002);
                 String logMessage = "请求get/post类型不正确" + JSON.toJSONString(params);
-                UserTracker.instance.track();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             }
         } else {
-            UserTracker.instance.track();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             callback.onError("no net", 1001);
         }
     }
@@ -90,7 +88,7 @@ public final class NetworkRequesterImpl implements NetworkRequester {
             params.url = String.format("%s?%s", params.url, str);
         }
 
-        u h2 = buildHeaders(heads);
+        Headers h2 = buildHeaders(heads);
 
         HttpManager.getInstance().request(params.url, h2, null, callback);
     }
@@ -100,8 +98,8 @@ public final class NetworkRequesterImpl implements NetworkRequester {
      */
     public void requestWithListener(RequestParams params, BitmapCallback callback) {
         // Same offline check and 1001 code as sendRequest. The callback must be a ResultListener.
-        if (!NetworkUtils.c()) {
-            UserTracker.instance.track();
+        if (!NetworkUtils.isConnected()) {
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             ((ResultListener) callback).onError("no net", 1001);
             return;
         }
@@ -114,7 +112,7 @@ public final class NetworkRequesterImpl implements NetworkRequester {
             params.url = String.format("%s?%s", params.url, str);
         }
 
-        u h2 = buildHeaders(heads);
+        Headers h2 = buildHeaders(heads);
 
         HttpManager.getInstance().fetchBitmap(params.url, h2, callback);
     }
@@ -167,22 +165,22 @@ public final class NetworkRequesterImpl implements NetworkRequester {
     /**
      * 参数转Heads
      */
-    public final u buildHeaders(HashMap<String, Object> heads) {
+    public final Headers buildHeaders(HashMap<String, Object> heads) {
         // A null map yields null, which makes HttpManager.request fall back to its User-Agent
         // header.
         if (heads == null) {
             return null;
         }
 
-        u.a headerBuilder = new u.a();
+        Headers.Builder headerBuilder = new Headers.Builder();
         Iterator<String> iterator = heads.keySet().iterator();
 
         for (; iterator.hasNext(); ) {
             String values = iterator.next();
             // Values pass through String.valueOf, so a null value is sent as the text "null".
-            headerBuilder.a(values, String.valueOf(heads.get(values)));
+            headerBuilder.add(values, String.valueOf(heads.get(values)));
         }
-        return headerBuilder.a();
+        return headerBuilder.build();
     }
 
     /**
@@ -190,7 +188,7 @@ public final class NetworkRequesterImpl implements NetworkRequester {
      */
     public final void postRequest(RequestParams params, StringCallback callback) {
         String bodyLog = "BodyMap：" + JSON.toJSONString(params.bodys);
-        UserTracker.instance.track();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         Context context = params.context;
         HashMap<String, Object> heads = params.heads;
 
@@ -199,29 +197,25 @@ public final class NetworkRequesterImpl implements NetworkRequester {
         if (bodys == null) {
             callback.onError("bodys==null", 402);
         } else {
-            b0 requestBody = null;
+            RequestBody requestBody = null;
             if (params.isJsonPost) {    // json
-                x mediaType = x.a("application/json; charset=utf-8");
+                MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
                 String json = JSON.toJSONString(bodys);
-                requestBody = b0.a(mediaType, json);
+                requestBody = RequestBody.create(mediaType, json);
             } else {                    // form
                 String key;
-                ArrayList<String> urlParams = new ArrayList<>();
-                ArrayList<String> urlParams2 = new ArrayList<>();
+                FormBody.Builder formBuilder = new FormBody.Builder();
                 for (Iterator<String> iterator = bodys.keySet().iterator(); iterator.hasNext(); ) {
                     key = iterator.next();
                     String value = String.valueOf(bodys.get(key));
 
-                    // Keys and values go through the same call with the same character set and are
-                    // added in the same iteration, so urlParams and urlParams2 stay index-aligned
-                    // pair by pair.
-                    urlParams.add(v.b.a(v.k, key, 0, 0, " !\"#$&'()+,/:;<=>?@[\\]^`{|}~", false, false, false, false, null, 91));
-                    urlParams2.add(v.b.a(v.k, value, 0, 0, " !\"#$&'()+,/:;<=>?@[\\]^`{|}~", false, false, false, false, null, 91));
+                    // Keys and values are form-encoded pair by pair.
+                    formBuilder.add(key, value);
                 }
-                requestBody = new t(urlParams, urlParams2);
+                requestBody = formBuilder.build();
             }
 
-            u h2 = buildHeaders(heads);
+            Headers h2 = buildHeaders(heads);
 
             HttpManager.getInstance().request(params.url, h2, requestBody, callback);
         }

@@ -2,7 +2,7 @@ package app.net.interceptor;
 
 import androidx.annotation.NonNull;
 
-import app.route.utils.ToastUtils2;
+import app.route.ToastUtils2;
 
 import java.io.IOException;
 

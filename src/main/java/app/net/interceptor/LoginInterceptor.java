@@ -5,10 +5,10 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import app.core.AppUtils2;
+import app.util.AppUtils2;
 import app.event.EventBusHelper;
 import app.net.api.ApiUrls;
-import app.route.utils.ToastUtils2;
+import app.route.ToastUtils2;
 import app.shop.analytics.UserTracker;
 import app.shop.login.LoginMarkerB;
 import app.shop.login.UserSession;

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import com.selbelia.comp.module.mainbox.R;
 
 import app.device.ui.base.BaseDialog;
-import app.utils.AppUtils2;
+import app.util.AppUtils2;
 
 import java.io.BufferedReader;
 import java.io.IOException;

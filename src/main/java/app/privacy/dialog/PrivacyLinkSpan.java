@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import com.selbelia.comp.module.mainbox.R;
 
 import e.o.a.c.o.router.RouterNavigator;
-import app.net.url.ApiUrls;
+import app.net.api.ApiUrls;
 import app.resources.ResourceHelper;
 
 /**

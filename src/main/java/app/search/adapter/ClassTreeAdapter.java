@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selbelia.comp.module.search.R;
 import com.selbelia.comp.module.search.bean.Rows;
 
-import common.util.CollectionUtils;
+import app.util.CollectionUtils;
 import app.shop.analytics.UserTracker;
 import app.device.ui.base.BaseListAdapter;
 

@@ -12,10 +12,10 @@ import com.selbelia.comp.module.search.R;
 import com.selbelia.comp.module.search.bean.PmPromotionDomainList;
 import com.selbelia.comp.module.search.bean.Rows;
 
-import common.util.CollectionUtils;
-import common.price.PriceFormatter;
-import common.image.ImageLoader;
-import app.net.config.ApiUrls;
+import app.util.CollectionUtils;
+import app.price.PriceFormatter;
+import app.image.ImageLoader;
+import app.net.api.ApiUrls;
 import e.o.a.c.o.router.RouterNavigator;
 import app.search.track.SearchTracker;
 

@@ -9,8 +9,8 @@ import com.selbelia.comp.module.search.R;
 import com.selbelia.comp.module.search.bean.ShopdeInfo;
 
 import app.text.TextHelper;
-import common.image.ImageLoader;
-import app.net.config.ApiUrls;
+import app.image.ImageLoader;
+import app.net.api.ApiUrls;
 import app.search.track.SearchTracker;
 
 import java.util.List;

@@ -11,7 +11,7 @@ import app.device.ui.base.BaseListAdapter;
 import e.o.a.c.o.router.RouterNavigator;
 import app.search.controller.GoodsDiffCallback;
 import app.shop.analytics.UserTracker;
-import app.tools.android.util.AppUtils2;
+import app.util.AppUtils2;
 
 import java.util.HashMap;
 import java.util.List;

@@ -8,11 +8,11 @@ import android.widget.TextView;
 import com.selbelia.comp.shopping.norlaro.R;
 import com.selbelia.comp.shopping.norlaro.search.bean.SearchGoodsBean;
 
-import app.mall.core.common.net.api.ApiUrls;
-import app.media.kit.core.ext.load.ToastUtils2;
+import app.net.api.ApiUrls;
+import app.route.ToastUtils2;
 import app.text.TextHelper;
-import app.tools.android.util.AppUtils2;
-import d.util.CollectionUtils;
+import app.util.AppUtils2;
+import app.util.CollectionUtils;
 
 import java.util.List;
 

@@ -10,10 +10,10 @@ import com.selbelia.comp.shopping.norlaro.R;
 import com.selbelia.comp.shopping.norlaro.detail.bean.DeviceBaseParamBean;
 import com.selbelia.comp.shopping.norlaro.search.bean.SearchGoodsBean;
 
-import app.mall.core.common.net.api.ApiUrls;
-import app.media.kit.core.ext.load.ToastUtils2;
+import app.net.api.ApiUrls;
+import app.route.ToastUtils2;
 import app.text.TextHelper;
-import d.util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import java.util.List;
 

@@ -9,12 +9,12 @@ import androidx.fragment.app.FragmentActivity;
 import com.alibaba.fastjson.JSONObject;
 import com.selbelia.comp.module.ui.widget.NewLoadingDialog;
 
-import app.mall.core.common.net.api.ApiUrls;
+import app.net.api.ApiUrls;
 import app.net.callback.StringCallback;
 import app.net.client.NetworkRequesterImpl;
 import app.net.client.RequestParams;
 import e.o.a.c.o.upgrade.MainHandlerHolder;
-import d.util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import java.util.HashMap;
 import java.util.List;

@@ -19,10 +19,10 @@ import e.o.a.c.o.click.ClickPositionDispatcher;
 import e.o.a.c.o.click.OnClickPositionListener;
 import e.o.a.c.o.upgrade.SearchHistoryDbHelper;
 import app.mall.core.shopping.engine.search.view.nav.SearchNav;
-import app.media.kit.core.ext.load.ToastUtils2;
-import app.tools.android.util.AppUtils2;
+import app.route.ToastUtils2;
+import app.util.AppUtils2;
 import app.tools.android.util.KeyboardUtils;
-import d.util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import java.util.List;
 

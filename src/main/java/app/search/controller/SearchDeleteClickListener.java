@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selbelia.comp.shopping.norlaro.R;
 
-import app.media.kit.core.ext.load.ToastUtils2;
+import app.route.ToastUtils2;
 
 /**
  * 删除历史

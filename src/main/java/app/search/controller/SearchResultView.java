@@ -33,7 +33,7 @@ import app.search.adapter2.SearchGridAdapter;
 import app.search.adapter2.SearchListAdapter;
 import app.shop.spi.ShopMarkerB;
 import app.util.log.LogUtils2;
-import app.util.toast.ToastUtils2;
+import app.route.ToastUtils2;
 import e.p.a.b.b.a.f_2;
 import e.p.a.b.b.c.e_2;
 import e.p.a.b.b.c.g_2;

@@ -51,7 +51,7 @@ public class WechatShare implements MiscMarker {
             if (!api.isWXAppInstalled()) {
                 l.a(this.context, (Object) "您还未安装微信客户端");
             } else {
-                UserTracker.INSTANCE.isNotRelease();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 SendAuth.Req req = new SendAuth.Req();
                 req.scope = "snsapi_userinfo";
                 // The state value is returned with the authorization response.

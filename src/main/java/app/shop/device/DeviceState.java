@@ -1,5 +1,7 @@
 package app.shop.device;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import app.support.SupportConfig;
 
 import com.selbelia.comp.shopping.module.domainservice.device.DeviceInfo;
@@ -9,6 +11,7 @@ public class DeviceState {
     public SupportConfig config = null;
     public DeviceListener listener;
     public DeviceTokenReceiver receiver;
+    public LocalBroadcastManager localBroadcastManager;
 
     public interface DeviceListener {}
 
@@ -26,6 +29,30 @@ public class DeviceState {
             return;
         }
         deviceInfo = info;
+    }
+
+    public DeviceInfo getDeviceInfo() {
+        return deviceInfo;
+    }
+
+    public void setListener(DeviceListener listener) {
+        this.listener = listener;
+    }
+
+    public LocalBroadcastManager getMLocalBroadcastManager() {
+        return localBroadcastManager;
+    }
+
+    public void setMLocalBroadcastManager(LocalBroadcastManager manager) {
+        this.localBroadcastManager = manager;
+    }
+
+    public DeviceTokenReceiver getMReceiver() {
+        return receiver;
+    }
+
+    public void setMReceiver(DeviceTokenReceiver receiver) {
+        this.receiver = receiver;
     }
 
     public static class DeviceStateHolder {

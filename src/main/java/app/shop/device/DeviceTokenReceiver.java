@@ -17,6 +17,10 @@ public class DeviceTokenReceiver extends BroadcastReceiver {
     public interface DeviceTokenHolder {
     }
 
+    public void setMListener(DeviceTokenHolder holder) {
+        this.deviceHolder = holder;
+    }
+
     @Override
     public void onReceive(Context context, Intent intent) {
         if (context == null) return;
@@ -39,7 +43,7 @@ public class DeviceTokenReceiver extends BroadcastReceiver {
         // Holder must be a DeviceHolder and listener a RegistrarOwnerListener, or the casts throw.
         DeviceState.DeviceListener l = DeviceState.getListener(((DeviceHolder) deviceHolder).device);
         if (l != null) {
-            ((RegistrarOwnerListener) l).registrar.onDeviceToken(token);
+            ((RegistrarOwnerListener) l).registrar.uploadDeviceToken(token);
         }
     }
 }

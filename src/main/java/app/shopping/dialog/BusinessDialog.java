@@ -14,13 +14,13 @@ import androidx.annotation.NonNull;
 import com.alibaba.fastjson.JSONObject;
 import com.selbelia.comp.module.web.R;
 
-import app.base.core.util.AppUtils2;
+import app.util.AppUtils2;
 import app.hybrid.bridge.FragmentCallbackImpl;
 import app.device.ui.base.BaseDialog;
 import e.o.a.c.o.router.RouterNavigator;
 import e.o.a.c.o.upgrade.DateUtils;
 import app.shop.api.ApiListeners;
-import app.user.account.core.login.state.ToastUtils2;
+import app.route.ToastUtils2;
 import e.e.a.g_2;
 
 import java.lang.ref.WeakReference;

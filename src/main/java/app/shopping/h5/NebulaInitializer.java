@@ -22,7 +22,7 @@ import h5.providers.ViewProvider;
 import h5.providers.WebChromeClientProvider;
 import h5.plugin.H5CallNativePlugin;
 import h5.plugin.WebContentFlags;
-import app.task.executor.AppExecutors;
+import app.executor.AppExecutors;
 
 import tv.danmaku.ijk.media.player.pragma.Pragma;
 

@@ -12,7 +12,7 @@ import com.alipay.mobile.h5container.api.H5EventFilter;
 import com.alipay.mobile.h5container.api.H5SimplePlugin;
 import com.alipay.mobile.nebula.activity.OnH5ActivityResult;
 
-import app.user.account.core.login.state.ToastUtils2;
+import app.route.ToastUtils2;
 
 /**
  * h5插件

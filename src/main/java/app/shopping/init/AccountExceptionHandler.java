@@ -6,11 +6,11 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
 import app.api.listener.PushMessageListener;
-import app.common.AppUtils2;
+import app.util.AppUtils2;
 import app.device.ui.dialog.CommonDialog;
 import app.device.ui.dialog.CommonDialogListener;
 import e.o.a.c.o.router.RouterNavigator;
-import app.helper.ToastUtils2;
+import app.route.ToastUtils2;
 import app.login.service.LoginService;
 import app.shop.login.LoginMarkerB;
 

@@ -12,7 +12,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.selbelia.comp.shopping.module.domainservice.device.DeviceInfo;
 
 import app.api.service.UtilService;
-import app.common.AppUtils2;
+import app.util.AppUtils2;
 import app.deviceid.DeviceIdServiceImpl;
 import app.net.api.ApiUrls;
 import app.net.callback.StringCallback;

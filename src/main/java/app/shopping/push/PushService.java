@@ -10,10 +10,10 @@ import android.text.TextUtils;
 import com.mpaas.configservice.adapter.api.MPConfigService;
 import com.mpaas.mps.adapter.api.MPPush;
 
-import app.base.core.util.AppUtils2;
+import app.util.AppUtils2;
 import app.shopping.h5.NebulaInitializer;
 import app.push2.PushMessageListener;
-import app.task.executor.MainThreadHandler;
+import app.thread.MainThreadHandler;
 
 /**
  * 推送消息业务类，将userCode和设备token绑定到推送服务

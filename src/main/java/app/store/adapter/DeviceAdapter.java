@@ -18,9 +18,9 @@ import com.selbelia.comp.shopping.norlaro.main.bean.DeviceStoreInfo;
 
 import app.util.CollectionUtils;
 
-import app.common.util.ToastUtils2;
+import app.route.ToastUtils2;
 
-import app.device.net.url.ApiUrls;
+import app.net.api.ApiUrls;
 
 import e.o.a.c.o.router.RouterNavigator;
 

@@ -25,9 +25,9 @@ import app.util.CollectionUtils;
 
 import app.device.ui.base.BaseBottomDialog;
 
-import app.common.util.ToastUtils2;
+import app.route.ToastUtils2;
 
-import app.device.net.url.ApiUrls;
+import app.net.api.ApiUrls;
 
 import e.o.a.c.o.router.RouterNavigator;
 

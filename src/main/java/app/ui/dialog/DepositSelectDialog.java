@@ -22,9 +22,9 @@ import app.device.ui.base.BaseDialog;
 import app.ui.decoration.SpaceItemDecoration;
 import app.text.TextHelper;
 import app.util.AppUtils2;
-import app.format.PriceFormatter;
+import app.price.PriceFormatter;
 import e.o.a.c.o.list.ListMarker;
-import app.common.CollectionUtils;
+import app.util.CollectionUtils;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import com.selbelia.comp.shopping.norlaro.detail.bean.DeviceDetailInfo;
 import app.text.TextHelper;
 import app.util.TimeFormatter;
 import e.o.a.c.o.list.OnItemClickListener;
-import app.common.CollectionUtils;
+import app.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;

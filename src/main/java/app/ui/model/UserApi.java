@@ -6,7 +6,7 @@ import app.net.api.ApiUrls;
 import app.net.callback.StringCallback;
 import app.net.client.NetworkRequesterImpl;
 import app.net.client.RequestParams;
-import app.route.ToastUtils;
+import app.util.ToastUtils;
 import app.shop.analytics.UserTracker;
 import e.o.a.c.o.router.RouterNavigator;
 import e.o.a.c.o.upgrade.MainHandlerHolder;

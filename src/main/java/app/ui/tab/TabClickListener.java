@@ -2,7 +2,6 @@ package app.ui.tab;
 
 import android.view.View;
 
-import com.selbelia.comp.module.mainbox.widget.HomeTabView$OnTabSelectedListener;
 import com.selbelia.comp.module.ui.widget.tabbar.TabBarView;
 
 /**
@@ -21,9 +20,9 @@ public class TabClickListener implements View.OnClickListener {
         // indexOf gives -1 if the view is not in tabViews.
         final int index =tabBar.tabViews.indexOf(view);
         // The listener runs before selectedIndex changes, so it can still read the previous
-        // selection. It must be a HomeTabView$OnTabSelectedListener.
+        // selection.
         if (tabBar.tabSelectedListener != null) {
-            ((HomeTabView$OnTabSelectedListener) tabBar.tabSelectedListener).onTabSelected(view, index, true);
+            tabBar.tabSelectedListener.onTabClick(view, index, true);
         }
         tabBar.selectedIndex = index;
         // Redraws only after the new index is stored.

@@ -3,7 +3,7 @@ package app.web.bridge;
 import android.app.Activity;
 import android.webkit.JavascriptInterface;
 
-import app.common.CollectionUtils;
+import app.util.CollectionUtils;
 
 public class NavigationBridge {
     /**

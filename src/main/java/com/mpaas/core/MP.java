@@ -2,7 +2,7 @@ package com.mpaas.core;
 
 import android.app.Application;
 
-import com.alipay.dexpatch.m.ProcessInfo;
+import com.mpaas.core.process.ProcessInfo;
 import com.mpaas.core.impl.MPInit;
 
 public class MP {

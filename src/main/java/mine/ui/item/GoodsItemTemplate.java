@@ -13,14 +13,14 @@ import com.selbelia.comp.module.ui.bean.GoodsDomainList;
 import com.selbelia.comp.shopping.module.domainservice.login.UserInfo;
 import com.selbelia.comp.shopping.module.fragmentMine.R;
 
-import app.collection.CollectionUtils;
+import app.util.CollectionUtils;
 import app.device.ui.base.BaseListAdapter;
 import app.shop.analytics.BeaconEventReporter;
 import app.price.PriceFormatter;
 import app.text.TextHelper;
 import app.route.ToastUtils2;
 import app.util.AppUtils2;
-import app.device.net.ApiUrls;
+import app.net.api.ApiUrls;
 import e.o.a.c.o.click.OnClickPositionListener;
 import e.o.a.c.o.router.RouterNavigator;
 

@@ -12,7 +12,7 @@ import com.selbelia.comp.shopping.module.mine.bean.MineBannerBean;
 import com.youth.banner.adapter.BannerAdapter;
 
 import app.route.ToastUtils2;
-import app.device.net.ApiUrls;
+import app.net.api.ApiUrls;
 
 import java.util.List;
 

@@ -2,12 +2,12 @@ package norlaro.detail.listeners;
 
 import android.view.View;
 
-import com.base.lib.android.utils.helper.ToastUtils2;
+import app.route.ToastUtils2;
 import com.selbelia.comp.shopping.norlaro.detail.bean.DeviceDetailInfo;
 import com.selbelia.comp.shopping.norlaro.detail.view.MainEngineDetailHeadView;
-import com.shop.app.common.net.api.ApiUrls;
+import app.net.api.ApiUrls;
 import e.o.a.c.o.router.RouterNavigator;
-import com.tools.lib.util.AppUtils2;
+import app.util.AppUtils2;
 
 /**
  * The URL and goods bean are fixed at construction; goodsNo is read only when clicked.

@@ -7,12 +7,12 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.base.lib.android.utils.helper.ToastUtils2;
+import app.route.ToastUtils2;
 import com.selbelia.comp.module.ui.R;
 import com.selbelia.comp.module.ui.widget.PlayerView;
 import com.selbelia.comp.shopping.norlaro.detail.bean.DeviceDetailInfo;
 import com.selbelia.comp.shopping.norlaro.detail.view.MainEngineDetailHeadView;
-import com.shop.app.common.net.api.ApiUrls;
+import app.net.api.ApiUrls;
 import e.o.a.c.o.banner.ImageBannerAdapter;
 
 import java.util.List;

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 import com.alibaba.fastjson.JSON;
 import com.selbelia.comp.shopping.norlaro.main.bean.DeviceStoreInfo;
 import com.selbelia.comp.shopping.norlaro.main.bean.DeviceStoreResponseInfo;
-import com.shop.app.common.net.api.ApiUrls;
+import app.net.api.ApiUrls;
 import app.net.callback.StringCallback;
 import app.net.client.NetworkRequesterImpl;
 import app.net.client.RequestParams;

@@ -10,11 +10,11 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.selbelia.comp.shopping.norlaro.main.bean.DeviceTypeInfo;
-import com.shop.app.common.net.api.ApiUrls;
+import app.net.api.ApiUrls;
 import app.net.callback.StringCallback;
 import app.net.client.NetworkRequesterImpl;
 import app.net.client.RequestParams;
-import com.tools.lib.util.AppUtils2;
+import app.util.AppUtils2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

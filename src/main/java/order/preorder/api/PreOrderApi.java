@@ -5,7 +5,7 @@ import android.content.Context;
 import app.net.callback.StringCallback;
 import app.net.client.NetworkRequesterImpl;
 import app.net.client.RequestParams;
-import app.net.url.ApiUrls;
+import app.net.api.ApiUrls;
 import app.text.TextHelper;
 
 import java.util.HashMap;

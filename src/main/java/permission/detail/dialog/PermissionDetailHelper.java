@@ -15,7 +15,7 @@ import com.flyco.roundview.RoundLinearLayout;
 import com.selbelia.comp.module.permission.R;
 import com.selbelia.comp.module.permission.dialog.explain.PermissionManager;
 
-import app.common.AppUtils2;
+import app.util.AppUtils2;
 import app.text.TextHelper;
 import app.util.CollectionUtils;
 

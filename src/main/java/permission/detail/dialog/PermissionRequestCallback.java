@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.PermissionUtils;
 import com.selbelia.comp.module.permission.R;
 import com.selbelia.comp.module.permission.dialog.explain.PermissionManager;
 
-import app.common.AppUtils2;
+import app.util.AppUtils2;
 import app.util.CollectionUtils;
 
 import java.util.LinkedList;

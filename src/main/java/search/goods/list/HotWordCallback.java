@@ -3,7 +3,7 @@ package search.goods.list;
 import android.os.Message;
 
 import app.net.callback.StringCallback;
-import util.common.CommonUtils;
+import common.util.CommonUtils;
 
 /**
  * @ClassName: HotWordCallback

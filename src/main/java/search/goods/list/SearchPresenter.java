@@ -39,7 +39,7 @@ import app.net.client.RequestParams;
 import app.search.popup.model.PopupState;
 import app.text.TextHelper;
 import ui.statusbar.StatusBarHelper;
-import util.common.CommonUtils;
+import common.util.CommonUtils;
 import util.common.KeyboardHelper;
 import widget.toast.ToastHelper;
 

@@ -28,13 +28,13 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import e.o.a.c.o.router.RouterNavigator;
 import app.net.api.ApiUrls;
 import app.net.callback.StringCallback;
-import app.route.toast.ToastUtils2;
+import app.route.ToastUtils2;
 import app.search.adapter.MschannelAdapter;
 import app.search.adapter.ShopdeAdapter;
 import app.search.popup.TypePopup;
 import app.search.popup.model.PopupState;
 import app.shop.analytics.UserTracker;
-import app.utils.CommonUtils;
+import common.util.CommonUtils;
 import search.shop.filter.FilterResultListener;
 import search.shop.filter.ShopChannelDialog;
 

@@ -3,7 +3,7 @@ package search.shop.filter;
 import android.text.TextUtils;
 import android.view.View;
 
-import app.utils.CommonUtils;
+import common.util.CommonUtils;
 
 /**
  * Copies the dialog inputs into its params map and hands it to the listener. The dialog is

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.selbelia.comp.module.search.bean.ShopdeInfo;
 
 import app.search.adapter.MschannelAdapter;
-import app.utils.CommonUtils;
+import common.util.CommonUtils;
 
 import java.util.List;
 

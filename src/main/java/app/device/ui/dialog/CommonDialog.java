@@ -42,6 +42,26 @@ public class CommonDialog extends BaseDialog implements View.OnClickListener {
         divider = findViewById(R.id.line);
     }
 
+    public void setTitleText(String titleText) {
+        this.titleText = titleText;
+    }
+
+    public void setSubtitleText(String subtitleText) {
+        this.subtitleText = subtitleText;
+    }
+
+    public void setCancelText(String cancelText) {
+        this.cancelText = cancelText;
+    }
+
+    public void setConfirmText(String confirmText) {
+        this.confirmText = confirmText;
+    }
+
+    public void setListener(CommonDialogListener listener) {
+        this.listener = listener;
+    }
+
     /**
      * A null or empty string hides the matching view. A button gets a click listener only when it
      * has text.

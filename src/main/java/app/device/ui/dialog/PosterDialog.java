@@ -30,8 +30,8 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.selbelia.comp.module.ui.R;
 
-import app.common.CommonUtils;
-import app.device.net.api.ApiUrls;
+import common.util.CommonUtils;
+import app.net.api.ApiUrls;
 import app.device.ui.base.BaseDialog;
 import app.executor.AppExecutors;
 import app.route.ToastUtils2;
@@ -90,7 +90,7 @@ public class PosterDialog extends BaseDialog implements View.OnClickListener {
         // A null label array counts as zero labels.
         int size = business_name_arr!=null?business_name_arr.length:0;
         TextHelper.concat("title size=", size);
-        UserTracker.INSTANCE.track();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         if (size>0) {
             LinearLayout ll_title_lab_arr_container = findViewById(R.id.ll_title_lab_arr_container);
             for (int i = 0; i < size; i++) {

@@ -41,27 +41,27 @@ public class PasswordLoginStrategy extends ChainStrategy implements Strategy {
     }
 
     @Override
-    public void execute(LoginStep.Callback callback) {
+    public void execute(LoginStep.StepContext callback) {
         // Assumes the callback is the LoginChain. Any other callback throws ClassCastException.
         LoginChain chain = (LoginChain) callback;
         String loginName = (String) chain.request.params.get("loginName");
         String passwd = (String) chain.request.params.get("loginPWD");
         String key = (String) chain.request.params.get("loginKey");
         String code = (String) chain.request.params.get("loginCode");
-        HashMap<String, String> headers = TextHelper.singletonMap("User-Agent", "CompShopping");
+        HashMap<String, Object> headers = TextHelper.singletonMap("User-Agent", "CompShopping");
         // 封装请求参数
-        HashMap<String, String> params = TextHelper.pairMap(
+        HashMap<String, Object> params = TextHelper.pairMap(
                 "loginName", loginName, "passwd", passwd);
         params.put("key", key);
         params.put("code", code);
-        DeviceInfo deviceInfo = DeviceState.Companion.instance.deviceInfo;
+        DeviceInfo deviceInfo = DeviceState.DeviceStateHolder.INSTANCE.deviceInfo;
         // Device fields are sent only when device info exists. deviceType is always sent.
         if (deviceInfo != null) {
             params.put("ip", deviceInfo.getIp());
-            params.put("deviceBranch", DeviceState.Companion.instance.deviceInfo.getDeviceBranch());
-            params.put("systemVersion", DeviceState.Companion.instance.deviceInfo.getSystemVersion());
-            params.put("deviceSelection", DeviceState.Companion.instance.deviceInfo.getDeviceSelection());
-            params.put("deviceId", DeviceState.Companion.instance.deviceInfo.getDeviceId());
+            params.put("deviceBranch", DeviceState.DeviceStateHolder.INSTANCE.deviceInfo.getDeviceBranch());
+            params.put("systemVersion", DeviceState.DeviceStateHolder.INSTANCE.deviceInfo.getSystemVersion());
+            params.put("deviceSelection", DeviceState.DeviceStateHolder.INSTANCE.deviceInfo.getDeviceSelection());
+            params.put("deviceId", DeviceState.DeviceStateHolder.INSTANCE.deviceInfo.getDeviceId());
         }
         params.put("deviceType", "Android");
         RequestParams requestParams = new RequestParams();
@@ -77,7 +77,7 @@ public class PasswordLoginStrategy extends ChainStrategy implements Strategy {
      * Stores UserInfo built from the response on the session, then advances the chain. Failures
      * notify listeners with type PWD.
      */
-    public final void handleResponse(LoginStep.Callback callback, String responseString) {
+    public final void handleResponse(LoginStep.StepContext callback, String responseString) {
         try {
             // A body that is not valid JSON throws and is reported below with the fixed failure
             // text.
@@ -129,7 +129,7 @@ public class PasswordLoginStrategy extends ChainStrategy implements Strategy {
     /**
      * Ends the chain with msg. Network errors arrive here.
      */
-    public final void fail(LoginStep.Callback callback, String msg) {
+    public final void fail(LoginStep.StepContext callback, String msg) {
         LoginSession session = ((LoginChain) callback).session;
         session.notifyListeners(StrategyType.PWD, PasswordLoginStrategy.this, msg);
     }

@@ -1,6 +1,6 @@
 package app.login.strategy.password;
 
-import app.concurrent.MainThreadHandler;
+import app.thread.MainThreadHandler;
 import app.login.flow.LoginStep;
 import app.net.callback.StringCallback;
 
@@ -10,9 +10,9 @@ import app.net.callback.StringCallback;
 public class PasswordResponseCallback implements StringCallback {
 
     public final PasswordLoginStrategy strategy;
-    public final LoginStep.Callback callback;
+    public final LoginStep.StepContext callback;
 
-    public PasswordResponseCallback(PasswordLoginStrategy strategy, LoginStep.Callback callback) {
+    public PasswordResponseCallback(PasswordLoginStrategy strategy, LoginStep.StepContext callback) {
         this.strategy = strategy;
         this.callback = callback;
     }

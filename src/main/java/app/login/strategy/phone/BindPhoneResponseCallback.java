@@ -11,9 +11,9 @@ import app.net.callback.StringCallback;
 public class BindPhoneResponseCallback implements StringCallback {
 
     public final BindPhoneStrategy strategy;
-    public final LoginStep.Callback callback;
+    public final LoginStep.StepContext callback;
 
-    public BindPhoneResponseCallback(BindPhoneStrategy strategy, LoginStep.Callback callback) {
+    public BindPhoneResponseCallback(BindPhoneStrategy strategy, LoginStep.StepContext callback) {
         this.strategy = strategy;
         this.callback = callback;
     }

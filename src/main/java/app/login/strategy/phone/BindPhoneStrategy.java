@@ -44,7 +44,7 @@ public class BindPhoneStrategy extends ChainStrategy implements Strategy {
     }
 
     @Override
-    public void execute(LoginStep.Callback callback) {
+    public void execute(LoginStep.StepContext callback) {
         // Assumes the callback is the LoginChain. Any other callback throws ClassCastException.
         LoginChain chain = (LoginChain) callback;
         String userPhone = (String) chain.request.params.get("loginPhone");
@@ -58,22 +58,22 @@ public class BindPhoneStrategy extends ChainStrategy implements Strategy {
             return;
         }
 
-        HashMap<String, String> headers = TextHelper.singletonMap("User-Agent", "CompShopping");
+        HashMap<String, Object> headers = TextHelper.singletonMap("User-Agent", "CompShopping");
         // 封装请求参数
-        HashMap<String, String> params = TextHelper.pairMap(
+        HashMap<String, Object> params = TextHelper.pairMap(
                 "userPhone", userPhone, "userOpenid", loginId);
         params.put("code", wxCode);
         // Device fields are optional and are sent only when both the device state and its info
         // exist.
-        DeviceState state = DeviceState.Companion.instance;
+        DeviceState state = DeviceState.DeviceStateHolder.INSTANCE;
         if (state != null) {
             DeviceInfo info = state.deviceInfo;
             if (info != null) {
                 params.put("ip", info.getIp());
-                params.put("deviceBranch", DeviceState.Companion.instance.deviceInfo.getDeviceBranch());
-                params.put("systemVersion", DeviceState.Companion.instance.deviceInfo.getSystemVersion());
-                params.put("deviceSelection", DeviceState.Companion.instance.deviceInfo.getDeviceSelection());
-                params.put("deviceId", DeviceState.Companion.instance.deviceInfo.getDeviceId());
+                params.put("deviceBranch", DeviceState.DeviceStateHolder.INSTANCE.deviceInfo.getDeviceBranch());
+                params.put("systemVersion", DeviceState.DeviceStateHolder.INSTANCE.deviceInfo.getSystemVersion());
+                params.put("deviceSelection", DeviceState.DeviceStateHolder.INSTANCE.deviceInfo.getDeviceSelection());
+                params.put("deviceId", DeviceState.DeviceStateHolder.INSTANCE.deviceInfo.getDeviceId());
             }
         }
         params.put("deviceType", "Android");
@@ -90,7 +90,7 @@ public class BindPhoneStrategy extends ChainStrategy implements Strategy {
      * Turns the bind response into UserInfo on the session, then advances the chain. Any failure
      * notifies listeners with type BP.
      */
-    public final void handleResponse(LoginStep.Callback callback, String responseString) {
+    public final void handleResponse(LoginStep.StepContext callback, String responseString) {
         try {
             // An empty body counts as a failure before any parsing.
             if (TextUtils.isEmpty(responseString)) {
@@ -146,7 +146,7 @@ public class BindPhoneStrategy extends ChainStrategy implements Strategy {
     /**
      * Ends the chain with msg. Network errors arrive here.
      */
-    public final void fail(LoginStep.Callback callback, String msg) {
+    public final void fail(LoginStep.StepContext callback, String msg) {
         LoginSession session = ((LoginChain) callback).session;
         session.notifyListeners(StrategyType.BP, BindPhoneStrategy.this, msg);
     }

@@ -11,7 +11,7 @@ import com.mpaas.safekeyboard.common.api.IInputTarget
 import com.mpaas.safekeyboard.common.api.OperationInfo
 import com.mpaas.safekeyboard.view.SafeKeyboardEditText
 import com.mpaas.safekeyboard.view.SafeKeyboardView
-import licence.check.app.utils.AppUtils2
+import app.util.AppUtils2
 
 class SafeKeyboard {
 

@@ -22,7 +22,7 @@ import com.mpaas.safekeyboard.common.api.EncryptParams
 import com.mpaas.safekeyboard.common.api.IInputTarget
 import com.mpaas.safekeyboard.common.api.InputTargetParams
 import com.mpaas.safekeyboard.util.MiuiVersionHelper
-import external.check.app.util.AppUtils
+import app.util.AppUtils
 
 /**
  * 安全键盘视图

@@ -50,9 +50,19 @@ import app.shop.tab.TabProvider;
 import app.mine.router.MineTabConfigService;
 import app.tab.MainEngineTabService;
 import app.home.router.HomeTabProvider;
-import e.n.a.a.b.d_2;
-import app.route.f_2;
-import app.route.k;
+import com.sankuai.waimai.router.common.IUriAnnotationInit;
+import com.sankuai.waimai.router.service.ServiceLoader;
+import app.route.AssociateRoute;
+import app.route.CartRoute;
+import app.route.CategoryRoute;
+import app.route.DetailRoute;
+import app.route.DeviceFenceRoute;
+import app.route.ExclusiveShopRoute;
+import app.route.LoginRoute;
+import app.route.MachineRoutes;
+import app.route.MainBoxRoute;
+import app.route.MineRoute;
+import app.route.SearchRoute;
 
 /**
  * Registers the router's service implementations and URI annotation initializers.
@@ -61,60 +71,60 @@ public class ServiceLoaderInit {
 
     /**
      * Each call passes an interface, a key string, an implementation class and a boolean. Entries
-     * keyed by d_2.class pass false, and every other entry passes true.
+     * keyed by IUriAnnotationInit.class pass false, and every other entry passes true.
      */
     public static void init() {
         // The key here is a fully qualified class name written as a string, not a class literal.
         // Renaming or moving that generated class is not caught at compile time, so the string
         // must be updated by hand.
-        e.n.a.a.g.d_2.a(d_2.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_6ba6d41c35af5c29a28f5b6ad2a2a4f5", f_2.class, false);
-        e.n.a.a.g.d_2.a(ScanCodeService.class, "/compshopping/framework/service/scancode", ScanCodeServiceImpl.class, true);
-        e.n.a.a.g.d_2.a(ApkDownloadService.class, "/compshopping/framework/service/apkdownload", ApkDownloadServiceImpl.class, true);
-        e.n.a.a.g.d_2.a(SwitchService.class, "/compshopping/framework/service/config", ConfigServiceImpl.class, true);
-        e.n.a.a.g.d_2.a(UtilService.class, "/compshopping/framework/service/deviceId", DeviceIdServiceImpl.class, true);
+        ServiceLoader.put(IUriAnnotationInit.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_6ba6d41c35af5c29a28f5b6ad2a2a4f5", AssociateRoute.class, false);
+        ServiceLoader.put(ScanCodeService.class, "/compshopping/framework/service/scancode", ScanCodeServiceImpl.class, true);
+        ServiceLoader.put(ApkDownloadService.class, "/compshopping/framework/service/apkdownload", ApkDownloadServiceImpl.class, true);
+        ServiceLoader.put(SwitchService.class, "/compshopping/framework/service/config", ConfigServiceImpl.class, true);
+        ServiceLoader.put(UtilService.class, "/compshopping/framework/service/deviceId", DeviceIdServiceImpl.class, true);
         // The key "/default" is also used on the next line for CheckService. Each key only
         // identifies an entry together with its interface.
-        e.n.a.a.g.d_2.a(DefaultService.class, "/default", DefaultServiceImpl.class, true);
-        e.n.a.a.g.d_2.a(CheckService.class, "/default", CheckServiceImpl.class, true);
-        e.n.a.a.g.d_2.a(LocationService.class, "/compshopping/framework/service/location", LocationServiceImpl.class, true);
-        e.n.a.a.g.d_2.a(ShareService.class, "/compshopping/framework/service/share", ShareServiceImpl.class, true);
+        ServiceLoader.put(DefaultService.class, "/default", DefaultServiceImpl.class, true);
+        ServiceLoader.put(CheckService.class, "/default", CheckServiceImpl.class, true);
+        ServiceLoader.put(LocationService.class, "/compshopping/framework/service/location", LocationServiceImpl.class, true);
+        ServiceLoader.put(ShareService.class, "/compshopping/framework/service/share", ShareServiceImpl.class, true);
         // WechatService is served by HybridPageHelper under the hybrid path. WechatShare is
         // registered separately under MiscMarker further down.
-        e.n.a.a.g.d_2.a(WechatService.class, "/compshopping/framework/service/hybrid", HybridPageHelper.class, true);
+        ServiceLoader.put(WechatService.class, "/compshopping/framework/service/hybrid", HybridPageHelper.class, true);
         // TabProvider gets five implementations (device, discover, home, user, norlaro), told
         // apart only by their keys. Some keys start with "/cpshopping" and others with
         // "/compshopping", and these are distinct strings.
-        e.n.a.a.g.d_2.a(TabProvider.class, "/cpshopping/service/tab/web/device", DeviceTabProvider.class, true);
-        e.n.a.a.g.d_2.a(TabProvider.class, "/cpshopping/service/tab/web/discover", DiscoverTabProvider.class, true);
-        e.n.a.a.g.d_2.a(ApiCallbacks.class, "/compshopping/framework/service/web/web_view", WebViewService.class, true);
+        ServiceLoader.put(TabProvider.class, "/cpshopping/service/tab/web/device", DeviceTabProvider.class, true);
+        ServiceLoader.put(TabProvider.class, "/cpshopping/service/tab/web/discover", DiscoverTabProvider.class, true);
+        ServiceLoader.put(ApiCallbacks.class, "/compshopping/framework/service/web/web_view", WebViewService.class, true);
         // This key also appears below for ApiListeners with FragmentWebAliasService, so the same
         // path string serves two interfaces.
-        e.n.a.a.g.d_2.a(ApiHolder.class, "/compshopping/framework/service/fragment/web", WebFragmentService.class, true);
-        e.n.a.a.g.d_2.a(RequestInfoApi.class, "/compshopping/framework/service/web/request_info", RequestInfoService.class, true);
-        e.n.a.a.g.d_2.a(ApiListeners.class, "/compshopping/framework/service/fragment/web", FragmentWebAliasService.class, true);
-        e.n.a.a.g.d_2.a(VerifyApi.class, "/compshopping/domain/service/verify", VerifyServiceImpl.class, true);
-        e.n.a.a.g.d_2.a(AccountApi.class, "/compshopping/domain/service/acount", AccountServiceImpl.class, true);
-        e.n.a.a.g.d_2.a(ShopCallbacks.class, "/compshopping/domain/service/pushswitch", PushSwitchServiceImpl.class, true);
-        e.n.a.a.g.d_2.a(LoginApi.class, "/compshopping/domain/service/login", LoginServiceImpl.class, true);
-        e.n.a.a.g.d_2.a(MainBoxApi.class, "/compshopping/framework/service/main_box", MainBoxServiceImpl.class, true);
-        e.n.a.a.g.d_2.a(d_2.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_229e5042d31fbb7f39b197ca6cc3e3a7", e.n.a.a.e.a.class, false);
-        e.n.a.a.g.d_2.a(TabProvider.class, "/compshopping/framework/service/tab/home", HomeTabProvider.class, true);
-        e.n.a.a.g.d_2.a(d_2.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_96984de05e087dce55954c511108d4c6", e.n.a.a.e.h_2.class, false);
-        e.n.a.a.g.d_2.a(d_2.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_5ef5de6ede918f9ec943d843b9a947b3", e.n.a.a.e.e_2.class, false);
-        e.n.a.a.g.d_2.a(d_2.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_b460ca77b307aa93000ab03ea1c14838", e.n.a.a.e.i.class, false);
-        e.n.a.a.g.d_2.a(UiApi.class, "/compshopping/framework/service/ui", ShoppingUiServiceImpl.class, true);
-        e.n.a.a.g.d_2.a(d_2.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_427565597c92a4f78fceb474583eff03", e.n.a.a.e.c.class, false);
-        e.n.a.a.g.d_2.a(d_2.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_bcd5ef6c0440015e3abd7b5ab4c77a9d", e.n.a.a.e.j.class, false);
-        e.n.a.a.g.d_2.a(MiscMarker.class, "/cpshopping/service/wechat", WechatShare.class, true);
-        e.n.a.a.g.d_2.a(d_2.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_cfed57695e77043fece80c0fda96c24", k.class, false);
+        ServiceLoader.put(ApiHolder.class, "/compshopping/framework/service/fragment/web", WebFragmentService.class, true);
+        ServiceLoader.put(RequestInfoApi.class, "/compshopping/framework/service/web/request_info", RequestInfoService.class, true);
+        ServiceLoader.put(ApiListeners.class, "/compshopping/framework/service/fragment/web", FragmentWebAliasService.class, true);
+        ServiceLoader.put(VerifyApi.class, "/compshopping/domain/service/verify", VerifyServiceImpl.class, true);
+        ServiceLoader.put(AccountApi.class, "/compshopping/domain/service/acount", AccountServiceImpl.class, true);
+        ServiceLoader.put(ShopCallbacks.class, "/compshopping/domain/service/pushswitch", PushSwitchServiceImpl.class, true);
+        ServiceLoader.put(LoginApi.class, "/compshopping/domain/service/login", LoginServiceImpl.class, true);
+        ServiceLoader.put(MainBoxApi.class, "/compshopping/framework/service/main_box", MainBoxServiceImpl.class, true);
+        ServiceLoader.put(IUriAnnotationInit.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_229e5042d31fbb7f39b197ca6cc3e3a7", LoginRoute.class, false);
+        ServiceLoader.put(TabProvider.class, "/compshopping/framework/service/tab/home", HomeTabProvider.class, true);
+        ServiceLoader.put(IUriAnnotationInit.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_96984de05e087dce55954c511108d4c6", MainBoxRoute.class, false);
+        ServiceLoader.put(IUriAnnotationInit.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_5ef5de6ede918f9ec943d843b9a947b3", CategoryRoute.class, false);
+        ServiceLoader.put(IUriAnnotationInit.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_b460ca77b307aa93000ab03ea1c14838", MachineRoutes.class, false);
+        ServiceLoader.put(UiApi.class, "/compshopping/framework/service/ui", ShoppingUiServiceImpl.class, true);
+        ServiceLoader.put(IUriAnnotationInit.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_427565597c92a4f78fceb474583eff03", DetailRoute.class, false);
+        ServiceLoader.put(IUriAnnotationInit.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_bcd5ef6c0440015e3abd7b5ab4c77a9d", ExclusiveShopRoute.class, false);
+        ServiceLoader.put(MiscMarker.class, "/cpshopping/service/wechat", WechatShare.class, true);
+        ServiceLoader.put(IUriAnnotationInit.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_cfed57695e77043fece80c0fda96c24", SearchRoute.class, false);
         // This LoginService comes from the framework login package. It is not LoginServiceImpl,
         // which is registered above for LoginApi.
-        e.n.a.a.g.d_2.a(ShoppingLoginApi.class, "/cpshopping/service/login", LoginService.class, true);
-        e.n.a.a.g.d_2.a(d_2.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_786dd9468845c71c9f8d9f49d21b5443", e.n.a.a.e.g_2.class, false);
-        e.n.a.a.g.d_2.a(d_2.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_5cbf4c0f7172f2da9dd423d7b7f6853e", e.n.a.a.e.d_2.class, false);
-        e.n.a.a.g.d_2.a(TabProvider.class, "/compshopping/framework/service/tab/user", MineTabConfigService.class, true);
-        e.n.a.a.g.d_2.a(d_2.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_22c50769f828a3befa78bcd2672bec26", e.n.a.a.e.b.class, false);
-        e.n.a.a.g.d_2.a(TabProvider.class, "/compshopping/framework/service/tab/norlaro", MainEngineTabService.class, true);
-        e.n.a.a.g.d_2.a(PayService.class, "/compshopping/framework/service/huipay", PayRouterService.class, true);
+        ServiceLoader.put(ShoppingLoginApi.class, "/cpshopping/service/login", LoginService.class, true);
+        ServiceLoader.put(IUriAnnotationInit.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_786dd9468845c71c9f8d9f49d21b5443", MineRoute.class, false);
+        ServiceLoader.put(IUriAnnotationInit.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_5cbf4c0f7172f2da9dd423d7b7f6853e", DeviceFenceRoute.class, false);
+        ServiceLoader.put(TabProvider.class, "/compshopping/framework/service/tab/user", MineTabConfigService.class, true);
+        ServiceLoader.put(IUriAnnotationInit.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_22c50769f828a3befa78bcd2672bec26", CartRoute.class, false);
+        ServiceLoader.put(TabProvider.class, "/compshopping/framework/service/tab/norlaro", MainEngineTabService.class, true);
+        ServiceLoader.put(PayService.class, "/compshopping/framework/service/huipay", PayRouterService.class, true);
     }
 }

@@ -24,7 +24,7 @@ import app.login.ui2.LoginCallback;
 import app.login.ui2.LoginPresenter;
 import app.login.ui3.LoginWaitDialog;
 import app.ui.floating.FloatViewManager;
-import app.support.android.common.ext.util.ToastUtils2;
+import app.route.ToastUtils2;
 import app.text.TextHelper;
 import e.e.a.b;
 
@@ -295,7 +295,7 @@ public class ForgotPwdActivity extends BaseActivity implements View.OnClickListe
                         loadingDialog6.dismiss();
                     }
                     String obj6 = msg.obj.toString();
-                    UserTracker.UserTrackerHolder.INSTANCE.track();
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     String str = TAG;
                     break;
                 case 201:
@@ -318,7 +318,7 @@ public class ForgotPwdActivity extends BaseActivity implements View.OnClickListe
                 case 400:
                     String dataFail = msg.obj.toString();
                     String str2 = TAG;
-                    UserTracker.UserTrackerHolder.INSTANCE.track();
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 
                     LoginWaitDialog dialog = loadingDialog;
                     if (null != dialog) {
@@ -335,7 +335,7 @@ public class ForgotPwdActivity extends BaseActivity implements View.OnClickListe
                     if (TextUtils.isEmpty(obj2)) {
                         ToastUtils2.showToast(ForgotPwdActivity.this, "获取数据失败");
                     } else {
-                        UserTracker.UserTrackerHolder.INSTANCE.track();
+                        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                         BaseBean resultBean = JSON.parseObject(obj2, BaseBean.class);
                         // On success the reset screen gets the phone, image code and SMS code that
                         // were checked.

@@ -28,9 +28,9 @@ import com.selbelia.comp.module.login.bean.Loginbean;
 import com.selbelia.comp.module.ui.base.BaseActivity;
 import com.selbelia.comp.shopping.module.domainservice.login.LoginStatusChangedBean;
 
-import app.common.kit.base.util.toast.ToastUtils2;
+import app.route.ToastUtils2;
 import app.text.TextHelper;
-import app.shopping.core.module.config.url.ApiUrls;
+import app.net.api.ApiUrls;
 import app.login.ui.PasswordVisibilityToggle;
 import app.login.ui3.LoginWaitDialog;
 import app.shopping.core.module.login.network.callback.LoginResponseCallback;
@@ -97,7 +97,7 @@ public class LoginByPwdActivity extends BaseActivity implements View.OnClickList
                     String json = msg.obj.toString();
 
 
-                    UserTracker.Holder.INSTANCE.log();
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 
 
                     if ("pwdSuccess".equals(json)) {
@@ -121,7 +121,7 @@ public class LoginByPwdActivity extends BaseActivity implements View.OnClickList
                     String error = msg.obj.toString();
 
 
-                    UserTracker.Holder.INSTANCE.log();
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 
 
 

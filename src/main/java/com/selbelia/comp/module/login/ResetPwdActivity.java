@@ -18,7 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.selbelia.comp.module.ui.base.BaseActivity;
 import com.selbelia.comp.module.ui.bean.BaseBean;
 
-import app.common.kit.base.util.toast.ToastUtils2;
+import app.route.ToastUtils2;
 import app.login.ui3.LoginWaitDialog;
 import app.login.ui2.LoginCallback;
 import app.login.ui2.LoginPresenter;
@@ -116,7 +116,7 @@ public class ResetPwdActivity extends BaseActivity {
                 if (presenter != null) {
                     String str = phone + " " + pwd + " " + code;
 
-                    UserTracker.Holder.INSTANCE.log();
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 
 
                     ((LoginPresenter) presenter).loginWithPassword(phone, pwd, code, "");
@@ -199,7 +199,7 @@ public class ResetPwdActivity extends BaseActivity {
 
 
 
-                    UserTracker.Holder.INSTANCE.log();
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 
 
                     BaseBean data = JSON.parseObject(msg.obj.toString(), BaseBean.class);

@@ -16,7 +16,7 @@ import app.request.api.RequestApi;
 import app.request.impl.RequestApiImpl;
 import app.request.proxy.CallbackProxy;
 import app.request.proxy.RequestHolder;
-import app.support.lib.android.util.log.ToastUtils2;
+import app.route.ToastUtils2;
 import app.shop.analytics.UserTracker;
 
 import com.alibaba.fastjson.JSON;

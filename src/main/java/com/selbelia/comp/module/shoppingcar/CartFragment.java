@@ -44,11 +44,11 @@ import e.o.a.c.o.upgrade.MainHandlerHolder;
 import app.shop.api.ApiActionCallback;
 import app.shop.analytics.UserTracker;
 import app.text.TextHelper;
-import app.widget.toast.core.util.display.ToastUtils2;
-import app.util.device.size.AppUtils2;
-import lib.ui.CommonUtils;
+import app.route.ToastUtils2;
+import app.util.AppUtils2;
+import common.util.CommonUtils;
 import e.o.a.c.o.router.RouterNavigator;
-import app.mall.base.common.net.config.ApiUrls;
+import app.net.api.ApiUrls;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -29,8 +29,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import net.eldatra.HttpFetcher;
 import app.login.ui2.LoginPresenter;
 import app.shop.analytics.UserTracker;
-import base.support.android.ui.widget.toast.ToastUtils2;
-import event.bus.core.EventBusHelper;
+import app.route.ToastUtils2;
+import app.event.EventBusHelper;
 
 import java.lang.ref.WeakReference;
 
@@ -46,14 +46,14 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    UserTracker.Holder.INSTANCE.track();
+    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
     finish();
   }
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    UserTracker.Holder.INSTANCE.track();
+    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
     wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
     handler = new ResultHandler(this);
     LoginPresenter loginPresenter = new LoginPresenter(handler, WXEntryActivity.this);
@@ -68,7 +68,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
   public void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
     String log = "微信响应 onNewIntent:" + TAG;
-    UserTracker.Holder.INSTANCE.track();
+    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
     setIntent(intent);
     wxApi.handleIntent(intent, this);
   }
@@ -76,7 +76,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
   @Override
   public void onReq(BaseReq req) {
     String log = "onReq==微信响应2:" + req.openId;
-    UserTracker.Holder.INSTANCE.track();
+    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
     switch (req.getType()) {
       case 3:
         break;
@@ -92,7 +92,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         msg.append("\n");
         msg.append("filePath: ");
         msg.append(obj.filePath);
-        UserTracker.Holder.INSTANCE.track();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         break;
       default:
         break;
@@ -103,9 +103,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
   @Override
   public void onResp(BaseResp resp) {
     String log = "onResp==微信响应3:" + resp.errCode;
-    UserTracker.Holder.INSTANCE.track();
+    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
     JSON.toJSONString(resp);
-    UserTracker.Holder.INSTANCE.track();
+    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
     int result = 0;
 
     switch (resp.errCode) {
@@ -145,7 +145,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
       String text = String.format("openid=%s\ntemplate_id=%s\nscene=%d\naction=%s\nreserved=%s",
           subscribeMsgResp.openId, subscribeMsgResp.templateID, subscribeMsgResp.scene,
           subscribeMsgResp.action, subscribeMsgResp.reserved);
-      UserTracker.Holder.INSTANCE.track();
+      UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
       ToastUtils2.showToast(WXEntryActivity.this, text);
     }
 
@@ -153,7 +153,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
       WXLaunchMiniProgram.Resp launchMiniProgramResp = (WXLaunchMiniProgram.Resp) resp;
       String text = String.format("openid=%s\nextMsg=%s\nerrStr=%s",
           launchMiniProgramResp.openId, launchMiniProgramResp.extMsg, launchMiniProgramResp.errStr);
-      UserTracker.Holder.INSTANCE.track();
+      UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
       ToastUtils2.showToast(WXEntryActivity.this, text);
     }
 
@@ -161,7 +161,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
       WXOpenBusinessView.Resp launchMiniProResp = (WXOpenBusinessView.Resp) resp;
       String text = String.format("openid=%s\nextMsg=%s\nerrStr=%s\nbusinessType=%s",
           launchMiniProResp.openId, launchMiniProResp.extMsg, launchMiniProResp.errStr, launchMiniProResp.businessType);
-      UserTracker.Holder.INSTANCE.track();
+      UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
       ToastUtils2.showToast(WXEntryActivity.this, text);
     }
 
@@ -169,7 +169,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
       WXOpenBusinessWebview.Resp launchMiniProResp = (WXOpenBusinessWebview.Resp) resp;
       String text = String.format("businessType=%d\nresultInfo=%s\nret=%d",
           launchMiniProResp.businessType, launchMiniProResp.resultInfo, launchMiniProResp.errCode);
-      UserTracker.Holder.INSTANCE.track();
+      UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
       ToastUtils2.showToast(WXEntryActivity.this, text);
     }
 
@@ -180,9 +180,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
       String url = "https://api.weixin.qq.com/sns/oauth2/access_token?" + "appid=" + "YOUR_WECHAT_APP_ID"
               + "&secret=" + "YOUR_WECHAT_APP_SECRET" + "&code=" + code + "&grant_type=authorization_code";
       String urlLog = "微信 发送OpenAPI Auth验证url=" + url;
-      UserTracker.Holder.INSTANCE.track();
+      UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
       if (TextUtils.isEmpty(code)) {
-        UserTracker.Holder.INSTANCE.track();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         ToastUtils2.showToast(WXEntryActivity.this, "CODE 无效");
         finish();
         return;
@@ -192,7 +192,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     // share result
     if (resp.getType() == 2) {
-      UserTracker.Holder.INSTANCE.track();
+      UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
       ToastUtils2.showToast(WXEntryActivity.this, "分享成功");
       finish();
     }
@@ -238,9 +238,9 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void handleMessage(Message msg) {
       Bundle data = msg.getData();
       String whatLog = "Handler-->微信响应-->msg.what=" + msg.what;
-      UserTracker.Holder.INSTANCE.track();
+      UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
       String resultLog = "Handler-->微信回调-->result=" + data.getString("result");
-      UserTracker.Holder.INSTANCE.track();
+      UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
       switch (msg.what) {
         // token result carrying an errcode
         case 2: {
@@ -282,31 +282,31 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             String unionid1 = regetjson.getString("unionid");
             int expires_in = regetjson.getInt("expires_in");
             String openIdLog = "微信 openId：" + openid1;
-            UserTracker.Holder.INSTANCE.track();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             String accessTokenLog = "微信 accessToken：" + access_token1;
-            UserTracker.Holder.INSTANCE.track();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             String refreshTokenLog = "微信 refreshToken：" + refresh_token1;
-            UserTracker.Holder.INSTANCE.track();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             String scopeLog = "微信 scope：" + scope1;
-            UserTracker.Holder.INSTANCE.track();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             String unionIdLog = "微信 unionid：" + unionid1;
-            UserTracker.Holder.INSTANCE.track();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             String expiresInLog = "微信 expires_in：" + expires_in;
-            UserTracker.Holder.INSTANCE.track();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 
             WXEventBean event = new WXEventBean(openid1, access_token1, refresh_token1, scope1, unionid1, expires_in);
             EventBusHelper.getDefault().post(event);
             WXEntryActivity.this.finish();
           } catch (JSONException e) {
             e.getMessage();
-            UserTracker.Holder.INSTANCE.track();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
           }
           break;
         }
         // user info result
         case 4: {
           String callbackLog = "msg.what====" + msg.what;
-          UserTracker.Holder.INSTANCE.track();
+          UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
           try {
             JSONObject json = new JSONObject(data.getString("result"));
 
@@ -331,7 +331,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
           byte[] photoData = data.getByteArray("imgdata");
           if (photoData != null) {
             BitmapFactory.decodeByteArray(photoData, 0, photoData.length);
-            UserTracker.Holder.INSTANCE.track();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
           }
           break;
         }
@@ -339,7 +339,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
           try {
             JSONObject errorCodeJson = new JSONObject(data.getString("result"));
             String errorLog = "handleMessage: " + errorCodeJson;
-            UserTracker.Holder.INSTANCE.track();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
           } catch (JSONException e) {
             e.printStackTrace();
           }

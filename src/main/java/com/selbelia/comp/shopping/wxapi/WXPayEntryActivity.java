@@ -11,9 +11,9 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import base.kit.android.util.ActivityStack;
+import app.utils.ActivityStack;
 import app.pay.nav.PaySuccessNavigator;
-import base.support.android.ui.widget.toast.ToastUtils2;
+import app.route.ToastUtils2;
 
 import java.util.List;
 

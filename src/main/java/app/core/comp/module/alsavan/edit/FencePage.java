@@ -30,7 +30,7 @@ import com.selbelia.comp.module.valtenix.behavior.CPBottomSheetBehavior;
 import com.selbelia.comp.module.valtenix.enums.AlsavanActitityMode;
 import com.selbelia.comp.module.valtenix.model.AlsavanInfoBean;
 
-import app.base.lib.tools.view.input.ToastUtils2;
+import app.route.ToastUtils2;
 import app.core.comp.module.common.decoration.ListDividerDecoration;
 import app.device.ui.dialog.CommonDialog;
 import e.o.a.c.o.router.RouterNavigator;
@@ -41,7 +41,7 @@ import renlevo.core.adapter.WarmItemAdapter;
 import renlevo.core.callback.DeviceDataListener;
 import geofence.manager.GeoFenceMarker;
 import valtenix.model.FenceItem;
-import app.core.comp.module.net.url.ApiUrls;
+import app.net.api.ApiUrls;
 
 import java.util.ArrayList;
 import java.util.List;

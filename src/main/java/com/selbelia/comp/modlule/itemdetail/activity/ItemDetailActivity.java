@@ -51,13 +51,13 @@ import app.itemdetail.dialog.ShareDialog;
 import app.itemdetail.dialog.SkuSelectDialog;
 import e.o.a.b.a.checkout.AddressViewModel;
 import app.net.callback.StringCallback;
-import app.net.url.ApiUrls;
+import app.net.api.ApiUrls;
 import app.shop.analytics.UserTracker;
 import e.o.a.c.o.list.OffsetSmoothScroller;
 import app.ui.model.ResponseListener;
 import app.ui.model.UserApi;
 import e.o.a.c.o.router.RouterNavigator;
-import app.ui.toast.ToastUtils;
+import app.util.ToastUtils;
 import app.util.AppUtils2;
 import app.util.CollectionUtils;
 

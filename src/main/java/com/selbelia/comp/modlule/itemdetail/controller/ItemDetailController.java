@@ -17,7 +17,7 @@ import com.selbelia.comp.module.ui.bean.BaseBean;
 import com.selbelia.comp.module.ui.bean.CollectBean;
 import com.selbelia.comp.module.ui.utils.HandlerTask;
 
-import common.util.map.builder.SpanTextBuilder;
+import app.common.text.builder.SpanTextBuilder;
 
 import java.util.HashMap;
 

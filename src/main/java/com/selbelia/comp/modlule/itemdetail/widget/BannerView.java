@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.ViewPager;
 
-import utils.display.DisplayUtil;
+import common.util.DisplayUtil;
 
 import com.selbelia.comp.modlule.itemdetail.bean.CmsContlistReDomainList;
 import com.selbelia.comp.module.itemdetail.R;

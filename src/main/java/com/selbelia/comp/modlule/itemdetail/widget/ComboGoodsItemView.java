@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.selbelia.comp.module.itemdetail.R;
 
-import app.common.AppUtils;
-import app.config.ApiUrls;
+import app.util.AppUtils;
+import app.net.api.ApiUrls;
 import app.util.ToastUtils;
 
 /**

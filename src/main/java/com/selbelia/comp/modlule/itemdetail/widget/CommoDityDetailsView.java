@@ -15,8 +15,8 @@ import com.selbelia.comp.modlule.itemdetail.bean.DataObj;
 import com.selbelia.comp.module.itemdetail.R;
 import com.selbelia.comp.module.ui.base.BaseFrameLayout;
 
-import app.common.AppUtils;
-import app.config.ApiUrls;
+import app.util.AppUtils;
+import app.net.api.ApiUrls;
 
 /**
  * 商品详情的描述

@@ -16,7 +16,7 @@ import com.selbelia.comp.modlule.itemdetail.bean.DataObj;
 import com.selbelia.comp.module.itemdetail.R;
 import com.selbelia.comp.module.ui.base.BaseFrameLayout;
 
-import app.config.ApiUrls;
+import app.net.api.ApiUrls;
 import app.itemdetail.adapter.CommentAdapter;
 import app.shop.analytics.UserTracker;
 import app.ui.model.ResponseListener;

@@ -17,10 +17,10 @@ import com.selbelia.comp.module.ui.base.BaseFrameLayout;
 import com.selbelia.comp.module.ui.widget.PlayerView;
 import com.selbelia.comp.module.ui.widget.UiBannerView;
 
-import app.config.ApiUrls;
+import app.net.api.ApiUrls;
 import e.o.a.c.o.banner.ImageBannerAdapter;
 import app.util.ToastUtils;
-import common.util.ListUtils;
+import app.support.ListUtils;
 
 import java.util.ArrayList;
 import java.util.List;

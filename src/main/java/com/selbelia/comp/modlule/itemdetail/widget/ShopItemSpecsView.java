@@ -20,9 +20,9 @@ import com.selbelia.comp.modlule.itemdetail.bean.DeviceGoodsBindStatusBean;
 import com.selbelia.comp.module.itemdetail.R;
 import com.selbelia.comp.module.ui.base.BaseFrameLayout;
 
-import support.util.CollectionUtils;
+import app.util.CollectionUtils;
 
-import common.util.ToastUtils2;
+import app.route.ToastUtils2;
 import app.itemdetail.adapter.PropertyAdapter;
 import app.itemdetail.dialog.AddressSelectDialog;
 import e.o.a.b.a.widget.SpecsCallback;

@@ -21,11 +21,11 @@ import com.selbelia.comp.modlule.itemdetail.bean.Seckill;
 import com.selbelia.comp.module.itemdetail.R;
 import com.selbelia.comp.module.ui.base.BaseFrameLayout;
 
-import support.util.CollectionUtils;
+import app.util.CollectionUtils;
 
-import common.app.AppUtils2;
-import common.format.PriceFormatter;
-import common.util.ToastUtils2;
+import app.util.AppUtils2;
+import app.price.PriceFormatter;
+import app.route.ToastUtils2;
 import app.itemdetail.dialog.ComboGoodsDialog;
 import app.itemdetail.dialog.DiscountDialog;
 import e.o.a.b.a.widget.SynopsisCountdown;

@@ -20,7 +20,7 @@ import com.selbelia.comp.module.ui.bean.device.RowsBean;
 import com.selbelia.comp.module.ui.widget.CustomLoadingView;
 import com.selbelia.comp.module.ui.widget.LoadingDailog;
 
-import support.util.text.builder.SpanTextBuilder;
+import app.common.text.builder.SpanTextBuilder;
 
 import java.util.List;
 

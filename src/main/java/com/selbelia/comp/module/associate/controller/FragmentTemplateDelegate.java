@@ -19,7 +19,7 @@ import com.selbelia.comp.module.associate.bean.DeviceClassBean;
 import com.selbelia.comp.module.associate.fragment.AssociateMoreFragment;
 import com.selbelia.comp.module.associate.widget.AssociatePageMoreView;
 
-import com.base.core.tools.app.state.ToastUtils2;
+import app.route.ToastUtils2;
 import app.shop.analytics.UserTracker;
 import app.associate.adapter.DeviceClassAdapter;
 import app.associate.adapter.DeviceTypeTemplate;
@@ -28,7 +28,7 @@ import com.mall.client.module.associate.presenter.ClassSelectCallback;
 import app.device.store.DeviceStore;
 import app.net.client.NetworkRequesterImpl;
 import app.net.client.RequestParams;
-import com.mall.client.module.net.url.ApiUrls;
+import app.net.api.ApiUrls;
 import e.d.a.a.l;
 
 import java.util.ArrayList;

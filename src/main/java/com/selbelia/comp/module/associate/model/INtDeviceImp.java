@@ -10,7 +10,7 @@ import com.selbelia.comp.module.network.gateway.SanyNetworkServiceImp;
 import com.selbelia.comp.module.pay.PayService;
 import com.selbelia.comp.module.ui.utils.HandlerTask;
 
-import support.util.text.builder.SpanTextBuilder;
+import app.common.text.builder.SpanTextBuilder;
 
 import java.util.HashMap;
 

@@ -15,12 +15,12 @@ import com.selbelia.comp.module.ui.base.adapter.MutilateTypeAdapter;
 import com.selbelia.comp.module.ui.bean.BaseBean;
 import com.selbelia.comp.module.ui.bean.device.RowsBean;
 
-import app.route.common.ui.widget.toast.ToastUtils;
+import app.util.ToastUtils;
 import app.shop.analytics.UserTracker;
 import device.tree.DeviceTreeRepository;
 import app.shop.core.module.associate.presenter.AssociatePresenter;
 import app.net.callback.StringCallback;
-import app.util.text.common.AppUtils;
+import app.util.AppUtils;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.selbelia.comp.module.common.router;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import media.util.DisplayUtil;
+import common.util.DisplayUtil;
 
 import com.bumptech.glide.Glide;
 import com.module.utils.ThreadUtils;

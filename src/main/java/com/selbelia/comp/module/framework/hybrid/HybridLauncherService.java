@@ -16,7 +16,7 @@ import com.selbelia.comp.module.web.ui.OfflineWebFragment.WebViewReadyCallback;
 import com.selbelia.comp.moule.mpass.hybrid.NebuleLaunchHybridResource;
 import com.selbelia.comp.shopping.module.domainservice.hybrid.H5PageViewReadyLitener;
 
-import util.display.DisplayUtil;
+import common.util.DisplayUtil;
 
 import java.util.Map;
 import java.util.Set;

@@ -15,7 +15,7 @@ import com.selbelia.comp.module.network.gateway.SanyNetworkServiceImp;
 import com.selbelia.comp.module.pay.PayService;
 import com.selbelia.comp.shopping.module.log.AppConfig;
 
-import app.util.text.span.SpanTextBuilder;
+import app.common.text.builder.SpanTextBuilder;
 import app.login.control.sms.common.callback.SmsLoginCallback;
 
 import java.util.HashMap;

@@ -11,7 +11,7 @@ import com.selbelia.comp.module.mainbox.R;
 import com.selbelia.comp.module.mainbox.widget.HomeTabView;
 import com.selbelia.comp.module.ui.activity.BaseMainActivity;
 
-import lib.common.android.app.ui.toast.ToastUtils2;
+import app.route.ToastUtils2;
 import privacy.PrivacyState;
 import container.lifecycle.ContainerLifecycle;
 

@@ -29,7 +29,7 @@ import app.pagedata.PageDataLoader;
 import order.preorder.api.ApiClientHolder;
 import order.preorder.api.DelegatingCallback;
 import app.pagedata.source.DataSource2;
-import app.shop.core.module.net.api.ApiUrls;
+import app.net.api.ApiUrls;
 import app.net.callback.StringCallback;
 import app.net.client.NetworkRequesterImpl;
 import app.net.client.RequestParams;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.alipay.mobile.framework.app.ui.BaseActivity;
 import com.selbelia.comp.module.network.R;
 
-import app.common.util.AppUtils2;
+import app.util.AppUtils2;
 import app.net.client.NetworkRequesterImpl;
 
 /**

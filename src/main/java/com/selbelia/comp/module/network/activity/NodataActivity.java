@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.selbelia.comp.module.network.R;
 
-import app.common.util.AppUtils2;
+import app.util.AppUtils2;
 import app.net.client.NetworkRequesterImpl;
 
 /**

@@ -11,7 +11,7 @@ import com.secneo.sdk.Helper;
 
 import d.s.a;
 
-import common.util.app.core.AppUtils2;
+import app.util.AppUtils2;
 import app.shopping.init.ShoppingInitializer;
 
 @Keep

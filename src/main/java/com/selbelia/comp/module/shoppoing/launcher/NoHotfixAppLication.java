@@ -3,13 +3,13 @@ package com.selbelia.comp.module.shoppoing.launcher;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.multidex.MultiDex;
+
 import com.mpaas.core.MP;
 import com.mpaas.core.MPInitParam;
 import com.secneo.sdk.Helper;
 
-import d.s.a;
-
-import common.util.app.core.AppUtils2;
+import app.util.AppUtils2;
 import app.shopping.init.ShoppingInitializer;
 
 /**
@@ -43,7 +43,7 @@ public class NoHotfixAppLication extends Application {
         // attachBaseContext runs before onCreate, so AppUtils2 is set before the callback above
         // reads it.
         super.attachBaseContext(base);
-        a.b(getApplicationContext());
+        MultiDex.install(getApplicationContext());
         AppUtils2.init(this);
         Helper.install(this);
     }

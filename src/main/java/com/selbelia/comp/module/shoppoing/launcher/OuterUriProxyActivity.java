@@ -7,7 +7,7 @@ import android.util.ArraySet;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.mpaas.mpaasadapter.api.MPLogger;
+import com.mpaas.mas.adapter.api.MPLogger;
 
 import app.navigation.NavigationHelper;
 import app.shop.analytics.UserTracker;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.selbelia.comp.module.ui.R;
 import com.selbelia.comp.module.ui.base.BaseActivity;
 
-import common.ui.widget.toast.util.message.ToastUtils2;
+import app.route.ToastUtils2;
 
 /**
  * Network error screen. The close icon finishes the activity; refresh only checks connectivity.

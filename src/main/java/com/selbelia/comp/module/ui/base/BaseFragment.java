@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import app.common.util.ui.AppUtils2;
+import app.util.AppUtils2;
 import app.shop.analytics.UserTracker;
 
 public abstract class BaseFragment extends Fragment {

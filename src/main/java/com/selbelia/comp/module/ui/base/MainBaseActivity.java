@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.common.util.ui.AppUtils2;
+import app.util.AppUtils2;
 
 import java.util.ArrayList;
 

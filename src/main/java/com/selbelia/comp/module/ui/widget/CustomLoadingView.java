@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 
 import com.selbelia.comp.module.ui.R;
 
-import app.common.util.convert.AppUtils2;
+import app.util.AppUtils2;
 
 /**
  * 描述：自定义loading no more 视图

@@ -18,7 +18,7 @@ import com.pili.pldroid.player.widget.PLVideoView;
 import com.selbelia.comp.module.ui.R;
 import com.selbelia.comp.module.ui.base.BaseFrameLayout;
 
-import app.base.lib.common.http.api.ApiUrls;
+import app.net.api.ApiUrls;
 import app.base.lib.kit.home.banner.holder.BannerPlayListener;
 import app.base.lib.kit.log.core.Logger;
 

@@ -19,7 +19,7 @@ import com.selbelia.comp.module.ui.base.BaseFrameLayout;
 import e.o.a.c.o.banner.AutoScrollHandler;
 import e.o.a.c.o.banner.ImageBannerAdapter;
 import app.base.lib.kit.log.core.Logger;
-import app.tools.ui.size.CommonUtils;
+import common.util.CommonUtils;
 import support.res.ResUtil;
 
 /**

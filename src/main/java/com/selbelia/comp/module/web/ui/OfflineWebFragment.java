@@ -16,13 +16,13 @@ import com.selbelia.comp.shopping.module.domainservice.login.LoginStatusChangedB
 
 import d.x.b;
 
-import core.base.app.util.AppUtils2;
+import app.util.AppUtils2;
 import app.api.service.WechatService;
 import e.o.a.c.o.upgrade.MainHandlerHolder;
 import app.shopping.h5.H5PageHelper;
 import app.shop.api.ApiActionCallback;
 import app.shop.session.SessionMarker;
-import core.thread.app.MainThreadHandler;
+import app.thread.MainThreadHandler;
 
 import h.a.a.EventBus;
 

@@ -61,7 +61,7 @@ public class WebViewActivity extends BaseActivity
         // A missing or empty url closes the activity at once, before any page is opened.
         if (TextUtils.isEmpty(url))
         {
-            UserTracker.INSTANCE.isNotRelease();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             finish();
             return;
         }

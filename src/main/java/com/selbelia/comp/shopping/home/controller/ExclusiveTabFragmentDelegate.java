@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import c.q.DisplayUtil;
+import common.util.DisplayUtil;
 
 import com.alibaba.fastjson.JSON;
 import com.selbelia.comp.module.network.callback.INetworRequestListener;

@@ -25,7 +25,7 @@ import app.exclusive.ExclusivePresenter;
 import e.o.a.c.o.click.ClickPositionDispatcher;
 import e.o.a.c.o.click.OnClickPositionListener;
 
-import d.x.CollectionUtils;
+import app.util.CollectionUtils;
 
 import java.util.ArrayList;
 

@@ -44,9 +44,9 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import d.m.a.d0;
 
-import d.x.CollectionUtils;
+import app.util.CollectionUtils;
 
-import core.account.sdk.util.login.state.ToastUtils2;
+import app.route.ToastUtils2;
 import app.shop.api.ApiActionCallback;
 import core.mall.app.business.base.page.MainBoxService;
 import app.shop.analytics.BeaconEventReporter;
@@ -59,7 +59,7 @@ import app.home.viewmodel.HomeViewModel;
 import app.config.ConfigServiceImpl;
 import app.device.store.DeviceListener;
 import app.device.store.DeviceStore;
-import core.mall.app.common.network.api.ApiUrls;
+import app.net.api.ApiUrls;
 import app.net.client.NetworkRequesterImpl;
 import app.net.client.RequestParams;
 import app.api.service.SwitchService;
@@ -70,7 +70,7 @@ import e.o.a.c.o.click.OnClickPositionListener;
 import app.ui.floating.FloatViewManager;
 import e.o.a.c.o.router.RouterNavigator;
 import core.track.exposure.ItemExposureListener;
-import core.utils.common.helper.AppUtils2;
+import app.util.AppUtils2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

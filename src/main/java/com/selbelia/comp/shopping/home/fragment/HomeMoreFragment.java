@@ -16,7 +16,7 @@ import com.selbelia.comp.module.ui.recyclerview.StaggeredLayoutManager;
 import com.selbelia.comp.shopping.home.R;
 import com.selbelia.comp.shopping.home.bean.CmsContlistReDomainList;
 
-import app.collection.CollectionUtils;
+import app.util.CollectionUtils;
 import app.util.AppUtils2;
 import app.home.adapter.ProductAdapter;
 import app.shop.scroll.ChildRecyclerProvider;

@@ -16,9 +16,9 @@ import com.selbelia.comp.shopping.home.R;
 import com.selbelia.comp.shopping.home.bean.CmsContlistReDomainList;
 import com.selbelia.comp.shopping.module.domainservice.login.UserInfo;
 
-import app.collection.CollectionUtils;
+import app.util.CollectionUtils;
 import app.util.AppUtils2;
-import app.common.net.ApiUrls;
+import app.net.api.ApiUrls;
 import e.o.a.c.o.router.RouterNavigator;
 import app.shop.analytics.BeaconEventReporter;
 import app.shop.analytics.UserTracker;

@@ -16,15 +16,15 @@ import com.selbelia.comp.shopping.home.bean.CmsContlistReDomainList;
 import com.selbelia.comp.shopping.home.bean.more.RowsBean;
 import com.selbelia.comp.shopping.module.domainservice.login.UserInfo;
 
-import app.device.core.util.AppUtils2;
-import app.price.format.PriceFormatter;
-import app.shop.core.common.http.url.ApiUrls;
+import app.util.AppUtils2;
+import app.price.PriceFormatter;
+import app.net.api.ApiUrls;
 import e.o.a.c.o.router.RouterNavigator;
 import app.shop.analytics.BeaconEventReporter;
 import app.shop.analytics.UserTracker;
 import app.text.TextHelper;
-import app.view.core.base.widget.util.ToastUtils2;
-import support.collection.CollectionUtils;
+import app.route.ToastUtils2;
+import app.util.CollectionUtils;
 
 import java.util.HashMap;
 import java.util.Map;

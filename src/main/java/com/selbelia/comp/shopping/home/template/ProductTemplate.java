@@ -17,14 +17,14 @@ import com.selbelia.comp.shopping.home.bean.CmsContlistReDomainList;
 import com.selbelia.comp.shopping.home.bean.more.RowsBean;
 
 import app.text.TextHelper;
-import lib.view.core.ui.common.tools.ToastUtils2;
+import app.route.ToastUtils2;
 import app.shop.analytics.BeaconEventReporter;
 import app.shop.analytics.UserTracker;
-import lib.device.util.app.AppUtils2;
-import lib.price.format.PriceFormatter;
-import lib.shop.app.common.http.url.ApiUrls;
+import app.util.AppUtils2;
+import app.price.PriceFormatter;
+import app.net.api.ApiUrls;
 import e.o.a.c.o.router.RouterNavigator;
-import support.collection.CollectionUtils;
+import app.util.CollectionUtils;
 
 import java.util.HashMap;
 import java.util.List;

@@ -17,13 +17,13 @@ import com.selbelia.comp.shopping.home.bean.CmsContlistReDomainList;
 import com.selbelia.comp.shopping.home.bean.Rows;
 import com.selbelia.comp.shopping.module.domainservice.login.UserInfo;
 
-import app.common.net.ApiUrls;
+import app.net.api.ApiUrls;
 import e.o.a.c.o.banner.ImageBannerAdapter;
 import e.o.a.c.o.click.ClickPositionDispatcher;
 import e.o.a.c.o.click.OnClickPositionListener;
 import e.o.a.c.o.router.RouterNavigator;
 import app.home.widget.callback.EventMarker;
-import app.route.util.ToastUtils2;
+import app.route.ToastUtils2;
 import app.shop.analytics.BeaconEventReporter;
 import app.text.TextHelper;
 import e.d.a.a.l;

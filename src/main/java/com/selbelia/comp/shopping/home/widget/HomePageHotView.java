@@ -24,7 +24,7 @@ import com.selbelia.comp.shopping.module.domainservice.login.UserInfo;
 import d.x.b;
 
 import e.d.a.a.l;
-import app.shop.base.module.net.url.ApiUrls;
+import app.net.api.ApiUrls;
 import e.o.a.c.o.click.OnClickPositionListener;
 import e.o.a.c.o.router.RouterNavigator;
 import app.home.adapter.HotProductAdapter;

@@ -17,7 +17,7 @@ import com.selbelia.comp.shopping.home.bean.CmsContlistReDomainList;
 import com.selbelia.comp.shopping.module.domainservice.login.UserInfo;
 
 import e.d.a.a.l;
-import app.shop.base.module.net.url.ApiUrls;
+import app.net.api.ApiUrls;
 import e.o.a.c.o.click.OnClickPositionListener;
 import e.o.a.c.o.router.RouterNavigator;
 import app.shop.base.shopping.home.adapter.IconAdapter;

@@ -20,8 +20,8 @@ import com.selbelia.comp.shopping.home.bean.CmsContlistReDomainList;
 import com.selbelia.comp.shopping.home.bean.Rows;
 import com.selbelia.comp.shopping.module.domainservice.login.UserInfo;
 
-import app.base.lib.core.ext.utils.ToastUtils2;
-import app.shop.module.common.net.api.ApiUrls;
+import app.route.ToastUtils2;
+import app.net.api.ApiUrls;
 import e.o.a.c.o.click.OnClickPositionListener;
 import e.o.a.c.o.router.RouterNavigator;
 import app.shop.analytics.BeaconEventReporter;
@@ -29,7 +29,7 @@ import app.shop.analytics.UserTracker;
 import app.home.adapter.OftenProductAdapter;
 import app.home.widget.callback.EventMarker;
 import app.text.TextHelper;
-import app.utils.core.common.AppUtils2;
+import app.util.AppUtils2;
 
 import java.util.HashMap;
 import java.util.List;

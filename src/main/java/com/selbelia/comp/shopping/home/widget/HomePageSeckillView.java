@@ -19,7 +19,7 @@ import com.selbelia.comp.shopping.home.bean.Rows;
 import com.selbelia.comp.shopping.home.bean.seckill.PmPromotionRangeList;
 import com.selbelia.comp.shopping.home.bean.seckill.RsSkuReDomainList;
 
-import app.base.lib.core.ext.utils.ToastUtils2;
+import app.route.ToastUtils2;
 import e.o.a.c.o.click.OnClickPositionListener;
 import e.o.a.c.o.router.RouterNavigator;
 import app.shop.analytics.BeaconEventReporter;
@@ -27,7 +27,7 @@ import app.shop.analytics.UserTracker;
 import app.shop.module.home.view.adapter.SeckillProductAdapter;
 import app.home.widget.SeckillCountDownTimer;
 import app.home.widget.callback.EventMarker;
-import app.utils.core.common.AppUtils2;
+import app.util.AppUtils2;
 
 import java.util.ArrayList;
 import java.util.HashMap;

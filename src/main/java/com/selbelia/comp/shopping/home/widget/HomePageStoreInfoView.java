@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.selbelia.comp.shopping.home.R;
 import com.selbelia.comp.shopping.home.bean.ShopdeInfo;
 
-import app.base.lib.core.ext.utils.ToastUtils2;
-import app.shop.module.common.net.api.ApiUrls;
+import app.route.ToastUtils2;
+import app.net.api.ApiUrls;
 import e.o.a.c.o.router.RouterNavigator;
 import app.text.TextHelper;
 

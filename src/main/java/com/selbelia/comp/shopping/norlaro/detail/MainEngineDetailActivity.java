@@ -24,8 +24,8 @@ import com.selbelia.comp.shopping.norlaro.detail.view.MainEngineDetailBottomView
 import com.selbelia.comp.shopping.norlaro.detail.view.MainEngineDetailHeadView;
 import com.selbelia.comp.shopping.module.domainservice.wx.ShareContent;
 
-import app.lib.base.core.ui.route.ToastUtils2;
-import app.main.core.module.net.url.ApiUrls;
+import app.route.ToastUtils2;
+import app.net.api.ApiUrls;
 import app.share.wechat.WechatShare;
 import app.ui.floating.FloatViewManager;
 import e.o.a.c.o.list.OffsetSmoothScroller;
@@ -36,7 +36,7 @@ import detail.ui.DeviceDetailViewModel;
 import detail.ui.ProductTemplateAdapter;
 import detail.ui.TabSelectListener;
 import app.main.core.shop.service.domain.wechat.WechatService;
-import app.util.common.click.AppUtils2;
+import app.util.AppUtils2;
 
 import d.x.b;
 

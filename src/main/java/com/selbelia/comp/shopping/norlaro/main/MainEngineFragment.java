@@ -21,7 +21,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import d.x.b;
 
-import app.store.core.common.config.url.ApiUrls;
+import app.net.api.ApiUrls;
 import e.o.a.c.o.router.RouterNavigator;
 
 import norlaro.main.adapters.DeviceTabPagerAdapter;

@@ -12,8 +12,8 @@ import com.selbelia.comp.modlule.itemdetail.bean.ContentObj;
 import d.o.n;
 import d.o.r;
 
-import app.account.base.core.login.util.ToastUtils2;
-import app.shop.core.common.net.api.ApiUrls;
+import app.route.ToastUtils2;
+import app.net.api.ApiUrls;
 import app.net.callback.StringCallback;
 import app.net.client.NetworkRequesterImpl;
 import app.net.client.RequestParams;

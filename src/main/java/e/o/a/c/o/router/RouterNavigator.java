@@ -13,10 +13,10 @@ public class RouterNavigator {
      * NavigationHelper instance.
      */
     public static void openPage(Context context, String url, int requestCode) {
-        NavigationHelper.NavigationHelperHolder.INSTANCE.openUrlWithType(context, url, requestCode);
+        NavigationHelper.SingletonHolder.INSTANCE.openUrlWithType(context, url, requestCode);
     }
 
     public static void openPageWithParams(Context context, String url, HashMap<String, Object> params, int requestCode) {
-        NavigationHelper.NavigationHelperHolder.INSTANCE.openUrlWithParams(context, url, params, requestCode);
+        NavigationHelper.SingletonHolder.INSTANCE.openUrlWithParams(context, url, params, requestCode);
     }
 }

@@ -33,8 +33,8 @@ import app.device.ui.dialog.CommonDialogListener;
 import app.device.ui.dialog.UpgradeDialog;
 import app.upgrade.DownloadCallbackAdapter;
 import app.upgrade.UpgradeManager;
-import app.thread.handler.MainThreadHandler;
-import app.tools.common.util.AppUtils2;
+import app.thread.MainThreadHandler;
+import app.util.AppUtils2;
 import app.tools.common.util.LocalFileChecker;
 
 import java.io.File;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import app.shop.analytics.UserTracker;
-import app.toast.base.core.utils.debug.ToastUtils2;
+import app.route.ToastUtils2;
 
 import java.text.DateFormat;
 import java.text.ParseException;

@@ -3,7 +3,7 @@ package com.selbelia.comp.module.framework.hybrid.events;
 import android.content.Context;
 import android.os.Environment;
 
-import util.display.DisplayUtil;
+import common.util.DisplayUtil;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.h5container.api.H5BridgeContext;

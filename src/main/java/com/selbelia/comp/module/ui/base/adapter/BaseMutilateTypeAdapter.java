@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.util.ui.AppUtils2;
-import app.route.module.common.base.toast.ToastUtils2;
+import app.util.AppUtils2;
+import app.route.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.Collection;

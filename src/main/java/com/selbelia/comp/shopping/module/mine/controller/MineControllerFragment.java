@@ -36,8 +36,8 @@ import com.selbelia.comp.shopping.module.mine.bean.UserInformation;
 import com.selbelia.comp.shopping.module.mine.model.MineModel;
 import com.selbelia.comp.shopping.module.mine.widget.BntcountView;
 
-import support.display.DisplayUtil;
-import app.common.text.helper.SpanTextBuilder;
+import common.util.DisplayUtil;
+import app.common.text.builder.SpanTextBuilder;
 import app.features.shop.pages.mine.controller.callback.ItemSpacingDecoration;
 import app.features.shop.pages.mine.controller.callback.ProfileCallback;
 import app.features.shop.pages.mine.controller.callback.GoodsPoolCallback;

@@ -15,7 +15,7 @@ import com.selbelia.comp.shopping.module.fragmentMine.R;
 import com.selbelia.comp.shopping.module.mine.bean.ImageBean;
 
 import e.o.a.c.o.click.DebouncedClickListener;
-import base.support.android.ui.widget.toast.ToastUtils2;
+import app.route.ToastUtils2;
 
 public class BntcountView extends BaseFrameLayout implements View.OnClickListener {
 

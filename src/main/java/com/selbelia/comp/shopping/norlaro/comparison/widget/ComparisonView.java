@@ -23,8 +23,8 @@ import com.selbelia.comp.shopping.norlaro.R;
 import com.selbelia.comp.shopping.norlaro.comparison.bean.ShopGoodsItem;
 import com.selbelia.comp.shopping.norlaro.detail.bean.DeviceParamsBean;
 
-import app.lib.base.core.ui.route.ToastUtils2;
-import app.main.core.module.net.url.ApiUrls;
+import app.route.ToastUtils2;
+import app.net.api.ApiUrls;
 import app.params.viewmodel.ProductParamViewModel;
 import comparison.adapter.ComparisonParamAdapter;
 import comparison.adapter.MachineChooseAdapter;
@@ -32,7 +32,7 @@ import comparison.popup.ComparisonPopupController;
 import comparison.popup.ComparisonSelection;
 import app.main.core.shop.machine.comparison.popup.MachineChooseCallback;
 import app.shop.analytics.UserTracker;
-import app.util.common.click.AppUtils2;
+import app.util.AppUtils2;
 import app.util.common.click.ClickListener;
 
 import d.x.b;

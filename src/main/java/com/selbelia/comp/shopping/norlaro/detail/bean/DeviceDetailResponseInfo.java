@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.selbelia.comp.module.ui.bean.BaseBean;
 
 import common.log.SpLog;
-import common.util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;

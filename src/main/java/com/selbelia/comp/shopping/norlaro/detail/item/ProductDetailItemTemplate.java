@@ -10,8 +10,8 @@ import com.selbelia.comp.module.ui.base.adapter.AbsViewTemplate;
 import com.selbelia.comp.shopping.norlaro.R;
 import com.selbelia.comp.shopping.norlaro.detail.bean.DeviceDetailInfo;
 
-import core.common.android.utils.AppUtils2;
-import core.shop.app.base.net.api.ApiUrls;
+import app.util.AppUtils2;
+import app.net.api.ApiUrls;
 
 /*
 * @Description: 商品详情

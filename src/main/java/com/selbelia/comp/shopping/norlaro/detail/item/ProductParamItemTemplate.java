@@ -15,11 +15,11 @@ import com.selbelia.comp.shopping.norlaro.detail.bean.DeviceBaseParamBean;
 import com.selbelia.comp.shopping.norlaro.detail.bean.DeviceDetailInfo;
 import com.selbelia.comp.shopping.norlaro.detail.bean.DeviceParamsBean;
 
-import support.collection.CollectionUtils;
+import app.util.CollectionUtils;
 
-import core.common.android.utils.AppUtils2;
-import core.account.sdk.api.user.login.ToastUtils2;
-import core.shop.app.base.net.api.ApiUrls;
+import app.util.AppUtils2;
+import app.route.ToastUtils2;
+import app.net.api.ApiUrls;
 import e.o.a.c.o.router.RouterNavigator;
 
 /*

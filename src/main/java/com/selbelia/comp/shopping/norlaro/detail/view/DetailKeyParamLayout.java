@@ -15,9 +15,9 @@ import com.selbelia.comp.shopping.norlaro.R;
 import com.selbelia.comp.shopping.norlaro.detail.bean.DeviceBaseParamBean;
 import com.selbelia.comp.shopping.norlaro.detail.bean.DeviceDetailInfo;
 
-import support.collection.CollectionUtils;
+import app.util.CollectionUtils;
 
-import core.common.android.utils.AppUtils2;
+import app.util.AppUtils2;
 
 public class DetailKeyParamLayout extends LinearLayoutCompat {
     public DetailKeyParamLayout(@NonNull Context context, @Nullable AttributeSet attrs) {

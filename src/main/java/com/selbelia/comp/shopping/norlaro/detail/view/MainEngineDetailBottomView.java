@@ -14,9 +14,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.selbelia.comp.shopping.norlaro.R;
 import com.selbelia.comp.shopping.norlaro.detail.bean.DeviceDetailInfo;
 
-import support.collection.CollectionUtils;
+import app.util.CollectionUtils;
 
-import core.shop.app.base.net.api.ApiUrls;
+import app.net.api.ApiUrls;
 import e.o.a.c.o.click.DebouncedClickListener;
 import e.o.a.c.o.router.RouterNavigator;
 import app.ui.dialog.DepositSelectDialog;

@@ -21,7 +21,7 @@ import com.selbelia.comp.module.ui.widget.UiBannerView;
 import com.selbelia.comp.shopping.norlaro.R;
 import com.selbelia.comp.shopping.norlaro.detail.bean.DeviceDetailInfo;
 
-import app.shop.core.base.http.url.ApiUrls;
+import app.net.api.ApiUrls;
 import e.o.a.c.o.click.DebouncedClickListener;
 import app.ui.decoration.SpaceItemDecoration;
 import e.o.a.c.o.router.RouterNavigator;

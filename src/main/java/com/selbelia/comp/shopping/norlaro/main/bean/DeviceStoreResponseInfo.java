@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.selbelia.comp.module.ui.bean.BaseBean;
 
-import support.util.CollectionUtils;
+import app.util.CollectionUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;

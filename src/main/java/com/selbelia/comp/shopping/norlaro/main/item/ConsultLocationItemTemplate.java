@@ -9,7 +9,7 @@ import com.selbelia.comp.module.ui.base.adapter.AbsViewTemplate;
 import com.selbelia.comp.shopping.norlaro.R;
 import com.selbelia.comp.shopping.norlaro.main.bean.DeviceStoreInfo;
 
-import app.common.ui.widget.support.util.ToastUtils2;
+import app.route.ToastUtils2;
 import app.store.askprice.AskPriceDialog;
 
 /**

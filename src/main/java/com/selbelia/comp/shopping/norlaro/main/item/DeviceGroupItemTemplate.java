@@ -24,16 +24,16 @@ import com.selbelia.comp.shopping.norlaro.R;
 import com.selbelia.comp.shopping.norlaro.main.MainEngineListFragment;
 import com.selbelia.comp.shopping.norlaro.main.bean.DeviceStoreInfo;
 
-import support.util.CollectionUtils;
+import app.util.CollectionUtils;
 
-import app.tools.android.util.AppUtils2;
-import app.text.format.PriceFormatter;
+import app.util.AppUtils2;
+import app.price.PriceFormatter;
 import norlaro.main.adapters.DeviceStoreViewModel;
 import app.shop.poll.PollTimer;
 import app.store.adapter.DeviceAdapter;
 import app.ui.decoration.SpaceItemDecoration;
 import e.o.a.c.o.router.RouterNavigator;
-import app.shop.mall.common.http.url.ApiUrls;
+import app.net.api.ApiUrls;
 
 import java.util.HashMap;
 

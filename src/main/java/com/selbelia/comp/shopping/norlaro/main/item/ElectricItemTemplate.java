@@ -16,7 +16,7 @@ import com.selbelia.comp.module.ui.base.adapter.AbsViewTemplate;
 import com.selbelia.comp.shopping.norlaro.R;
 import com.selbelia.comp.shopping.norlaro.main.bean.DeviceStoreInfo;
 
-import app.api.ApiUrls;
+import app.net.api.ApiUrls;
 import app.store.adapter.DeviceAdapter;
 import app.text.TextHelper;
 import app.ui.decoration.SpaceItemDecoration;

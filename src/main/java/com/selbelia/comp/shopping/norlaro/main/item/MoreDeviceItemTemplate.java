@@ -21,7 +21,7 @@ import d.x.b;
 
 import e.d.a.a.l;
 
-import app.shop.common.lib.net.url.ApiUrls;
+import app.net.api.ApiUrls;
 import app.ui.decoration.SpaceItemDecoration;
 import e.o.a.c.o.router.RouterNavigator;
 import app.shop.common.module.view.list.adapter.BaseDeviceAdapter;

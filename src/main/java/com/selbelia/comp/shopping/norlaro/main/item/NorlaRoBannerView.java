@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.api.ApiUrls;
+import app.net.api.ApiUrls;
 import app.image.ImageLoader;
 import app.store.adapter.BannerDetailClickListener;
 import app.store.adapter.BannerItemClickListener;

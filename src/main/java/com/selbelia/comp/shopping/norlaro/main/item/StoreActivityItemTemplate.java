@@ -35,7 +35,7 @@ import e.d.a.a.l;
 import e.e.a.g_2;
 import e.e.a.p.k.c;
 
-import app.shop.common.lib.net.url.ApiUrls;
+import app.net.api.ApiUrls;
 import e.o.a.c.o.k.transform.RoundTransform;
 import e.o.a.c.o.router.RouterNavigator;
 import app.shop.analytics.UserTracker;

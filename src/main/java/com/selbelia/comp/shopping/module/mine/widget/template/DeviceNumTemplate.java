@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.selbelia.comp.module.ui.base.adapter.AbsViewTemplate;
 import com.selbelia.comp.shopping.module.fragmentMine.R;
 
-import base.shop.app.common.config.api.ApiUrls;
+import app.net.api.ApiUrls;
 import e.o.a.c.o.router.RouterNavigator;
 import app.device.model.TitleItem;
 import app.shop.analytics.UserTracker;

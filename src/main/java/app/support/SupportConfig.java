@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * Support settings that DeviceState holds; nothing reads a member of it.
+ */
+public class SupportConfig {
+}
