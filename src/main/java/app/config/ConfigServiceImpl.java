@@ -36,7 +36,7 @@ public class ConfigServiceImpl implements SwitchService {
             public void run() {
                 String config = MPConfigService.getConfigService().getConfig(key);
                 String message = TextHelper.newStringBuilderFrom("getConfig: key=").append(key).append(",config=").append(config).toString();
-                UserTracker.UserTrackerHolder.Logger2.log();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 if (callback != null) {
                     callback.onSwitchResult(key, config);
                 }
@@ -68,7 +68,7 @@ public class ConfigServiceImpl implements SwitchService {
             @Override
             public void onConfigChange(String key, String value) {
                 String message = "onConfigChange: key= " + key + " value= " + value;
-                UserTracker.UserTrackerHolder.Logger2.log();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 for (final SwitchService.SwitchListener c : callbacks) {
                     c.onSwitchResult(key, value);
                 }

@@ -9,18 +9,18 @@ import androidx.lifecycle.Lifecycle;
 public class ExclusiveLifecycle extends Lifecycle {
 
     @Override
-    public void a(@NonNull d.o.h_2 observer) {
+    public void addObserver(@NonNull androidx.lifecycle.LifecycleObserver observer) {
 
     }
 
     @Override
-    public void b(@NonNull d.o.h_2 observer) {
+    public void removeObserver(@NonNull androidx.lifecycle.LifecycleObserver observer) {
 
     }
 
     @NonNull
     @Override
-    public State a() {
+    public State getCurrentState() {
         return null;
     }
 

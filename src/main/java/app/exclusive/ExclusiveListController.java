@@ -24,7 +24,6 @@ import com.alibaba.fastjson.JSON;
 import com.module.utils.RecyclerViewTrack;
 import com.selbelia.comp.module.common.widget.WrapContentLinearLayoutManager;
 import com.selbelia.comp.module.ui.bean.GoodsDomainList;
-import com.selbelia.comp.module.ui.recyclerview.StaggeredLayoutManager;
 import com.selbelia.comp.module.ui.widget.CustomLoadingView;
 import com.selbelia.comp.shopping.home.R;
 import com.selbelia.comp.shopping.home.bean.more.DataObjBean;
@@ -83,7 +82,7 @@ public class ExclusiveListController {
     public void changeLayout(int layoutType) {
 
         String message = "changeLayout: " + layoutType;
-        UserTracker.Holder.INSTANCE.isEnabled();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         // Same type is a no-op. If the fragment is hidden, only the new type is stored; the layout
         // manager and adapter type stay as they were.
         if (this.layoutType == layoutType) {
@@ -111,7 +110,7 @@ public class ExclusiveListController {
             if (staggeredLayout != null) {
                 return staggeredLayout;
             }
-            staggeredLayout = new StaggeredLayoutManager(2, StaggeredLayoutManager.VERTICAL);
+            staggeredLayout = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
             recyclerView.addItemDecoration(new ExclusiveItemDecoration(this));
             recyclerView.setItemAnimator(null);
             return staggeredLayout;
@@ -161,11 +160,11 @@ public class ExclusiveListController {
                     }
 
                     String message = "load more " + isCanLoadMore + " " + canLoad + " " + adapter;
-                    UserTracker.Holder.INSTANCE.isEnabled();
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     // Also held back while a request is in flight, after the last page, or during
                     // a layout pass.
                     if (!this.recyclerView.isComputingLayout() && canLoad && adapter != null && isCanLoadMore && !noMoreData) {
-                        UserTracker.Holder.INSTANCE.isEnabled();
+                        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                         loadPage(1, false);
 
                     }

@@ -27,13 +27,13 @@ public class ExclusivePresenter implements OnClickPositionListener, ActionCallba
 
 
     public void loadArguments() {
-        UserTracker.Holder.INSTANCE.isEnabled();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         Bundle args = fragment.getArguments();
 
         // Without arguments the lists stay null, so navigateTo does nothing until a later call
         // finds arguments.
         if (args == null) {
-            UserTracker.Holder.INSTANCE.isEnabled();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             return;
         }
         String conlistNames = args.getString("EXTRA_INTENT_PARAM1");
@@ -47,7 +47,7 @@ public class ExclusivePresenter implements OnClickPositionListener, ActionCallba
         this.codes = new ArrayList(Arrays.asList(contListCodes.split(",")));
         String message = "initDate contListNames= " + names + ", contListCodes= " + codes;
 
-        UserTracker.Holder.INSTANCE.isEnabled();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 
         if (names != null && codes != null && fragment != null) {
             fragment.setNavData(names, codes);
@@ -59,7 +59,7 @@ public class ExclusivePresenter implements OnClickPositionListener, ActionCallba
      */
     public void navigateTo(int index) {
         String message = "onNavTo " + index;
-        if (UserTracker.Holder.INSTANCE.isEnabled()) {
+        if (UserTracker.UserTrackerHolder.INSTANCE.isNotRelease()) {
             ToastUtils.dismissToast();
         }
         // An index at or past the code count, or any index before the lists load, is ignored.

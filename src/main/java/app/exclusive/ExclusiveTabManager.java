@@ -59,7 +59,7 @@ public class ExclusiveTabManager {
     }
 
     public void bindViews(View view) {
-        UserTracker.Holder.INSTANCE.isEnabled();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         LayoutInflater from = LayoutInflater.from(context);
         changeLayout = view.findViewById(R.id.ll_exclusive_change);
         iconView = view.findViewById(R.id.iv_exclusive_icon);
@@ -72,26 +72,26 @@ public class ExclusiveTabManager {
 
         fragments = new ArrayList<>();
 
-        tabLayout.addOnTabSelectedListener(new com.google.android.material.tabs.TabLayout.d_2() {
-            public void onTabSelected(com.google.android.material.tabs.TabLayout.g_2 tab) {
+        tabLayout.addOnTabSelectedListener(new com.google.android.material.tabs.TabLayout.OnTabSelectedListener() {
+            public void onTabSelected(com.google.android.material.tabs.TabLayout.Tab tab) {
                 tabLayout.setSelectedTabIndicatorColor(Color.RED);
                 updateTabStyle(tab);
                 if (adapter != null) {
-                    int position = tab.d;
+                    int position = tab.getPosition();
                     adapter.onTabChanged();
                 }
                 // Switching tabs scrolls the nested parent list unless keepScrollPosition is set.
                 if (!keepScrollPosition && parentRecycler != null) {
                     parentRecycler.scrollToTopBottom(false, true);
                 }
-                selectedTab = tab.d;
+                selectedTab = tab.getPosition();
             }
 
-            public void onTabUnselected(com.google.android.material.tabs.TabLayout.g_2 tab) {
+            public void onTabUnselected(com.google.android.material.tabs.TabLayout.Tab tab) {
                 updateTabFor(ExclusiveTabManager.this, tab);
             }
 
-            public void onTabReselected(com.google.android.material.tabs.TabLayout.g_2 tab) {
+            public void onTabReselected(com.google.android.material.tabs.TabLayout.Tab tab) {
             }
         });
 
@@ -116,12 +116,12 @@ public class ExclusiveTabManager {
      * Gives a tab the plain style (color_111111, default typeface). onTabSelected also uses it for
      * the newly selected tab, so only the red indicator marks the selection.
      */
-    public final void updateTabStyle(TabLayout.g_2 tab) {
-        TabLayout.g_2 tab1 = tab;
-        if (tab1.e == null) {
-            tab1.a(R.layout.custom_tab_view);
+    public final void updateTabStyle(TabLayout.Tab tab) {
+        TabLayout.Tab tab1 = tab;
+        if (tab1.getCustomView() == null) {
+            tab1.setCustomView(R.layout.custom_tab_view);
         }
-        TextView tabTextView = tab1.e.findViewById(android.R.id.text1);
+        TextView tabTextView = tab1.getCustomView().findViewById(android.R.id.text1);
         tabTextView.setTextColor(context.getResources().getColor(R.color.color_111111, null));
         tabTextView.setTypeface(Typeface.DEFAULT);
     }
@@ -131,7 +131,7 @@ public class ExclusiveTabManager {
      * nothing happens until parentFragment is set.
      */
     public void setupPages(String tc) {
-        UserTracker.Holder.INSTANCE.isEnabled();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         if(parentFragment == null) {
             return;
         }
@@ -161,27 +161,26 @@ public class ExclusiveTabManager {
         d_2 mediator = new
                 d_2(tabLayout, viewPager, true, true
                 , (tab, position) -> {
-                    if (tab.e == null) {
-                        tab.a(R.layout.custom_tab_view);
+                    if (tab.getCustomView() == null) {
+                        tab.setCustomView(R.layout.custom_tab_view);
                     }
-                    TextView tabTextView = tab.e.findViewById(android.R.id.text1);
+                    TextView tabTextView = tab.getCustomView().findViewById(android.R.id.text1);
                     tabTextView.setTextColor(context.getResources().getColor(R.color.color_111111, null));
                     // position indexes tabTitles, so there must be no more pages than titles
                     // (two).
-                    tab.b(tabTitles[position]);
-                    tab.c = tabTitles[position];
-                    tab.d();
+                    tab.setText(tabTitles[position]);
+                    tab.setContentDescription(tabTitles[position]);
                 });
         mediator.a();
         adapter.notifyDataSetChanged();
 
-        UserTracker.Holder.INSTANCE.isEnabled();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
     }
 
     /**
      * Static entry used by the anonymous tab listener to reach updateTabStyle.
      */
-    public static void updateTabFor(ExclusiveTabManager mTabManager, TabLayout.g_2 tab) {
+    public static void updateTabFor(ExclusiveTabManager mTabManager, TabLayout.Tab tab) {
         mTabManager.updateTabStyle(tab);
     }
 

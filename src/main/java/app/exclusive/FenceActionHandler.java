@@ -21,8 +21,12 @@ import java.util.List;
 import app.home.widget.ChipClickListener;
 import app.home.widget.FilterPopup;
 import app.home.widget.PopupDismissListener;
+import app.home.widget.TabPopupCallback;
+import com.selbelia.comp.shopping.home.widget.HomePageMoreView;
 
-import e.d.a.a.l;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 /**
  * Opens the filter popup under anchor, listing the controller's cmsList with the current tab's
@@ -39,7 +43,7 @@ public class FenceActionHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!l.a(this.controller.cmsList)) {
+        if (!ObjectUtils.isEmpty(this.controller.cmsList)) {
             HomeTabController tabController = this.controller;
             FilterPopup popup = tabController.popupHelper;
             LinearLayout anchorLayout = this.anchor;
@@ -47,24 +51,20 @@ public class FenceActionHandler implements View.OnClickListener {
             // once per click.
             List<CmsContlistReDomainList> items = tabController.cmsList;
             int selectedIndex = tabController.selectedIndex;
-            class EmptyCallback implements FilterPopup.PopupCallback {
-                public void onDismiss() {
-                }
-            }
-            EmptyCallback newCallback = new EmptyCallback();
+            TabPopupCallback newCallback = new TabPopupCallback((HomePageMoreView) tabController.containerView);
             popup.anchorView = anchorLayout;
             popup.items = items;
             popup.selectedIndex = selectedIndex;
-            popup.callback = newCallback;
+            popup.listener = newCallback;
             if (popup.popupWindow != null) {
-                popup.dismiss();
+                popup.dismissPopup();
             }
             // Cleared before rebuilding, so an earlier window is not shown below when the activity
             // is finishing or there are no items.
             popup.popupWindow = null;
-            FilterPopup.PopupCallback callback = popup.callback;
+            FilterPopup.PopupCallback callback = popup.listener;
             if (callback != null) {
-                EmptyCallback currentCallback = (EmptyCallback) callback;
+                TabPopupCallback currentCallback = (TabPopupCallback) callback;
             }
             // Anchor position is taken in screen coordinates, matching showAtLocation below.
             int[] location = new int[2];
@@ -74,32 +74,32 @@ public class FenceActionHandler implements View.OnClickListener {
             if (!(context instanceof Activity) || !((Activity) context).isFinishing()) {
                 View filterView = LayoutInflater.from(popup.context).inflate(R.layout.item_home_filter, null);
                 if (filterView instanceof FlexboxLayout) {
-                    popup.flexboxLayout = (FlexboxLayout) filterView;
-                    popup.flexboxLayout.setLayoutParams(new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-                    popup.flexboxLayout.setPadding(l.a(popup.padding), l.a(popup.padding), l.a(popup.padding), l.a(popup.padding));
+                    popup.flexLayout = (FlexboxLayout) filterView;
+                    popup.flexLayout.setLayoutParams(new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                    popup.flexLayout.setPadding(SizeUtils.dp2px(popup.padding), SizeUtils.dp2px(popup.padding), SizeUtils.dp2px(popup.padding), SizeUtils.dp2px(popup.padding));
                     // Fully transparent, so the divider only adds space: 8 wide between chips in a
                     // row, 13 high between rows.
                     ShapeDrawable divider = new ShapeDrawable();
                     divider.setAlpha(0);
-                    divider.setIntrinsicWidth(l.a(8.0F));
-                    divider.setIntrinsicHeight(l.a(13.0F));
-                    popup.flexboxLayout.setDividerDrawableHorizontal(divider);
-                    popup.flexboxLayout.setDividerDrawableVertical(divider);
+                    divider.setIntrinsicWidth(SizeUtils.dp2px(8.0F));
+                    divider.setIntrinsicHeight(SizeUtils.dp2px(13.0F));
+                    popup.flexLayout.setDividerDrawableHorizontal(divider);
+                    popup.flexLayout.setDividerDrawableVertical(divider);
                     // 1 is the flexbox wrap mode, so chips flow onto new rows.
-                    popup.flexboxLayout.setFlexWrap(1);
-                    popup.flexboxLayout.setBackground(popup.context.getResources().getDrawable(R.color.colorWhite));
+                    popup.flexLayout.setFlexWrap(1);
+                    popup.flexLayout.setBackground(popup.context.getResources().getDrawable(R.color.colorWhite));
                     // Four items per row
-                    float itemWidth = (l.e() - l.a(popup.padding * 2.0F + 24.0F)) / 4;
+                    float itemWidth = (ScreenUtils.getScreenWidth() - SizeUtils.dp2px(popup.padding * 2.0F + 24.0F)) / 4;
                     // In itemWidth, 24 covers the three 8-wide gaps between four chips, on top of
                     // the padding on both sides.
-                    if (!l.a(popup.items)) {
+                    if (!ObjectUtils.isEmpty(popup.items)) {
                         for (int i = 0; i < popup.items.size(); i++) {
                             String contlistName = popup.items.get(i).getContlistName();
                             View itemView = LayoutInflater.from(popup.context).inflate(R.layout.item_textview_filter, null);
                             if (itemView instanceof TextView) {
                                 TextView textView = (TextView) itemView;
                                 textView.setWidth((int) itemWidth);
-                                textView.setHeight(l.a(35.0F));
+                                textView.setHeight(SizeUtils.dp2px(35.0F));
                                 textView.setText(contlistName);
                                 if (popup.selectedIndex == i) {
                                     textView.setSelected(true);
@@ -110,7 +110,7 @@ public class FenceActionHandler implements View.OnClickListener {
                                 // listener.
                                 textView.setTag(i);
                                 textView.setOnClickListener(new ChipClickListener(popup));
-                                popup.flexboxLayout.addView(textView);
+                                popup.flexLayout.addView(textView);
                             }
                         }
                         // Each full row is 35 high plus a 13 gap (48), and the last gap is
@@ -119,9 +119,9 @@ public class FenceActionHandler implements View.OnClickListener {
                         // 35.
                         float height = popup.padding * 2.0F + (popup.items.size() / 4 * 48 - 13);
                         float popupHeight = popup.items.size() % 4 > 0 ? height + 48.0F : height;
-                        // Same l.e() width that the chip widths were derived from; focusable, so
+                        // Same ScreenUtils.getScreenWidth() width that the chip widths were derived from; focusable, so
                         // the popup takes input while shown.
-                        popup.popupWindow = new PopupWindow(popup.flexboxLayout, l.e(), l.a(popupHeight), true);
+                        popup.popupWindow = new PopupWindow(popup.flexLayout, ScreenUtils.getScreenWidth(), SizeUtils.dp2px(popupHeight), true);
                         popup.popupWindow.setTouchable(true);
                         popup.popupWindow.setBackgroundDrawable(new BitmapDrawable());
                         popup.popupWindow.setOnDismissListener(new PopupDismissListener(popup));
@@ -134,8 +134,8 @@ public class FenceActionHandler implements View.OnClickListener {
                 int x = location[0];
                 int y = location[1];
                 int bottom = anchorView.getHeight() + y;
-                // Placed at the anchor's left edge, l.a(5.0F) below its bottom edge.
-                popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, x, l.a(5.0F) + bottom);
+                // Placed at the anchor's left edge, SizeUtils.dp2px(5.0F) below its bottom edge.
+                popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY, x, SizeUtils.dp2px(5.0F) + bottom);
             }
         }
     }

@@ -19,13 +19,12 @@ import com.selbelia.comp.shopping.home.bean.Rows;
 import com.selbelia.comp.shopping.home.fragment.HomeMoreFragment;
 import com.selbelia.comp.shopping.home.widget.HomePageMoreView;
 
-import d.m.a.x;
 
 import app.home.adapter.HomeMorePagerAdapter;
 import app.home.widget.FilterPopup;
 import app.shop.analytics.UserTracker;
 
-import e.d.a.a.l;
+import com.blankj.utilcode.util.ColorUtils;
 
 import java.lang.reflect.Field;
 import java.util.List;
@@ -66,7 +65,7 @@ public class HomeTabController {
     public void bindRows(Object rows) {
         // A null payload is only reported. Existing tabs and pages stay as they are.
         if (rows == null) {
-            UserTracker.Holder.INSTANCE.onEmptyData();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             return;
         }
 
@@ -99,8 +98,8 @@ public class HomeTabController {
         }
 
         // Removed before adding, so repeated binds keep a single registration.
-        currentFragment.getParentFragmentManager().p.remove(fragmentCallback);
-        currentFragment.getParentFragmentManager().p.add(fragmentCallback);
+        currentFragment.getParentFragmentManager().unregisterFragmentLifecycleCallbacks(fragmentCallback);
+        currentFragment.getParentFragmentManager().registerFragmentLifecycleCallbacks(fragmentCallback, false);
 
         boolean replaced = false;
         // A different child manager gets its container redirected and a fresh adapter, because the
@@ -125,19 +124,18 @@ public class HomeTabController {
 
         // Tabs are matched by index. A new one is added only when no tab exists at i.
         for (int i = 0; i < this.cmsList.size(); i++) {
-            TabLayout.g_2 tab = tabLayout.getTabAt(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
 
             if (tab == null) {
                 tab = tabLayout.newTab();
                 tabLayout.addTab(tab, i);
             }
 
-            View customView = tab.e;
+            View customView = tab.getCustomView();
 
             if (customView == null) {
                 customView = LayoutInflater.from(currentFragment.getActivity()).inflate(R.layout.item_tab_view, tabLayout, false);
-                tab.e = customView;
-                tab.d();
+                tab.setCustomView(customView);
             }
 
             TextView textView = customView.findViewById(R.id.tv_tab_strip);
@@ -148,11 +146,11 @@ public class HomeTabController {
             // Uses the same styling as TabSelectionListener; keep the two in step.
             if (i == tabLayout.getSelectedTabPosition()) {
                 selectedIndicator.setVisibility(View.VISIBLE);
-                textView.setTextColor(l.d("#111111"));
+                textView.setTextColor(ColorUtils.string2Int("#111111"));
                 typeface = Typeface.defaultFromStyle(Typeface.BOLD);
             } else {
                 selectedIndicator.setVisibility(View.GONE);
-                textView.setTextColor(l.d("#999999"));
+                textView.setTextColor(ColorUtils.string2Int("#999999"));
                 typeface = Typeface.defaultFromStyle(Typeface.NORMAL);
             }
 
@@ -161,9 +159,9 @@ public class HomeTabController {
     }
 
     // Re-applies the container swap when the current fragment gets attached again
-    public x fragmentCallback = new x() {
+    public FragmentManager.FragmentLifecycleCallbacks fragmentCallback = new FragmentManager.FragmentLifecycleCallbacks() {
         @Override
-        public void a(@NonNull FragmentManager manager, @NonNull Fragment fragment) {
+        public void onFragmentAttached(@NonNull FragmentManager manager, @NonNull Fragment fragment, @NonNull Context attachedContext) {
             // Only the tracked fragment triggers this. Its child manager is read again on each
             // call.
             if (fragment == currentFragment) {

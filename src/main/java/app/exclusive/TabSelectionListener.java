@@ -7,13 +7,13 @@ import android.widget.TextView;
 import com.google.android.material.tabs.TabLayout;
 import com.selbelia.comp.shopping.home.R;
 
-import e.d.a.a.l;
+import com.blankj.utilcode.util.ColorUtils;
 
 /**
  * Styles each tab's custom view. The colours and weights must match those set in
  * HomeTabController.bindRows.
  */
-public class TabSelectionListener implements TabLayout.d_2 {
+public class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     public final HomeTabController controller;
 
     public TabSelectionListener(HomeTabController controller) {
@@ -21,15 +21,15 @@ public class TabSelectionListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void onTabSelected(TabLayout.g_2 tab) {
-        View customView = tab.e;
+    public void onTabSelected(TabLayout.Tab tab) {
+        View customView = tab.getCustomView();
         if (customView != null) {
             TextView textView = (TextView) customView.findViewById(R.id.tv_tab_strip);
             customView.findViewById(R.id.v_selected_tabitem).setVisibility(View.VISIBLE);
-            textView.setTextColor(l.d("#111111"));
+            textView.setTextColor(ColorUtils.string2Int("#111111"));
             textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             if (this.controller.pagerAdapter != null) {
-                int position = tab.d;
+                int position = tab.getPosition();
                 this.controller.pagerAdapter.onPageChanged();
             }
 
@@ -40,22 +40,22 @@ public class TabSelectionListener implements TabLayout.d_2 {
 
             // Updated only for tabs with a custom view. FenceActionHandler passes this value to
             // the popup as the highlighted entry.
-            this.controller.selectedIndex = tab.d;
+            this.controller.selectedIndex = tab.getPosition();
         }
     }
 
     @Override
-    public void onTabUnselected(TabLayout.g_2 tab) {
-        View customView = tab.e;
+    public void onTabUnselected(TabLayout.Tab tab) {
+        View customView = tab.getCustomView();
         if (customView != null) {
             TextView textView = (TextView) customView.findViewById(R.id.tv_tab_strip);
             customView.findViewById(R.id.v_selected_tabitem).setVisibility(View.GONE);
-            textView.setTextColor(l.d("#999999"));
+            textView.setTextColor(ColorUtils.string2Int("#999999"));
             textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
     }
 
     @Override
-    public void onTabReselected(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import d.m.a.p;
+import androidx.fragment.app.FragmentContainer;
 
-public class ViewFragmentContainer extends p {
+public class ViewFragmentContainer extends FragmentContainer {
     public final View view;
 
     public ViewFragmentContainer(HomeTabController controller, View view) {
@@ -15,13 +15,13 @@ public class ViewFragmentContainer extends p {
 
     @Override
     @Nullable
-    public View a(int id) {
+    public View onFindViewById(int id) {
         // Searches only view's subtree, including view itself. Returns null when there is no view.
         return this.view == null ? null : this.view.findViewById(id);
     }
 
     @Override
-    public boolean a() {
+    public boolean onHasView() {
         // True only when a view was given.
         return this.view != null;
     }

@@ -13,7 +13,6 @@ import com.alipay.mobile.h5container.api.H5Page;
 import com.alipay.mobile.h5container.api.H5PageReadyListener;
 import com.module.utils.CookieUtils;
 import com.sankuai.waimai.router.annotation.RouterService;
-import com.selbelia.comp.module.web.ui.OfflineWebFragment;
 
 import app.api.service.WechatService;
 import app.shop.login.UserSession;
@@ -40,7 +39,7 @@ public class HybridPageHelper implements WechatService {
                 if (callback != null) {
                     View contentView = page.getContentView();
                     int id = page.getWebViewId();
-                    ((OfflineWebFragment.PageReadyCallback) callback).onPageReady(contentView, id);
+                    callback.onViewReady(contentView, id);
                 }
             }
         };

@@ -12,7 +12,7 @@ import app.hybrid.bridge.WechatLaunchBridge;
 import app.login.service.LoginService;
 import app.shop.analytics.UserTracker;
 import app.shop.login.BindWechatCallback;
-import app.shop.login.LoginApi;
+import app.shop.login.LoginMarkerB;
 import app.shopping.h5.H5ActionRegistry;
 import app.text.TextHelper;
 import app.util.AppUtils2;
@@ -57,15 +57,15 @@ public class WeChatLoginHandler {
         String start = "authOpenWeiXin";
         ResultCallback2 action = !instance.actionHandlers.containsKey(start) ? null : (ResultCallback2) instance.actionHandlers.get(start);
         final WechatLaunchBridge bridge = (WechatLaunchBridge) action;
-        final LoginService loginService = (LoginService) AppUtils2.getService(LoginApi.class, "/cpshopping/service/login");
+        final LoginService loginService = (LoginService) AppUtils2.getService(LoginMarkerB.class, "/cpshopping/service/login");
         loginService.bindWechat(context, event.getOpenId(), new BindWechatCallback() {
             @Override
             public void onSuccess() {
                 JSONObject result = TextHelper.newJsonSingle("bindedStatus", "1");
-                UserTracker.UserTrackerHolder.Logger2.log();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 if (bridge.context != null) {
-                    bridge.shareHelper.dismiss();
-                    UserTracker.UserTrackerHolder.Logger2.log();
+                    bridge.shareHelper.unregister();
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     bridge.context.sendBridgeResult(result);
                 }
             }
@@ -74,8 +74,8 @@ public class WeChatLoginHandler {
                 JSONObject params = TextHelper.newJsonSingle("bindedStatus", "0");
                 AppUtils2.showMessage(context, (Object) error);
                 if (bridge.context != null) {
-                    bridge.shareHelper.dismiss();
-                    UserTracker.UserTrackerHolder.Logger2.log();
+                    bridge.shareHelper.unregister();
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     bridge.context.sendBridgeResult(params);
                 }
             }

@@ -10,7 +10,6 @@ import com.blankj.utilcode.util.ReflectUtils;
 import com.mpaas.mps.adapter.api.MPPush;
 
 import app.net.api.ApiUrls;
-import app.hybrid.BridgeRegistry;
 import app.hybrid.bridge.CameraPermissionBridge;
 import app.hybrid.bridge.CloseWebViewHandler;
 import app.hybrid.bridge.DeviceInfoAction;
@@ -46,6 +45,7 @@ import app.log.AppLogger;
 import app.navigation.NavigationHelper;
 import app.push2.PushMessageListener;
 import app.shop.analytics.UserTracker;
+import app.shopping.h5.H5ActionRegistry;
 import app.shopping.h5.NebulaInitializer;
 import app.shopping.push.PushService;
 import app.text.TextHelper;
@@ -73,48 +73,51 @@ public class JsBridgeRegistry {
      * pages that use the old name. Always returns 1.
      */
     public Integer registerJsApis(@NonNull Context application) {
-        BridgeRegistry bridgeRegistry = BridgeRegistry.getInstance();
-        bridgeRegistry.register(application, "objForKey", new ObjForKeyHandler());
-        bridgeRegistry.register(application, "logout", new LogoutBridge());
-        bridgeRegistry.register(application, "payMethods", new HuiPayHandler());
-        bridgeRegistry.register(application, "openLink", new OpenPageHandler());
-        bridgeRegistry.register(application, "wxShareProgram", new WechatShareBridge());
-        bridgeRegistry.register(application, "appToMiniProgram", new WechatMiniProgramBridge());
-        bridgeRegistry.register(application, "wxMpaasShare", new WechatShareContentBridge());
-        bridgeRegistry.register(application, "getLoginInfo", new UserInfoBridge());
-        bridgeRegistry.register(application, "setWebViewImmersion", new StatusBarImmersionBridge());
-        bridgeRegistry.register(application, "showDialogImage", new PromotionHandler());
-        bridgeRegistry.register(application, "uploadLogWithParams", new ReportBeaconAction());
-        bridgeRegistry.register(application, "getLocationPoi", new PoiSearchBridge());
-        bridgeRegistry.register(application, "openInvitePosterDialog", new InviteShareHandler());
-        bridgeRegistry.register(application, "authOpenWeiXin", new WechatLaunchBridge());
-        bridgeRegistry.register(application, "getIndexActivityDialogConfig", new LoginCheckAction());
-        bridgeRegistry.register(application, "zhongQiInfo", new MallLoginHandler());
+        H5ActionRegistry bridgeRegistry = H5ActionRegistry.getInstance();
+        bridgeRegistry.registerAction("objForKey", new ObjForKeyHandler());
+        bridgeRegistry.registerAction("logout", new LogoutBridge());
+        bridgeRegistry.registerAction("payMethods", new HuiPayHandler());
+        bridgeRegistry.registerAction("openLink", new OpenPageHandler());
+        bridgeRegistry.registerAction("wxShareProgram", new WechatShareBridge());
+        bridgeRegistry.registerAction("appToMiniProgram", new WechatMiniProgramBridge());
+        bridgeRegistry.registerAction("wxMpaasShare", new WechatShareContentBridge());
+        bridgeRegistry.registerAction("getLoginInfo", new UserInfoBridge());
+        bridgeRegistry.registerAction("setWebViewImmersion", new StatusBarImmersionBridge());
+        bridgeRegistry.registerAction("showDialogImage", new PromotionHandler());
+        bridgeRegistry.registerAction("uploadLogWithParams", new ReportBeaconAction());
+        bridgeRegistry.registerAction("getLocationPoi", new PoiSearchBridge());
+        bridgeRegistry.registerAction("openInvitePosterDialog", new InviteShareHandler());
+        bridgeRegistry.registerAction("authOpenWeiXin", new WechatLaunchBridge());
+        bridgeRegistry.registerAction("getIndexActivityDialogConfig", new LoginCheckAction());
+        bridgeRegistry.registerAction("zhongQiInfo", new MallLoginHandler());
         // This key is matched as written; a page must use this exact spelling.
-        bridgeRegistry.register(application, "suploadLogWithParamserviceCallDialog", new LogUrlHandler());
-        bridgeRegistry.register(application, "checkForUpdate", new ShowUiAction());
-        bridgeRegistry.register(application, "call", new DialPhoneHandler());
-        bridgeRegistry.register(application, "scanQRCode", new CameraPermissionBridge());
-        bridgeRegistry.register(application, "openWebview", new OpenWebViewAction());
-        bridgeRegistry.register(application, "closeWebview", new CloseWebViewHandler());
-        bridgeRegistry.register(application, "refreshSignInfo", new RequestInfoAction());
-        bridgeRegistry.register(application, "openLargePayment", new LargePaymentConfigBridge());
-        bridgeRegistry.register(application, "getDeviceInfo", new DeviceInfoAction());
-        bridgeRegistry.register(application, "goAppPermision", new PermissionSettingsBridge());
-        bridgeRegistry.register(application, "COMP_SHOPPING_LOCATION", new LocationHandler());
-        bridgeRegistry.register(application, "COMP_PERMISSION_REQUEST", new RequestPermissionHandler());
-        bridgeRegistry.register(application, "updatePushSwitch", new PushSwitchHandler());
-        bridgeRegistry.register(application, "readPushSwitch", new PushSwitchStatusHandler());
-        bridgeRegistry.register(application, "COMP_EVENT_OPEN_BROWSER", new OpenUrlHandler());
+        bridgeRegistry.registerAction("suploadLogWithParamserviceCallDialog", new LogUrlHandler());
+        bridgeRegistry.registerAction("checkForUpdate", new ShowUiAction());
+        bridgeRegistry.registerAction("call", new DialPhoneHandler());
+        bridgeRegistry.registerAction("scanQRCode", new CameraPermissionBridge());
+        bridgeRegistry.registerAction("openWebview", new OpenWebViewAction());
+        bridgeRegistry.registerAction("closeWebview", new CloseWebViewHandler());
+        bridgeRegistry.registerAction("refreshSignInfo", new RequestInfoAction());
+        bridgeRegistry.registerAction("openLargePayment", new LargePaymentConfigBridge());
+        bridgeRegistry.registerAction("getDeviceInfo", new DeviceInfoAction());
+        bridgeRegistry.registerAction("goAppPermision", new PermissionSettingsBridge());
+        bridgeRegistry.registerAction("COMP_SHOPPING_LOCATION", new LocationHandler());
+        bridgeRegistry.registerAction("COMP_PERMISSION_REQUEST", new RequestPermissionHandler());
+        bridgeRegistry.registerAction("updatePushSwitch", new PushSwitchHandler());
+        bridgeRegistry.registerAction("readPushSwitch", new PushSwitchStatusHandler());
+        bridgeRegistry.registerAction("COMP_EVENT_OPEN_BROWSER", new OpenUrlHandler());
 
         // 初始化推送环境
-        PushService pushService = PushService.SingletonHolder.INSTANCE;
+        PushService pushService = PushService.SharedHolder.INSTANCE;
         pushService.context = application;
         MPPush.init(application);
         pushService.nebulaInitializer = new NebulaInitializer();
-        pushService.nebulaInitializer.init(application);
+        pushService.nebulaInitializer.registerPlugins(application);
         // An empty anonymous subclass that adds no handling of its own.
-        PushService.SingletonHolder.INSTANCE.messageListener = new PushMessageListener() {
+        PushService.SharedHolder.INSTANCE.pushCallback = new PushMessageListener() {
+            @Override
+            public void onMessageClick(Context context, String type, String jumpUrl) {
+            }
         };
 
         if (TextUtils.equals("debug", "release")) {
@@ -123,7 +126,7 @@ public class JsBridgeRegistry {
                         .method("getInstance").method("initByApplication", application);
             } catch (Exception exception) {
                 TextHelper.appendException(exception, TextHelper.newStringBuilderFrom("initByApplication"));
-                UserTracker.SingletonHolder.INSTANCE.reportException();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             }
         }
 

@@ -16,12 +16,12 @@ public class PageDataCallback implements StringCallback {
 
   @Override
   public void onError(String result, int errorCode) {
-    MainHandlerHolder.MainHandlerInstanceHolder.MainThread2.handler.post(new ErrorTask(this, result, errorCode));
+    MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new ErrorTask(this, result, errorCode));
   }
 
   @Override
   public void onSuccess(String result) {
-    MainHandlerHolder.MainHandlerInstanceHolder.MainThread2.handler.post(new SuccessTask(this, result));
+    MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new SuccessTask(this, result));
   }
 
 }

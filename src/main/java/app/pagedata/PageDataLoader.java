@@ -27,9 +27,9 @@ public class PageDataLoader implements DataSource2 {
     HashMap<String, Object> header = new HashMap<>();
     params.put("classtreeParentcode", "-1");
     requestParams.context = context;
-    requestParams.requestHead = header;
-    requestParams.requestBody = params;
-    requestParams.requestType = "post";
+    requestParams.heads = header;
+    requestParams.bodys = params;
+    requestParams.type = "post";
     requestParams.url = ApiUrls.CLASS_TREE_URL;
     // The loader passed here is not kept by PageDataCallback.
     NetworkRequesterImpl.getInstance().sendRequest(requestParams, new PageDataCallback(this, callback));

@@ -13,7 +13,7 @@ import java.util.List;
  * This passes library results to the handler and then the callback. With a null callback, neither
  * the handler nor the callback hears anything.
  */
-public final class PermissionListener implements PermissionUtils.a {
+public final class PermissionListener implements PermissionUtils.FullCallback {
   public final PermissionResultListener callback;
   public final PermissionCallbacks handler;
 
@@ -28,7 +28,7 @@ public final class PermissionListener implements PermissionUtils.a {
    * On the grant path, the handler is notified first and then the callback gets true.
    */
   @Override
-  public void a(@NonNull List<String> permissionsGranted) {
+  public void onGranted(@NonNull List<String> permissionsGranted) {
     UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
     if (callback != null) {
       handler.onGrantedPermissions(permissionsGranted.toArray(new String[0]));
@@ -41,7 +41,7 @@ public final class PermissionListener implements PermissionUtils.a {
    * the callback gets false.
    */
   @Override
-  public void a(
+  public void onDenied(
       @NonNull List<String> permissionsDeniedForever,
       @NonNull List<String> permissionsDenied) {
     UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();

@@ -24,13 +24,13 @@ public class PermissionRequester2 implements PermissionRequester {
     // This handler has empty hooks, so only the boolean from the callback reaches the caller.
     PermissionCallbacks handler = new PermissionCallbacks();
     // 申请权限
-    PermissionUtils permissionUtils = PermissionUtils.c(permissions);
-    permissionUtils.c = (activity, shouldRequest) -> {
+    PermissionUtils permissionUtils = PermissionUtils.permission(permissions);
+    permissionUtils.rationale((activity, shouldRequest) -> {
       String message = "showRationale: " + true;
       UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
-    };
+    });
     // 监听 第三方库的回调
-    permissionUtils.a(new PermissionListener(callback, handler));
-    permissionUtils.a();
+    permissionUtils.callback(new PermissionListener(callback, handler));
+    permissionUtils.request();
   }
 }

@@ -8,23 +8,20 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.media.AudioAttributes;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Bundle;
 import android.text.TextUtils;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.pushsdk.data.MPPushMsg;
 import com.selbelia.comp.module.mpass.R;
+import com.blankj.utilcode.util.Utils;
 import com.selbelia.comp.moule.mpass.push.PushMsgIntentActivity;
-
-import d.h.a.e_2;
-import d.h.a.i;
-
-import e.d.a.a.l;
 
 /**
  * 系统通知助手
@@ -38,19 +35,19 @@ public class PushNotifier {
      * 通知栏显示消息
      */
     public static void showNotification(MPPushMsg pushMsg) {
-        Application context = l.b();
+        Application context = Utils.getApp();
 
         // check
-        i notificationHelper = new i(context);
-        // When notificationHelper.a() returns false, the method returns before any channel is
+        NotificationManagerCompat notificationHelper = NotificationManagerCompat.from(context);
+        // When notifications are disabled, the method returns before any channel is
         // created or notification posted.
-        if (!notificationHelper.a()) {
+        if (!notificationHelper.areNotificationsEnabled()) {
             // 没有通知权限，暂时不处理吧
             return;
         }
 
         // 获取context
-        Context context2 = l.b();
+        Context context2 = Utils.getApp();
 
         // 构造channelId
         String pushChannelId = "com.selbelia.comp.shopping";
@@ -82,7 +79,7 @@ public class PushNotifier {
         String msg = "pending intent params=" + params;
         // 获取PendingIntent
         Intent intent = new Intent();
-        intent.setClass(l.b(), PushMsgIntentActivity.class);
+        intent.setClass(Utils.getApp(), PushMsgIntentActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // Extras are set only for non-empty params. Params must then parse as a JSON object,
         // otherwise parseObject throws and nothing is shown. Missing keys give null extras.
@@ -95,68 +92,43 @@ public class PushNotifier {
         }
         // PendingIntents with equal intents and request code are shared, and FLAG_UPDATE_CURRENT
         // would overwrite older extras. Incrementing the code per message keeps each tap target
-        // distinct: the first call uses 100, the next 101.
+        // distinct: the first call uses 100, the next 101. Android 12+ needs the mutability flag.
         PendingIntent pendingIntent =
-                PendingIntent.getActivity(l.b(), requestCode++, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.getActivity(Utils.getApp(), requestCode++, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // 构造通知
-        e_2 builder = new e_2(context2, pushChannelId);
-        builder.e = e_2.a(pushMsg.getTitle());
-        builder.f = e_2.a(pushMsg.getContent());
-        builder.Q.icon = R.mipmap.ic_push_small;
-        builder.g = pendingIntent;
-        builder.a(true);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context2, pushChannelId);
+        builder.setContentTitle(pushMsg.getTitle());
+        builder.setContentText(pushMsg.getContent());
+        builder.setSmallIcon(R.mipmap.ic_push_small);
+        builder.setContentIntent(pendingIntent);
+        builder.setAutoCancel(true);
 
         // Below API 26 there is no channel, so LED, category, vibration and sound go on the
         // notification itself, and only for non-silent messages.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O && !pushMsg.isSilent()) {
-            builder.Q.ledARGB = Color.GREEN;
-            builder.Q.ledOnMS = 1000;
-            builder.Q.ledOffMS = 3000;
-            // FLAG_SHOW_LIGHTS is set only when both LED durations are non-zero. With 1000 and
-            // 3000 it is always set here.
-            boolean showLights = builder.Q.ledOnMS != 0 && builder.Q.ledOffMS != 0;
-            builder.Q.flags = (builder.Q.flags & ~Notification.FLAG_SHOW_LIGHTS)
-                    | (showLights ? Notification.FLAG_SHOW_LIGHTS : 0);
+            // LED: FLAG_SHOW_LIGHTS is set, as both durations are non-zero.
+            builder.setLights(Color.GREEN, 1000, 3000);
 
             // category
-            builder.C = "reminder";
-            builder.a(true);
+            builder.setCategory("reminder");
+            builder.setAutoCancel(true);
 
             // vibrator
-            builder.Q.vibrate = new long[] { 0, 300, 150, 300 };
+            builder.setVibrate(new long[] { 0, 300, 150, 300 });
 
-            // sound
+            // sound (default stream, notification sonification attributes)
             Uri alarmSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            builder.Q.sound = alarmSound;
-            builder.Q.audioStreamType = Notification.AUDIO_STREAM_DEFAULT;
-            builder.Q.audioAttributes = new AudioAttributes.Builder()
-                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                    .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                    .build();
+            builder.setSound(alarmSound);
         }
 
         // show
-        i mNotificationHelper = new i(context2);
-        Notification buildNotification = builder.a();
+        NotificationManagerCompat mNotificationHelper = NotificationManagerCompat.from(context2);
+        Notification buildNotification = builder.build();
         String tag = null;
         // The tag is fixed at null and the id at 100, so each new message replaces the one already
-        // shown.
+        // shown. A notification with the useSideChannel extra goes through the side channel.
         int id = 100;
-        final String packageName = mNotificationHelper.a_3.getPackageName();
-        Bundle extras = buildNotification.extras;
-        boolean useSideChannel = extras != null
-                && extras.getBoolean("android.support.useSideChannel");
-        // With the useSideChannel extra, the notification is handed to mNotificationHelper.a(task)
-        // and any posted one with the same tag and id is cancelled. Otherwise it is posted
-        // directly.
-        if (useSideChannel) {
-            i.a task =
-                    new i.a(packageName, id, tag, buildNotification);
-            mNotificationHelper.a(task);
-            mNotificationHelper.b.cancel(tag, id);
-        } else {
-            mNotificationHelper.b.notify(tag, id, buildNotification);
-        }
+        mNotificationHelper.notify(tag, id, buildNotification);
     }
 }

@@ -9,6 +9,10 @@ public class ListenerRegistry {
 
     public Map<String, RegistryListener> listeners;
 
+    public Map<String, RegistryListener> getListeners() {
+        return listeners;
+    }
+
     public static class SingletonHolder {
         public static final ListenerRegistry INSTANCE = new ListenerRegistry();
     }

@@ -13,7 +13,7 @@ import app.shop.api.ApiActionCallback;
 import app.shop.tab.TabProvider;
 import app.util.AppUtils2;
 
-import d.m.a.d0;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Process-wide holder for the tab registry and two listeners. tabPages must be assigned before
@@ -73,7 +73,7 @@ public class TabManager {
                         boolean hasMainEngine = TextUtils.equals(tabRegistry.tabs.get(2).getTabId(), "compshopping/main/tab/mainEngine");
 
                         String msg = "has main engine tab=" + hasMainEngine;
-                        UserTracker.INSTANCE.isNotRelease();
+                        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 
                         boolean changed = false;
 
@@ -83,12 +83,12 @@ public class TabManager {
                             if (newValue) {
                                 TabProvider tp = AppUtils2.getService(TabProvider.class, "/compshopping/framework/service/tab/norlaro");
                                 if (tp != null && tp.getTabConfig() != null) {
-                                    TabConfig ch = tp.getTabConfig();
+                                    TabConfig<ApiActionCallback> ch = tp.getTabConfig();
                                     if (ch.getTab() != null) {
                                         // Inserting at 2 shifts the later tabs right. The new
                                         // fragment is keyed by the config's page URL.
                                         tabRegistry.tabs.add(2, tabRegistry.toTabInfor(ch.getTab()));
-                                        tabRegistry.fragments.put(ch.getPageUrl(), ch.getPageFactory().create(ch.getPageUrl()));
+                                        tabRegistry.fragments.put(ch.getPageUrl(), ch.getPageFactory().parse(ch.getPageUrl()));
                                         changed = true;
                                     }
                                 }
@@ -102,9 +102,9 @@ public class TabManager {
                                 if (fragment instanceof Fragment) {
                                     try {
                                         Fragment fragment1 = (Fragment) fragment;
-                                        d0 transaction = fragment1.getParentFragmentManager().a();
-                                        transaction.d(fragment1);
-                                        transaction.a();
+                                        FragmentTransaction transaction = fragment1.getParentFragmentManager().beginTransaction();
+                                        transaction.remove(fragment1);
+                                        transaction.commit();
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }

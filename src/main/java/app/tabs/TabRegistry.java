@@ -34,10 +34,10 @@ public class TabRegistry {
         tabConfigs.add(AppUtils2.getService(TabProvider.class, "/compshopping/framework/service/tab/user"));        // 我的
         for (TabProvider<ApiActionCallback> tc : tabConfigs) {
             if (tc == null) continue;
-            TabConfig ch = tc.getTabConfig();
+            TabConfig<ApiActionCallback> ch = tc.getTabConfig();
             if (ch != null && !TextUtils.isEmpty(ch.getPageUrl()) && ch.getTab() != null) {
                 tabs.add(toTabInfor(ch.getTab()));
-                fragments.put(ch.getPageUrl(), ch.getPageFactory().create(ch.getPageUrl()));
+                fragments.put(ch.getPageUrl(), ch.getPageFactory().parse(ch.getPageUrl()));
             }
         }
     }

@@ -5,7 +5,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
-import android.util.Base64;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -27,15 +26,10 @@ import com.alipay.mobile.h5container.api.H5EventFilter;
 import com.alipay.mobile.nebula.providermanager.H5ProviderConfig;
 import com.alipay.mobile.nebula.util.H5Log;
 import com.alipay.mobile.nebulacore.util.error.TinyAppErrorUtils;
-import com.amap.api.col.s.j;
-import com.amap.api.services.core.AMapException;
 import com.ant.phone.xmedia.api.utils.TimeEvent;
 import com.ant.phone.xmedia.api.utils.TrackEvents;
-import com.tencent.open.utils.m;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
-import com.uc.webview.export.internal.setup.av;
-import com.uc.webview.export.internal.utility.Log;
 
 import app.util.AppUtils2;
 
@@ -117,25 +111,6 @@ public class TextHelper {
     }
 
     /**
-     * The JSONException is handed to j.a before the new exception is built. The returned
-     * AMapException carries only errMsg, not the JSONException as its cause.
-     */
-    public static AMapException newAMapException(JSONException jsonException, String param, String cname, String errMsg) {
-        j.a(jsonException, param, cname);
-        return new AMapException(errMsg);
-    }
-
-    /**
-     * A fresh bean is created and passed to pack.a before it is returned. Callers get the bean as
-     * it stands after that call.
-     */
-    public static com.tencent.beacon.pack.a.a_2 packToBean(com.tencent.beacon.pack.a pack) {
-        com.tencent.beacon.pack.a.a_2 bean = new com.tencent.beacon.pack.a.a_2();
-        pack.a(bean);
-        return bean;
-    }
-
-    /**
      * Appends key and then value with no separator. The returned object comes from entry and is
      * unrelated to the key and value arguments.
      */
@@ -143,14 +118,6 @@ public class TextHelper {
         builder.append(key);
         builder.append(value);
         return entry.getValue();
-    }
-
-    /**
-     * Returns the whole builder, including anything appended before this call.
-     */
-    public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder builder) {
-        builder.append(recyclerView.exceptionLabel());
-        return builder.toString();
     }
 
     /**
@@ -197,14 +164,6 @@ public class TextHelper {
 
     public static String concatLong(String left, long right) {
         return left + right;
-    }
-
-    /**
-     * Logs the joined text, but returns av.a(), which does not depend on the arguments.
-     */
-    public static String logLongValue(String e, long next, String TAG) {
-        Log.d(TAG, new StringBuilder(e).append(next).toString());
-        return av.a();
     }
 
     public static String concatUri(String loc, Uri uri) {
@@ -372,16 +331,6 @@ public class TextHelper {
     public static void warnExceptionString(Exception e, StringBuilder builder, String tag) {
         builder.append(e.toString());
         LogCatUtil.warn(tag, builder.toString());
-    }
-
-    /**
-     * The Base64 output is appended after whatever sb already held, and then the whole of sb is
-     * copied into resultBuffer. Earlier content of sb is therefore copied as well. flags take
-     * android.util.Base64 values such as NO_WRAP.
-     */
-    public static void appendBase64Encoded(String url, int flags, StringBuilder sb, StringBuffer resultBuffer) {
-        sb.append(Base64.encodeToString(m.j(url), flags));
-        resultBuffer.append(sb.toString());
     }
 
     public static void logInfoConcat(String param, String base, TraceLogger logger, String tag) {
@@ -714,10 +663,6 @@ public class TextHelper {
         return json;
     }
 
-    public static void logConcatFormat(String tag, String suffix, String level) {
-        Log.d(level, new StringBuilder(tag).append(suffix).toString());
-    }
-
     public static JSONObject newJsonSingle(String arg1, String arg2) {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put(arg1, arg2);
@@ -749,5 +694,109 @@ public class TextHelper {
         H5Log.d(TAG, arg1 + arg2);
     }
 
+    public static int columnWidth(int dp, int width, int count) {
+        return computeRemainingPerUnit(dp, width, count);
+    }
+
+    public static String concat(String prefix, Object value) {
+        return prefix + value;
+    }
+
+    public static void discardConcat(String prefix, Object value) {
+        prefix = (prefix + value);
+    }
+
+    public static String join(String p0, String p1, String p2) {
+        return p0 + p1 + p2;
+    }
+
+    public static String joinInt(String prefix, int value) {
+        return prefix + value;
+    }
+
+    public static boolean isEmpty(String str) {
+        return TextUtils.isEmpty(str);
+    }
+
+    public static StringBuilder builder(String head) {
+        return new StringBuilder(head);
+    }
+
+    public static StringBuilder newBuilder(String head) {
+        return new StringBuilder(head);
+    }
+
+    public static StringBuilder newStringBuilder(String head) {
+        return new StringBuilder(head);
+    }
+
+    public static StringBuilder prefix(String head) {
+        return new StringBuilder(head);
+    }
+
+    public static String buildString(StringBuilder builder, String p1, String p2) {
+        builder.append(p1);
+        builder.append(p2);
+        return builder.toString();
+    }
+
+    public static String errorMessage(Exception e, StringBuilder builder) {
+        builder.append(e.getMessage());
+        return builder.toString();
+    }
+
+    public static String appendMessage(Exception e, StringBuilder builder) {
+        builder.append(e.getMessage());
+        return builder.toString();
+    }
+
+    public static String appendException(Throwable e, StringBuilder builder) {
+        builder.append(e.toString());
+        return builder.toString();
+    }
+
+    public static void logConcat(String p0, String p1, String p2, String p3, String tag) {
+        H5Log.d(tag, new StringBuilder(p0).append(p1).append(p2).append(p3).toString());
+    }
+
+    public static void logPrefixedBoolean(boolean flag, String prefix, String TAG) {
+        H5Log.d(TAG, prefix.concat(String.valueOf(flag)));
+    }
+
+    public static void logErrorThrowableWithBuilder(Throwable t, StringBuilder builder, TraceLogger logger, String tag) {
+        builder.append(t.toString());
+        logger.error(tag, builder.toString());
+    }
+
+    public static HashMap hashMapOf(String key, Object value) {
+        HashMap map = new HashMap();
+        map.put(key, value);
+        return map;
+    }
+
+    public static HashMap newHashMap(String key, Object value) {
+        HashMap map = new HashMap();
+        map.put(key, value);
+        return map;
+    }
+
+    public static HashMap mapOf(String key, Object value) {
+        HashMap map = new HashMap();
+        map.put(key, value);
+        return map;
+    }
+
+    public static HashMap mapOf(String key1, Object val1, String key2, Object val2) {
+        HashMap map = new HashMap();
+        map.put(key1, val1);
+        map.put(key2, val2);
+        return map;
+    }
+
+    public static JSONObject jsonOf(String key, Object value) {
+        JSONObject json = new JSONObject();
+        json.put(key, value);
+        return json;
+    }
 
 }

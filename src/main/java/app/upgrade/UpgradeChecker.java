@@ -11,9 +11,8 @@ import com.selbelia.comp.module.hal.model.SanyAppVersionInfo;
 
 import app.api.base.NavigationContext;
 import app.api.callback.ExtraCallback;
-import e.o.a.c.o.upgrade.UpgradeListener;
 
-import e.d.a.a.l;
+import com.blankj.utilcode.util.AppUtils;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
@@ -59,14 +58,14 @@ public final class UpgradeChecker {
                                 result = buildVersionInfo(context);
                             } else if (checkStatus == UpgradeConstants.HAS_NO_NEW_VERSION) {
                                 // 本地已经是最新
-                                String currentVersion = l.a();
+                                String currentVersion = AppUtils.getAppVersionName();
                                 if (!TextUtils.isEmpty(currentVersion)) {
                                     String tip = "当前版本号:" + currentVersion + " 已是最新";
                                 }
 
                                 // 需要弹框提示，回调通知处理
                                 if (popTips && callBack != null) {
-                                    ((UpgradeListener)callBack).c(context.activity, currentVersion);
+                                    callBack.onShowCurrentVersion(context.activity, currentVersion);
                                 }
                             }
 

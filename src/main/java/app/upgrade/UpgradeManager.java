@@ -9,9 +9,8 @@ import com.mpaas.mpaasadapter.api.upgrade.MPUpgrade;
 import com.selbelia.comp.module.hal.model.SanyAppVersionInfo;
 
 import app.api.callback.ExtraCallback;
-import e.o.a.c.o.upgrade.UpgradeListener;
 
-import e.d.a.a.l;
+import com.blankj.utilcode.util.AppUtils;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -64,8 +63,7 @@ public class UpgradeManager {
 
         /**
          * Only the manager creates this. As an inner class, it reads the manager's callback at
-         * each event, so a callback replaced later still receives events. The callback must
-         * implement UpgradeListener, or each cast below throws.
+         * each event, so a callback replaced later still receives events.
          */
         private CheckCallback() {
         }
@@ -84,7 +82,7 @@ public class UpgradeManager {
                         .getUpgradeApkFilePath(clientUpgradeRes.upgradeVersion);
 
                 // This mapping matches showUpgradeDialog field for field. currentVersion comes
-                // from l.a(), not the response. When adding a field, update both copies.
+                // from AppUtils.getAppVersionName(), not the response. When adding a field, update both copies.
                 SanyAppVersionInfo info = new SanyAppVersionInfo();
                 info.android64FileSize = clientUpgradeRes.android64FileSize;
                 info.android64FileMd5 = clientUpgradeRes.android64FileMd5;
@@ -101,12 +99,12 @@ public class UpgradeManager {
                 info.fileSize = clientUpgradeRes.fileSize;
                 info.memo = clientUpgradeRes.memo;
                 info.userId = clientUpgradeRes.userId;
-                info.currentVersion = l.a();
+                info.currentVersion = AppUtils.getAppVersionName();
                 info.upgradeVersion = clientUpgradeRes.upgradeVersion;
                 info.testFlight = clientUpgradeRes.testFlight;
 
                 // notify
-                ((UpgradeListener)callback).a(activity, info, upgradeFilePath, haveNewVersion);
+                callback.onUpgradeFound(activity, info, upgradeFilePath, haveNewVersion);
             }
         }
 
@@ -117,7 +115,7 @@ public class UpgradeManager {
         public void dealHasNoNewVersion(Activity activity, ClientUpgradeRes clientUpgradeRes) {
             // Only a fixed message is passed. The response, even if non-null, is not forwarded.
             if (callback != null)
-                ((UpgradeListener)callback).b(activity, "当前已是最新版");
+                callback.onUpToDate(activity, "当前已是最新版");
         }
 
         /**
@@ -126,8 +124,8 @@ public class UpgradeManager {
         @Override
         public void showUpgradeDialog(Activity activity, ClientUpgradeRes clientUpgradeRes,
                                       boolean haveNewVersion) {
-            // Unlike alreadyDownloaded, no file path is passed, and the listener's three-argument
-            // a() is called.
+            // Unlike alreadyDownloaded, no file path is passed, and the listener's onUpgradeInfo is
+            // called.
             if (callback != null && clientUpgradeRes != null) {
                 SanyAppVersionInfo info = new SanyAppVersionInfo();
                 info.android64FileSize = clientUpgradeRes.android64FileSize;
@@ -145,12 +143,12 @@ public class UpgradeManager {
                 info.fileSize = clientUpgradeRes.fileSize;
                 info.memo = clientUpgradeRes.memo;
                 info.userId = clientUpgradeRes.userId;
-                info.currentVersion = l.a();
+                info.currentVersion = AppUtils.getAppVersionName();
                 info.upgradeVersion = clientUpgradeRes.upgradeVersion;
                 info.testFlight = clientUpgradeRes.testFlight;
 
                 // notify
-                ((UpgradeListener)callback).a(activity, info, haveNewVersion);
+                callback.onUpgradeInfo(activity, info, haveNewVersion);
             }
         }
 
@@ -164,25 +162,25 @@ public class UpgradeManager {
         @Override
         public void isUpdating() {
             if (callback != null)
-                ((UpgradeListener)callback).a();
+                callback.onChecking();
         }
 
         @Override
         public void startCheck() {
             if (callback != null)
-                ((UpgradeListener)callback).b();
+                callback.onCheckComplete();
         }
 
         @Override
         public void onException(Throwable throwable) {
             if (callback != null)
-                ((UpgradeListener)callback).a(throwable);
+                callback.onCheckFailed(throwable);
         }
 
         @Override
         public void dealDataInValid(Activity activity, ClientUpgradeRes clientUpgradeRes) {
             if (callback != null)
-                ((UpgradeListener)callback).a(activity, "更新数据非法");
+                callback.onCheckStart(activity, "更新数据非法");
         }
     }
 }

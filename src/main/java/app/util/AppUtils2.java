@@ -17,13 +17,15 @@ import com.blankj.utilcode.util.ScreenUtils;
 import com.blankj.utilcode.util.Utils;
 import com.sankuai.waimai.router.Router;
 import com.sankuai.waimai.router.core.RootUriHandler;
-import com.sankuai.waimai.router.core.UriRequest;
 
 import java.lang.reflect.Method;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.Map;
 
+import app.chain.FenceConfirmCallback;
 import app.log.AppLogger;
+import app.route.ToastUtils2;
 
 /**
  * App-wide helper: the application, services from the router, sizes, strings and status bar.
@@ -33,7 +35,7 @@ public class AppUtils2 {
     /** The JS bridge logger; the first one JsBridgeRegistry builds is kept. */
     public static AppLogger logger;
 
-    private AppUtils2() {
+    protected AppUtils2() {
     }
 
     public static void init(Application application) {
@@ -58,15 +60,15 @@ public class AppUtils2 {
 
     // ---- services (router) ----
 
-    public static <T> T getService(Class<T> clazz, String key) {
+    public static <I, T extends I> T getService(Class<I> clazz, String key) {
         return Router.getService(clazz, key);
     }
 
-    public static <T> T findService(Class<T> clazz, String key) {
+    public static <I, T extends I> T findService(Class<I> clazz, String key) {
         return Router.getService(clazz, key);
     }
 
-    public static <T> T getServiceConfig2(Class<T> clazz, String key) {
+    public static <I, T extends I> T getServiceConfig2(Class<I> clazz, String key) {
         return Router.getService(clazz, key);
     }
 
@@ -74,7 +76,16 @@ public class AppUtils2 {
         return Router.getRootHandler();
     }
 
-    public static void startUri(UriRequest request) {
+    public static void startUri(FenceConfirmCallback request) {
+        Router.startUri(request);
+    }
+
+    /** Opens the route url with the params handed to the page. */
+    public static void startUri(Context context, String url, HashMap<String, Object> params) {
+        FenceConfirmCallback request = new FenceConfirmCallback(context, url);
+        if (params != null) {
+            request.params.putAll(params);
+        }
         Router.startUri(request);
     }
 
@@ -218,11 +229,11 @@ public class AppUtils2 {
     // ---- toasts ----
 
     public static void showToast(Context context, Object message) {
-        ToastUtils.show(context, message);
+        ToastUtils2.showToast(context, message);
     }
 
     public static void showMessage(Context context, Object message) {
-        ToastUtils.show(context, message);
+        ToastUtils2.showToast(context, message);
     }
 
     // ---- app, rom, status bar ----

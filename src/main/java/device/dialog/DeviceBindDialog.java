@@ -57,7 +57,7 @@ public class DeviceBindDialog extends BaseBottomDialog {
         public void onError(String errorMessage, int erroCode) {
             String logTag = tag;
             TextHelper.discardConcatInt(errorMessage, erroCode);
-            UserTracker.InstanceHolder.INSTANCE.isNotRelease();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             // A 502 is reported with a fixed message instead of the error body.
             errorMessage = erroCode == 502 ? "服务不可用" : errorMessage;
             trackBindResult(deviceCode, false, errorMessage);
@@ -66,7 +66,7 @@ public class DeviceBindDialog extends BaseBottomDialog {
         @Override
         public void onSuccess(String resbody) {
             String logTag = tag;
-            UserTracker.InstanceHolder.INSTANCE.isNotRelease();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             // Parse or UI exceptions are printed and swallowed, so a malformed body leaves the
             // dialog open without feedback.
             try {
@@ -109,7 +109,7 @@ public class DeviceBindDialog extends BaseBottomDialog {
         public void onError(String errorMessage, int erroCode) {
             String logTag = tag;
             TextHelper.discardConcatInt(errorMessage, erroCode);
-            UserTracker.InstanceHolder.INSTANCE.isNotRelease();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             errorMessage = erroCode == 502 ? "服务不可用" : errorMessage;
             trackBindResult(deviceCode, false, errorMessage);
         }
@@ -117,7 +117,7 @@ public class DeviceBindDialog extends BaseBottomDialog {
         @Override
         public void onSuccess(String resbody) {
             String logTag = tag;
-            UserTracker.InstanceHolder.INSTANCE.isNotRelease();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             try {
                 BaseBean bean = JSON.parseObject(resbody, BaseBean.class);
                 if (bean.isSuccess()) {

@@ -47,7 +47,7 @@ public class DeviceSelectAdapter extends BaseListAdapter {
         tvDesc.setText("将为您推荐" + data.getClasstreeName());
 
         // highlight the entry matching the currently selected device
-        DeviceBean deviceBean = DeviceStore.loadDevice();
+        DeviceBean deviceBean = DeviceStore.instance.loadDevice();
         // With no stored device, neither row's visibility is set, so a recycled view keeps its
         // previous state.
         if (deviceBean != null) {

@@ -38,9 +38,9 @@ public class DeviceQueryRepository implements DeviceQueryApi {
             public void onError(String errorBody, int errorCode) {
                 // Reposting moves the caller's callback off the network callback thread; a null
                 // callback drops the result.
-                MainHandlerHolder.InstanceHolder.INSTANCE.handler.post(() -> {
+                MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(() -> {
                     TextHelper.discardConcatInt(errorBody, errorCode);
-                    UserTracker.InstanceHolder.INSTANCE.isNotRelease();
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     if (null != callback) {
                         callback.onError(errorBody, errorCode);
                     }
@@ -49,8 +49,8 @@ public class DeviceQueryRepository implements DeviceQueryApi {
 
             @Override
             public void onSuccess(String successResult) {
-                MainHandlerHolder.InstanceHolder.INSTANCE.handler.post(() -> {
-                    UserTracker.InstanceHolder.INSTANCE.isNotRelease();
+                MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(() -> {
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     if (null != callback) {
                         callback.onSuccess(successResult);
                     }

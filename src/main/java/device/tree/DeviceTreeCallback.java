@@ -17,11 +17,11 @@ public class DeviceTreeCallback implements StringCallback {
 
     @Override
     public void onError(String errorBody, int errorCode) {
-        MainHandlerHolder.InstanceHolder.INSTANCE.handler.post(new DeviceTreeErrorRunnable(this, errorBody, errorCode));
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new DeviceTreeErrorRunnable(this, errorBody, errorCode));
     }
 
     @Override
     public void onSuccess(String successResult) {
-        MainHandlerHolder.InstanceHolder.INSTANCE.handler.post(new DeviceTreeSuccessRunnable(this, successResult));
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new DeviceTreeSuccessRunnable(this, successResult));
     }
 }

@@ -24,7 +24,7 @@ public class DeviceTreeErrorRunnable implements Runnable {
     public void run() {
         DeviceTreeRepository.getClassName();
         String errorMessage = message + code;
-        UserTracker.InstanceHolder.INSTANCE.isNotRelease();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         StringCallback callback = outer.callback;
         if (null != callback) {
             callback.onError(message, code);

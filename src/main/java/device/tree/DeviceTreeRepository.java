@@ -60,10 +60,10 @@ public class DeviceTreeRepository implements DeviceTreeApi {
             public void onError(String errorBody, int errorCode) {
                 // Each outcome is reposted to the main handler so the caller's callback runs
                 // there; a null callback simply drops the result.
-                MainHandlerHolder.InstanceHolder.INSTANCE.handler.post(() -> {
+                MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(() -> {
                     getClassName();
                     String errorMessage = errorBody + errorCode;
-                    UserTracker.InstanceHolder.INSTANCE.isNotRelease();
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     if (null != callback) {
                         callback.onError(errorBody, errorCode);
                     }
@@ -72,9 +72,9 @@ public class DeviceTreeRepository implements DeviceTreeApi {
 
             @Override
             public void onSuccess(String successResult) {
-                MainHandlerHolder.InstanceHolder.INSTANCE.handler.post(() -> {
+                MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(() -> {
                     getClassName();
-                    UserTracker.InstanceHolder.INSTANCE.isNotRelease();
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     if (null != callback) {
                         callback.onSuccess(successResult);
                     }
@@ -98,10 +98,10 @@ public class DeviceTreeRepository implements DeviceTreeApi {
         NetworkRequester.getInstance().sendRequest(request, new StringCallback() {
             @Override
             public void onError(String errorBody, int errorCode) {
-                MainHandlerHolder.InstanceHolder.INSTANCE.handler.post(() -> {
+                MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(() -> {
                     getClassName();
                     String errorMessage = errorBody + errorCode;
-                    UserTracker.InstanceHolder.INSTANCE.isNotRelease();
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     if (null != callback) {
                         callback.onError(errorBody, errorCode);
                     }
@@ -110,9 +110,9 @@ public class DeviceTreeRepository implements DeviceTreeApi {
 
             @Override
             public void onSuccess(String successResult) {
-                MainHandlerHolder.InstanceHolder.INSTANCE.handler.post(() -> {
+                MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(() -> {
                     getClassName();
-                    UserTracker.InstanceHolder.INSTANCE.isNotRelease();
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     if (null != callback) {
                         callback.onSuccess(successResult);
                     }
@@ -136,10 +136,10 @@ public class DeviceTreeRepository implements DeviceTreeApi {
         NetworkRequester.getInstance().sendRequest(request, new StringCallback() {
             @Override
             public void onError(String errorBody, int errorCode) {
-                MainHandlerHolder.InstanceHolder.INSTANCE.handler.post(() -> {
+                MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(() -> {
                     getClassName();
                     String errorMessage = errorBody + errorCode;
-                    UserTracker.InstanceHolder.INSTANCE.isNotRelease();
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     if (null != callback) {
                         callback.onError(errorBody, errorCode);
                     }
@@ -148,9 +148,9 @@ public class DeviceTreeRepository implements DeviceTreeApi {
 
             @Override
             public void onSuccess(String successResult) {
-                MainHandlerHolder.InstanceHolder.INSTANCE.handler.post(() -> {
+                MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(() -> {
                     getClassName();
-                    UserTracker.InstanceHolder.INSTANCE.isNotRelease();
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     if (null != callback) {
                         callback.onSuccess(successResult);
                     }

@@ -20,7 +20,7 @@ public class DeviceTreeSuccessRunnable implements Runnable {
     @Override
     public void run() {
         DeviceTreeRepository.getClassName();
-        UserTracker.InstanceHolder.INSTANCE.isNotRelease();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         StringCallback callback = outer.callback;
         if (null != callback) {
             callback.onSuccess(message);

@@ -1,7 +1,13 @@
 package geofence.manager;
 
+import android.app.Activity;
+
+import com.amap.api.maps.TextureMapView;
+
 /**
- * Declares no methods; implementing it adds no behaviour to a class.
+ * Gives the map view that fences and markers are drawn on.
  */
 public interface GeoFenceMarker {
+
+    TextureMapView getMapView(Activity activity);
 }

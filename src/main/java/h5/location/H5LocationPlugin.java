@@ -113,7 +113,7 @@ public class H5LocationPlugin extends H5SimplePlugin {
         else if ("beehiveGetPOI".equals(action)) {
             // beehiveGetPOI sends a choose-location request; the answer arrives later through
             // ChooseLocationCallback.
-            ApiExecutor.a(event.getActivity(), new RequestModel(RequestType.CHOOSE_LOCATION), new ChooseLocationCallback(this, context));
+            ApiExecutor.execute(event.getActivity(), new RequestModel(RequestType.CHOOSE_LOCATION), new ChooseLocationCallback(this, context));
         }
 
         return true;

@@ -8,8 +8,9 @@ import app.text.TextHelper;
 
 import com.alipay.mobile.nebula.provider.H5ResProvider;
 
-import e.d.a.a.j;
-import e.e.a.l.j.i;
+import com.blankj.utilcode.util.RegexUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -34,11 +35,11 @@ public class ImageResProvider  implements H5ResProvider {
         InputStream result = null;
         if (contains(url)) {
             try {
-                Future<Bitmap> submit = e.e.a.b.b(context)
-                        .b()
-                        .a(i.a)
-                        .a(url)
-                        .g();
+                Future<Bitmap> submit = Glide.with(context)
+                        .asBitmap()
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .load(url)
+                        .submit();
 
                 // Blocks the calling thread until the bitmap future completes.
                 final Bitmap bitmap = submit.get();// wait
@@ -64,7 +65,7 @@ public class ImageResProvider  implements H5ResProvider {
         if(TextUtils.isEmpty(url)) return false;
 
         // 只匹配不在离线包虚拟域名下的图片地址
-        boolean result = j.a("^(?!.*\\d{8}\\.h5app\\.comp\\.com).*\\.(png|jpe?g|gif|webp)$", url);
+        boolean result = RegexUtils.isMatch("^(?!.*\\d{8}\\.h5app\\.comp\\.com).*\\.(png|jpe?g|gif|webp)$", url);
         // The pattern is anchored: the URL must end in png, jpg, jpeg, gif or webp, so a query
         // after the suffix fails, and any URL containing eight digits followed by .h5app.comp.com
         // is excluded.

@@ -4,7 +4,7 @@ import com.alipay.mobile.nebula.provider.H5UaProvider;
 
 import app.text.TextHelper;
 
-import e.d.a.a.l;
+import com.blankj.utilcode.util.ConvertUtils;
 
 public class UserAgentProvider implements H5UaProvider {
 
@@ -20,7 +20,7 @@ public class UserAgentProvider implements H5UaProvider {
         // Appends appName, appEnv, marginTop and marginBottom tokens to the incoming UA; env is
         // fixed to pro and marginBottom to 0.
         ua += appName + TextHelper.newBuilderTriple(appEnv, env, marginTop)
-                .append(l.b(marginTopDp))
+                .append(ConvertUtils.px2dp(marginTopDp))
                 .append(marginBottom)
                 .toString();
         return ua;

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import app.shop.analytics.UserTrackerHolder;
+import app.shop.analytics.UserTracker;
 
 public class WechatRegisterReceiver extends BroadcastReceiver {
     public final WxApiHolder apiHolder;
@@ -16,7 +16,7 @@ public class WechatRegisterReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         WxApiHolder.getTag();
-        UserTrackerHolder.INSTANCE.isNotRelease();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         // Uses the api of the holder passed in, so that field must be set before any broadcast
         // arrives.
         this.apiHolder.api.registerApp("YOUR_WECHAT_APP_ID");

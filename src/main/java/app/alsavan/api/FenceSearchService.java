@@ -20,7 +20,7 @@ public class FenceSearchService implements FenceSearcher {
     @Override
     public void requestFences(Activity activity, String model, Double longitude, Double latitude, FenceOperations.FenceResultListener listener) {
         RequestParams requestParams = new RequestParams();
-        HashMap<String, String> heads = TextHelper.pairMap("channelSource", "COMP_MALL",
+        HashMap<String, Object> heads = TextHelper.pairMap("channelSource", "COMP_MALL",
                 "User-Agent", "CompShopping");
 
         HashMap<String, Object> bodys = new HashMap<>();

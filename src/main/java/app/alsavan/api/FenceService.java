@@ -45,9 +45,9 @@ public class FenceService implements FenceOperations {
         bodyMap.put("fenceRadius", fenceInfo.getAlsavanRadius());
         bodyMap.put("deviceNameList", devices);
 
-        params.headers = headers;
-        params.bodyParams = bodyMap;
-        params.method = "post";
+        params.heads = headers;
+        params.bodys = bodyMap;
+        params.type = "post";
         params.isJsonPost = true;
         params.url = ApiUrls.ADD_FENCE;
         NetworkRequesterImpl.getInstance().sendRequest(params, new AddFenceCallback(this, listener, activity));
@@ -64,10 +64,10 @@ public class FenceService implements FenceOperations {
         HashMap<String, Object> bodyMap = new HashMap<>();
         bodyMap.put("fenceId", fenceId);
 
-        params.method = "get";
+        params.type = "get";
         params.isJsonPost = false;
-        params.headers = headers;
-        params.bodyParams = bodyMap;
+        params.heads = headers;
+        params.bodys = bodyMap;
         params.url = ApiUrls.QUERY_FENCE;
         NetworkRequesterImpl.getInstance().sendRequest(params, new GetFenceCallback(this,listener,activity));
     }
@@ -81,9 +81,9 @@ public class FenceService implements FenceOperations {
         HashMap<String, Object> bodyMap = new HashMap<>();
         bodyMap.put("fenceId", fenceId);
 
-        params.method = "get";
-        params.headers = headers;
-        params.bodyParams = bodyMap;
+        params.type = "get";
+        params.heads = headers;
+        params.bodys = bodyMap;
         params.url = ApiUrls.GET_FENCE;
         NetworkRequesterImpl.getInstance().sendRequest(params, new QueryFenceCallback(this,listener,activity));
     }
@@ -111,11 +111,11 @@ public class FenceService implements FenceOperations {
             bodyMap.put("fenceRadius", fenceInfo.getAlsavanRadius());
             bodyMap.put("deviceNameList", devices);
 
-            params.method = "post";
-            params.headers = headers;
-            params.activity = activity;
+            params.type = "post";
+            params.heads = headers;
+            params.context = activity;
             params.isJsonPost = true;
-            params.bodyParams = bodyMap;
+            params.bodys = bodyMap;
             params.url = ApiUrls.UPDATE_FENCE;
             NetworkRequesterImpl.getInstance().sendRequest(params, new UpdateFenceCallback(this,listener,activity));
         }
@@ -131,9 +131,9 @@ public class FenceService implements FenceOperations {
         bodyMap.put("lon",lon);
         bodyMap.put("fenceRadius",fenceId);
 
-        params.method = "post";
-        params.headers = headers;
-        params.bodyParams = bodyMap;
+        params.type = "post";
+        params.heads = headers;
+        params.bodys = bodyMap;
         params.isJsonPost = true;
         params.url = ApiUrls.SEARCH_FENCE;
         // This callback is not posted to the main handler, so the listener and the login redirect
@@ -173,14 +173,31 @@ public class FenceService implements FenceOperations {
         bodyMap.put("lon",latLng.longitude);
         bodyMap.put("fenceRadius",fenceRadius);
 
-        params.method = "post";
+        params.type = "post";
         params.isJsonPost = true;
-        params.headers = headers;
-        params.bodyParams = bodyMap;
+        params.heads = headers;
+        params.bodys = bodyMap;
         // This uses the same endpoint as searchFences, with numeric coordinates from latLng and no
         // searchText.
         params.url = ApiUrls.SEARCH_FENCE;
         NetworkRequesterImpl.getInstance().sendRequest(params, new NearbyFenceCallback(this,listener,activity));
+    }
+
+    /*
+     * Delete electric fence.
+     */
+    public void deleteFence(Activity activity, Long fenceId, FenceResultListener listener) {
+        RequestParams params = new RequestParams();
+        HashMap headers = TextHelper.pairMap("channelSource", "COMP_MALL", "User-Agent", "CompShopping");
+        HashMap<String, Object> bodyMap = new HashMap<>();
+        bodyMap.put("fenceId", fenceId);
+
+        params.type = "post";
+        params.isJsonPost = true;
+        params.heads = headers;
+        params.bodys = bodyMap;
+        params.url = ApiUrls.DELETE_FENCE;
+        NetworkRequesterImpl.getInstance().sendRequest(params, new UpdateFenceCallback(this, listener, activity));
     }
 
     /**

@@ -22,11 +22,11 @@ public class QueryFenceCallback implements StringCallback {
 
     @Override
     public void onSuccess(final String response) {
-        MainHandlerHolder.mainHandler.post(new QueryFenceCallback$SuccessNotifier(this, response));
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new QueryFenceCallback$SuccessNotifier(this, response));
     }
 
     @Override
     public void onError(final String errMsg, final int statusCode) {
-        MainHandlerHolder.mainHandler.post(new QueryFenceCallback$FailureNotifier(this, statusCode, errMsg));
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new QueryFenceCallback$FailureNotifier(this, statusCode, errMsg));
     }
 }

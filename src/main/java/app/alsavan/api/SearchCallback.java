@@ -28,11 +28,11 @@ public class SearchCallback implements StringCallback {
     public void onError(String errorMsg, int httpCode) {
         // Both outcomes are posted to the main handler, so the listener and page navigation run on
         // the UI thread whatever thread the request calls back on.
-        MainHandlerHolder.MainHandlerInstanceHolder.MainThread2.MainHandler.post(new FailureRunnable(this, httpCode, errorMsg));
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new FailureRunnable(this, httpCode, errorMsg));
     }
 
     @Override
     public void onSuccess(String result) {
-        MainHandlerHolder.MainHandlerInstanceHolder.MainThread2.MainHandler.post(new SuccessRunnable(this, result));
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new SuccessRunnable(this, result));
     }
 }

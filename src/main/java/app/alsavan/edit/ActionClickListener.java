@@ -12,6 +12,6 @@ public class ActionClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // Every click goes to the page's static handleAction with its owner.
-    FencePage.handleAction(owner);
+    FencePage.openAlarmRecord(owner);
   }
 }

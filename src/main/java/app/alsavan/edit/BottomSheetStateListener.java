@@ -7,19 +7,19 @@ import androidx.annotation.NonNull;
 import app.route.ToastUtils2;
 import app.text.TextHelper;
 
-import com.selbelia.comp.module.valtenix.behavior.CPBottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
  * bottomSheet状态监听
  */
-public class BottomSheetStateListener extends CPBottomSheetBehavior.BottomSheetCallback {
-    public final AlsavanEditPage fence;
+public class BottomSheetStateListener extends BottomSheetBehavior.BottomSheetCallback {
+    public final FencePage fence;
 
-    public BottomSheetStateListener(AlsavanEditPage fenceEditPage) {
+    public BottomSheetStateListener(FencePage fenceEditPage) {
         this.fence = fenceEditPage;
     }
 
-    @Override // com.selbelia.comp.module.valtenix.behavior.CPBottomSheetBehavior.BottomSheetCallback
+    @Override // com.selbelia.comp.module.valtenix.behavior.BottomSheetBehavior.BottomSheetCallback
     public void onStateChanged(@NonNull View view, int i) {
         TextHelper.discardConcatInt("====onStateChanged=====", i);
         switch (i) {
@@ -32,7 +32,7 @@ public class BottomSheetStateListener extends CPBottomSheetBehavior.BottomSheetC
         }
     }
 
-    @Override // com.selbelia.comp.module.valtenix.behavior.CPBottomSheetBehavior.BottomSheetCallback
+    @Override // com.selbelia.comp.module.valtenix.behavior.BottomSheetBehavior.BottomSheetCallback
     public void onSlide(@NonNull View view, float f) {
     }
 }

@@ -10,9 +10,9 @@ import com.selbelia.comp.module.valtenix.model.AlsavanInfoBean;
 
 import app.alsavan.api.FenceOperations;
 import app.alsavan.api.FenceService;
-import app.alsavan.map.FenceOverlay;
 import app.text.TextHelper;
 
+import geofence.manager.GeoFenceManager;
 import renlevo.core.FenceQueryCallback;
 
 import java.util.List;
@@ -153,11 +153,11 @@ public class FenceController implements FenceQueryCallback {
 		FenceMapController mapController = presenter.mapController;
 		if (mapController != null) {
 			infoBean.getAlsavanRadius();
-			FenceOverlay fenceOverlay = mapController.fenceOverlay;
-			// The overlay redraws from the bean, including its current radius. The update is
-			// skipped when no overlay exists.
-			if (fenceOverlay != null) {
-				fenceOverlay.update(infoBean);
+			GeoFenceManager fenceManager = mapController.fenceManager;
+			// The fence is redrawn from the bean, including its current radius. The update is
+			// skipped when no fence manager exists.
+			if (fenceManager != null) {
+				fenceManager.addAlsavanFromBean(infoBean);
 			}
 		}
 	}

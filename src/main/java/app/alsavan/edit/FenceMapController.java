@@ -106,7 +106,7 @@ public class FenceMapController implements LocationProvider, AMapLocationListene
                 case 0:
                     // 绘制尚未绘制到地图上的围栏
                     GeoFenceManager manager = fenceManager;
-                    for (Map.Entry<String, GeoFence> entry : manager.fences.entrySet()) {
+                    for (Map.Entry<String, GeoFence> entry : manager.fenceMap.entrySet()) {
                         String key = entry.getKey();
                         GeoFence fence = entry.getValue();
                         // Keys already in drawnFences are skipped, so repeated 0 messages never
@@ -216,9 +216,9 @@ public class FenceMapController implements LocationProvider, AMapLocationListene
                 updateMarker(true);
 
                 if (callback != null) {
-                    // callback must be a FenceStatusHandler, otherwise this cast throws
+                    // callback must be a FenceHandler, otherwise this cast throws
                     // ClassCastException.
-                    FencePage page = ((FenceStatusHandler) callback).owner.fencePage;
+                    FencePage page = ((FenceHandler) callback).presenter.pageView;
                     if (page != null) {
                         page.onPoiSearched(activity, poiItems);
                     }
@@ -255,7 +255,7 @@ public class FenceMapController implements LocationProvider, AMapLocationListene
                 }
 
                 if (callback != null) {
-                    FencePage page = ((FenceStatusHandler) callback).owner.fencePage;
+                    FencePage page = ((FenceHandler) callback).presenter.pageView;
                     if (page != null) {
                         page.onMapMovePoiResult(item.getSnippet(), selectedPoint);
                     }
@@ -308,7 +308,7 @@ public class FenceMapController implements LocationProvider, AMapLocationListene
                 updateMarker(true);
 
                 if (callback != null) {
-                    FencePage page = ((FenceStatusHandler) callback).owner.fencePage;
+                    FencePage page = ((FenceHandler) callback).presenter.pageView;
                     if (page != null) {
                         // The page receives the raw coordinates, while the marker and fence use
                         // the rounded ones.

@@ -3,9 +3,9 @@ package app.alsavan.edit;
 import app.device.ui.dialog.CommonDialogListener;
 
 public class FenceSaveListener implements CommonDialogListener {
-    public final AlsavanEditPage fence;
+    public final FencePage fence;
 
-    public FenceSaveListener(AlsavanEditPage fenceEditPage) {
+    public FenceSaveListener(FencePage fenceEditPage) {
         this.fence = fenceEditPage;
     }
 
@@ -15,17 +15,17 @@ public class FenceSaveListener implements CommonDialogListener {
 
     /**
      * Confirming deletes the current fence by its id through the presenter's service, with the
-     * outcome going to FenceDeleteCallback. Without a listener nothing happens.
+     * outcome going to DeleteCallback. Without a listener nothing happens.
      */
     @Override
     public void onConfirm() {
         if (fence.listener != null) {
             int mode = fence.mode;
-            AlsavanEditPresenter presenter = (AlsavanEditPresenter) fence.listener;
-            presenter.fenceService.deleteFence(
+            FenceController controller = (FenceController) fence.listener;
+            controller.presenter.fenceService.deleteFence(
                     fence.activity,
                     Long.valueOf(fence.alsavanInfo.getAlsavanId().longValue()),
-                    new FenceDeleteCallback(presenter)
+                    new DeleteCallback(controller)
             );
         }
     }

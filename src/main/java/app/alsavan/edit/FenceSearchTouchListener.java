@@ -8,9 +8,9 @@ import android.view.View;
  */
 public class FenceSearchTouchListener implements View.OnTouchListener {
 
-    public final AlsavanEditPage fence;
+    public final FencePage fence;
 
-    public FenceSearchTouchListener(AlsavanEditPage fenceEditPage) {
+    public FenceSearchTouchListener(FencePage fenceEditPage) {
         this.fence = fenceEditPage;
     }
 
@@ -24,7 +24,7 @@ public class FenceSearchTouchListener implements View.OnTouchListener {
             // The stored point is a comma-separated pair, and its first and second parts are
             // passed on in that order.
             String[] ponitStr = fence.alsavanInfo.getPonit().split(",");
-            ((AlsavanEditPresenter) fence.listener).queryDevicesByName(fence.activity, fence.keyword, fence.alsavanInfo.getAlsavanRadius(), ponitStr[0], ponitStr[1]);
+            fence.listener.queryDevicesByName(fence.activity, fence.keyword, fence.alsavanInfo.getAlsavanRadius(), ponitStr[0], ponitStr[1]);
         }
         return false;
     }

@@ -2,16 +2,16 @@ package app.alsavan.edit;
 
 import android.view.View;
 
-import com.selbelia.comp.module.valtenix.behavior.CPBottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 /**
  * 输入框焦点展开
  */
 public class FocusExpandListener implements View.OnFocusChangeListener {
 
-    public final CPBottomSheetBehavior sheetBehavior;
+    public final BottomSheetBehavior sheetBehavior;
 
-    public FocusExpandListener(FencePage host, CPBottomSheetBehavior sheetBehavior) {
+    public FocusExpandListener(FencePage host, BottomSheetBehavior sheetBehavior) {
         this.sheetBehavior = sheetBehavior;
     }
 

@@ -4,9 +4,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 public class MapTouchListener implements View.OnTouchListener {
-    public final AlsavanEditPage fence;
+    public final FencePage fence;
 
-    public MapTouchListener(AlsavanEditPage fenceEditPage) {
+    public MapTouchListener(FencePage fenceEditPage) {
         this.fence = fenceEditPage;
     }
 

@@ -2,6 +2,8 @@ package app.alsavan.edit;
 
 import android.view.View;
 
+import com.selbelia.comp.module.valtenix.R;
+
 public class NameEditClickListener implements View.OnClickListener {
     public final FencePage page;
 
@@ -12,10 +14,10 @@ public class NameEditClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
         if (page.deleteDialog != null) {
-            // Each click appends the id to the current title. A title "X" with id 5 becomes "X5",
-            // then "X55".
-            String title = page.deleteDialog.titleText + page.alsavanInfo.getAlsavanId();
+            // The title is the confirm text followed by the fence id, e.g. "X" with id 5 gives "X5".
+            String title = page.activity.getResources().getString(R.string.alsavan_delete_confirm_title) + page.alsavanInfo.getAlsavanId();
             page.deleteDialog.titleText = title;
+            page.deleteDialog.bindContent();
             page.deleteDialog.show();
         }
 	}

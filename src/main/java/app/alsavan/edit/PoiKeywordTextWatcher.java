@@ -22,11 +22,11 @@ public class PoiKeywordTextWatcher implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // A search runs only when a listener exists, the text is non-empty and it differs from the
         // current point name. Writing that name into the field therefore does not trigger another
-        // search. The listener must be a FenceQueryHandler.
+        // search.
         if (host.listener != null) {
             if (s.toString().length() > 0) {
                 if (!s.toString().equals(host.alsavanInfo.getPoinitName())) {
-                    ((FenceQueryHandler) host.listener).searchKeyword(host.activity, s.toString());
+                    host.listener.refreshMap(host.activity, s.toString());
                 }
             }
         }

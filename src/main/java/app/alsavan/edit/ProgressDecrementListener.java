@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.SeekBar;
 
 public class ProgressDecrementListener implements View.OnClickListener {
-    public final AlsavanEditPage fence;
+    public final FencePage fence;
 
-    public ProgressDecrementListener(AlsavanEditPage fenceEditPage) {
+    public ProgressDecrementListener(FencePage fenceEditPage) {
         this.fence = fenceEditPage;
     }
 

@@ -3,9 +3,9 @@ package app.alsavan.edit;
 import android.view.View;
 
 public class ProgressIncrementListener implements View.OnClickListener {
-    public final AlsavanEditPage fence;
+    public final FencePage fence;
 
-    public ProgressIncrementListener(AlsavanEditPage fenceEditPage) {
+    public ProgressIncrementListener(FencePage fenceEditPage) {
         this.fence = fenceEditPage;
     }
 

@@ -7,9 +7,9 @@ import android.widget.SeekBar;
  * "5km" and stores 5000.
  */
 public class RadiusSeekBarListener2 implements SeekBar.OnSeekBarChangeListener {
-    public final AlsavanEditPage fence;
+    public final FencePage fence;
 
-    public RadiusSeekBarListener2(AlsavanEditPage fenceEditPage) {
+    public RadiusSeekBarListener2(FencePage fenceEditPage) {
         this.fence = fenceEditPage;
     }
 
@@ -29,6 +29,6 @@ public class RadiusSeekBarListener2 implements SeekBar.OnSeekBarChangeListener {
         // The radius is stored before this check, so the model changes even when no presenter is
         // attached.
         if(fence.listener == null){return;}
-        ((AlsavanEditPresenter) fence.listener).notifyFenceChanged(fence.activity, fence.alsavanInfo);
+        fence.listener.notifyFenceChanged(fence.activity, fence.alsavanInfo);
     }
 }

@@ -9,9 +9,9 @@ import app.text.TextHelper;
  * 电子围栏 - 搜索框内容编辑监听 SearchTextWatcher
  */
 public class SearchTextWatcher implements TextWatcher {
-    public final AlsavanEditPage fence;
+    public final FencePage fence;
 
-    public SearchTextWatcher(AlsavanEditPage fenceEditPage) {
+    public SearchTextWatcher(FencePage fenceEditPage) {
         this.fence = fenceEditPage;
     }
 

@@ -6,7 +6,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.text.TextHelper;
 
-public class TabSelectListener implements TabLayout.d_2 {
+public class TabSelectListener implements TabLayout.OnTabSelectedListener {
     public final FencePage page;
 
     public TabSelectListener(FencePage p){
@@ -14,16 +14,16 @@ public class TabSelectListener implements TabLayout.d_2 {
 	}
 
 	@Override
-	public void onTabReselected(TabLayout.g_2 tab) {}
+	public void onTabReselected(TabLayout.Tab tab) {}
 
 	@Override
-	public void onTabSelected(TabLayout.g_2 tab) {
+	public void onTabSelected(TabLayout.Tab tab) {
         TextHelper.newStringBuilderFrom("tab =>")
-                .append(tab.b)
+                .append(tab.getText())
                 .toString();
 		// Tabs are told apart only by their text. "全部" shows the all-devices list and any other
 		// tab shows the bound list. A missing adapter leaves visibility unchanged.
-		if ("全部".equals(tab.b)) {
+		if ("全部".equals(tab.getText())) {
             if (page.allDeviceAdapter == null) {
                 return;
             }
@@ -41,6 +41,6 @@ public class TabSelectListener implements TabLayout.d_2 {
 	}
 
 	@Override
-	public void onTabUnselected(TabLayout.g_2 tab) {
+	public void onTabUnselected(TabLayout.Tab tab) {
 	}
 }

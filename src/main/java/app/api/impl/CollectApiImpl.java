@@ -7,7 +7,7 @@ import app.net.callback.StringCallback;
 import app.net.client.NetworkRequesterImpl;
 import app.net.client.RequestParams;
 import app.net.api.ApiUrls;
-import e.o.a.c.o.upgrade.MainHandler;
+import e.o.a.c.o.upgrade.MainHandlerHolder;
 
 import java.util.HashMap;
 
@@ -41,8 +41,8 @@ public class CollectApiImpl implements CollectApi {
         // A key missing from params is still sent, with a null value.
         bodys.put("collectOpcode", params.get("collectOpcode"));
         bodys.put("collectType", params.get("collectType"));
-        requestParams.header = heads;
-        requestParams.body = bodys;
+        requestParams.heads = heads;
+        requestParams.bodys = bodys;
         requestParams.context = context;
         requestParams.type = "get";
         requestParams.url = ApiUrls.COLLECT_QUERY_URL;
@@ -63,8 +63,8 @@ public class CollectApiImpl implements CollectApi {
         bodys.put("collectOpnum", params.get("collectOpnum"));
         bodys.put("collectOpnum1", params.get("collectOpnum1"));
         bodys.put("collectType", params.get("collectType"));
-        requestParams.header = heads;
-        requestParams.body = bodys;
+        requestParams.heads = heads;
+        requestParams.bodys = bodys;
         requestParams.context = context;
         requestParams.type = "post";
         requestParams.url = ApiUrls.COLLECT_ADD_URL;
@@ -81,8 +81,8 @@ public class CollectApiImpl implements CollectApi {
         heads.put("User-Agent", "CompShopping");
         bodys.put("collectCode", params.get("collectCode"));
         bodys.put("collectType", params.get("collectType"));
-        requestParams.header = heads;
-        requestParams.body = bodys;
+        requestParams.heads = heads;
+        requestParams.bodys = bodys;
         requestParams.context = context;
         requestParams.type = "post";
         requestParams.url = ApiUrls.COLLECT_CANCEL_URL;
@@ -104,8 +104,8 @@ public class CollectApiImpl implements CollectApi {
         bodys.put("footprintOppic", params.get("dataPic"));
         // Always "0", whatever params holds.
         bodys.put("footprintType", "0");
-        requestParams.header = heads;
-        requestParams.body = bodys;
+        requestParams.heads = heads;
+        requestParams.bodys = bodys;
         requestParams.context = context;
         requestParams.type = "post";
         requestParams.url = ApiUrls.FOOTPRINT_URL;
@@ -127,7 +127,7 @@ public class CollectApiImpl implements CollectApi {
         @Override
         public void onError(final String msg, final int status) {
             // msg and status are final because the anonymous Runnable captures them.
-            MainHandler.Holder.INSTANCE.post(new Runnable() {
+            MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     // The null check runs when the post executes, so a null callback silently
@@ -141,7 +141,7 @@ public class CollectApiImpl implements CollectApi {
 
         @Override
         public void onSuccess(final String message) {
-            MainHandler.Holder.INSTANCE.post(new Runnable() {
+            MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (callback != null) {
@@ -165,7 +165,7 @@ public class CollectApiImpl implements CollectApi {
 
         @Override
         public void onError(final String msg, final int status) {
-            MainHandler.Holder.INSTANCE.post(new Runnable() {
+            MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (callback != null) {
@@ -177,7 +177,7 @@ public class CollectApiImpl implements CollectApi {
 
         @Override
         public void onSuccess(final String message) {
-            MainHandler.Holder.INSTANCE.post(new Runnable() {
+            MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (callback != null) {
@@ -200,7 +200,7 @@ public class CollectApiImpl implements CollectApi {
 
         @Override
         public void onError(final String msg, final int status) {
-            MainHandler.Holder.INSTANCE.post(new Runnable() {
+            MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (callback != null) {
@@ -212,7 +212,7 @@ public class CollectApiImpl implements CollectApi {
 
         @Override
         public void onSuccess(final String message) {
-            MainHandler.Holder.INSTANCE.post(new Runnable() {
+            MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (callback != null) {
@@ -235,7 +235,7 @@ public class CollectApiImpl implements CollectApi {
 
         @Override
         public void onError(final String msg, final int status) {
-            MainHandler.Holder.INSTANCE.post(new Runnable() {
+            MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (callback != null) {
@@ -247,7 +247,7 @@ public class CollectApiImpl implements CollectApi {
 
         @Override
         public void onSuccess(final String message) {
-            MainHandler.Holder.INSTANCE.post(new Runnable() {
+            MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (callback != null) {

@@ -7,7 +7,7 @@ import app.net.callback.StringCallback;
 import app.net.client.NetworkRequesterImpl;
 import app.net.client.RequestParams;
 import app.net.api.ApiUrls;
-import e.o.a.c.o.upgrade.MainHandler;
+import e.o.a.c.o.upgrade.MainHandlerHolder;
 
 import java.util.HashMap;
 
@@ -37,8 +37,8 @@ public class GoodsApiImpl implements GoodsApi {
         if (params.get("skuCode") != null) {
             bodys.put("skuCode", params.get("skuCode"));
         }
-        requestParams.header = heads;
-        requestParams.body = bodys;
+        requestParams.heads = heads;
+        requestParams.bodys = bodys;
         requestParams.context = context;
         requestParams.type = "post";
         requestParams.url = ApiUrls.GOODS_QUERY_URL;
@@ -57,8 +57,8 @@ public class GoodsApiImpl implements GoodsApi {
         heads.put("User-Agent", "CompShopping");
         bodys.put("skuId", params.get("skuId"));
         bodys.put("goodsNum", params.get("goodsNum"));
-        requestParams.header = heads;
-        requestParams.body = bodys;
+        requestParams.heads = heads;
+        requestParams.bodys = bodys;
         requestParams.context = context;
         requestParams.type = "post";
         requestParams.url = ApiUrls.CART_ADD_URL;
@@ -76,8 +76,8 @@ public class GoodsApiImpl implements GoodsApi {
         // A missing memberCode is sent as a null value.
         bodys.put("memberCode", params.get("memberCode"));
 
-        requestParams.header = heads;
-        requestParams.body = bodys;
+        requestParams.heads = heads;
+        requestParams.bodys = bodys;
         requestParams.context = context;
         requestParams.type = "get";
         requestParams.url = ApiUrls.MEMBER_DETAIL_URL;
@@ -99,12 +99,12 @@ public class GoodsApiImpl implements GoodsApi {
 
         @Override
         public void onError(final String msg, final int status) {
-            MainHandler.Holder.INSTANCE.post(new GoodsCodeStatusRunnable(msg, status));
+            MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new GoodsCodeStatusRunnable(msg, status));
         }
 
         @Override
         public void onSuccess(final String message) {
-            MainHandler.Holder.INSTANCE.post(new GoodsCodeMessageRunnable(message));
+            MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new GoodsCodeMessageRunnable(message));
         }
 
         public class GoodsCodeStatusRunnable implements Runnable {
@@ -152,12 +152,12 @@ public class GoodsApiImpl implements GoodsApi {
 
         @Override
         public void onError(final String msg, final int status) {
-            MainHandler.Holder.INSTANCE.post(new CartAddStatusRunnable(msg, status));
+            MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new CartAddStatusRunnable(msg, status));
         }
 
         @Override
         public void onSuccess(final String message) {
-            MainHandler.Holder.INSTANCE.post(new CartAddMessageRunnable(message));
+            MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new CartAddMessageRunnable(message));
         }
 
 
@@ -207,12 +207,12 @@ public class GoodsApiImpl implements GoodsApi {
 
         @Override
         public void onError(final String msg, final int status) {
-            MainHandler.Holder.INSTANCE.post(new MemberDetailStatusRunnable(msg, status));
+            MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new MemberDetailStatusRunnable(msg, status));
         }
 
         @Override
         public void onSuccess(final String message) {
-            MainHandler.Holder.INSTANCE.post(new MemberDetailMessageRunnable(message));
+            MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new MemberDetailMessageRunnable(message));
         }
 
         public class MemberDetailStatusRunnable implements Runnable {

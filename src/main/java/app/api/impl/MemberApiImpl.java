@@ -7,7 +7,7 @@ import app.net.callback.StringCallback;
 import app.net.client.NetworkRequesterImpl;
 import app.net.client.RequestParams;
 import app.net.api.ApiUrls;
-import e.o.a.c.o.upgrade.MainHandler;
+import e.o.a.c.o.upgrade.MainHandlerHolder;
 
 import java.util.HashMap;
 
@@ -33,8 +33,8 @@ public class MemberApiImpl implements MemberApi {
         bodys.put("memberCode", memberCode);
         RequestParams params = new RequestParams();
         params.context = context;
-        params.header = headers;
-        params.body = bodys;
+        params.heads = headers;
+        params.bodys = bodys;
         params.type = "get";
         params.url = ApiUrls.MEMBER_QUERY_URL;
         NetworkRequesterImpl.getInstance().sendRequest(params, new MemberCallback(callback));
@@ -55,12 +55,12 @@ public class MemberApiImpl implements MemberApi {
 
         @Override
         public void onError(final String msg, final int status) {
-            MainHandler.Holder.INSTANCE.post(new MemberStatusRunnable(msg, status));
+            MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new MemberStatusRunnable(msg, status));
         }
 
         @Override
         public void onSuccess(final String message) {
-            MainHandler.Holder.INSTANCE.post(new MemberMessageRunnable(message));
+            MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new MemberMessageRunnable(message));
         }
 
         /**

@@ -7,7 +7,7 @@ import app.net.callback.StringCallback;
 import app.net.client.NetworkRequesterImpl;
 import app.net.client.RequestParams;
 import app.net.api.ApiUrls;
-import e.o.a.c.o.upgrade.MainHandler;
+import e.o.a.c.o.upgrade.MainHandlerHolder;
 
 import java.util.HashMap;
 
@@ -26,8 +26,8 @@ public class PromotionApiImpl implements PromotionApi {
         bodys.put("promotionCode", promoCode);
         RequestParams params = new RequestParams();
         params.context = context;
-        params.header = headers;
-        params.body = bodys;
+        params.heads = headers;
+        params.bodys = bodys;
         params.type = "post";
         params.url = ApiUrls.PROMOTION_URL;
         NetworkRequesterImpl.getInstance().sendRequest(params, new PromotionCallback(callback));
@@ -48,12 +48,12 @@ public class PromotionApiImpl implements PromotionApi {
 
         @Override
         public void onError(final String msg, final int status) {
-            MainHandler.Holder.INSTANCE.post(new PromotionStatusRunnable(msg, status));
+            MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new PromotionStatusRunnable(msg, status));
         }
 
         @Override
         public void onSuccess(final String message) {
-            MainHandler.Holder.INSTANCE.post(new PromotionMessageRunnable(message));
+            MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new PromotionMessageRunnable(message));
         }
 
 

@@ -1,7 +1,25 @@
 package app.api.service;
 
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+import com.alibaba.fastjson.JSONObject;
+
+import app.shop.session.SessionMarker;
+
+import java.util.Map;
+
 /**
- * Declares no methods; NavigationHelper uses it as the lookup type for the hybrid service.
+ * The hybrid page service (HybridPageHelper): opens H5 pages and sends events to them.
  */
 public interface WechatService {
+
+    void openPage(Activity activity, Bundle bundle, SessionMarker callback);
+
+    void openUrl(Context context, String pageUrl, Map<String, Object> params);
+
+    void sendEvent(String name, JSONObject object);
+
+    void sendEventWithCode(String name, JSONObject param, int code);
 }

@@ -6,7 +6,7 @@ import android.util.ArraySet;
 import com.alibaba.fastjson.JSON;
 import com.selbelia.comp.shopping.module.domainservice.device.DeviceBean;
 
-import e.d.a.a.k;
+import com.blankj.utilcode.util.SPUtils;
 
 /**
  * Process-wide device selection kept in preferences. Listeners are held in a non-thread-safe set,
@@ -29,7 +29,7 @@ public class DeviceStore {
      * Returns null when nothing is stored or the stored JSON cannot be parsed.
      */
     public DeviceBean loadDevice() {
-        String dataString = k.b(KEY_USER_INFO).a.getString(KEY_DEFICE, "");
+        String dataString = SPUtils.getInstance(KEY_USER_INFO).getString(KEY_DEFICE, "");
 
         if (TextUtils.isEmpty(dataString)) return null;
 
@@ -50,7 +50,7 @@ public class DeviceStore {
         for (final DeviceListener listener : listeners) {
             listener.onDeviceChanged(bean.getClasstreeCode(), bean.getClasstreeName());
         }
-        k sp = k.b(KEY_USER_INFO);
-        sp.a.edit().putString(KEY_DEFICE, JSON.toJSONString(bean)).apply();
+        SPUtils sp = SPUtils.getInstance(KEY_USER_INFO);
+        sp.put(KEY_DEFICE, JSON.toJSONString(bean));
     }
 }

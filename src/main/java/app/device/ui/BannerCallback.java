@@ -20,12 +20,12 @@ public class BannerCallback implements StringCallback {
     @Override
     public void onError(String msg, int errorCode) {
         TextHelper.concat("getBannerList failed", msg);
-        UserTracker.INSTANCE.track();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
     }
 
     @Override
     public void onSuccess(String data) {
-        UserTracker.INSTANCE.track();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         BannerBean bannerBean = JSON.parseObject(data, BannerBean.class);
         // A null bean, missing data or an empty list leaves the banner as it is, visibility
         // included.

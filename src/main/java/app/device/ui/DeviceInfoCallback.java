@@ -34,7 +34,7 @@ public class DeviceInfoCallback implements StringCallback {
             }
             // An identical reply leaves the views as they are.
             if (Objects.equals(owner.deviceInfo,bean)){
-                UserTracker.INSTANCE.track();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 return;
             }
             // Stored before the null check, so a null reply clears the cached bean without
@@ -48,7 +48,7 @@ public class DeviceInfoCallback implements StringCallback {
             DeviceInfoData deviceInfoData = owner.deviceInfo.getData();
 
             if (deviceInfoData == null) {
-                UserTracker.INSTANCE.track();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 return;
             }
 
@@ -61,9 +61,9 @@ public class DeviceInfoCallback implements StringCallback {
 
             String deviceName = deviceInfoData.getDeviceName();
             String picUrl = deviceInfoData.getSpartSmallImage();
-            UserTracker.INSTANCE.track();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             owner.deviceNameText.setText(deviceName);
-            ToastUtils2.loadImage(owner.fragment.context, picUrl, owner.deviceIcon);
+            ToastUtils2.loadImage(owner.fragment.hostActivity, picUrl, owner.deviceIcon);
 
         } catch (Exception e) {
             e.printStackTrace();

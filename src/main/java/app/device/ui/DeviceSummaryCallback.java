@@ -33,12 +33,12 @@ public class DeviceSummaryCallback implements StringCallback {
             DeviceBean bean = JSON.parseObject(data, DeviceBean.class);
             // An identical reply skips rewriting the rows.
             if (Objects.equals(owner.device, bean)) {
-                UserTracker.INSTANCE.track();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 return;
             }
             owner.device = bean;
             DeviceData dt = owner.device.getData();
-            UserTracker.INSTANCE.track();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             if (dt != null) {
                 // Rows 0 to 5 map by index to total, online, offline, audit, manager and
                 // blacklisted counts; summaryItems needs at least six entries.
@@ -54,7 +54,7 @@ public class DeviceSummaryCallback implements StringCallback {
         } catch (Exception e) {
             // Failures are logged with a prefix and tracked; subtitles already set stay.
             TextHelper.errorMessage(e, TextHelper.prefix("queryDeviceSummary error:"));
-            UserTracker.INSTANCE.track();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         }
     }
 }

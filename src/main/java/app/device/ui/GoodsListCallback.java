@@ -32,14 +32,14 @@ public class GoodsListCallback implements StringCallback {
             JSONArray listJSONArray = JSON.parseObject(reply).getJSONArray("list");
             // Each missing or empty level hides the recommend tag.
             if (listJSONArray == null || listJSONArray.size() == 0) {
-                MineHomeView.hideRecommendTagFor(owner);
+                owner.hideRecommendTag();
                 return;
             }
             JSONArray cmsContlistReDomainList = listJSONArray
                     .getJSONObject(0)
                     .getJSONArray("cmsContlistReDomainList");
             if (cmsContlistReDomainList == null || cmsContlistReDomainList.size() == 0) {
-                MineHomeView.hideRecommendTagFor(owner);
+                owner.hideRecommendTag();
                 return;
             }
             String goodsDomainList = cmsContlistReDomainList
@@ -47,7 +47,7 @@ public class GoodsListCallback implements StringCallback {
                     .getString("goodsDomainList");
             List<GoodsDomainList> goods = JSON.parseArray(goodsDomainList, GoodsDomainList.class);
             if (CollectionUtils.isEmpty(goods)) {
-                MineHomeView.hideRecommendTagFor(owner);
+                owner.hideRecommendTag();
                 return;
             }
 
@@ -64,7 +64,7 @@ public class GoodsListCallback implements StringCallback {
                 }
             });
         } catch (Exception e) {
-            MineHomeView.hideRecommendTagFor(owner);
+            owner.hideRecommendTag();
             e.printStackTrace();
         }
     }

@@ -39,10 +39,12 @@ import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 
-import d.o.s;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.util.AppUtils2;
 import app.api.service.SwitchService;
+import app.config.ConfigServiceImpl;
 import app.device.model.TitleItem;
 import app.mall.api.MallApi;
 import app.mine.viewmodel.UserPointsViewModel;
@@ -54,8 +56,8 @@ import app.shop.analytics.UserTracker;
 import app.shop.home.HomeLoadCallback;
 import app.shop.home.HomeRepository;
 import app.shop.login.UserSession;
-import app.shop.push.PushSwitchService;
-import app.track.OnExposeListener;
+import app.exposure.ExposureListener;
+import app.shop.callback.ShopCallbacks;
 import mine.ui.item.DeviceNumAdapter;
 import mine.ui.item.GoodsItemTemplate;
 import mine.ui.item.ImageItemTemplate;
@@ -70,6 +72,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -302,7 +305,7 @@ public class MineHomeView implements OnClickPositionListener, BntcountView.Click
             // Exposure positions reported to ExposeListener are indexes into goodsList, not into
             // `items`.
             track = new RecyclerViewTrack(recommendList);
-            track.startTrack(new RecommendTrackProvider(this), new ExposeListener());
+            track.startTrack(fragment.getLifecycle(), new ExposeListener());
         }
         avatar = mView.findViewById(R.id.image);
         nameText = mView.findViewById(R.id.tv_mine_name);
@@ -369,19 +372,19 @@ public class MineHomeView implements OnClickPositionListener, BntcountView.Click
         });
         // The view model is scoped to the fragment. Its point info is observed with the fragment
         // as lifecycle owner, and a null value shows 0.
-        viewModel = new s(fragment).a(UserPointsViewModel.class);
-        viewModel.pointInfo.a(fragment, new d.o.o() {
+        viewModel = new ViewModelProvider(fragment).get(UserPointsViewModel.class);
+        viewModel.pointsLiveData.observe(fragment, new Observer<UserPointInfo>() {
             @Override
-            public void a(Object value) {
-                UserPointInfo info = (UserPointInfo) value;
+            public void onChanged(UserPointInfo value) {
+                UserPointInfo info = value;
                 scoreText.setText(String.valueOf(info == null ? 0 : info.pointCount));
             }
         });
         mView.findViewById(R.id.mine_my_device).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PushSwitchService service = AppUtils2.getService(PushSwitchService.class, "/compshopping/domain/service/pushswitch");
-                service.setPushSwitch(context, Boolean.TRUE, new PushSwitchService.Callback() {
+                ShopCallbacks service = (ShopCallbacks) AppUtils2.getService(ShopCallbacks.class, "/compshopping/domain/service/pushswitch");
+                service.setPushSwitch(context, Boolean.TRUE, new ShopCallbacks.BooleanCallback() {
                     @Override
                     public void onResult(Boolean result) {
                         new JSONObject().put("success", Boolean.valueOf(true));
@@ -414,7 +417,7 @@ public class MineHomeView implements OnClickPositionListener, BntcountView.Click
                 String url = bean.getUrl();
                 // An item without a URL is only logged and opens nothing.
                 if (TextUtils.isEmpty(url)) {
-                    UserTracker.INSTANCE.log();
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 } else {
                     RouterNavigator.openPage(fragment.hostActivity, url, 1);
                 }
@@ -458,11 +461,11 @@ public class MineHomeView implements OnClickPositionListener, BntcountView.Click
             }
             SwitchService service = AppUtils2.getService(SwitchService.class, "/compshopping/framework/service/config");
             if (service == null) {
-                UserTracker.INSTANCE.log();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             } else {
                 // firstLoad is true only on the first refresh; it is cleared at the end of this
                 // method.
-                service.querySwitch("openLagrtPayment", firstLoad, new ToggleCallback(this, false));
+                ((ConfigServiceImpl) service).getConfig2("openLagrtPayment", firstLoad, new ToggleCallback(this, false));
             }
             checkPointsMall();
             MallApi.getInstance().loadChannelItems(fragment.getActivity(), new TotalCallback(this));
@@ -548,24 +551,24 @@ public class MineHomeView implements OnClickPositionListener, BntcountView.Click
     public final void checkPointsMall() {
         SwitchService service = AppUtils2.getService(SwitchService.class, "/compshopping/framework/service/config");
         if (service == null) {
-            UserTracker.INSTANCE.log();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         } else {
             // Weak references keep a pending switch callback from holding these views alive. Every
             // use re-checks get() for null.
             WeakReference<View> scoreLayoutRef = new WeakReference<>(userScoreLayout);
             WeakReference<TextView> scoreRef = new WeakReference<>(scoreText);
-            service.querySwitch("pointsMall", firstLoad, new SwitchService.SwitchHandler(false) {
+            ((ConfigServiceImpl) service).getConfig2("pointsMall", firstLoad, new SwitchService.SwitchHandler(false) {
                 @Override
                 public void onSwitch(boolean open) {
                     String message = "用户积分 open=" + open;
-                    UserTracker.INSTANCE.log();
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     if (open) {
                         if (scoreLayoutRef.get() != null) {
                             scoreLayoutRef.get().setVisibility(View.VISIBLE);
                         }
                         if (ToastUtils2.isLogin()) {
                             if (viewModel != null) {
-                                viewModel.loadPointInfo();
+                                viewModel.loadUserPoints();
                             }
                         } else {
                             if (scoreRef.get() != null) {
@@ -589,14 +592,14 @@ public class MineHomeView implements OnClickPositionListener, BntcountView.Click
     public final void updateMainShopVisibility(boolean isLogout) {
         SwitchService service = AppUtils2.getService(SwitchService.class, "/compshopping/framework/service/config");
         if (service == null) {
-            UserTracker.INSTANCE.log();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         } else {
             WeakReference<View> mainEngineLayoutRef = new WeakReference<>(mainEngineLayout);
-            service.querySwitch("openZJ", isLogout, new SwitchService.SwitchHandler(false) {
+            ((ConfigServiceImpl) service).getConfig2("openZJ", isLogout, new SwitchService.SwitchHandler(false) {
                 @Override
                 public void onSwitch(boolean open) {
                     String message = "主机商城 open=" + open;
-                    UserTracker.INSTANCE.log();
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     if (mainEngineLayoutRef.get() != null) {
                         mainEngineLayoutRef.get().setVisibility(open ? View.VISIBLE : View.GONE);
                     }
@@ -633,15 +636,7 @@ public class MineHomeView implements OnClickPositionListener, BntcountView.Click
                 }
             }
             entryAdapter = new ImageItemTemplate(fragment.getActivity(), data);
-            entryAdapter.itemClickListener = new ImageItemTemplate.ItemClickListener() {
-                @Override
-                public void onEntryClick(View view, int position) {
-                    // The listener captures this call's `data`, so positions always match the list
-                    // that this adapter shows.
-                    ImageBean bean = data.get(position);
-                    handleEntryClick(bean.getPath(), bean.getVaule(), bean.getNeedLogin());
-                }
-            };
+            entryAdapter.listener = new ModuleClickListener(this);
             container.setAdapter(entryAdapter);
         } catch (Exception e) {
             e.printStackTrace();
@@ -656,7 +651,7 @@ public class MineHomeView implements OnClickPositionListener, BntcountView.Click
             @Override
             public void onError(String value, int code) {
                 String message = "getWalletData onFailed: " + value;
-                UserTracker.INSTANCE.log();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             }
 
             @Override
@@ -664,33 +659,49 @@ public class MineHomeView implements OnClickPositionListener, BntcountView.Click
                 try {
                     WalletBean walletBean = JSON.parseObject(response, WalletBean.class);
                     if (walletBean == null || walletBean.getCode() != 200) {
-                        UserTracker.INSTANCE.log();
+                        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     } else {
                         updateWallet(walletBean.getData());
                     }
                 } catch (Exception e) {
                     String message = "getWalletData onException: " + e;
-                    UserTracker.INSTANCE.log();
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 }
             }
         });
     }
 
     /**
-     * The page opens only after fetchData succeeds. On failure nothing opens and no message is
-     * shown.
+     * The page opens only after fetchData confirms the login; otherwise the login page opens.
      */
     public final void loadAdConfig(String url, int type) {
-        HomeRepository.getInstance().fetchData(fragment.getActivity(), new HomeLoadCallback() {
-            @Override
-            public void onSuccess(String response) {
-                openPage(url, type);
-            }
+        HomeRepository.getInstance().fetchData(fragment.getActivity(), new PageCallback(url, type, this));
+    }
 
-            @Override
-            public void onFail(int code, Throwable throwable) {
-            }
-        });
+    /**
+     * Hands a tapped function-grid entry to handleEntryClick.
+     */
+    public static class ModuleClickListener implements ImageItemTemplate.ItemClickListener {
+        public final MineHomeView homeView;
+
+        public ModuleClickListener(MineHomeView homeView) {
+            this.homeView = homeView;
+        }
+    }
+
+    /**
+     * The page HomeRepository.fetchData opens once the login is confirmed.
+     */
+    public static class PageCallback implements HomeLoadCallback {
+        public final String path;
+        public final int type;
+        public final MineHomeView view;
+
+        public PageCallback(String path, int type, MineHomeView view) {
+            this.path = path;
+            this.type = type;
+            this.view = view;
+        }
     }
 
     /**
@@ -706,14 +717,15 @@ public class MineHomeView implements OnClickPositionListener, BntcountView.Click
                 walletNeedsOpen = true;
             } else {
                 walletNeedsOpen = false;
+                // An opened wallet shows its balance, or 0.00 when the reply has none.
                 if (walletData.getBalance() != null) {
-                    // a present balance is not displayed; this fails with a NullPointerException
-                    throw null;
+                    walletText.setText(walletData.getBalance());
+                    return;
                 }
                 walletText.setText("0.00");
             }
         } else {
-            UserTracker.INSTANCE.log();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         }
     }
 
@@ -732,7 +744,7 @@ public class MineHomeView implements OnClickPositionListener, BntcountView.Click
      * moment of the call.
      */
     public final void showLoggedOut() {
-        UserTracker.INSTANCE.log();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         nameText.setText("请登录");
         tagText.setVisibility(View.GONE);
         ToastUtils2.loadImage(fragment.getActivity(), "https://cdn.shop.example/newImages/app/default_header.png", avatar);
@@ -749,12 +761,12 @@ public class MineHomeView implements OnClickPositionListener, BntcountView.Click
         if (banner != null) {
             banner.destroy();
         }
-        h.a.a.d_2.b().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     public void onHide() {
         updateMainShopVisibility(true);
-        h.a.a.d_2.b().c(this);
+        EventBus.getDefault().register(this);
     }
 
     public final void updateUserInfo(String json) {
@@ -926,12 +938,12 @@ public class MineHomeView implements OnClickPositionListener, BntcountView.Click
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginStatusChanged(LoginStatusChangedBean bean) {
         String message = "onLoginStatusChanged isLogin=" + (bean != null ? bean.isLogin() : false);
-        UserTracker.INSTANCE.log();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         refreshLoginState();
     }
 
     public final void openLoginPage() {
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("fromPage", "mine");
         RouterNavigator.openPageWithParams(fragment.getActivity(), "cpshopping://login/loginpage", params, 2);
     }
@@ -976,14 +988,14 @@ public class MineHomeView implements OnClickPositionListener, BntcountView.Click
      * Reports recommended goods exposures. The position must be a valid index into goodsList, or
      * get() throws.
      */
-    public class ExposeListener implements OnExposeListener {
+    public class ExposeListener implements ExposureListener {
         @Override
-        public void onItemVisible(int position) {
+        public void onHidden(int position) {
 
         }
 
         @Override
-        public void onItemExpose(int position, long value) {
+        public void onExposed(int position, long value) {
             if (MineHomeView.this.goodsList == null || MineHomeView.this.goodsList.size() == 0)
                 return;
             GoodsDomainList goodsDomainList = MineHomeView.this.goodsList.get(position);

@@ -15,11 +15,11 @@ public class ReloadCallback implements StringCallback {
 
     @Override
     public void onSuccess(String reply) {
-        MineHomeView.updateUserInfoFor(owner, reply);
+        owner.updateUserInfo(reply);
     }
 
     @Override
     public void onError(String s, int i) {
-        MineHomeView.showLoggedOutFor(owner);
+        owner.showLoggedOut();
     }
 }

@@ -17,9 +17,9 @@ public class ToggleCallback extends SwitchService.SwitchHandler {
     @Override
     public void onSwitch(boolean show) {
         if (show) {
-            MineHomeView.loadWalletFor(owner);
+            owner.loadWalletData();
         } else {
-            MineHomeView.hideWalletLayout(owner);
+            MineHomeView.hideWallet(owner);
         }
     }
 }

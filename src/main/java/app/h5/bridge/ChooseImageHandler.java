@@ -19,7 +19,7 @@ import app.route.ToastUtils2;
 public class ChooseImageHandler implements ResultCallback2 {
 
     @Override
-    public void handle(Object event, Object hCtx) {
+    public void accept(Object event, Object hCtx) {
         String imagePath = null ;
         H5Event h5Event = (H5Event) event;
         H5BridgeContext h5BridgeContext = (H5BridgeContext) hCtx;

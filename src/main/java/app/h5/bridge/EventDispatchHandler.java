@@ -16,7 +16,7 @@ import app.poi.location.LocationHelper;
 public class EventDispatchHandler implements ResultCallback2 {
 
     @Override
-    public void handle(Object event, Object hCtx) {
+    public void accept(Object event, Object hCtx) {
         H5Event h5Event = (H5Event) event;
         H5BridgeContext context = (H5BridgeContext) hCtx;
         JSONObject params = h5Event.getParam();

@@ -6,8 +6,7 @@ import com.alipay.mobile.h5container.api.H5Event;
 import com.selbelia.comp.module.permission.dialog.explain.PermissionManager;
 
 import app.api.callback.ResultCallback2;
-import app.poi.location.LocationCallback;
-import app.poi.location.LocationClient;
+import app.poi.location.LocationHelper;
 import app.text.TextHelper;
 import app.util.AppUtils2;
 
@@ -20,7 +19,7 @@ import java.util.Map;
 public final class LocationHandler implements ResultCallback2 {
 
     @Override
-    public void handle(Object event, Object hCtx) {
+    public void accept(Object event, Object hCtx) {
         H5Event h5Event = (H5Event) event;
         H5BridgeContext h5BridgeContext = (H5BridgeContext) hCtx;
         // A missing or finishing activity ends the call with no reply to the page.
@@ -44,7 +43,7 @@ public final class LocationHandler implements ResultCallback2 {
      * Answers the page exactly once: the location JSON on success, or an empty object on failure.
      */
     public final void requestLocation(final H5BridgeContext context) {
-        LocationClient.instance.requestLocation(context.getActivity(), new LocationCallback() {
+        LocationHelper.getInstance().requestLocation(context.getActivity(), new LocationHelper.LocationCallback() {
             @Override
             public void onLocationSuccess(JSONObject locationJson) {
                 System.out.println(TextHelper.newStringBuilder("获取定位信息成功")

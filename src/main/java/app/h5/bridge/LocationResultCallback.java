@@ -3,9 +3,9 @@ package app.h5.bridge;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.h5container.api.H5BridgeContext;
 
-import app.poi.location.LocationCallback;
+import app.poi.location.LocationHelper;
 
-public class LocationResultCallback implements LocationCallback {
+public class LocationResultCallback implements LocationHelper.LocationCallback {
     public final  H5BridgeContext context ;
 
     public LocationResultCallback(EventDispatchHandler handler, H5BridgeContext context){

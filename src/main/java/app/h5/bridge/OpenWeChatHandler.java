@@ -14,7 +14,7 @@ import app.util.AppUtils2;
 public class OpenWeChatHandler implements ResultCallback2 {
 
     @Override
-    public void handle(Object event, Object hCtx) {
+    public void accept(Object event, Object hCtx) {
         H5Event h5Event = (H5Event) event;
         H5BridgeContext h5BridgeContext = (H5BridgeContext) hCtx;
         try{

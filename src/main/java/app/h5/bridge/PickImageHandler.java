@@ -11,7 +11,7 @@ import app.api.callback.ResultCallback2;
 public class PickImageHandler implements ResultCallback2 {
 
     @Override
-    public void handle(Object event, Object hCtx) {
+    public void accept(Object event, Object hCtx) {
         H5Event h5Event = (H5Event) event;
         H5BridgeContext h5BridgeContext = (H5BridgeContext) hCtx;
         // Opens the gallery picker. The chosen image comes back through the activity's result for

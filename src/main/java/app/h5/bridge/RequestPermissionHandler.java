@@ -24,7 +24,7 @@ public class RequestPermissionHandler implements ResultCallback2 {
 
     @RequiresApi(api = Build.VERSION_CODES.N)
     @Override
-    public void handle(Object event, Object hCtx) {
+    public void accept(Object event, Object hCtx) {
 
         H5Event h5Event = (H5Event) event;
         H5BridgeContext h5BridgeContext = (H5BridgeContext) hCtx;

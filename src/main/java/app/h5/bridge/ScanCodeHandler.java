@@ -9,7 +9,7 @@ import app.scan.QrScanner;
 public class ScanCodeHandler implements ResultCallback2 {
 
     @Override
-    public void handle(Object event, Object hCtx) {
+    public void accept(Object event, Object hCtx) {
         H5Event h5Event = (H5Event) event;
         H5BridgeContext context = (H5BridgeContext) hCtx;
         // A null bridge context starts no scan and sends nothing back. Results arrive through

@@ -41,7 +41,7 @@ public class HomeBindClickListener implements View.OnClickListener {
             public void onSuccess() {
                 clicked = false;
                 HomeMultiAdapter.getClassName();
-                UserTracker.Holder.INSTANCE.trace();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 new DeviceBindDialog(adapter.context, new FenceConfirmCallback(adapter)).show();
                 adapter.trackBindButtonClick();
             }
@@ -50,7 +50,7 @@ public class HomeBindClickListener implements View.OnClickListener {
             public void onError(String error, int errorCode) {
                 clicked = false;
                 HomeMultiAdapter.getClassName();
-                UserTracker.Holder.INSTANCE.trace();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 
                 // A failed fetch is treated like a lost login.
                 UserApi.getInstance().openLoginPage(adapter.context, "home");

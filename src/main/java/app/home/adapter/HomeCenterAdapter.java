@@ -40,7 +40,7 @@ public class HomeCenterAdapter extends BaseListAdapter<Object> {
     }
 
     @Override
-    public void bindItem(View holder, Object data, int position, int viewType) {
+    public void bindView(View holder, Object data, int position, int viewType) {
 
         CmsContlistReDomainList cmsContlistReDomainList = (CmsContlistReDomainList) data;
         nameView = holder.findViewById(R.id.name);

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.selbelia.comp.shopping.home.fragment.HomeMoreFragment;
 
-import d.m.a.b0;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * 首页商品适配器
  */
-public class HomeMorePagerAdapter extends b0 {
+public class HomeMorePagerAdapter extends FragmentStatePagerAdapter {
 
 
     public List<Fragment> fragments;
@@ -44,6 +44,12 @@ public class HomeMorePagerAdapter extends b0 {
             return fragments.addAll(items);
         }
         return false;
+    }
+
+    @NonNull
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
     }
 
     @Override

@@ -80,7 +80,7 @@ public class HomeMultiAdapter extends BaseListAdapter<Object> {
             }
         } catch (Exception e) {
             String s = e.getMessage() + JSON.toJSONString(rows);
-            UserTracker.Holder.INSTANCE.trace();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             e.printStackTrace();
         }
         return super.getItemViewType(position);
@@ -132,7 +132,7 @@ public class HomeMultiAdapter extends BaseListAdapter<Object> {
      * A null row is hidden rather than bound.
      */
     @Override
-    public void bindItem(View holder, Object data, int position, int viewType) {
+    public void bindView(View holder, Object data, int position, int viewType) {
         Rows rows = (Rows) data;
         if (rows == null) {
             holder.setVisibility(View.GONE);
@@ -210,7 +210,7 @@ public class HomeMultiAdapter extends BaseListAdapter<Object> {
      * Reports a fixed button name with the device-binding click event.
      */
     public final void trackBindButtonClick() {
-        HashMap<String, Object> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("button_name", "\u53bb\u5173\u8054");
         BeaconEventReporter.reportEvent(context, "HomePageDeviceAddBindingClick", params);
     }

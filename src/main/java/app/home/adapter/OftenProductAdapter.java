@@ -2,8 +2,11 @@ package app.home.adapter;
 
 import android.content.Context;
 
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.selbelia.comp.module.ui.base.adapter.IViewTemplate;
-import com.selbelia.comp.module.ui.base.adapter.MutilateTypeAdapter;
+import com.selbelia.comp.module.ui.base.adapter.BaseMutilateTypeAdapter;
 import com.selbelia.comp.shopping.home.template.HomeOftenViewProductTemplate;
 
 import java.util.Map;
@@ -11,7 +14,7 @@ import java.util.Map;
 /**
  * Single-template adapter: every item uses the often-used template under key 0.
  */
-public class OftenProductAdapter extends MutilateTypeAdapter {
+public class OftenProductAdapter extends BaseMutilateTypeAdapter {
     public OftenProductAdapter(Context context) {
         super(context);
     }
@@ -24,5 +27,15 @@ public class OftenProductAdapter extends MutilateTypeAdapter {
     @Override
     public void registerViewTemplate(Map<Integer, Class<? extends IViewTemplate>> viewTemplates) {
         viewTemplates.put(0, HomeOftenViewProductTemplate.class);
+    }
+
+    @Override
+    public void viewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
+
+    }
+
+    @Override
+    public void viewDetachedFromWindow(@NonNull RecyclerView.ViewHolder holder) {
+
     }
 }

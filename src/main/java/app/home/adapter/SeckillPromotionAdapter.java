@@ -44,7 +44,7 @@ public class SeckillPromotionAdapter extends BaseListAdapter<Object> {
 
 
     @Override
-    public void bindItem(View holder, Object data, int position, int viewType) {
+    public void bindView(View holder, Object data, int position, int viewType) {
         imageView = holder.findViewById(R.id.image);
         titleView = holder.findViewById(R.id.titlename);
         numberView = holder.findViewById(R.id.number);

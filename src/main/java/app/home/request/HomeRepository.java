@@ -40,7 +40,7 @@ public class HomeRepository implements HomeSource {
             NetworkRequesterImpl.getInstance().sendRequest(request, new StringCallback() {
                 @Override
                 public void onError(String response, int code) {
-                    Handler handler = MainHandlerHolder.Holder.INSTANCE.handler;
+                    Handler handler = MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler;
                     StringCallback target = callback;
                     handler.post((new DeliverPageRunnable(target, response, code)));
                 }
@@ -48,7 +48,7 @@ public class HomeRepository implements HomeSource {
                 @Override
                 public void onSuccess(String response) {
                     UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
-                    Handler handler = MainHandlerHolder.Holder.INSTANCE.handler;
+                    Handler handler = MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler;
                     StringCallback target = callback;
                     handler.post((new DeliverErrorRunnable(target, response)));
                 }

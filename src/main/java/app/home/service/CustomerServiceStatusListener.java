@@ -49,6 +49,6 @@ public class CustomerServiceStatusListener implements SwitchService.SwitchListen
                 }
             };
         }
-        ThreadUtils.a(runnable);
+        ThreadUtils.runOnUiThread(runnable);
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle;
 
 import com.selbelia.comp.shopping.home.fragment.HomeFragment;
 
-import d.o.h_2;
+import androidx.lifecycle.LifecycleObserver;
 
 // Lifecycle stub: keeps no observers and reports no state.
 public class FragmentLifecycle extends Lifecycle {
@@ -16,16 +16,16 @@ public class FragmentLifecycle extends Lifecycle {
     }
 
     @Override
-    public void a(@NonNull h_2 observer) {
+    public void addObserver(@NonNull LifecycleObserver observer) {
     }
 
     @NonNull
     @Override
-    public State a() {
+    public State getCurrentState() {
         return null;
     }
 
     @Override
-    public void b(@NonNull h_2 observer) {
+    public void removeObserver(@NonNull LifecycleObserver observer) {
     }
 }

@@ -13,8 +13,8 @@ import com.selbelia.comp.shopping.home.bean.HomePageData;
 import com.selbelia.comp.shopping.home.bean.Rows;
 import com.selbelia.comp.shopping.module.domainservice.device.DeviceBean;
 
-import d.o.n;
-import d.o.r;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import e.o.a.c.o.router.RouterNavigator;
 import app.device.store.DeviceStore;
@@ -39,13 +39,13 @@ import java.util.List;
  * Loads the home sections, the often-bought goods and the current device, and hands the results to
  * deviceData, rowsData and errorData.
  */
-public class HomeViewModel extends r {
+public class HomeViewModel extends ViewModel {
     public boolean loading = false;
-    public n<DeviceBean> deviceData = new n();
+    public MutableLiveData<DeviceBean> deviceData = new MutableLiveData<>();
 
-    public n<List<Rows>> rowsData = new n();
+    public MutableLiveData<List<Rows>> rowsData = new MutableLiveData<>();
 
-    public n<Boolean> errorData = new n();
+    public MutableLiveData<Boolean> errorData = new MutableLiveData<>();
     public String storeCode;
     public String classCode; // sent as classtreeCode with the home content request
     /**
@@ -106,19 +106,19 @@ public class HomeViewModel extends r {
                     try {
                         parseHomeData(response);
                     } catch (Exception e) {
-                        rowsData.a(null);
-                        errorData.a(true);
+                        rowsData.postValue(null);
+                        errorData.postValue(true);
                         e.printStackTrace();
                     }
                 }
 
                 @Override
                 public void onError(String errorMsg, int code) {
-                    rowsData.a(null);
+                    rowsData.postValue(null);
                     // Codes 1001 and 1002 set errorData to false, and other codes only clear the
                     // rows. checkLogin treats the same two codes as service unavailable.
                     if (code == 1002 || code == 1001) {
-                        errorData.a(false);
+                        errorData.postValue(false);
                     }
                 }
             });
@@ -131,8 +131,8 @@ public class HomeViewModel extends r {
      */
     public final void parseHomeData(String jsonData) {
         if (TextUtils.isEmpty(jsonData)) {
-            this.rowsData.a(null);
-            this.errorData.a(true);
+            this.rowsData.postValue(null);
+            this.errorData.postValue(true);
         } else {
             HomePageData pageData = JSON.parseObject(jsonData, HomePageData.class);
             if (pageData != null && pageData.getDataObj() != null && !d.x.b.a(pageData.getDataObj().getRows())) {
@@ -229,7 +229,7 @@ public class HomeViewModel extends r {
 
                     sections.add(rowsMap.get("devie"));
                     sections.add(rowsMap.get("groupgoods"));
-                    this.rowsData.a(sections);
+                    this.rowsData.postValue(sections);
                     return;
                 }
 
@@ -285,10 +285,10 @@ public class HomeViewModel extends r {
 
                 sections.add(rowsMap.get("devie"));
                 sections.add(rowsMap.get("groupgoods"));
-                this.rowsData.a(sections);
+                this.rowsData.postValue(sections);
             } else {
-                this.rowsData.a(null);
-                this.errorData.a(true);
+                this.rowsData.postValue(null);
+                this.errorData.postValue(true);
             }
         }
     }
@@ -361,7 +361,7 @@ public class HomeViewModel extends r {
                 @Override
                 public void run() {
                     DeviceBean bean = DeviceStore.instance.loadDevice();
-                    deviceData.a(bean);
+                    deviceData.postValue(bean);
                     HomeViewModel.this.loading = false;
                 }
             });

@@ -54,9 +54,9 @@ public class ChipClickListener implements View.OnClickListener {
                 // Assumes the listener is a TabPopupCallback; tapping the current index skips both
                 // index update and page switch.
                 TabPopupCallback cb = (TabPopupCallback) owner.listener;
-                if (index != HomeTabController.getSelectedIndex(cb.owner.tabController)) {
+                if (index != cb.owner.tabController.selectedIndex) {
                     // 先更新选中索引
-                    HomeTabController.setSelectedIndex(cb.owner.tabController, index);
+                    cb.owner.tabController.selectedIndex = index;
 
                     // 再切换 ViewPager 页面
                     cb.owner.tabController.viewPager.setCurrentItem(index);

@@ -34,6 +34,11 @@ public class FilterPopup {
      */
     public float textSize = 18f;
 
+    /**
+     * Padding around the chips, in dp.
+     */
+    public float padding = 12f;
+
     public List<CmsContlistReDomainList> items;
     public PopupWindow popupWindow;
     public int selectedIndex = 0;
@@ -49,7 +54,7 @@ public class FilterPopup {
      * PopupCallback - 弹窗回调接口
      */
     public interface PopupCallback {
-
+        void onDismiss();
     }
 
     /**

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selbelia.comp.shopping.home.widget.HomePageExclusiveView;
 
-import e.d.a.a.l;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * SpacingItemDecoration - RecyclerView间距装饰器
@@ -38,12 +38,12 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         // 设置上边距 12dp
-        outRect.top = l.a(12.0F);
+        outRect.top = SizeUtils.dp2px(12.0F);
 
         // 设置左边距 6dp
-        outRect.left = l.a(6.0F);
+        outRect.left = SizeUtils.dp2px(6.0F);
 
         // 设置右边距 6dp
-        outRect.right = l.a(6.0F);
+        outRect.right = SizeUtils.dp2px(6.0F);
     }
 }

@@ -17,7 +17,7 @@ import com.selbelia.comp.shopping.home.widget.HomePageExclusiveView;
  * - 未选中Tab：主标题常规，副标题颜色 #A3A5A9
  *
  */
-public class TabStyleListener implements TabLayout.d_2 {
+public class TabStyleListener implements TabLayout.OnTabSelectedListener {
 
     /**
      * The view argument is not kept.
@@ -26,9 +26,9 @@ public class TabStyleListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void onTabSelected(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Tabs without a custom view keep their default look.
-        View customView = tab.e;
+        View customView = tab.getCustomView();
         if (customView == null) return;
 
         // 选中态样式
@@ -42,8 +42,8 @@ public class TabStyleListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void onTabUnselected(TabLayout.g_2 tab) {
-        View customView = tab.e;
+    public void onTabUnselected(TabLayout.Tab tab) {
+        View customView = tab.getCustomView();
         if (customView == null) return;
 
         // 未选中态样式
@@ -55,6 +55,6 @@ public class TabStyleListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void onTabReselected(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -19,7 +19,7 @@ public class CameraPermissionBridge implements ResultCallback2 {
     public ScanCodeService paymentBridge;
 
     @Override
-    public void handle(Object obj, Object obj2) {
+    public void accept(Object obj, Object obj2) {
         H5Event h5Event = (H5Event) obj;
         H5BridgeContext h5BridgeContext = (H5BridgeContext) obj2;
 

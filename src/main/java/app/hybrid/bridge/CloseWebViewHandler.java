@@ -18,10 +18,10 @@ import app.web.service.WebViewService;
 public class CloseWebViewHandler implements ResultCallback2 {
 
     @Override
-    public void handleEvent(Object event, Object h5BridgeContext) {
+    public void accept(Object event, Object h5BridgeContext) {
         H5Event h5Event = (H5Event) event;
         H5BridgeContext context = (H5BridgeContext) h5BridgeContext;
-        UserTracker.INSTANCE.isNotRelease();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         JSONObject jsonObject = h5Event.getParam();
         if (null == jsonObject) {
             return;

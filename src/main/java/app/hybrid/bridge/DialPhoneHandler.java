@@ -17,8 +17,8 @@ import app.shop.analytics.UserTracker;
  */
 public class DialPhoneHandler implements ResultCallback2 {
 
-    public void handleEvent(Object event, Object h5BridgeContext) {
-        UserTracker.INSTANCE.isNotRelease();
+    public void accept(Object event, Object h5BridgeContext) {
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         H5Event h5Event = (H5Event) event;
         H5BridgeContext context = (H5BridgeContext) h5BridgeContext;
         Activity activity = h5Event.getActivity();
@@ -29,7 +29,7 @@ public class DialPhoneHandler implements ResultCallback2 {
         JSONObject params = h5Event.getParam();
         String phoneNum = params.getString("phoneNumber");
         if (TextUtils.isEmpty(phoneNum)) {
-            UserTracker.INSTANCE.isNotRelease();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             context.sendBridgeResult(new JSONObject());
             return;
         }

@@ -8,7 +8,7 @@ import com.alipay.mobile.h5container.api.H5BridgeContext;
 import com.alipay.mobile.h5container.api.H5Event;
 
 import app.api.callback.ResultCallback2;
-import app.api.service.PayService;
+import app.api.service.LoginService;
 import app.shop.analytics.UserTracker;
 import app.text.TextHelper;
 import app.util.AppUtils2;
@@ -22,10 +22,10 @@ public class HuiPayHandler implements ResultCallback2 {
     public String payUrl;
     public H5BridgeContext bridgeContext;
     public Activity activity;
-    public PayService payService;
+    public LoginService payService;
 
     @Override
-    public void handleEvent(Object event, Object h5BridgeContext) {
+    public void accept(Object event, Object h5BridgeContext) {
         H5Event h5Event = (H5Event) event;
         bridgeContext = (H5BridgeContext) h5BridgeContext;
         activity = h5Event.getActivity();
@@ -37,9 +37,9 @@ public class HuiPayHandler implements ResultCallback2 {
                 payUrl = params.getString("url");
                 if (!TextUtils.isEmpty(billCode)
                         && !TextUtils.isEmpty(payUrl)) {
-                    payService = (PayService) AppUtils2.getService(PayService.class, "/compshopping/framework/service/huipay");
+                    payService = (LoginService) AppUtils2.getService(LoginService.class, "/compshopping/framework/service/huipay");
                     if (payService != null) {
-                        payService.startPay(h5Event.getActivity(), billCode, orderNo, payUrl, this);
+                        payService.startLogin(h5Event.getActivity(), billCode, orderNo, payUrl, this);
                     }
                 }
             }
@@ -50,10 +50,10 @@ public class HuiPayHandler implements ResultCallback2 {
 
     public void onPayResult(String payCode) {
         TextHelper.newBuilder("pay order=").append(orderNo).append(",result=").append(payCode).toString();
-        UserTracker.INSTANCE.isNotRelease();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         if (bridgeContext != null && activity != null && "Y".equals(payCode)) {
             if (payService != null) {
-                payService.onPaySuccess(activity, billCode);
+                payService.login(activity, billCode);
             }
             activity.finish();
         }

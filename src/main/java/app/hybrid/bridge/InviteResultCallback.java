@@ -16,12 +16,11 @@ public class InviteResultCallback implements ApiHolder.ApiHolderInner {
     }
 
 
-    @Override
     public void sendInviteResult(boolean inviteActivity, String... config) {
         String message = "sendResult inviteActivity is " + inviteActivity;
-        UserTracker.UserTrackerHolder.Logger2.log();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         if (bridgeContext == null) {
-            UserTracker.UserTrackerHolder.Logger2.log();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             return;
         }
         if (inviteActivity && config.length >= 5) {
@@ -33,7 +32,7 @@ public class InviteResultCallback implements ApiHolder.ApiHolderInner {
             data.put("code", config[4]);
             bridgeContext.sendBridgeResult("data", data);
         } else {
-            UserTracker.UserTrackerHolder.Logger2.log();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             handler.showIndexDialog(bridgeContext);
         }
 

@@ -19,7 +19,7 @@ import app.util.AppUtils2;
  */
 public class InviteShareHandler implements ResultCallback2 {
 
-    public void handleEvent(Object event, Object h5BridgeContext) {
+    public void accept(Object event, Object h5BridgeContext) {
         JSONObject jsonObject;
         String code;
         String inviteUrl;
@@ -38,7 +38,7 @@ public class InviteShareHandler implements ResultCallback2 {
             size = array.size();
         }
         TextHelper.discardConcatInt("onCallBack title size=", size);
-        UserTracker.INSTANCE.isNotRelease();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         if (size > 0) {
             copyTitle = new String[size];
             for (int x = 0; x < size; x++) {

@@ -18,25 +18,25 @@ public class LargePaymentConfigBridge implements ResultCallback2 {
             JSONObject jSONObject = JSON.parseObject(str);
             if (jSONObject == null) {
                 jSONObject = new JSONObject();
-                UserTracker.UserTrackerHolder.INSTANCE.log();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             }
             h5BridgeContext.sendBridgeResult(jSONObject);
         } catch (Exception e) {
             h5BridgeContext.sendBridgeResult(new JSONObject());
             TextHelper.appendExceptionNoLog(e, new StringBuilder().append("getLargePaymentConfig error"));
-            UserTracker.UserTrackerHolder.INSTANCE.log();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         }
     }
 
     @Override
-    public void handle(Object obj, Object obj2) {
+    public void accept(Object obj, Object obj2) {
         H5Event h5Event = (H5Event) obj;
         H5BridgeContext h5BridgeContext = (H5BridgeContext) obj2;
-        UserTracker.UserTrackerHolder.INSTANCE.log();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 
         SwitchService service = (SwitchService) AppUtils2.getServiceConfig2(SwitchService.class, "/compshopping/framework/service/config");
         if (service == null) {
-            UserTracker.UserTrackerHolder.INSTANCE.log();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         } else {
             PaymentConfigCallback listener = new PaymentConfigCallback(this, h5BridgeContext);
             ((ConfigServiceImpl) service).getConfig2("openLagrtPayment", true, listener);

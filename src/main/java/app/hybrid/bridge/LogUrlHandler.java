@@ -9,14 +9,14 @@ import app.shop.analytics.UserTracker;
 import app.text.TextHelper;
 
 public class LogUrlHandler implements ResultCallback2 {
-    public void handleEvent(Object event, Object h5BridgeContext) {
+    public void accept(Object event, Object h5BridgeContext) {
         H5Event h5Event = (H5Event) event;
         H5BridgeContext context = (H5BridgeContext) h5BridgeContext;
-        UserTracker.INSTANCE.isNotRelease();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         JSONObject params = h5Event.getParam();
         if (params != null) {
             TextHelper.discardConcat("url = ", params.getString("url"));
-            UserTracker.INSTANCE.isNotRelease();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         }
     }
 }

@@ -31,12 +31,12 @@ public class LoginCheckAction implements ResultCallback2 {
         H5BridgeContext h5BridgeContext = (H5BridgeContext) o2;
         boolean login = ToastUtils2.isLogin();
         if (!login) {
-            UserTracker.UserTrackerHolder.Logger2.log();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             showIndexDialog(h5BridgeContext);
         } else {
             UserInfo userInfo = UserSession.currentUser;
             if (userInfo != null && userInfo.getCraneNewbie() != null && userInfo.getCraneNewbie()) {
-                UserTracker.UserTrackerHolder.Logger2.log();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 JSONObject data = new JSONObject();
                 data.put("imageUrl", userInfo.getPosterUrl());
                 data.put("jumpUrl", userInfo.getRedirectUrl());
@@ -51,8 +51,8 @@ public class LoginCheckAction implements ResultCallback2 {
                     RequestParams params = new RequestParams();
                     HashMap hashMap = TextHelper.singletonMap("channelSource", "COMP_MALL");
                     hashMap.put("saas-token", ToastUtils2.getToken());
-                    params.headers = hashMap;
-                    params.method = "get";
+                    params.heads = hashMap;
+                    params.type = "get";
                     params.context = activity;
                     params.url = ApiUrls.INVITE_ACTIVITY;
                     params.params = new HashMap();
@@ -77,7 +77,7 @@ public class LoginCheckAction implements ResultCallback2 {
                     StringBuilder errorBuilder = new StringBuilder();
                     errorBuilder.append("send config to web error!");
                     TextHelper.appendExceptionNoLog(e, errorBuilder);
-                    UserTracker.UserTrackerHolder.Logger2.log();
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 }
             }
         };

@@ -15,9 +15,9 @@ public class LoginTokenCallback implements LoginCallback {
     public void onSuccess(Object object) {
         String token = (String) object;
         if (context == null) {
-            UserTracker.UserTrackerHolder.INSTANCE.log();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         } else {
-            UserTracker.UserTrackerHolder.INSTANCE.log();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             JSONObject jSONObject = new JSONObject();
             jSONObject.put("zhongQiToken", token);
             jSONObject.put("userCode", UserSession.getUserCode());

@@ -13,7 +13,7 @@ import app.shop.login.LoginMarkerB;
 
 public class LogoutBridge implements ResultCallback2 {
     @Override
-    public void handle(Object obj, Object obj2) {
+    public void accept(Object obj, Object obj2) {
         H5Event h5Event = (H5Event) obj;
         H5BridgeContext h5BridgeContext = (H5BridgeContext) obj2;
         LoginMarkerB loginMarkerB = (LoginMarkerB) AppUtils2.getServiceConfig2(LoginMarkerB.class, "/cpshopping/service/login");

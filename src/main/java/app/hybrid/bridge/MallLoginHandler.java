@@ -9,33 +9,33 @@ import java.util.HashMap;
 
 import app.api.callback.ResultCallback2;
 import app.login.service.LoginService;
-import app.login.service.MallTokenCallback;
+import app.login.service.ZhongQiTokenCallback;
 import app.net.api.ApiUrls;
 import app.net.client.NetworkRequesterImpl;
 import app.net.client.RequestParams;
 import app.shop.analytics.UserTracker;
-import app.shop.login.LoginProvider;
+import app.shop.login.LoginMarkerB;
 import app.text.TextHelper;
 import app.util.AppUtils2;
 
 public class MallLoginHandler implements ResultCallback2 {
     @Override
-    public void handleEvent(Object event, Object h5BridgeContext) {
+    public void accept(Object event, Object h5BridgeContext) {
         H5Event h5Event = (H5Event) event;
         H5BridgeContext context = (H5BridgeContext) h5BridgeContext;
-        UserTracker.INSTANCE.isNotRelease();
-        LoginProvider service = (LoginProvider) AppUtils2.getService(LoginProvider.class, "/cpshopping/service/login");
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
+        LoginMarkerB service = (LoginMarkerB) AppUtils2.getService(LoginMarkerB.class, "/cpshopping/service/login");
         if (service != null) {
             Activity activity = h5Event.getActivity();
             LoginTokenCallback callback = new LoginTokenCallback(this, context);
             LoginService loginService = (LoginService) service;
             RequestParams request = new RequestParams();
-            request.params = TextHelper.mapOf("channelSource", "COMP_MALL");
-            request.headers = new HashMap<>();
-            request.method = "post";
+            request.bodys = TextHelper.mapOf("channelSource", "COMP_MALL");
+            request.heads = new HashMap<>();
+            request.type = "post";
             request.url = ApiUrls.MALL_LOGIN_URL;
             request.context = activity;
-            NetworkRequesterImpl.getInstance().request(request, new MallTokenCallback(loginService, callback, activity));
+            NetworkRequesterImpl.getInstance().sendRequest(request, new ZhongQiTokenCallback(loginService, callback, activity));
         }
     }
 }

@@ -9,20 +9,21 @@ import com.alipay.mobile.h5container.api.H5Event;
 
 import app.api.callback.ResultCallback2;
 import app.api.service.SwitchService;
-import app.common.AppInfo;
 import app.config.ConfigServiceImpl;
 import app.device.user.UserSession;
 import app.shop.analytics.UserTracker;
-import app.shop.login.LoginProvider;
+import app.shop.login.LoginMarkerB;
 import app.text.TextHelper;
 import app.util.AppUtils2;
 import app.util.CollectionUtils;
+
+import com.blankj.utilcode.util.FileUtils;
 
 public class ObjForKeyHandler implements ResultCallback2 {
     public H5BridgeContext bridgeContext;
 
     @Override
-    public void handleEvent(Object p, Object h5BridgeContext) {
+    public void accept(Object p, Object h5BridgeContext) {
         H5Event h5Event = (H5Event) p;
         H5BridgeContext context = (H5BridgeContext) h5BridgeContext;
         try {
@@ -40,16 +41,16 @@ public class ObjForKeyHandler implements ResultCallback2 {
                             params.put("platform", "android");
                             break;
                         case "COMP_KEY_TOKEN":
-                            LoginProvider service = (LoginProvider) AppUtils2.getService(LoginProvider.class, "/cpshopping/service/login");
+                            LoginMarkerB service = (LoginMarkerB) AppUtils2.getService(LoginMarkerB.class, "/cpshopping/service/login");
                             if (service == null) {
                                 return;
                             }
-                            UserSession user = AppInfo.currentUser;
+                            UserSession user = new UserSession();
                             params.put("userId", user != null ? user.getUserId() : 0);
-                            params.put("ticketTokenid", AppInfo.getTicketToken());
+                            params.put("ticketTokenid", user.getToken());
                             break;
                         case "COMP_KEY_VERSION":
-                            params.put("version", AppInfo.getVersionName());
+                            params.put("version", AppUtils2.getAppVersion());
                             break;
                         case "COMP_KEY_CONFIG":
                             loadConfig(params1);
@@ -59,9 +60,9 @@ public class ObjForKeyHandler implements ResultCallback2 {
                             params.put("bottom", 0);
                             break;
                         case "COMP_EVENT_CLEAR":
-                            AppInfo.deleteDir(h5Event.getActivity().getCacheDir());
+                            FileUtils.delete(h5Event.getActivity().getCacheDir());
                             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                                AppInfo.deleteDir(h5Event.getActivity().getExternalCacheDir());
+                                FileUtils.delete(h5Event.getActivity().getExternalCacheDir());
                             }
                             return;
                         default:
@@ -78,7 +79,7 @@ public class ObjForKeyHandler implements ResultCallback2 {
     public final void loadConfig(JSONObject params) {
         String configKey = params.getString("COMP_KEY_CONFIG_KEY");
         if (TextUtils.isEmpty(configKey)) {
-            UserTracker.INSTANCE.isNotRelease();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             bridgeContext.sendBridgeResult("result", "");
             return;
         }
@@ -91,13 +92,13 @@ public class ObjForKeyHandler implements ResultCallback2 {
             @Override
             public void onSwitchResult(String result, String data) {
                 TextHelper.discardConcat("data: ", data);
-                UserTracker.INSTANCE.isNotRelease();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 try {
                     bridgeContext.sendBridgeResult("result", data);
                 } catch (Exception e) {
                     e.printStackTrace();
                     TextHelper.appendMessage(e, new StringBuilder().append("send config to web error!"));
-                    UserTracker.INSTANCE.isNotRelease();
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 }
             }
         });

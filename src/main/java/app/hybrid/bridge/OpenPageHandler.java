@@ -13,7 +13,7 @@ import app.navigation.NavigationHelper;
 
 public class OpenPageHandler implements ResultCallback2 {
     @Override
-    public void handleEvent(Object event, Object h5BridgeContext) {
+    public void accept(Object event, Object h5BridgeContext) {
         H5Event h5Event = (H5Event) event;
         H5BridgeContext bridgeContext = (H5BridgeContext) h5BridgeContext;
         JSONObject params = h5Event.getParam();
@@ -26,16 +26,16 @@ public class OpenPageHandler implements ResultCallback2 {
             if (pageUrl.startsWith("cpshopping:")) {
                 int index = pageUrl.indexOf("?");
                 if (index > 0) {
-                    NavigationHelper.INSTANCE.openUrl(h5Event.getActivity(), pageUrl);
+                    NavigationHelper.SingletonHolder.INSTANCE.openUrl(h5Event.getActivity(), pageUrl);
                     return;
                 }
-                NavigationHelper.INSTANCE.openUrlWithType(h5Event.getActivity(), pageUrl, 2);
+                NavigationHelper.SingletonHolder.INSTANCE.openUrlWithType(h5Event.getActivity(), pageUrl, 2);
                 return;
             }
             String url;
             if (pageUrl.startsWith("https") || pageUrl.startsWith("http")) {
                 url = pageUrl;
-                NavigationHelper.INSTANCE.openUrlWithType(h5Event.getActivity(), url, 1);
+                NavigationHelper.SingletonHolder.INSTANCE.openUrlWithType(h5Event.getActivity(), url, 1);
             } else {
                 url = pageUrl;
                 int queryIndex = url.indexOf("?");
@@ -51,7 +51,7 @@ public class OpenPageHandler implements ResultCallback2 {
                         }
                     }
                 }
-                NavigationHelper.INSTANCE.openUrlWithParams(h5Event.getActivity(), url, map_params, 2);
+                NavigationHelper.SingletonHolder.INSTANCE.openUrlWithParams(h5Event.getActivity(), url, map_params, 2);
             }
         }
     }

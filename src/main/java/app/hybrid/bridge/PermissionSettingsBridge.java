@@ -12,7 +12,7 @@ import app.util.AppUtils2;
 
 public class PermissionSettingsBridge implements ResultCallback2 {
     @Override
-    public void handle(Object obj, Object obj2) {
+    public void accept(Object obj, Object obj2) {
         H5Event h5Event = (H5Event) obj;
         H5BridgeContext h5BridgeContext = (H5BridgeContext) obj2;
         Activity activity = h5Event.getActivity();

@@ -9,19 +9,18 @@ import com.amap.api.services.core.AMapException;
 import com.amap.api.services.poisearch.PoiSearch;
 
 import app.api.callback.ResultCallback2;
-import app.map.PoiSearchHelper;
 import app.shop.analytics.UserTracker;
 
 public class PoiSearchBridge implements ResultCallback2 {
     @Override
-    public void handle(Object obj, Object obj2) {
+    public void accept(Object obj, Object obj2) {
         H5Event h5Event = (H5Event) obj;
         H5BridgeContext context = (H5BridgeContext) obj2;
         if (context == null) {
-            UserTracker.UserTrackerHolder.INSTANCE.log();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         } else {
             String string = h5Event.getParam().getString("keyword");
-            final PoiSearchHelper searchUtils = new PoiSearchHelper();
+            final app.poi.location.PoiSearchCallback searchUtils = new app.poi.location.PoiSearchCallback();
             final Activity activity = context.getActivity();
             final PoiSearchCallback callback = new PoiSearchCallback(this, context);
             AMapLocationClient.updatePrivacyShow(activity, true, true);

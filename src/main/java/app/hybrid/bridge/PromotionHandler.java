@@ -23,7 +23,7 @@ import app.util.AppUtils2;
  */
 public class PromotionHandler implements ResultCallback2 {
 
-    public void handleEvent(Object event, Object h5BridgeContext) {
+    public void accept(Object event, Object h5BridgeContext) {
         H5Event h5Event = (H5Event) event;
 
         H5BridgeContext context = (H5BridgeContext) h5BridgeContext;
@@ -36,15 +36,15 @@ public class PromotionHandler implements ResultCallback2 {
             String code = jsonObject.getString("code");
 
             TextHelper.discardConcat("receive image url=", image);
-            UserTracker.INSTANCE.isNotRelease();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             String jumpLog = "receive jump url=" + jumpUrl;
-            UserTracker.INSTANCE.isNotRelease();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 
             if (!TextUtils.isEmpty(image)) {
                 boolean canShowDialog =
                         !GlobalFlags.dialogShowing && GlobalFlags.dialogEnabled;
                 if (!canShowDialog) {
-                    UserTracker.INSTANCE.isNotRelease();
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     return;
                 }
 

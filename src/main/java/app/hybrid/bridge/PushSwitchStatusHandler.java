@@ -11,7 +11,7 @@ import app.util.AppUtils2;
 
 public class PushSwitchStatusHandler implements ResultCallback2 {
 
-    public void handleEvent(Object event, Object h5BridgeContext) {
+    public void accept(Object event, Object h5BridgeContext) {
         H5Event h5Event = (H5Event) event;
         H5BridgeContext context = (H5BridgeContext) h5BridgeContext;
         if (context.getActivity() == null || context.getActivity().isFinishing())

@@ -36,7 +36,7 @@ public class ReportBeaconAction implements ResultCallback2 {
                 BeaconReport report = BeaconReport.getInstance();
                 Object ret = report.report(builder.build());
                 String message = "data report code=" + code + ",result=" + ret;
-                UserTracker.UserTrackerHolder.Logger2.log();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             }
         }
     }

@@ -18,14 +18,14 @@ import app.route.ToastUtils2;
 import app.shop.analytics.UserTracker;
 import app.net.api.ApiUrls;
 import app.shop.api.RequestInfoApi;
-import app.shop.login.LoginApi;
+import app.shop.login.LoginMarkerB;
 import app.util.AppUtils2;
 import app.web.service.RequestInfoService;
 
 public class RequestInfoAction implements ResultCallback2 {
     @Override
     public void accept(Object o, Object o2) {
-         UserTracker.UserTrackerHolder.Logger2.log();
+         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         H5Event h5Event = (H5Event) o;
         H5BridgeContext h5BridgeContext = (H5BridgeContext) o2;
         JSONObject params = h5Event.getParam();
@@ -36,7 +36,7 @@ public class RequestInfoAction implements ResultCallback2 {
                 Activity activity = h5Event.getActivity();
                 UserInfoCallback userInfoCallback = new UserInfoCallback(this, h5BridgeContext);
                 RequestInfoService intServce = (RequestInfoService) requestInfoApi;
-                LoginService loginService = (LoginService) AppUtils2.getService(LoginApi.class, "/cpshopping/service/login");
+                LoginService loginService = (LoginService) AppUtils2.getService(LoginMarkerB.class, "/cpshopping/service/login");
                 if (loginService != null) {
                     RequestParams requestParams = new RequestParams();
                     HashMap headers = new HashMap();
@@ -45,16 +45,16 @@ public class RequestInfoAction implements ResultCallback2 {
                     String value = ToastUtils2.getToken();
                     headers.put(tokenKey, value);
                     headers.put("channelSource", "COMP_MALL");
-                    requestParams.headers = headers;
+                    requestParams.heads = headers;
                     requestParams.params = new HashMap();
-                    requestParams.method = "get";
+                    requestParams.type = "get";
                     requestParams.url = ApiUrls.USER_INFO;
                     requestParams.context = context;
                     NetworkRequesterImpl.getInstance().sendRequest(requestParams, new SignRefreshCallback(loginService, userInfoCallback, context));
                 }
             }
         } else {
-             UserTracker.UserTrackerHolder.Logger2.log();
+             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         }
     }
 }

@@ -22,8 +22,8 @@ public class ScanResultCallback implements HybridCallback {
 
     @Override
     public void onFail(int error, String message) {
-        String s = TextHelper.discardConcat2("onFaild, errorMsg= ", message);
-        UserTracker.UserTrackerHolder.Logger2.log();
+        TextHelper.discardConcat2("onFaild, errorMsg= ", message);
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         JSONObject handler = new JSONObject();
         TextHelper.putIntAndString(error, handler, "errorCode", "errorMsg", message);
         bridgeContext.sendBridgeResult(handler);

@@ -8,7 +8,7 @@ import com.alipay.mobile.h5container.api.H5Event;
 
 import app.api.callback.ResultCallback2;
 import e.o.a.c.o.service.ShoppingUiServiceImpl;
-import app.shop.api.UiApi;
+import app.shop.api.ApiMarkerB;
 import e.o.a.c.o.upgrade.ApkUpgradeManager;
 import app.util.AppUtils2;
 
@@ -20,7 +20,7 @@ public class ShowUiAction implements ResultCallback2 {
         Activity activity = h5Event.getActivity();
         if (activity != null) {
             String service = "/compshopping/framework/service/ui";
-            UiApi uiApi = (UiApi) AppUtils2.getService(UiApi.class, service);
+            ApiMarkerB uiApi = (ApiMarkerB) AppUtils2.getService(ApiMarkerB.class, service);
             if (uiApi != null) {
                 ShoppingUiServiceImpl uiService = (ShoppingUiServiceImpl) uiApi;
                 ApkUpgradeManager.getInstance().checkUpgrade((Context) activity,true,false);

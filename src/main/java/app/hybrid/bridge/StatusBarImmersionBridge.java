@@ -18,7 +18,7 @@ import app.util.CollectionUtils;
 
 public class StatusBarImmersionBridge implements ResultCallback2 {
     @Override
-    public void handle(Object obj, Object obj2) {
+    public void accept(Object obj, Object obj2) {
         H5Event h5Event = (H5Event) obj;
         H5BridgeContext h5BridgeContext = (H5BridgeContext) obj2;
         int i = Build.VERSION.SDK_INT;

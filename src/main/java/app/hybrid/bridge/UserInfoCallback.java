@@ -19,16 +19,16 @@ public class UserInfoCallback implements LoginCallback {
     @Override
     public void onSuccess(Object t) {
         UserInfo userInfo = (UserInfo) t;
-        UserTracker.UserTrackerHolder.Logger2.log();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         try {
             JSONObject result = (JSONObject) JSON.toJSON(userInfo);
             String message = "ret:" + result;
-            UserTracker.UserTrackerHolder.Logger2.log();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             bridgeContext.sendBridgeResult(result);
         } catch (Exception e) {
             StringBuilder builder = TextHelper.newStringBuilderFrom("onSuccess Exception:");
             TextHelper.appendExceptionNoLog(e, builder);
-            UserTracker.UserTrackerHolder.Logger2.log();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             return;
         }
         bridgeContext.sendBridgeResult(new JSONObject());

@@ -15,20 +15,20 @@ public class WechatLaunchBridge implements ResultCallback2 {
     public H5BridgeContext context;
 
     @Override
-    public void handle(Object obj, Object obj2) {
+    public void accept(Object obj, Object obj2) {
         H5Event h5Event = (H5Event) obj;
         H5BridgeContext h5BridgeContext = (H5BridgeContext) obj2;
-        UserTracker.UserTrackerHolder.INSTANCE.log();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         try {
             MiscMarker wxshare = (MiscMarker) AppUtils2.getServiceConfig2(MiscMarker.class, "/cpshopping/service/wechat");
             if (wxshare == null) {
                 return;
             }
             WechatShare share = (WechatShare) wxshare;
-            share.bindActivity(h5Event.getActivity());
+            share.register(h5Event.getActivity());
             share.login(h5BridgeContext.getActivity());
             shareHelper = new WeChatLoginHandler(h5BridgeContext.getActivity());
-            shareHelper.start();
+            shareHelper.register();
             context = h5BridgeContext;
         } catch (Exception e) {
             e.printStackTrace();

@@ -12,7 +12,7 @@ import app.shop.misc.MiscMarker;
 
 public class WechatMiniProgramBridge implements ResultCallback2 {
     @Override
-    public void handle(Object obj, Object obj2) {
+    public void accept(Object obj, Object obj2) {
         H5Event h5Event = (H5Event) obj;
         H5BridgeContext h5BridgeContext = (H5BridgeContext) obj2;
         try {

@@ -12,7 +12,7 @@ import app.shop.misc.MiscMarker;
 
 public class WechatShareBridge implements ResultCallback2 {
     @Override
-    public void handle(Object obj, Object obj2) {
+    public void accept(Object obj, Object obj2) {
         H5Event h5Event = (H5Event) obj;
         H5BridgeContext h5BridgeContext = (H5BridgeContext) obj2;
         try {
@@ -43,8 +43,8 @@ public class WechatShareBridge implements ResultCallback2 {
                 jSONObject.put("isSuccess", false);
             } else {
                 WechatShare share = (WechatShare) wxshare;
-                share.bindActivity(h5Event.getActivity());
-                share.shareMiniProgram(shareContent);
+                share.register(h5Event.getActivity());
+                share.share(shareContent);
                 jSONObject.put("isSuccess", true);
             }
             h5BridgeContext.sendBridgeResult(jSONObject);

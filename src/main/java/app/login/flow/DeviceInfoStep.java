@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.selbelia.comp.module.login.bean.DeviceData;
+import com.selbelia.comp.shopping.module.domainservice.device.DeviceBean;
 
 import app.device.store.DeviceStore;
 import app.net.api.ApiUrls;
@@ -67,7 +68,7 @@ public class DeviceInfoStep implements LoginStep {
                 return;
             }
 
-            DeviceData.DataObjBean dataObjBean = deviceData.getDataObj();
+            DeviceBean dataObjBean = deviceData.getDataObj();
             if (TextUtils.isEmpty(dataObjBean.getClasstreeId())) {
                 return;
             }

@@ -22,7 +22,7 @@ public class UserInfoCallback implements StringCallback {
     @Override
     public void onError(final String msg, final int errCode) {
 
-        MainHandlerHolder.MainHandlerInstanceHolder.MainThread2.MainHandler.post(new Runnable() {
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 StringBuilder stringBuilder = new StringBuilder();
@@ -38,7 +38,7 @@ public class UserInfoCallback implements StringCallback {
 
     @Override
     public void onSuccess(final String response) {
-        MainHandlerHolder.MainHandlerInstanceHolder.MainThread2.MainHandler.post(new Runnable() {
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 try {

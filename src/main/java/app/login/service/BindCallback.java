@@ -4,29 +4,29 @@ import android.content.Context;
 
 import e.o.a.c.o.upgrade.MainHandlerHolder;
 import app.net.callback.StringCallback;
-import app.shop.login.BindWechatCallback;
+import app.shop.login.VoidLoginCallback;
 
 /**
- * Passes the network result to the main handler so BindWechatCallback always runs on the main
+ * Passes the network result to the main handler so the callback always runs on the main
  * thread.
  */
 public class BindCallback implements StringCallback {
     public final Context context;
-    public final BindWechatCallback callback;
+    public final VoidLoginCallback callback;
 
-    public BindCallback(LoginService loginService, Context context, BindWechatCallback callback) {
+    public BindCallback(LoginService loginService, Context context, VoidLoginCallback callback) {
         this.context = context;
         this.callback = callback;
     }
 
     @Override
     public void onSuccess(String response) {
-        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.handler.post(new BindResultRunnable(this, response));
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new BindResultRunnable(this, response));
     }
 
     @Override
     public void onError(String e, int errorCode) {
-        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.handler.post(new BindErrorRunnable(this));
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new BindErrorRunnable(this));
     }
 
 }

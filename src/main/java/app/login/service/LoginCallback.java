@@ -30,7 +30,7 @@ public class LoginCallback implements StringCallback {
      */
     @Override
     public void onError(String s, int i) {
-        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.handler.post(new Runnable() {
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) {
@@ -42,7 +42,7 @@ public class LoginCallback implements StringCallback {
 
     @Override
     public void onSuccess(String response) {
-        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.handler.post(new Runnable() {
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 try {

@@ -18,8 +18,8 @@ import app.net.client.RequestParams;
 import app.shopping.push.PushService;
 import app.route.ToastUtils2;
 import app.shop.analytics.UserTracker;
-import app.shop.login.BindWechatCallback;
-import app.shop.login.LoginServiceApi;
+import app.shop.login.LoginMarkerB;
+import app.shop.login.VoidLoginCallback;
 import app.shop.login.UserSession;
 import app.text.TextHelper;
 
@@ -29,14 +29,14 @@ import java.util.HashMap;
  * Registered once with the router as a singleton under this key, so every lookup shares one
  * instance.
  */
-@RouterService(interfaces = LoginServiceApi.class, key = "/cpshopping/service/login", singleton = true)
-public class LoginService implements LoginServiceApi {
+@RouterService(interfaces = LoginMarkerB.class, key = "/cpshopping/service/login", singleton = true)
+public class LoginService implements LoginMarkerB {
 
     /**
      * Sends a POST with no extra headers and a body holding only "userOpenid"; the result goes to
      * callback on the main thread through BindCallback.
      */
-    public void bindWechat(Context context, String openId, @NonNull BindWechatCallback callback) {
+    public void bindWechat(Context context, String openId, @NonNull VoidLoginCallback callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.heads = new HashMap<>();
         requestParams.type = "post";

@@ -83,8 +83,8 @@ public class LoginPresenter implements LoginCallback {
      */
     public void logoutAndFinish(Activity activity) {
 
-        // The logout result is only traced. The activity finishes whether or not logout succeeded.
-        ToastUtils2.logout();
+        // The login state is only traced. The activity finishes either way.
+        String.valueOf(ToastUtils2.getState());
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 
         activity.finish();

@@ -85,7 +85,7 @@ public class HomeTabController extends ContainerPlugin implements FragmentsListe
      * 初始化购物车浮窗
      */
     public void initCartFloat() {
-        FloatViewManager floatViewManager = FloatViewManager.Holder.INSTANCE;
+        FloatViewManager floatViewManager = FloatViewManager.SingletonHolder.instance;
         Application application = activity.getApplication();
         // The float view lives in a singleton and is created once; its position is set only at
         // creation.
@@ -99,16 +99,16 @@ public class HomeTabController extends ContainerPlugin implements FragmentsListe
         }
         application.registerActivityLifecycleCallbacks(new FloatLifecycleCallback(floatViewManager));
         int width = AppUtils.dpToPx(70.0F);
-        FloatViewManager.Holder.INSTANCE.setImgResource(R.mipmap.cart_logo, new FrameLayout.LayoutParams(width, width));
+        FloatViewManager.SingletonHolder.instance.addIconView(R.mipmap.cart_logo, new FrameLayout.LayoutParams(width, width));
         FloatViewClickListener listener = () -> {
             RouterNavigator.openPage(activity, "cpshopping://cart/cartpage", 2);
             reportCartDetail();
         };
-        FloatView floatView = FloatViewManager.Holder.INSTANCE.floatView;
+        FloatView floatView = FloatViewManager.SingletonHolder.instance.floatView;
         if (floatView != null) {
             floatView.setFloatViewListener(listener);
         }
-        FloatViewManager.Holder.INSTANCE.activityNames.add(activity.getLocalClassName());
+        FloatViewManager.SingletonHolder.instance.activityNames.add(activity.getLocalClassName());
         updateBeaconUserId();
 
     }
@@ -118,9 +118,9 @@ public class HomeTabController extends ContainerPlugin implements FragmentsListe
         TabManager tabManager = TabManager.getInstance();
         // TabManager is shared, so each resume rebinds it to this controller and view and gives it
         // a fresh registry before notifying tabs.
-        tabManager.listener = this;
-        tabManager.tabView = tabView;
-        tabManager.registry = new TabRegistry();
+        tabManager.tabsListener = this;
+        tabManager.tabUpdateListener = tabView;
+        tabManager.tabPages = new TabRegistry();
         tabManager.notifyTabs();
         tabManager.updateMainEngineTab(true);
     }
@@ -180,7 +180,7 @@ public class HomeTabController extends ContainerPlugin implements FragmentsListe
         super.onRestart(target);
         // The float shows again after restart only if the homepage tab is current.
         boolean isShowFloat = TextUtils.equals(currentTabName, "compshopping/main/tab/homepage");
-        FloatViewManager.Holder.INSTANCE.updateVisibility(activity, isShowFloat);
+        FloatViewManager.SingletonHolder.instance.updateVisibility(activity, isShowFloat);
     }
 
     /**
@@ -206,7 +206,7 @@ public class HomeTabController extends ContainerPlugin implements FragmentsListe
         }
         // Any value other than 1 is treated as logged out.
         if (loginStatusChangedBean.isLogin() != 1) {
-            TabManager.Holder.INSTANCE.updateMainEngineTab(false);
+            TabManager.InstanceHolder.INSTANCE.updateMainEngineTab(false);
         }
     }
 
@@ -231,8 +231,8 @@ public class HomeTabController extends ContainerPlugin implements FragmentsListe
             final CommonDialog commonDialog = new CommonDialog(activity);
             commonDialog.cancelText = "否";
             commonDialog.confirmText = "是";
-            commonDialog.titleContent = "登录已过期，是否重新登录？";
-            commonDialog.buttonListener = new LoginPageRedirect(loginService, activity);
+            commonDialog.titleText = "登录已过期，是否重新登录？";
+            commonDialog.listener = new LoginPageRedirect(loginService, activity);
             commonDialog.bindContent();
             commonDialog.show();
         }
@@ -297,7 +297,7 @@ public class HomeTabController extends ContainerPlugin implements FragmentsListe
                 default:
                     break;
             }
-            HashMap<String, Object> attributes = TextHelper.singletonHashMap("button_name", tabName);
+            HashMap<String, String> attributes = TextHelper.singletonHashMap("button_name", tabName);
             BeaconEventReporter.reportEvent(activity, "HomePageSwicthTabClick", attributes);
 
         } else {
@@ -305,7 +305,7 @@ public class HomeTabController extends ContainerPlugin implements FragmentsListe
             if (intent != null) {
                 String extraIntentParam = intent.getStringExtra("EXTRA_INTENT_PARAM");
                 if (!TextUtils.isEmpty(extraIntentParam)) {
-                    fragment.onIntentParam(extraIntentParam);
+                    fragment.onMessage(extraIntentParam);
                 }
             }
         }
@@ -316,10 +316,10 @@ public class HomeTabController extends ContainerPlugin implements FragmentsListe
         if ((TextUtils.isEmpty(clickTab) || !TextUtils.equals(clickTab, currentTabName)) && (fragment instanceof Fragment)) {
             currentTabName = clickTab;
             activity.showFragment((Fragment) fragment);
-            fragment.onTabSelected(fragment);
+            fragment.attach(fragment);
             extras.put("currentPage", fragment);
             boolean isShowFloat = TextUtils.equals(currentTabName, "compshopping/main/tab/homepage");
-            FloatViewManager.Holder.INSTANCE.updateVisibility(activity, isShowFloat);
+            FloatViewManager.SingletonHolder.instance.updateVisibility(activity, isShowFloat);
             if (isShowFloat) {
                 enterTime = System.currentTimeMillis();
             }
@@ -402,7 +402,7 @@ public class HomeTabController extends ContainerPlugin implements FragmentsListe
      * 上报购物车详情事件
      */
     public void reportCartDetail() {
-        HashMap<String, Object> attributes = TextHelper.singletonHashMap("last_page_name", "浮框");
+        HashMap<String, String> attributes = TextHelper.singletonHashMap("last_page_name", "浮框");
         BeaconEventReporter.reportEvent(activity, "ShoppingCartDetail", attributes);
     }
 }

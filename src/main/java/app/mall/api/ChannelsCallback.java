@@ -16,14 +16,14 @@ public class ChannelsCallback implements StringCallback {
 
         @Override
         public void onError(String msg, int code) {
-            MainHandlerHolder.Holder.INSTANCE.handler.post(new DeliverError(this, msg, code));
+            MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new DeliverError(this, msg, code));
         }
 
         @Override
         public void onSuccess(String result) {
             // Success and error take the same posting route, so the caller sees one thread for
             // either outcome.
-            MainHandlerHolder.Holder.INSTANCE.handler.post(new DeliverSuccess(this, result));
+            MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new DeliverSuccess(this, result));
         }
 
         public static class DeliverSuccess implements Runnable {

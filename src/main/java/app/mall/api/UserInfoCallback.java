@@ -16,12 +16,12 @@ public class UserInfoCallback implements StringCallback {
 
     @Override
     public void onError(String msg, int code) {
-        MainHandlerHolder.Holder.INSTANCE.handler.post(new DeliverError(this, msg, code));
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new DeliverError(this, msg, code));
     }
 
     @Override
     public void onSuccess(String result) {
-        MainHandlerHolder.Holder.INSTANCE.handler.post(new DeliverSuccess(this, result));
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new DeliverSuccess(this, result));
     }
 
     public static class DeliverSuccess implements Runnable {

@@ -5,7 +5,7 @@ import com.selbelia.comp.shopping.module.domainservice.tabpage.PageTab;
 import com.selbelia.comp.shopping.module.domainservice.tabpage.TabConfig;
 import com.selbelia.comp.shopping.module.fragmentMine.R;
 
-import app.shop.TabContent;
+import app.shop.api.ApiActionCallback;
 import app.shop.tab.TabProvider;
 
 /**
@@ -14,9 +14,9 @@ import app.shop.tab.TabProvider;
 @RouterService(singleton = true,
         key = "/compshopping/framework/service/tab/user",
         interfaces = TabProvider.class)
-public class MineTabConfigService implements TabProvider<TabContent> {
+public class MineTabConfigService implements TabProvider<ApiActionCallback> {
     @Override
-    public TabConfig<TabContent> getTabConfig() {
+    public TabConfig<ApiActionCallback> getTabConfig() {
         // The same route string is passed inside PageTab and again to TabConfig. Change both
         // together. PageTab also gets the label and the normal and selected icons.
         return new TabConfig<>(new PageTab(

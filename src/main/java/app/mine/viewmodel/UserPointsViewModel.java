@@ -3,24 +3,24 @@ package app.mine.viewmodel;
 import com.selbelia.comp.module.network.bean.ApiResultInfo;
 import com.selbelia.comp.shopping.module.mine.bean.UserPointInfo;
 
-import d.o.n;
-import d.o.r;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.net.callback.BaseCallback;
 import app.net.client.NetworkRequesterImpl;
 import app.net.client.RequestParams;
 import app.net.api.ApiUrls;
 import app.text.TextHelper;
-import app.user.LoginState;
+import app.shop.login.UserSession;
 
 import java.util.HashMap;
 
-public class UserPointsViewModel extends r {
+public class UserPointsViewModel extends ViewModel {
 
-    public n<UserPointInfo> pointsLiveData;
+    public MutableLiveData<UserPointInfo> pointsLiveData;
 
     public UserPointsViewModel() {
-        pointsLiveData = new n<>();
+        pointsLiveData = new MutableLiveData<>();
     }
 
     /**
@@ -28,7 +28,7 @@ public class UserPointsViewModel extends r {
      * held.
      */
     public void loadUserPoints() {
-        if (!LoginState.isLoggedIn()) {
+        if (!UserSession.isLoggedIn()) {
             return;
         }
         RequestParams params = new RequestParams();
@@ -41,13 +41,13 @@ public class UserPointsViewModel extends r {
         NetworkRequesterImpl.getInstance()
                 .sendRequest(params, new BaseCallback<UserPointInfo>(UserPointInfo.class) {
                     @Override
-                    public void onSuccess(ApiResultInfo<UserPointInfo> info) {
+                    public void onResult(ApiResultInfo<UserPointInfo> info) {
                         // A null result or missing dataObj hands null to pointsLiveData, so
                         // observers must accept a null UserPointInfo.
                         if (info != null && info.dataObj != null) {
-                            pointsLiveData.a((UserPointInfo) info.dataObj);
+                            pointsLiveData.postValue((UserPointInfo) info.dataObj);
                         } else {
-                            pointsLiveData.a(null);
+                            pointsLiveData.postValue(null);
                         }
                     }
                 });

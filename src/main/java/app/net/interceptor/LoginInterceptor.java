@@ -81,7 +81,9 @@ public class LoginInterceptor implements Interceptor {
                             String tokenLog = "new token==" + newToken;
                             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                             // header() replaces rather than appends, so the stale saas-token is
-                            // not sent alongside the new one.
+                            // not sent alongside the new one. The expired response is closed
+                            // first, as OkHttp needs before the call proceeds again.
+                            response.close();
                             return chain.proceed(chain.request().newBuilder()
                                     .header("saas-token", newToken)
                                     .build());

@@ -16,8 +16,8 @@ import app.net.callback.StringCallback;
 import app.net.client.NetworkRequesterImpl;
 import app.net.client.RequestParams;
 
-import d.o.n;
-import d.o.r;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 import d.x.b;
 
 import java.util.ArrayList;
@@ -29,10 +29,10 @@ import java.util.List;
  * Loads the shop goods list and device parameter tables; two tables are paired by name into value
  * and value1 columns.
  */
-public class ProductParamViewModel extends r {
+public class ProductParamViewModel extends ViewModel {
 
-    public n<List<ShopGoodsItem>> goodsList = new n<>();
-    public n<List<DeviceParamsBean>> paramsLiveData = new n<>();
+    public MutableLiveData<List<ShopGoodsItem>> goodsList = new MutableLiveData<>();
+    public MutableLiveData<List<DeviceParamsBean>> paramsLiveData = new MutableLiveData<>();
     /**
      * Last parsed table for each side; each reply replaces one and reuses the other.
      */
@@ -90,23 +90,23 @@ public class ProductParamViewModel extends r {
 
             @Override
             public void onSuccess(String result) {
-                // Empty body, parse failure and network error all end in paramsLiveData.a(null); a
+                // Empty body, parse failure and network error all end in paramsLiveData.postValue(null); a
                 // success=false reply re-merges a stored list instead.
                 if (TextUtils.isEmpty(result)) {
-                    paramsLiveData.a((List<DeviceParamsBean>) null);
+                    paramsLiveData.postValue((List<DeviceParamsBean>) null);
                     return;
                 }
                 try {
                     parseDeviceParams(result, isDefault);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    paramsLiveData.a((List<DeviceParamsBean>) null);
+                    paramsLiveData.postValue((List<DeviceParamsBean>) null);
                 }
             }
 
             @Override
             public void onError(String errorMsg, int errorCode) {
-                paramsLiveData.a((List<DeviceParamsBean>) null);
+                paramsLiveData.postValue((List<DeviceParamsBean>) null);
             }
         });
     }
@@ -239,7 +239,7 @@ public class ProductParamViewModel extends r {
             ShopGoodsItem rowObj = JSON.parseObject(rowsArray.getString(i), ShopGoodsItem.class);
             list.add(rowObj);
         }
-        goodsList.a(list);
+        goodsList.postValue(list);
     }
 
     /**
@@ -250,7 +250,7 @@ public class ProductParamViewModel extends r {
         List<DeviceParamsBean> result = new ArrayList<>();
         if (b.a(list1)) {
             if (b.a(list2)) {
-                paramsLiveData.a((List<DeviceParamsBean>) null);
+                paramsLiveData.postValue((List<DeviceParamsBean>) null);
                 return;
             }
             // Only list2 present: its rows shift to value1.
@@ -258,14 +258,14 @@ public class ProductParamViewModel extends r {
             for (DeviceParamsBean bean : result) {
                 bean.list = mergeBaseParams(null, bean.list);
             }
-            paramsLiveData.a(result);
+            paramsLiveData.postValue(result);
             return;
         }
         // list1 groups come first in their own order; group beans, including stored ones, get
         // their list field replaced.
         result.addAll(list1);
         if (b.a(list2)) {
-            paramsLiveData.a(result);
+            paramsLiveData.postValue(result);
             return;
         }
         ArrayMap<String, DeviceParamsBean> tempMap = new ArrayMap<>();
@@ -287,6 +287,6 @@ public class ProductParamViewModel extends r {
                 }
             }
         }
-        paramsLiveData.a(result);
+        paramsLiveData.postValue(result);
     }
 }

@@ -131,16 +131,16 @@ public class LocationHelper {
         // 定位权限申请
         HashMap<String, String> explain = new HashMap<>();
         // The permission group string is both the key of the explanation map and the last argument
-        // to PermissionManager.a. Change both together.
+        // to PermissionManager.requestPermissions. Change both together.
         explain.put("MDroidS.permission-group.LOCATION",
                 "'示例应用'使用定位权限获取设备地址位置");
-        PermissionManager.a(activity,
+        PermissionManager.requestPermissions(activity,
                 explain,
-                new PermissionManager.b() {
-                    // Location is requested only from a(), using the activity as context. The
+                new PermissionManager.Callback() {
+                    // Location is requested only from onGranted(), using the activity as context. The
                     // wrapper forwards both outcomes to the caller's callback when it is non-null.
                     @Override
-                    public void a() {
+                    public void onGranted() {
                         // 权限申请通过
                         LocationHelper.this.requestLocation(activity,
                                 new LocationCallback() {
@@ -160,10 +160,10 @@ public class LocationHelper {
                                 });
                     }
 
-                    // Nothing is sent to the caller from b(), so the caller gets neither success
+                    // Nothing is sent to the caller from onDenied(), so the caller gets neither success
                     // nor failure on this path.
                     @Override
-                    public void b() {
+                    public void onDenied() {
                         // 权限申请失败
                     }
                 }, "MDroidS.permission-group.LOCATION");

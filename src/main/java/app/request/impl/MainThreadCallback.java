@@ -20,11 +20,11 @@ public class MainThreadCallback implements StringCallback {
 
     @Override
     public void onSuccess(String result) {
-        MainHandlerHolder.Holder.INSTANCE.mMainHandler.post(new SuccessDispatch(this, result));
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new SuccessDispatch(this, result));
     }
 
     @Override
     public void onError(String e, int code) {
-        MainHandlerHolder.Holder.INSTANCE.mMainHandler.post(new FailureDispatch(this, e, code));
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new FailureDispatch(this, e, code));
     }
 }

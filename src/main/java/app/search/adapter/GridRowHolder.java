@@ -14,7 +14,7 @@ import com.selbelia.comp.module.search.bean.Rows;
 
 import app.util.CollectionUtils;
 import app.text.TextHelper;
-import common.screen.ScreenUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import app.price.PriceFormatter;
 import app.image.ImageLoader;
 import app.net.api.ApiUrls;

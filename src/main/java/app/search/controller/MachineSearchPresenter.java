@@ -21,7 +21,7 @@ import e.o.a.c.o.upgrade.SearchHistoryDbHelper;
 import app.mall.core.shopping.engine.search.view.nav.SearchNav;
 import app.route.ToastUtils2;
 import app.util.AppUtils2;
-import app.tools.android.util.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 import app.util.CollectionUtils;
 
 import java.util.List;

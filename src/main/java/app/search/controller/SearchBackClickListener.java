@@ -2,7 +2,7 @@ package app.search.controller;
 
 import android.view.View;
 
-import app.tools.android.util.KeyboardUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
 
 public class SearchBackClickListener implements View.OnClickListener {
 

@@ -17,6 +17,6 @@ public class CheckServiceImpl implements CheckService {
      * discarded.
      */
     public Boolean checkPermission(NavigationContext context, boolean b, ExtraCallback callback) {
-        return UpgradeService.SingletonHolder.instance.delegate.check(context, b, callback) != null;
+        return UpgradeService.SingletonHolder.instance.checker.checkVersion(context, b, callback) != null;
     }
 }

@@ -1,11 +1,13 @@
 package app.share.wechat;
 
 import android.graphics.Bitmap;
+import android.util.Log;
 
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 
-import e.d.a.a.l;
+import com.blankj.utilcode.util.Utils;
+import com.bumptech.glide.Glide;
 
 /**
  * Shares a remote image as the message itself rather than as a link preview.
@@ -27,12 +29,12 @@ public class ImageShareTask implements Runnable {
     public void run() {
 
         try {
-            Bitmap bitmap = e.e.a.b
-                    .b(l.b())
-                    .b()
-                    .a(imageUrl)
-                    .a(800, 800)
-                    .g().get();
+            Bitmap bitmap = Glide
+                    .with(Utils.getApp())
+                    .asBitmap()
+                    .load(imageUrl)
+                    .override(800, 800)
+                    .submit().get();
 
 
             WXImageObject imgObj = new WXImageObject(bitmap);
@@ -51,7 +53,7 @@ public class ImageShareTask implements Runnable {
         } catch (Exception ex) {
 
             ex.printStackTrace();
-            e.n.a.a.e.l.a.b("分享失败！" + ex.getMessage());
+            Log.e("WechatShare", "分享失败！" + ex.getMessage());
         }
     }
 

@@ -1,10 +1,12 @@
 package app.share.wechat;
 
 import android.graphics.Bitmap;
+import android.util.Log;
 
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 
-import e.d.a.a.l;
+import com.blankj.utilcode.util.Utils;
+import com.bumptech.glide.Glide;
 
 /**
  * Loads the image, attaches it as the thumbnail of the prepared message, then sends it.
@@ -26,12 +28,12 @@ public class ThumbnailShareTask implements Runnable {
     @Override
     public void run() {
         try {
-            Bitmap bitmap = e.e.a.b
-                    .b(l.b())
-                    .b()
-                    .a(imageUrl)
-                    .a(800, 800)
-                    .g().get();
+            Bitmap bitmap = Glide
+                    .with(Utils.getApp())
+                    .asBitmap()
+                    .load(imageUrl)
+                    .override(800, 800)
+                    .submit().get();
 
             // A null bitmap still sends the message, just without thumbnail data.
             if (bitmap != null) {
@@ -43,7 +45,7 @@ public class ThumbnailShareTask implements Runnable {
         } catch (Exception ex) {
 
             ex.printStackTrace();
-            e.n.a.a.e.l.a.b("分享失败！" + ex.getMessage());
+            Log.e("WechatShare", "分享失败！" + ex.getMessage());
         }
     }
 }

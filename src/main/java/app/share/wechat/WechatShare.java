@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.sankuai.waimai.router.annotation.RouterService;
 import com.selbelia.comp.module.common.R;
@@ -25,8 +26,8 @@ import app.shop.analytics.UserTracker;
 import app.shop.misc.MiscMarker;
 import app.share.dialog.ShareDialog;
 import app.share.dialog.ShareTarget;
-import e.d.a.a.l;
-import e.j.a.g_2;
+import com.blankj.utilcode.util.ToastUtils;
+import com.module.utils.ThreadUtils;
 
 /**
  * Registered as a singleton, so api, context and shareDialog are shared by every caller.
@@ -49,7 +50,7 @@ public class WechatShare implements MiscMarker {
         // Does nothing until register has created api.
         if (api != null) {
             if (!api.isWXAppInstalled()) {
-                l.a(this.context, (Object) "您还未安装微信客户端");
+                ToastUtils.showShort("您还未安装微信客户端");
             } else {
                 UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 SendAuth.Req req = new SendAuth.Req();
@@ -158,7 +159,7 @@ public class WechatShare implements MiscMarker {
                 if (!TextUtils.isEmpty(shareContent.getContent())) {
                     String imageUrl = shareContent.getContent();
 
-                    g_2.a(new ImageShareTask(this, imageUrl, scene));
+                    ThreadUtils.runInBackground(new ImageShareTask(this, imageUrl, scene));
                 }
                 return;
             case "url":
@@ -172,7 +173,7 @@ public class WechatShare implements MiscMarker {
                 if (!TextUtils.isEmpty(shareContent.getHdImageData())){
                     String hdImageUrl = shareContent.getHdImageData();
 
-                    g_2.a(new ThumbnailShareTask(this, hdImageUrl,msg,scene));
+                    ThreadUtils.runInBackground(new ThumbnailShareTask(this, hdImageUrl,msg,scene));
                     // The task sends the message itself, so the request below must not also go
                     // out.
                     return;
@@ -241,7 +242,7 @@ public class WechatShare implements MiscMarker {
     // logged and reported, not thrown.
     public final void sendMessage(final WXMediaMessage msg, final int scene){
 
-        g_2.c(new Runnable() {
+        ThreadUtils.runOnMainThread(new Runnable() {
             @Override
             public void run() {
 
@@ -255,7 +256,7 @@ public class WechatShare implements MiscMarker {
 
                 catch (Exception ex){
                     ex.printStackTrace();
-                    e.n.a.a.e.l.a.b("分享失败！" + ex.getMessage());
+                    Log.e("WechatShare", "分享失败！" + ex.getMessage());
                 }
             }
         });
@@ -264,7 +265,7 @@ public class WechatShare implements MiscMarker {
 
     // Scene values are clamped later in sendMessage.
     public final void sendImageMessage(WXMediaMessage msg, String hdImageUrl,int scene){
-        g_2.a(new ThumbnailShareTask(this, hdImageUrl, msg,scene));
+        ThreadUtils.runInBackground(new ThumbnailShareTask(this, hdImageUrl, msg,scene));
     }
 
 

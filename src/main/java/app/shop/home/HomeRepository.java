@@ -48,17 +48,17 @@ public class HomeRepository {
                                 Activity activity = callback1.view.fragment.getActivity();
                                 RouterNavigator.openPage(activity, path, 2);
                             } else {
-                                MineHomeView.openPageFor(callback1.view, path, callback1.type);
+                                callback1.view.openPage(path, callback1.type);
                             }
                         }
                     } else {
                         MineHomeView.PageCallback callback1 = (MineHomeView.PageCallback) callback;
-                        MineHomeView.openLoginPageFor(callback1.view);
+                        callback1.view.openLoginPage();
                     }
                 } catch (Exception e) {
                     if (callback != null) {
                         MineHomeView.PageCallback callback1 = (MineHomeView.PageCallback) callback;
-                        MineHomeView.openLoginPageFor(callback1.view);
+                        callback1.view.openLoginPage();
                     }
                 }
             }
@@ -67,7 +67,7 @@ public class HomeRepository {
             public void onError(String AndroidVolley, int i) {
                 if (callback != null) {
                     MineHomeView.PageCallback callback1 = (MineHomeView.PageCallback) callback;
-                    MineHomeView.openLoginPageFor(callback1.view);
+                    callback1.view.openLoginPage();
                 }
             }
         });

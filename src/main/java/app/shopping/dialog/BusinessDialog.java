@@ -1,6 +1,7 @@
 package app.shopping.dialog;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -10,6 +11,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import com.alibaba.fastjson.JSONObject;
 import com.selbelia.comp.module.web.R;
@@ -21,7 +25,6 @@ import e.o.a.c.o.router.RouterNavigator;
 import e.o.a.c.o.upgrade.DateUtils;
 import app.shop.api.ApiListeners;
 import app.route.ToastUtils2;
-import e.e.a.g_2;
 
 import java.lang.ref.WeakReference;
 
@@ -41,12 +44,12 @@ public class BusinessDialog extends BaseDialog {
         super(context, R.layout.dialog_device_business);
 
         ImageView cover = (ImageView) findViewById(R.id.iv_business);
-        g_2 tGlideRequestBuilder = (g_2) e.e.a.b.b(context).c().a(imgUrl).a();
-        g_2 diskCacheStrategyRequestBuilder =
-                (g_2) tGlideRequestBuilder.b( R.mipmap.ic_default_img);
-        g_2 sizeMultiplierRequestBuilder =
-                (g_2) diskCacheStrategyRequestBuilder.a(480, 640);
-        sizeMultiplierRequestBuilder.a(cover);
+        RequestBuilder<Drawable> tGlideRequestBuilder = Glide.with(context).asDrawable().load(imgUrl);
+        RequestBuilder<Drawable> diskCacheStrategyRequestBuilder =
+                tGlideRequestBuilder.placeholder( R.mipmap.ic_default_img);
+        RequestBuilder<Drawable> sizeMultiplierRequestBuilder =
+                diskCacheStrategyRequestBuilder.override(480, 640);
+        sizeMultiplierRequestBuilder.into(cover);
 
         cover.setOnClickListener(v -> {
             // Outside the window only a toast is shown. The dialog stays open and the callback

@@ -56,13 +56,13 @@ public class NebulaInitializer {
      * 注册Js插件
      */
     private void registerActionJsPlugin() {
-        // The plugin is registered only for ActionKeys.ACTION_KEYS. ShoppingH5Plugin adds
+        // The plugin is registered only for ActionKeys.KEYS. ShoppingH5Plugin adds
         // ShoppingActionRegistry's names in onPrepare.
         String pluginName = ShoppingH5Plugin.class.getName();
         MPNebula.registerH5Plugin(pluginName,
                 "module_mpass_inner"
                 , "service"
-                , ActionKeys.ACTION_KEYS);
+                , ActionKeys.KEYS);
     }
 
     /**
@@ -91,7 +91,7 @@ public class NebulaInitializer {
         MPNebula.registerH5Plugin(pluginName,
                 null
                 , "page"
-                , H5CallNativePlugin.Holder.getPluginArgs());
+                , H5CallNativePlugin.getActionNames());
     }
 
     private void setWebContentFlags() {

@@ -77,7 +77,7 @@ final public class ShoppingH5Plugin extends H5SimplePlugin implements OnH5Activi
                 h5Context.sendBridgeResult(result);
             }
         }else{
-            if (requestCode == Activity.RESULT_OK) {
+            if (resultCode == Activity.RESULT_OK) {
                 JSONObject result = new JSONObject();
                 result.put("ret", "true");
                 result.put("data", ToastUtils2.lastResult);

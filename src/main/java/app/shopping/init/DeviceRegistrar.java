@@ -30,7 +30,6 @@ import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.Enumeration;
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * 设备注册
@@ -44,17 +43,17 @@ public class DeviceRegistrar {
         // Reads deviceId and deviceType from the DeviceInfo that collectDeviceInfo stores in
         // DeviceState, so that must run first.
         RequestParams params = new RequestParams();
-        params.setUrl(ApiUrls.DEVICE_RELATION_URL);
-        params.setType("post");
-        Map<String, String> heads = TextHelper.pairMap("User-Agent", "CompShopping", "channelSource", "COMP_MALL");
-        params.setHeads(heads);
+        params.url = ApiUrls.DEVICE_RELATION_URL;
+        params.type = "post";
+        HashMap<String, Object> heads = TextHelper.pairMap("User-Agent", "CompShopping", "channelSource", "COMP_MALL");
+        params.heads = heads;
         HashMap<String, Object> bodys = new HashMap<>();
-        bodys.put("deviceId", DeviceState.DeviceStateHolder.getInstance().getDeviceInfo().getDeviceId());
-        bodys.put("deviceType", DeviceState.DeviceStateHolder.getInstance().getDeviceInfo().getDeviceType());
+        bodys.put("deviceId", DeviceState.DeviceStateHolder.INSTANCE.getDeviceInfo().getDeviceId());
+        bodys.put("deviceType", DeviceState.DeviceStateHolder.INSTANCE.getDeviceInfo().getDeviceType());
         bodys.put("deviceToken", token);
         bodys.put("appVersion", AppUtils2.getAppVersion());
-        params.setJsonPost(true);
-        params.setBodys(bodys);
+        params.isJsonPost = true;
+        params.bodys = bodys;
         // Success is ignored, and a failure only builds a message; there is no retry.
         NetworkRequesterImpl.getInstance().sendRequest(params, new StringCallback() {
             @Override
@@ -79,8 +78,8 @@ public class DeviceRegistrar {
         if (util != null) {
             // Same kind of listener for the same registrar that afterFrameworkInit sets, so
             // whichever thread runs last, the result is equivalent.
-            DeviceState.DeviceStateHolder.getInstance().setListener(new RegistrarOwnerListener(this));
-            DeviceState state = DeviceState.DeviceStateHolder.getInstance();
+            DeviceState.DeviceStateHolder.INSTANCE.setListener(new RegistrarOwnerListener(this));
+            DeviceState state = DeviceState.DeviceStateHolder.INSTANCE;
 
             DeviceInfo deviceInfo = new DeviceInfo();
             deviceInfo.setAppVersion(AppUtils2.getAppVersion());
@@ -132,13 +131,13 @@ public class DeviceRegistrar {
                                 String name = intf.getDisplayName();
 
                                 String log = "网络名字" + name;
-                                UserTracker.UserTrackerHolder.getInstance().isNotRelease();
+                                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                                 if (name.equals("eth0")) {
                                     for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
                                         InetAddress inetAddress = enumIpAddr.nextElement();
                                         if (!inetAddress.isLoopbackAddress() && inetAddress instanceof Inet4Address) {
                                             String mMenu = inetAddress.getHostAddress() + "   ";
-                                            UserTracker.UserTrackerHolder.getInstance().isNotRelease();
+                                            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                                             ipAddress = inetAddress.getHostAddress();
                                             break ethernetSearch;
                                         }

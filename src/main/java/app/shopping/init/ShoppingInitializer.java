@@ -6,10 +6,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.alipay.mobile.base.config.ConfigService;
 import com.alipay.mobile.framework.quinoxless.QuinoxlessPrivacyUtil;
 import com.ccb.ccbnetpay.platform.CCBWXPayAPI;
 import com.mpaas.configservice.adapter.api.MPConfigService;
 import com.mpaas.mas.adapter.api.MPLogger;
+import com.sankuai.waimai.router.Router;
+import com.sankuai.waimai.router.common.DefaultRootUriHandler;
 import com.selbelia.comp.module.mainbox.ui.SplashActivity;
 
 import app.util.AppUtils2;
@@ -17,7 +20,6 @@ import app.config.ConfigServiceImpl;
 import app.jsbridge.JsBridgeRegistry;
 import app.device.bridge.BridgeBase;
 import app.device.bridge.BridgeListener;
-import app.device.user.UserSession;
 import app.executor.AppExecutors;
 import app.route.ToastUtils2;
 import app.hybrid.ActivityCallback;
@@ -37,7 +39,7 @@ import app.shop.analytics.BeaconInitializer;
 import app.shop.analytics.UserTracker;
 import app.shop.device.DeviceState;
 import app.shop.login.LoginMarkerB;
-import app.shopping.init.session.SessionHandler;
+import app.shop.login.UserSession;
 import app.shopping.push.PushService;
 import app.text.TextHelper;
 
@@ -62,6 +64,8 @@ public class ShoppingInitializer {
     public ShoppingInitializer(InitCallback callback) {}
 
     public void init2(Application mContext) {
+        // 初始化路由
+        Router.init(new DefaultRootUriHandler(mContext));
 
         BridgeListener bridgeListener = new BridgeListener();
         // This result gates the session handler, the user-info request and the activity lifecycle
@@ -76,13 +80,13 @@ public class ShoppingInitializer {
             // The stored user is reloaded on every init; the push user code is set only when one
             // exists.
             UserSession.currentUser = ToastUtils2.loadUser(mContext);
-            if (UserSession.getCurrentUser() != null) {
-                PushService.SharedHolder.getInstance().setUserCode(UserSession.getCurrentUser().getUserCode());
+            if (UserSession.currentUser != null) {
+                PushService.SharedHolder.INSTANCE.setUserCode(UserSession.currentUser.getUserCode());
             }
         }
 
         if (mainProcess) {
-            ToastUtils2.userSession = new SessionHandler();
+            ToastUtils2.userSession = new app.device.user.UserSession();
             // The user-info request goes out only when logged in and the login service resolves;
             // LoginCallback handles the response.
             if (ToastUtils2.isLoggedIn()) {
@@ -91,9 +95,9 @@ public class ShoppingInitializer {
                     BridgeBase dispatcher = new BridgeBase(bridgeListener);
                     LoginService loginService2 = (LoginService) markerB;
                     RequestParams params = new RequestParams();
-                    params.setUrl(ApiUrls.USER_INFO_URL);
-                    params.setType("get");
-                    params.setContext(mContext);
+                    params.url = ApiUrls.USER_INFO_URL;
+                    params.type = "get";
+                    params.context = mContext;
                     NetworkRequesterImpl.getInstance().sendRequest(params, new LoginCallback(loginService2,
                             dispatcher, mContext));
                 }
@@ -121,7 +125,7 @@ public class ShoppingInitializer {
                 .append(QuinoxlessPrivacyUtil.isUserAgreed(context))
                 .toString();
 
-        UserTracker.UserTrackerHolder.getInstance().isNotRelease();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         delegate.registerJsApis(context);
         //mPaaS 全局日志捕获
         MPLogger.report();
@@ -130,7 +134,7 @@ public class ShoppingInitializer {
         if (switchService != null) {
             ConfigServiceImpl impl = (ConfigServiceImpl) switchService;
             // 添加动态配置本地配置源
-            MPConfigService configService = MPConfigService.getConfigService();
+            ConfigService configService = MPConfigService.getConfigService();
             // Config is loaded only when the config service resolves.
             configService.loadConfig();
         }
@@ -155,13 +159,13 @@ public class ShoppingInitializer {
             AccountExceptionHandler accountHandler = new AccountExceptionHandler(registrar, context);
             PushReceiver2 receiver = sInstance.receiver;
             if (receiver != null) {
-                receiver.addListener("1", accountHandler);
+                receiver.register("1", accountHandler);
             }
             PushManager2 sInstance2 = PushManager2.SingletonHolder.INSTANCE;
             RefreshCallback refreshCallback = new RefreshCallback(registrar, context);
             PushReceiver2 receiver2 = sInstance2.receiver;
             if (receiver2 != null) {
-                receiver2.addListener("3", refreshCallback);
+                receiver2.register("3", refreshCallback);
             }
         } catch (Exception ignored) {
         }
@@ -170,7 +174,7 @@ public class ShoppingInitializer {
         AppExecutors.getExecutorService().execute(() -> registrar.collectDeviceInfo(context));
 
         // 接收底层状态回调
-        DeviceState.DeviceStateHolder.getInstance().setListener(new RegistrarOwnerListener(registrar));
+        DeviceState.DeviceStateHolder.INSTANCE.setListener(new RegistrarOwnerListener(registrar));
 
         // The flag is cleared with a synchronous commit before redirecting, so each time it is set
         // the splash activities are left only once.
@@ -192,7 +196,7 @@ public class ShoppingInitializer {
                 for (Map.Entry<String, RegistryListener> entry : mListeners.entrySet()) {
                     SplashActivity.SplashRegistryListener tabListener =
                             (SplashActivity.SplashRegistryListener) entry.getValue();
-                    Activity mAc = tabListener.owner.activity;
+                    Activity mAc = tabListener.owner.currentActivity;
                     Intent mIntent = new Intent();
                     //跨模块写法
                     mIntent.setAction("com.selbelia.comp.module.mainbox.ui.MainBoxActivity");
@@ -219,6 +223,9 @@ public class ShoppingInitializer {
 
     }
 
+
+    public interface InitCallback {
+    }
 
     /**
      * instance is created when InstanceHolder is first touched; JVM class initialization makes

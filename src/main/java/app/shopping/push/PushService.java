@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.mpaas.configservice.adapter.api.MPConfigService;
 import com.mpaas.mps.adapter.api.MPPush;
 
@@ -63,7 +65,7 @@ public class PushService {
             Intent deviceTokenIntent = new Intent("com.selbelia.comp.shopping.devicetoken");
             deviceTokenIntent.putExtra("deviceToken", deviceToken);
             // 发送token广播
-            d.q.a.a.a(AppUtils2.getContext()).a(deviceTokenIntent);
+            LocalBroadcastManager.getInstance(AppUtils2.getContext()).sendBroadcast(deviceTokenIntent);
         }
 
         this.deviceToken = deviceToken;
@@ -107,6 +109,6 @@ public class PushService {
         // 发送推送消息广播
         Intent deviceTokenIntent = new Intent("com.selbelia.comp.shopping.app.pushmsg");
         deviceTokenIntent.putExtra("pushMsg", alert);
-        d.q.a.a.a(AppUtils2.getContext()).a(deviceTokenIntent);
+        LocalBroadcastManager.getInstance(AppUtils2.getContext()).sendBroadcast(deviceTokenIntent);
     }
 }

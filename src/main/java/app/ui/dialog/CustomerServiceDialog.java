@@ -132,7 +132,7 @@ public class CustomerServiceDialog extends BaseBottomDialog {
     public final void updatePhoneView(String phone) {
         // Posted to the main handler so the view changes run on the UI thread, whatever thread the
         // result arrives on.
-        MainHandlerHolder.MainHandlerInstanceHolder.MainThread2.MainHandler.post(new Runnable() {
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 // An empty phone hides the title, the number and the online entry, and shows the

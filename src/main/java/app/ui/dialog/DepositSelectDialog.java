@@ -85,7 +85,7 @@ public class DepositSelectDialog extends BaseDialog {
         recyclerView.setAdapter(depositAdapter);
     }
 
-    public static class DepositViewHolder extends RecyclerView.y {
+    public static class DepositViewHolder extends RecyclerView.ViewHolder {
 
         public final TextView priceTitleView;
         public final TextView priceView;
@@ -146,13 +146,13 @@ public class DepositSelectDialog extends BaseDialog {
 
         @Override
         @NonNull
-        public RecyclerView.y onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cpmainengin_item_detail_deposit, parent, false);
             return new DepositViewHolder(view, new DepositItemCallback(this));
         }
 
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.y holder, int position) {
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             DepositViewHolder depositViewHolder = (DepositViewHolder) holder;
             DeviceDetailInfo.SkuInfo skuInfo = skus.get(position);
             // Both branches set the colours because holders are reused across rows.

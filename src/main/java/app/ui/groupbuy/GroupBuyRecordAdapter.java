@@ -69,14 +69,14 @@ public class GroupBuyRecordAdapter extends RecyclerView.Adapter {
 
     @Override
     @NonNull
-    public RecyclerView.y onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cpmainengin_detail_item_group_buy_record, parent, false);
         // Each holder gets a bridge that looks up adapter.itemListener at click time.
         return new ViewHolder(view, new GroupBuyClickBridge(this));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.y holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         DeviceDetailInfo.GroupBuyRecordItem item = groupBuyItems.get(position);
         viewHolder.item = item;
@@ -101,7 +101,7 @@ public class GroupBuyRecordAdapter extends RecyclerView.Adapter {
         viewHolder.timeSurplusView.setText(remainTime);
     }
 
-    public static class ViewHolder extends RecyclerView.y {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
 
         public DeviceDetailInfo.GroupBuyRecordItem item;
         public final TextView peopleCountView;

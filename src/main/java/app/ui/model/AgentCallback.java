@@ -15,11 +15,11 @@ public class AgentCallback implements StringCallback {
 
     @Override
     public void onSuccess(String string) {
-        MainHandlerHolder.Holder.INSTANCE.handler.post(new AgentSuccessRunnable(this, string));
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new AgentSuccessRunnable(this, string));
     }
 
     @Override
     public void onError(String string, int code) {
-        MainHandlerHolder.Holder.INSTANCE.handler.post(new AgentFailureRunnable(this, string, code));
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new AgentFailureRunnable(this, string, code));
     }
 }

@@ -24,7 +24,7 @@ public class ConfigFailureRunnable implements Runnable {
         ShopApi.getTag();
         String message = string + code;
         // result is not used
-        UserTracker.INSTANCE.isNotRelease();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         if (null != owner.callback) {
             owner.callback.onError(string, code);
         }

@@ -16,11 +16,11 @@ public class DeviceCallback implements StringCallback {
 
     @Override
     public void onSuccess(String string) {
-        MainHandlerHolder.Holder.INSTANCE.handler.post(new DeviceSuccessRunnable(this, string));
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new DeviceSuccessRunnable(this, string));
     }
 
     @Override
     public void onError(String string, int code) {
-        MainHandlerHolder.Holder.INSTANCE.handler.post(new DeviceFailureRunnable(this, string, code));
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new DeviceFailureRunnable(this, string, code));
     }
 }

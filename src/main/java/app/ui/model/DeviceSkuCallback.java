@@ -16,11 +16,11 @@ public class DeviceSkuCallback implements StringCallback {
 
     @Override
     public void onSuccess(String string) {
-        MainHandlerHolder.Holder.INSTANCE.handler.post(new DeviceSkuSuccessRunnable(this, string));
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new DeviceSkuSuccessRunnable(this, string));
     }
 
     @Override
     public void onError(String string, int code) {
-        MainHandlerHolder.Holder.INSTANCE.handler.post(new DeviceSkuFailureRunnable(this, string, code));
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new DeviceSkuFailureRunnable(this, string, code));
     }
 }

@@ -19,12 +19,12 @@ public class LoginCallback implements StringCallback {
     public void onSuccess(String string) {
         UserApi.getTag();
         // result is not used
-        UserTracker.INSTANCE.isNotRelease();
-        MainHandlerHolder.Holder.INSTANCE.handler.post(new LoginSuccessRunnable(this, string));
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new LoginSuccessRunnable(this, string));
     }
 
     @Override
     public void onError(String string, int code) {
-        MainHandlerHolder.Holder.INSTANCE.handler.post(new LoginFailureRunnable(this, string, code));
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new LoginFailureRunnable(this, string, code));
     }
 }

@@ -35,7 +35,7 @@ public class LoginSuccessRunnable implements Runnable{
             UserApi.getTag();
             e.getMessage();
             // result is not used
-            UserTracker.INSTANCE.isNotRelease();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         }
     }
 }

@@ -15,11 +15,11 @@ public class OptCallback implements StringCallback {
 
     @Override
     public void onSuccess(String string) {
-        MainHandlerHolder.Holder.INSTANCE.handler.post(new OptSuccessRunnable(this, string));
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new OptSuccessRunnable(this, string));
     }
 
     @Override
     public void onError(String string, int code) {
-        MainHandlerHolder.Holder.INSTANCE.handler.post(new OptFailureRunnable(this, string, code));
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new OptFailureRunnable(this, string, code));
     }
 }

@@ -19,7 +19,7 @@ public class OptSuccessRunnable implements Runnable {
     public void run() {
         ShopApi.getTag();
         // result is not used
-        UserTracker.INSTANCE.isNotRelease();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         if (null != owner.callback) {
             owner.callback.onSuccess(response);
         }

@@ -40,8 +40,8 @@ public class ShopApi implements Draggable {
      */
     public void queryDeviceSku(Context context, String deviceCode, String skuNo, final StringCallback callback) {
         RequestParams requestParams = new RequestParams();
-        final Map<String, Object> heads = new HashMap<>();
-        final Map<String, Object> body = new HashMap<>();
+        final HashMap<String, Object> heads = new HashMap<>();
+        final HashMap<String, Object> body = new HashMap<>();
         body.put("deviceCode", deviceCode);
         if (!TextHelper.isEmpty(skuNo)) {
             body.put("skuNo", skuNo);
@@ -56,8 +56,8 @@ public class ShopApi implements Draggable {
 
     public void queryDevice(Context context, String deviceCode, final StringCallback callback) {
         RequestParams requestParams = new RequestParams();
-        final Map<String, Object> heads = new HashMap<>();
-        final Map<String, Object> body = new HashMap<>();
+        final HashMap<String, Object> heads = new HashMap<>();
+        final HashMap<String, Object> body = new HashMap<>();
         body.put("deviceCode", deviceCode);
         requestParams.bodys = body;
         requestParams.heads = heads;
@@ -72,8 +72,8 @@ public class ShopApi implements Draggable {
      */
     public void queryDeviceAgent(Context context, String deviceType, final StringCallback callback) {
         RequestParams requestParams = new RequestParams();
-        final Map<String, Object> heads = new HashMap<>();
-        final Map<String, Object> body = new HashMap<>();
+        final HashMap<String, Object> heads = new HashMap<>();
+        final HashMap<String, Object> body = new HashMap<>();
         heads.put("User-Agent", "CompShopping");
         body.put("deviceCode", deviceType);
         requestParams.bodys = body;
@@ -90,8 +90,8 @@ public class ShopApi implements Draggable {
      */
     public void queryDeviceCode(Context context, String deviceCode, final StringCallback callback) {
         RequestParams requestParams = new RequestParams();
-        final Map<String, Object> heads = new HashMap<>();
-        final Map<String, Object> body = new HashMap<>();
+        final HashMap<String, Object> heads = new HashMap<>();
+        final HashMap<String, Object> body = new HashMap<>();
         heads.put("User-Agent", "CompShopping");
         body.put("deviceCode", deviceCode);
         requestParams.bodys = body;
@@ -108,8 +108,8 @@ public class ShopApi implements Draggable {
      */
     public void queryDeviceSkuAgent(Context context, String deviceType, String skuNo, final StringCallback callback) {
         RequestParams requestParams = new RequestParams();
-        final Map<String, Object> heads = new HashMap<>();
-        final Map<String, Object> body = new HashMap<>();
+        final HashMap<String, Object> heads = new HashMap<>();
+        final HashMap<String, Object> body = new HashMap<>();
         body.put("deviceCode", deviceType);
         if (!TextHelper.isEmpty(skuNo)) {
             body.put("skuNo", skuNo);
@@ -128,8 +128,8 @@ public class ShopApi implements Draggable {
      */
     public void getConfig(Context context, final StringCallback callback) {
         RequestParams requestParams = new RequestParams();
-        final Map<String, Object> heads = new HashMap<>();
-        final Map<String, Object> body = new HashMap<>();
+        final HashMap<String, Object> heads = new HashMap<>();
+        final HashMap<String, Object> body = new HashMap<>();
         requestParams.bodys = body;
         requestParams.heads = heads;
         requestParams.type = "get";

@@ -15,11 +15,11 @@ public class SkuCallback implements StringCallback {
 
     @Override
     public void onSuccess(String string) {
-        MainHandlerHolder.Holder.INSTANCE.handler.post(new SkuSuccessRunnable(this, string));
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new SkuSuccessRunnable(this, string));
     }
 
     @Override
     public void onError(String string, int code) {
-        MainHandlerHolder.Holder.INSTANCE.handler.post(new SkuFailureRunnable(this, string, code));
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new SkuFailureRunnable(this, string, code));
     }
 }

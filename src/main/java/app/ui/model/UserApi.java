@@ -41,14 +41,14 @@ public class UserApi implements Decorated {
     public void fetchUserInfo(final Context context, final ResponseListener listener) {
         if (null == listener) {
             // result is not used
-            UserTracker.INSTANCE.isNotRelease();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             return;
         }
 
-        final Map<String, Object> map = new HashMap<>();
+        final HashMap<String, Object> map = new HashMap<>();
         // Only the User-Agent header is set, and the body is empty.
         map.put("User-Agent", "CompShopping");
-        final Map<String, Object> body = new HashMap<>();
+        final HashMap<String, Object> body = new HashMap<>();
 
         RequestParams requestParams = new RequestParams();
         NetworkRequesterImpl networkRequesterImpl = NetworkRequesterImpl.getInstance();
@@ -70,13 +70,13 @@ public class UserApi implements Decorated {
         // login page and the toast.
         if (null == listener || null == context) {
             // result is not used
-            UserTracker.INSTANCE.isNotRelease();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             return;
         }
 
-        final Map<String, Object> map = new HashMap<>();
+        final HashMap<String, Object> map = new HashMap<>();
         map.put("User-Agent", "CompShopping");
-        final Map<String, Object> body = new HashMap<>();
+        final HashMap<String, Object> body = new HashMap<>();
 
         RequestParams requestParams = new RequestParams();
         NetworkRequesterImpl networkRequesterImpl = NetworkRequesterImpl.getInstance();
@@ -91,8 +91,8 @@ public class UserApi implements Decorated {
             public void onSuccess(final String string) {
                 UserApi.getTag();
                 // result is not used
-                UserTracker.INSTANCE.isNotRelease();
-                MainHandlerHolder.Holder.INSTANCE.handler.post(new Runnable() {
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
+                MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         try {
@@ -112,7 +112,7 @@ public class UserApi implements Decorated {
                             UserApi.getTag();
                             e.getMessage();
                             // result is not used
-                            UserTracker.INSTANCE.isNotRelease();
+                            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                         }
                     }
                 });
@@ -120,7 +120,7 @@ public class UserApi implements Decorated {
 
             @Override
             public void onError(final String string, final int code) {
-                MainHandlerHolder.Holder.INSTANCE.handler.post(new Runnable() {
+                MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         // Code 502 only shows a toast and never reaches listener.onError. Every
@@ -146,7 +146,7 @@ public class UserApi implements Decorated {
      * RouterNavigator as is.
      */
     public void openLoginPage(final Context context, final String fromPage) {
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("fromPage", fromPage);
         RouterNavigator.openPageWithParams(context, "cpshopping://login/loginpage", params, 2);
     }

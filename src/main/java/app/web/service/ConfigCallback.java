@@ -21,16 +21,16 @@ public class ConfigCallback implements StringCallback {
 
     @Override
     public void onSuccess(String response) {
-        final MainHandlerHolder.MainHandlerInstanceHolder handler = MainHandlerHolder.MainHandlerInstanceHolder.MainThread2;
+        final MainHandlerHolder handler = MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE;
         // Parsing and reporting run on the handler's thread, not the network callback thread.
-        handler.handler.post(new ResponseParseRunnable(this, response));
+        handler.mainHandler.post(new ResponseParseRunnable(this, response));
     }
 
     @Override
     public void onError(String errorMessage, int rspCode) {
-        final MainHandlerHolder.MainHandlerInstanceHolder handler = MainHandlerHolder.MainHandlerInstanceHolder.MainThread2;
+        final MainHandlerHolder handler = MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE;
         // The error message and response code are not passed on; only a failure is reported.
-        handler.handler.post(new NotifyFailureRunnable(this));
+        handler.mainHandler.post(new NotifyFailureRunnable(this));
     }
 
 }

@@ -36,8 +36,8 @@ public class ConfigCheckCallback implements StringCallback {
     public void onError(String errorMessage, int rspCode) {
         // The result is posted through the shared handler, so the callback runs on that handler's
         // thread rather than the network callback's.
-        final MainHandlerHolder.MainHandlerInstanceHolder handler = MainHandlerHolder.MainHandlerInstanceHolder.MainThread2;
-        handler.handler.post(new Runnable() {
+        final MainHandlerHolder handler = MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE;
+        handler.mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 ((InviteResultCallback) callback).sendInviteResult(false, new String[]{});
@@ -47,8 +47,8 @@ public class ConfigCheckCallback implements StringCallback {
 
     @Override
     public void onSuccess(final String result) {
-        final MainHandlerHolder.MainHandlerInstanceHolder handler = MainHandlerHolder.MainHandlerInstanceHolder.MainThread2;
-        handler.handler.post(new Runnable() {
+        final MainHandlerHolder handler = MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE;
+        handler.mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 try {

@@ -30,7 +30,7 @@ public class WebFragmentService implements ApiHolder {
      */
     public final void requestConfig(@NonNull Context context, @NonNull ApiHolder.ApiHolderInner callbackInner) {
         RequestParams mRequestParams = new RequestParams();
-        HashMap<String, String> heads = TextHelper.singletonMap("channelSource", "COMP_MALL");
+        HashMap<String, Object> heads = TextHelper.singletonMap("channelSource", "COMP_MALL");
         // The token is read at each request, not cached.
         heads.put("saas-token", ToastUtils2.getSaasToken());
         mRequestParams.heads = heads;

@@ -37,6 +37,9 @@ public class ThreadUtils {
         }
     }
 
+    public interface TaskCallback {
+    }
+
     public static class RunnableCallback {
 
         public RunnableCallback(AsyncTask asyncTask, TaskCallback callback) {

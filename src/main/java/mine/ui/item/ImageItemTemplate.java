@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Glide;
+
 import com.selbelia.comp.shopping.module.fragmentMine.R;
 import com.selbelia.comp.shopping.module.mine.bean.ImageBean;
 
@@ -45,12 +47,11 @@ public class ImageItemTemplate extends BaseListAdapter{
             iconView = view.findViewById(R.id.image);
             tagView = view.findViewById(R.id.mine_tv_tag);
             tagView.setText(TextHelper.newStringBuilderFrom("")
-                    .append(R.id.tagTitle)
                     .toString());
             titleView.setText(data.getName());
-            e.e.a.b.b(context5)
-                    .a(data.getIconUrl())
-                    .a(iconView);
+            Glide.with(context5)
+                    .load(data.getIconUrl())
+                    .into(iconView);
             // Replaces any touch listener left on a recycled view, so touches report this item.
             itemView.setOnTouchListener(new ImageTouchListener(this, data));
         }
@@ -87,8 +88,7 @@ public class ImageItemTemplate extends BaseListAdapter{
      */
     public void notifyItemClick(ImageBean item) {
         if (item != null && listener != null) {
-            MineHomeView.handleEntryClickFor(
-                    ((MineHomeView.ModuleClickListener) listener).homeView,
+            ((MineHomeView.ModuleClickListener) listener).homeView.handleEntryClick(
                     item.getPath(),
                     item.getVaule(),
                     item.getNeedLogin()

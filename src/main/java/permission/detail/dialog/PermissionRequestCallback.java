@@ -19,7 +19,7 @@ import java.util.List;
  * Maps denied sub-permissions back to the requested groups, or to every known group when none were
  * requested, and reports through listener.
  */
-public final class PermissionRequestCallback implements PermissionUtils.a {
+public final class PermissionRequestCallback implements PermissionUtils.FullCallback {
 
     public final PermissionManager.Callback listener;
     public final Activity activity;
@@ -32,7 +32,7 @@ public final class PermissionRequestCallback implements PermissionUtils.a {
     }
 
     @Override
-    public void a(@NonNull List<String> list, @NonNull List<String> granteds) {
+    public void onDenied(@NonNull List<String> list, @NonNull List<String> granteds) {
         // An empty list goes straight to onDenied. Otherwise the pending delayedTask is cancelled
         // before the groups are worked out.
         if (!CollectionUtils.isEmpty(list)) {
@@ -130,7 +130,7 @@ public final class PermissionRequestCallback implements PermissionUtils.a {
     }
 
     @Override
-    public void a(@NonNull List<String> list) {
+    public void onGranted(@NonNull List<String> list) {
         // Cancels the pending delayedTask before reporting, so it cannot run after onGranted.
         PermissionManager.handler.removeCallbacks(PermissionManager.delayedTask);
         listener.onGranted();

@@ -72,7 +72,7 @@ public class DeviceListAdapter extends BaseListAdapter {
 
         }
         JSON.toJSONString(device);
-        UserTracker.Holder.instance.check();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         // An empty path makes no image request, so the image view keeps whatever it already shows.
         if (!TextUtils.isEmpty(imgPath)) {
             // Absolute http or https URLs load as given; any other path is resolved through

@@ -23,8 +23,8 @@ public class DeviceBindCallback implements StringCallback {
     @Override
     public void onError(String msg, int code) {
         String tag = owner.dialog.tag;
-        String text = TextHelper.discardConcatInt(msg, code);
-        UserTracker.Holder.instance.check();
+        TextHelper.discardConcatInt(msg, code);
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         // Only a 502 shows a toast.
         owner.dialog.showServiceError(code);
     }
@@ -32,7 +32,7 @@ public class DeviceBindCallback implements StringCallback {
     @Override
     public void onSuccess(String body) {
         String tag = owner.dialog.tag;
-        UserTracker.Holder.instance.check();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         try {
             BaseBean obj = JSON.parseObject(body, BaseBean.class);
             if (obj.isSuccess()) {

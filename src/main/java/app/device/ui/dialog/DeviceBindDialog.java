@@ -25,7 +25,7 @@ import com.selbelia.comp.shopping.home.fragment.HomeFragment;
 
 import app.device.ui.adapter.DeviceListAdapter;
 import app.device.ui.base.BaseDialog;
-import app.home.adapter.DeviceSelectHandler;
+import app.home.adapter.FenceConfirmCallback;
 import app.net.callback.StringCallback;
 import app.route.ToastUtils2;
 import app.shop.analytics.BeaconEventReporter;
@@ -108,8 +108,8 @@ public class DeviceBindDialog extends BaseDialog implements View.OnClickListener
         @Override
         public void onError(String msg, int code) {
             String tag = DeviceBindDialog.this.tag;
-            String text = TextHelper.discardConcatInt(msg, code);
-            UserTracker.Holder.instance.check();
+            TextHelper.discardConcatInt(msg, code);
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             // Only a 502 shows a toast; other errors are silent.
             showServiceError(code);
         }
@@ -117,7 +117,7 @@ public class DeviceBindDialog extends BaseDialog implements View.OnClickListener
         @Override
         public void onSuccess(String body) {
             String tag = DeviceBindDialog.this.tag;
-            UserTracker.Holder.instance.check();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             try {
                 // A null body or null rows throws here and is caught below, leaving the current
                 // list untouched.
@@ -139,7 +139,7 @@ public class DeviceBindDialog extends BaseDialog implements View.OnClickListener
 
     // 没有当前设备时，把列表第一项设为当前设备
     public final void bindDefaultDevice(){
-        UserTracker.Holder.instance.check();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         // An empty list has nothing to choose from.
         if(devices.size()== 0){
             return;
@@ -152,14 +152,14 @@ public class DeviceBindDialog extends BaseDialog implements View.OnClickListener
         // Only the first row is tried, and a null first row ends the method.
         RowsBean row = devices.get(0);
 
-        UserTracker.Holder.instance.check();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         if(row!=null && !row.isChoice()){
             ShopApi.getInstance().queryDeviceAgent(context, row.getDeviceCode(), new StringCallback() {
                 @Override
                 public void onError(String msg, int code) {
                     String tag = DeviceBindDialog.this.tag;
-                    String text = TextHelper.discardConcatInt(msg, code);
-                    UserTracker.Holder.instance.check();
+                    TextHelper.discardConcatInt(msg, code);
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     showServiceError(code);
                 }
 
@@ -167,7 +167,7 @@ public class DeviceBindDialog extends BaseDialog implements View.OnClickListener
                 public void onSuccess(String body) {
                     try {
                     String tag = DeviceBindDialog.this.tag;
-                        UserTracker.Holder.instance.check();
+                        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                         BaseBean obj = JSON.parseObject(body, BaseBean.class);
                         if(obj.isSuccess()) {
                             BindCallback listener = callback;
@@ -232,8 +232,8 @@ public class DeviceBindDialog extends BaseDialog implements View.OnClickListener
         @Override
         public void onError(String msg, int code) {
             String tag = DeviceBindDialog.this.tag;
-            String text = TextHelper.discardConcatInt(msg, code);
-            UserTracker.Holder.instance.check();
+            TextHelper.discardConcatInt(msg, code);
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             showServiceError(code);
             // Cleared on error so the user can retry.
             binding = false;
@@ -250,7 +250,7 @@ public class DeviceBindDialog extends BaseDialog implements View.OnClickListener
         @Override
         public void onSuccess(String body) {
             String tag = DeviceBindDialog.this.tag;
-            UserTracker.Holder.instance.check();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             // Cleared first so every outcome, including a parse failure, re-enables confirm.
             binding = false;
             try {
@@ -260,8 +260,8 @@ public class DeviceBindDialog extends BaseDialog implements View.OnClickListener
                     ToastUtils2.showToast(context, obj.getMsg());
                     ShopApi.getInstance().getConfig(context, deviceLoadCallback);
                     if (selectListener != null) {
-                        // selectListener must be a DeviceSelectHandler or the cast throws.
-                        DeviceSelectHandler fragment = (DeviceSelectHandler) selectListener;
+                        // selectListener must be a FenceConfirmCallback or the cast throws.
+                        FenceConfirmCallback fragment = (FenceConfirmCallback) selectListener;
                         if (fragment.owner.fragment instanceof HomeFragment) {
                             ((HomeFragment)fragment.owner.fragment).reloadData();
                         }

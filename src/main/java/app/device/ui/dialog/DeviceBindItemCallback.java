@@ -25,8 +25,8 @@ public class DeviceBindItemCallback implements StringCallback {
     @Override
     public void onError(String msg, int code) {
         String tag = owner.dialog.tag;
-        String text = TextHelper.discardConcatInt(msg, code);
-        UserTracker.Holder.instance.check();
+        TextHelper.discardConcatInt(msg, code);
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         // Only a 502 shows a toast.
         owner.dialog.showServiceError(code);
     }
@@ -36,7 +36,7 @@ public class DeviceBindItemCallback implements StringCallback {
         try {
             String tag = owner.dialog.tag;
 
-            UserTracker.Holder.instance.check();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             BaseBean obj = JSON.parseObject(body, BaseBean.class);
             // Success shows the server message and reloads the list so the new current row is
             // marked. Failure is silent.

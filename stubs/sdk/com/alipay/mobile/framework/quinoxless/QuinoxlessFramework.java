@@ -1,6 +1,7 @@
 // Stand-in for mPaaS com.alipay.mobile.framework.quinoxless.QuinoxlessFramework. There is no mPaaS
-// runtime here: setup keeps the application and the init parameters, init reports the start-up as
-// finished to the framework callback and then to the app's MPInitParam callback.
+// runtime here: setup keeps the application and the init parameters (none given: those MPInfo
+// reads from the manifest), init reports the start-up as finished to the framework callback and
+// then to the init parameters' callback.
 package com.alipay.mobile.framework.quinoxless;
 
 import android.app.Application;
@@ -11,11 +12,13 @@ import com.mpaas.core.impl.MPInfo;
 public class QuinoxlessFramework {
     private static Application application;
     private static IInitCallback initCallback;
+    private static MPInitParam initParam;
     private static boolean inited;
 
     public static void setup(Application app, IInitCallback callback, MPInitParam param) {
         application = app;
         initCallback = callback;
+        initParam = param;
         MPInfo.initParams(param, app);
     }
 
@@ -27,7 +30,7 @@ public class QuinoxlessFramework {
         if (initCallback != null) {
             initCallback.onPostInit();
         }
-        MPInitParam param = MPInfo.getParameters();
+        MPInitParam param = initParam != null ? initParam : MPInfo.getParameters();
         if (param != null && param.getCallback() != null) {
             param.getCallback().onInit();
         }

@@ -1,17 +1,12 @@
 package com.sankuai.waimai.router.generated;
 
-import app.shopping.client.domain.service.impl.AccountServiceImpl;
-import app.shopping.client.domain.service.impl.LoginServiceImpl;
-import app.shopping.client.domain.service.impl.PushSwitchServiceImpl;
-import app.shopping.client.domain.service.impl.VerifyServiceImpl;
-import app.shopping.client.framework.account.login.LoginService;
+import app.login.service.LoginService;
 import app.api.service.ApkDownloadService;
 import app.api.service.CheckService;
 import app.api.service.DefaultService;
 import app.api.service.LocationService;
-import app.shopping.client.framework.api.service.PayService;
 import app.api.service.ScanCodeService;
-import app.shopping.client.framework.api.service.ShareService;
+import app.api.service.ShareService2;
 import app.api.service.SwitchService;
 import app.api.service.UtilService;
 import app.api.service.WechatService;
@@ -34,17 +29,13 @@ import app.web.service.FragmentWebAliasService;
 import app.web.service.RequestInfoService;
 import app.web.service.WebFragmentService;
 import app.web.service.WebViewService;
-import app.shopping.client.shop.common.api.AccountApi;
 import app.shop.api.ApiCallbacks;
 import app.shop.api.ApiHolder;
 import app.shop.api.ApiListeners;
-import app.shopping.client.shop.common.api.LoginApi;
-import app.shopping.client.shop.common.api.MainBoxApi;
-import app.shopping.client.shop.common.api.RequestInfoApi;
-import app.shopping.client.shop.common.api.UiApi;
-import app.shopping.client.shop.common.api.VerifyApi;
-import app.shop.callback.ShopCallbacks;
-import app.shopping.client.shop.common.api.login.ShoppingLoginApi;
+import app.shop.api.ApiMarkerB;
+import app.shop.api.ApiMarkerF;
+import app.shop.api.RequestInfoApi;
+import app.shop.login.LoginMarkerB;
 import app.shop.misc.MiscMarker;
 import app.shop.tab.TabProvider;
 import app.mine.router.MineTabConfigService;
@@ -87,7 +78,7 @@ public class ServiceLoaderInit {
         ServiceLoader.put(DefaultService.class, "/default", DefaultServiceImpl.class, true);
         ServiceLoader.put(CheckService.class, "/default", CheckServiceImpl.class, true);
         ServiceLoader.put(LocationService.class, "/compshopping/framework/service/location", LocationServiceImpl.class, true);
-        ServiceLoader.put(ShareService.class, "/compshopping/framework/service/share", ShareServiceImpl.class, true);
+        ServiceLoader.put(ShareService2.class, "/compshopping/framework/service/share", ShareServiceImpl.class, true);
         // WechatService is served by HybridPageHelper under the hybrid path. WechatShare is
         // registered separately under MiscMarker further down.
         ServiceLoader.put(WechatService.class, "/compshopping/framework/service/hybrid", HybridPageHelper.class, true);
@@ -102,29 +93,25 @@ public class ServiceLoaderInit {
         ServiceLoader.put(ApiHolder.class, "/compshopping/framework/service/fragment/web", WebFragmentService.class, true);
         ServiceLoader.put(RequestInfoApi.class, "/compshopping/framework/service/web/request_info", RequestInfoService.class, true);
         ServiceLoader.put(ApiListeners.class, "/compshopping/framework/service/fragment/web", FragmentWebAliasService.class, true);
-        ServiceLoader.put(VerifyApi.class, "/compshopping/domain/service/verify", VerifyServiceImpl.class, true);
-        ServiceLoader.put(AccountApi.class, "/compshopping/domain/service/acount", AccountServiceImpl.class, true);
-        ServiceLoader.put(ShopCallbacks.class, "/compshopping/domain/service/pushswitch", PushSwitchServiceImpl.class, true);
-        ServiceLoader.put(LoginApi.class, "/compshopping/domain/service/login", LoginServiceImpl.class, true);
-        ServiceLoader.put(MainBoxApi.class, "/compshopping/framework/service/main_box", MainBoxServiceImpl.class, true);
+        ServiceLoader.put(ApiMarkerF.class, "/compshopping/framework/service/main_box", MainBoxServiceImpl.class, true);
         ServiceLoader.put(IUriAnnotationInit.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_229e5042d31fbb7f39b197ca6cc3e3a7", LoginRoute.class, false);
         ServiceLoader.put(TabProvider.class, "/compshopping/framework/service/tab/home", HomeTabProvider.class, true);
         ServiceLoader.put(IUriAnnotationInit.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_96984de05e087dce55954c511108d4c6", MainBoxRoute.class, false);
         ServiceLoader.put(IUriAnnotationInit.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_5ef5de6ede918f9ec943d843b9a947b3", CategoryRoute.class, false);
         ServiceLoader.put(IUriAnnotationInit.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_b460ca77b307aa93000ab03ea1c14838", MachineRoutes.class, false);
-        ServiceLoader.put(UiApi.class, "/compshopping/framework/service/ui", ShoppingUiServiceImpl.class, true);
+        ServiceLoader.put(ApiMarkerB.class, "/compshopping/framework/service/ui", ShoppingUiServiceImpl.class, true);
         ServiceLoader.put(IUriAnnotationInit.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_427565597c92a4f78fceb474583eff03", DetailRoute.class, false);
         ServiceLoader.put(IUriAnnotationInit.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_bcd5ef6c0440015e3abd7b5ab4c77a9d", ExclusiveShopRoute.class, false);
         ServiceLoader.put(MiscMarker.class, "/cpshopping/service/wechat", WechatShare.class, true);
         ServiceLoader.put(IUriAnnotationInit.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_cfed57695e77043fece80c0fda96c24", SearchRoute.class, false);
-        // This LoginService comes from the framework login package. It is not LoginServiceImpl,
-        // which is registered above for LoginApi.
-        ServiceLoader.put(ShoppingLoginApi.class, "/cpshopping/service/login", LoginService.class, true);
+        // This LoginService is the app's login page service (app.login.service), looked up under
+        // LoginMarkerB.
+        ServiceLoader.put(LoginMarkerB.class, "/cpshopping/service/login", LoginService.class, true);
         ServiceLoader.put(IUriAnnotationInit.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_786dd9468845c71c9f8d9f49d21b5443", MineRoute.class, false);
         ServiceLoader.put(IUriAnnotationInit.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_5cbf4c0f7172f2da9dd423d7b7f6853e", DeviceFenceRoute.class, false);
         ServiceLoader.put(TabProvider.class, "/compshopping/framework/service/tab/user", MineTabConfigService.class, true);
         ServiceLoader.put(IUriAnnotationInit.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_22c50769f828a3befa78bcd2672bec26", CartRoute.class, false);
         ServiceLoader.put(TabProvider.class, "/compshopping/framework/service/tab/norlaro", MainEngineTabService.class, true);
-        ServiceLoader.put(PayService.class, "/compshopping/framework/service/huipay", PayRouterService.class, true);
+        ServiceLoader.put(app.api.service.LoginService.class, "/compshopping/framework/service/huipay", PayRouterService.class, true);
     }
 }

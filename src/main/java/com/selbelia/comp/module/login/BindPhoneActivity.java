@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.alibaba.fastjson.JSON;
+import com.bumptech.glide.Glide;
 import com.selbelia.comp.module.login.bean.WXLoginBean;
 import com.selbelia.comp.module.ui.base.BaseActivity;
 import com.selbelia.comp.module.ui.bean.BaseBean;
@@ -243,12 +244,12 @@ public class BindPhoneActivity extends BaseActivity {
                 loadingDialog.show();
                 if (presenter != null) {
                     LoginPresenter loginPresenter = (LoginPresenter) presenter;
-                    loginPresenter.loginModel.bindPhone((Activity) loginPresenter.context, phone, openId,
+                    loginPresenter.loginHelper.loginByPhone((Activity) loginPresenter.context, phone, openId,
                             verificationCode, new LoginListener(new BindListener(loginPresenter)));
                 }
             }
         });
-        ((FloatViewManager) null).recorder.startRecord(this);
+        FloatViewManager.SingletonHolder.instance.recordActivityName(this);
     }
 
     /**
@@ -286,7 +287,7 @@ public class BindPhoneActivity extends BaseActivity {
                     // msg.obj must be a Bitmap or null. A null leaves the image unchanged.
                     Bitmap bitmap = (Bitmap) msg.obj;
                     if (bitmap != null) {
-                        e.e.a.b.a(BindPhoneActivity.this).a(bitmap).a(captchaImage);
+                        Glide.with(BindPhoneActivity.this).load(bitmap).into(captchaImage);
                     }
                     break;
                 case 400://登录中
@@ -310,7 +311,7 @@ public class BindPhoneActivity extends BaseActivity {
                     // Result code 321 is set before finish so the caller receives it.
                     setResult(321);
                     WXLoginBean bean = new WXLoginBean();
-                    h.a.a.d_2.b().b(bean);
+                    org.greenrobot.eventbus.EventBus.getDefault().post(bean);
 
                     trackLoginPageEvent();
                     finish();

@@ -26,7 +26,7 @@ import app.login.ui3.LoginWaitDialog;
 import app.ui.floating.FloatViewManager;
 import app.route.ToastUtils2;
 import app.text.TextHelper;
-import e.e.a.b;
+import com.bumptech.glide.Glide;
 
 /**
  * 名称: ForgotPwdActivity
@@ -124,7 +124,7 @@ public class ForgotPwdActivity extends BaseActivity implements View.OnClickListe
         });
 
         // 登记当前界面
-        FloatViewManager.SingletonHolder.INSTANCE.recordActivityName(this);
+        FloatViewManager.SingletonHolder.instance.recordActivityName(this);
 
     }
 
@@ -271,8 +271,8 @@ public class ForgotPwdActivity extends BaseActivity implements View.OnClickListe
                     // A null bitmap means the image code could not be fetched.
                     if (bitmap != null) {
                         codeImage.setVisibility(View.VISIBLE);
-                        b.a(ForgotPwdActivity.this).a(bitmap)
-                                .a(codeImage);
+                        Glide.with(ForgotPwdActivity.this).load(bitmap)
+                                .into(codeImage);
                     } else {
                         ToastUtils2.showToast(ForgotPwdActivity.this, "图型码获取失败");
                     }

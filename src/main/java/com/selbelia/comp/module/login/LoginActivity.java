@@ -40,7 +40,7 @@ import app.shop.analytics.BeaconEventReporter;
 import app.util.log.LogUtils2;
 import app.login.ui2.LoginCallback;
 import app.login.ui2.LoginPresenter;
-import app.shop.core.module.login.presenter.WxTokenCallback;
+import app.login.ui2.WeChatLoginListener;
 import wechat.register.WechatRegisterReceiver;
 import wechat.register.WxApiHolder;
 import app.login.ui3.LoginWaitDialog;
@@ -265,7 +265,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     if (!TextUtils.isEmpty(result)) {
                         // BindPhoneActivity receives the raw result. On an empty result the
                         // activity stays open.
-                        BindPhoneActivity.launch(LoginActivity.this, result);
+                        BindPhoneActivity.start2(LoginActivity.this, result);
                         finish();
                     }
                     break;
@@ -378,7 +378,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         Map<String, String> maps = TextHelper.singletonHashMap("page_title","登录页");
         BeaconEventReporter.reportEvent(context, "LoginPageShow", maps);
         EventBus.getDefault().register(this);
-        ActivityRegistry.Holder.INSTANCE.activityMap.put(LoginActivity.class.getName(), this);
+        ActivityRegistry.ActivityRegistryHolder.INSTANCE.activities.put(LoginActivity.class.getName(), this);
     }
 
     @Override
@@ -435,7 +435,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         agreementLayout.setOnClickListener(this);
         mPrivacy.setOnClickListener(this);
 
-        new SpanUtils(invitecodeTitle)
+        SpanUtils.with(invitecodeTitle)
                 .append(getString(R.string.please_input_invite_code_title))
                 .setForegroundColor(Color.parseColor("#333333"))
                 .append(getString(R.string.please_input_invite_code_tip))
@@ -444,7 +444,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 .setForegroundColor(Color.parseColor("#333333"))
                 .create();
 
-        new SpanUtils(mPrivacy)
+        SpanUtils.with(mPrivacy)
                 .append("《")
                 .append(getString(R.string.module_login_privacy))
                 .setUnderline()
@@ -542,7 +542,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         username.addTextChangedListener(loginTextWatcher);
         code.addTextChangedListener(loginTextWatcher);
 
-        FloatViewManager.INSTANCE.recordActivityName(this);
+        FloatViewManager.SingletonHolder.instance.recordActivityName(this);
     }
 
     public Runnable autoSendRunnable = new Runnable() {
@@ -629,14 +629,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             // The presenter's context is cast to Activity, so the presenter must have been built
             // with an Activity context.
             LoginPresenter loginPresenter = (LoginPresenter) presenter;
-            loginPresenter.loginModel.loginByWechat((Activity) loginPresenter.context,
+            loginPresenter.loginHelper.loginByToken((Activity) loginPresenter.context,
                     event.getOpenId(),
                     event.getAccessToken(),
                     event.getRefreshToken(),
                     event.getScope(),
                     event.getUnionid(),
                     event.getExpires_in(),
-                    new WxTokenCallback(loginPresenter));
+                    new WeChatLoginListener(loginPresenter));
         }
     }
 

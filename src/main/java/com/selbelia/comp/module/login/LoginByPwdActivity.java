@@ -24,6 +24,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.SpanUtils;
+import com.bumptech.glide.Glide;
 import com.selbelia.comp.module.login.bean.Loginbean;
 import com.selbelia.comp.module.ui.base.BaseActivity;
 import com.selbelia.comp.shopping.module.domainservice.login.LoginStatusChangedBean;
@@ -33,13 +34,12 @@ import app.text.TextHelper;
 import app.net.api.ApiUrls;
 import app.login.ui.PasswordVisibilityToggle;
 import app.login.ui3.LoginWaitDialog;
-import app.shopping.core.module.login.network.callback.LoginResponseCallback;
 import app.login.ui2.LoginCallback;
 import app.login.ui2.LoginPresenter;
-import app.shopping.core.module.login.presenter.PasswordLoginListener;
+import app.login.ui2.PasswordLoginListener;
 import app.ui.floating.FloatViewManager;
 import e.o.a.c.o.router.RouterNavigator;
-import app.shopping.core.statistics.event.tracker.EventReporter;
+import app.shop.analytics.BeaconEventReporter;
 import app.shop.analytics.UserTracker;
 
 import java.nio.charset.StandardCharsets;
@@ -50,6 +50,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -137,7 +138,7 @@ public class LoginByPwdActivity extends BaseActivity implements View.OnClickList
                     bitmap = (Bitmap) msg.obj;
                     if (null != bitmap) {
                         captchaImage.setVisibility(View.VISIBLE);
-                        e.e.a.b.b(getApplicationContext()).a(bitmap).a(captchaImage);
+                        Glide.with(getApplicationContext()).load(bitmap).into(captchaImage);
                     }
                     break;
             }
@@ -195,16 +196,12 @@ public class LoginByPwdActivity extends BaseActivity implements View.OnClickList
         layoutAgreement.setOnClickListener(this);
 
         // 隐私保护提示
-        SpanUtils utils = new SpanUtils(privacyText);
-        utils.a();
-        utils.W = 0;
-        utils.b = "《";
-        utils.a(getString(R.string.module_login_privacy));
-        utils.t = true;
-        utils.a();
-        utils.W = 0;
-        utils.b = "》";
-        utils.b();
+        SpanUtils utils = SpanUtils.with(privacyText);
+        utils.append("《");
+        utils.append(getString(R.string.module_login_privacy));
+        utils.setUnderline();
+        utils.append("》");
+        utils.create();
 
         // 注册下划线
         registerText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -252,7 +249,7 @@ public class LoginByPwdActivity extends BaseActivity implements View.OnClickList
 
         passwordToggle.setOnClickListener(new PasswordVisibilityToggle(this));
 
-        FloatViewManager.Holder.INSTANCE.recordActivityName(this);
+        FloatViewManager.SingletonHolder.instance.recordActivityName(this);
     }
 
     public TextWatcher loginWatcher = new TextWatcher() {
@@ -309,7 +306,7 @@ public class LoginByPwdActivity extends BaseActivity implements View.OnClickList
      */
     public final void reportLoginMethod(String type) {
         HashMap<String, String> map = TextHelper.singletonHashMap("login_mothod", type);
-        EventReporter.reportEvent(context, "LoginPageLogin", map);
+        BeaconEventReporter.reportEvent(context, "LoginPageLogin", map);
     }
 
 
@@ -343,7 +340,7 @@ public class LoginByPwdActivity extends BaseActivity implements View.OnClickList
                 if (null != presenter) {
                     // 登录按钮点击埋点
                     HashMap<String, String> map = TextHelper.singletonHashMap("button_name", "登录");
-                    EventReporter.reportEvent(context, "LoginPageClick", map);
+                    BeaconEventReporter.reportEvent(context, "LoginPageClick", map);
                     LoginCallback callback = presenter;
                     String password1 = password;
                     String secretKey = "NGRTQkFQSUpXVA==";
@@ -369,15 +366,15 @@ public class LoginByPwdActivity extends BaseActivity implements View.OnClickList
                     String secretKey1 = "NGRTQkFQSUpXVA12";
                     String isEsn = code;
                     LoginPresenter loginPresenter = (LoginPresenter) callback;
-                    loginPresenter.loginModel.loginByPassword((Activity) loginPresenter.context, phone, encryptData,
-                            secretKey1, isEsn, new LoginResponseCallback(new PasswordLoginListener(loginPresenter)));
+                    loginPresenter.loginHelper.loginByPassword((Activity) loginPresenter.context, phone, encryptData,
+                            secretKey1, isEsn, new app.login.strategy.password.PasswordLoginListener(new PasswordLoginListener(loginPresenter)));
                 }
                 return;
             }
             ToastUtils2.showToast((Context) LoginByPwdActivity.this, (Object) getString(messageID));
         } else if (viewID == R.id.register) {
             // 注册
-            RouterNavigator.openPage(context, "compshopping://login/loginpage", 2);
+            RouterNavigator.openPage(context, "cpshopping://login/loginpage", 2);
             finish();
         } else if (viewID == R.id.forgot_password) {
             // 忘记密码
@@ -410,15 +407,15 @@ public class LoginByPwdActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        h.a.a.d_2.b().c(this);
+        EventBus.getDefault().register(this);
 
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (h.a.a.d_2.b().a(this)) {
-            h.a.a.d_2.b().d(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (messageHandler != null) {
             messageHandler.removeCallbacksAndMessages(null);

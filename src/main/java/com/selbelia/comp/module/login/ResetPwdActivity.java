@@ -70,7 +70,7 @@ public class ResetPwdActivity extends BaseActivity {
         repeatToggle = (ImageView) findViewById(R.id.imageOpenPword);
 
 
-        FloatViewManager.Holder.INSTANCE.recordActivityName(this);
+        FloatViewManager.SingletonHolder.instance.recordActivityName(this);
     }
 
     public static void start(Context context,String value,String value1,String value2) {

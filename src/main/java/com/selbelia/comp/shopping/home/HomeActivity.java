@@ -90,7 +90,7 @@ public class HomeActivity extends BaseActivity {
                         case "home":
                             if (currentFragment == null) {
                                 currentFragment = new HomePage();
-                                UserTracker.INSTANCE.isNotRelease();
+                                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                             }
                             showFragment(currentFragment);
                             break;

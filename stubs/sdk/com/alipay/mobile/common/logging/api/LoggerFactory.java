@@ -1,13 +1,18 @@
 // Stand-in for mPaaS com.alipay.mobile.common.logging.api.LoggerFactory: hands out the one trace
-// logger.
+// logger and the one behaviour logger.
 package com.alipay.mobile.common.logging.api;
 
 import com.alipay.mobile.common.logging.api.trace.TraceLogger;
 
 public class LoggerFactory {
     private static final TraceLogger TRACE_LOGGER = new TraceLogger();
+    private static final MpaasLogger MPAAS_LOGGER = new MpaasLogger();
 
     public static TraceLogger getTraceLogger() {
         return TRACE_LOGGER;
+    }
+
+    public static MpaasLogger getMpaasLogger() {
+        return MPAAS_LOGGER;
     }
 }

@@ -3,11 +3,11 @@ package com.selbelia.comp.module.framework.scheme;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.android.material.internal.ManufacturerUtils;
 import com.sankuai.waimai.router.core.UriRequest;
-import com.selbelia.comp.module.framework.hybrid.HybridLauncherService;
-import com.selbelia.comp.module.hal.service.SanyHybridLauncherService;
 import com.selbelia.comp.module.pay.PayService;
+
+import app.api.service.WechatService;
+import app.util.AppUtils2;
 
 import java.util.HashMap;
 
@@ -51,15 +51,13 @@ public class SchemeJumpimp implements SchemeJump {
             // When login is needed, the target url is not opened afterwards from here.
             if (needsLogin(url)) {
                 final UriRequest loginRequest = new UriRequest(context, "cpshopping://login/loginpage");
-                ManufacturerUtils.a().b(loginRequest);
+                AppUtils2.startUri(loginRequest);
             } else {
-                // The looked-up service is cast to the concrete HybridLauncherService, so any
-                // other registered implementation fails with ClassCastException.
-                HybridLauncherService mHybridLauncherService = (HybridLauncherService) ManufacturerUtils.b(com.selbelia.comp.module.hal.service.SanyHybridLauncherService.class, "/compshopping/framework/service/hybrid");
-                mHybridLauncherService.openPage(context, url, null);
+                WechatService mHybridLauncherService = AppUtils2.getService(WechatService.class, "/compshopping/framework/service/hybrid");
+                mHybridLauncherService.openUrl(context, url, null);
             }
         } else {
-            ManufacturerUtils.a().b(new UriRequest(context, url));
+            AppUtils2.startUri(new UriRequest(context, url));
         }
     }
 
@@ -77,8 +75,8 @@ public class SchemeJumpimp implements SchemeJump {
                     // Unlike jump(), the login redirect here carries the params along.
                     PayService.startUri(context, "cpshopping://login/loginpage", params);
                 } else {
-                    HybridLauncherService mHybridLauncherService = (HybridLauncherService) ManufacturerUtils.b(com.selbelia.comp.module.hal.service.SanyHybridLauncherService.class, "/compshopping/framework/service/hybrid");
-                    mHybridLauncherService.openPage(context, url, params);
+                    WechatService mHybridLauncherService = AppUtils2.getService(WechatService.class, "/compshopping/framework/service/hybrid");
+                    mHybridLauncherService.openUrl(context, url, params);
                 }
             } else {
                 // Non-default modes open the url through PayService.startUri with the params.

@@ -3,25 +3,24 @@ package com.selbelia.comp.module.mainbox.fragment;
 import android.annotation.SuppressLint;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.SizeUtils;
 import com.selbelia.comp.module.mainbox.R;
 import com.selbelia.comp.module.mainbox.bean.DeviceSelectBean;
 import com.selbelia.comp.module.mainbox.ui.CheckDeviceActivity;
 import com.selbelia.comp.module.ui.base.BaseMainFragment;
 
-import d.m.a.d0;
-
-import e.d.a.a.l;
-import e.n.a.a.e.l.a;
 import app.device.store.DeviceStore;
 import device.select.DeviceSelectAdapter;
 import app.device.select.DeviceSelectCallback;
@@ -33,7 +32,7 @@ import app.net.api.ApiUrls;
 import app.net.callback.StringCallback;
 import app.net.client.NetworkRequesterImpl;
 import app.net.client.RequestParams;
-import app.shop.core.module.ui.dialog.FencePage;
+import app.shop.login.UserSession;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,8 +53,8 @@ public class DeviceSelectedFragment extends BaseMainFragment implements StringCa
         if (selectBean == null) {
             return;
         }
-        DeviceStore.saveDevice(selectBean.toDeviceBean());
-        if (a.i()) {
+        DeviceStore.instance.saveDevice(selectBean.toDeviceBean());
+        if (UserSession.isLoggedIn()) {
 
             try {
                 RequestParams params = new RequestParams();
@@ -82,17 +81,16 @@ public class DeviceSelectedFragment extends BaseMainFragment implements StringCa
 
     @Override
     public void initData() {
-        new FencePage(getContext(), R.layout.item_layout_dialog, new int[0]);
         recyclerView = (RecyclerView) getView().findViewById(R.id.recycler_device);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                outRect.top = l.a(8.0f);
-                outRect.bottom = l.a(4.0f);
-                outRect.left = l.a(20.0f);
-                outRect.right = l.a(20.0f);
+                outRect.top = SizeUtils.dp2px(8.0f);
+                outRect.bottom = SizeUtils.dp2px(4.0f);
+                outRect.left = SizeUtils.dp2px(20.0f);
+                outRect.right = SizeUtils.dp2px(20.0f);
             }
         });
     }
@@ -100,7 +98,7 @@ public class DeviceSelectedFragment extends BaseMainFragment implements StringCa
 
     @Override
     public void initView() {
-        a.c("------------- initData RequestNetwork");
+        Log.d("DeviceSelectedFragment", "------------- initData RequestNetwork");
         ApiClientHolder apiClientHolder = new ApiClientHolder(getContext());
         DataSource2 source = apiClientHolder.httpClient;
         if (source != null) {
@@ -115,9 +113,9 @@ public class DeviceSelectedFragment extends BaseMainFragment implements StringCa
             return;
         }
         try {
-            d0 transaction = getParentFragmentManager().a();
-            transaction.d(this);
-            transaction.b();
+            FragmentTransaction transaction = getParentFragmentManager().beginTransaction();
+            transaction.remove(this);
+            transaction.commit();
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -126,7 +124,7 @@ public class DeviceSelectedFragment extends BaseMainFragment implements StringCa
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        a.c("------------- onCreateView inflater");
+        Log.d("DeviceSelectedFragment", "------------- onCreateView inflater");
         return inflater.inflate(R.layout.fragment_device_select, null);
     }
 

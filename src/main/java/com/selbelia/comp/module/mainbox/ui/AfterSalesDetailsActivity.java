@@ -45,7 +45,9 @@ import com.amap.api.services.route.DrivePlanStep;
 import com.amap.api.services.route.DriveRoutePlanResult;
 import com.amap.api.services.route.RouteSearch;
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.Utils;
 import app.util.ToastUtils;
 import com.sankuai.waimai.router.annotation.RouterUri;
 import com.selbelia.comp.module.mainbox.R;
@@ -86,11 +88,9 @@ import app.shop.analytics.UserTracker;
 import app.shop.misc.MiscMarker;
 import app.ui.floating.FloatViewManager;
 import app.ui.picker.api.DateTimeListener;
+import app.util.AppUtils2;
 import app.util.CollectionUtils;
 import device.select.OrderProcessAdapter;
-import e.d.a.a.l;
-import e.d.a.a.n;
-import e.d.a.a.o;
 import order.preorder.api.PreOrderApi;
 
 import java.util.ArrayList;
@@ -269,9 +269,9 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
         if (aMap == null) {
             aMap = mapView.getMap();
         }
-        FloatViewManager.INSTANCE.recordActivityName(this);
+        FloatViewManager.SingletonHolder.instance.recordActivityName(this);
         // 面板高度取屏幕高度的一半
-        WindowManager windowManager = (WindowManager) l.b().getSystemService(Context.WINDOW_SERVICE);
+        WindowManager windowManager = (WindowManager) Utils.getApp().getSystemService(Context.WINDOW_SERVICE);
         int screenHeight;
         if (windowManager == null) {
             screenHeight = -1;
@@ -292,9 +292,9 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
     }
 
     public final void openWebView(String url) {
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("url", url);
-        RouterNavigator.open(context, "cpshopping://service/dwebviewpage", params, 2);
+        RouterNavigator.openPageWithParams(context, "cpshopping://service/dwebviewpage", params, 2);
     }
 
     @Override
@@ -317,7 +317,7 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
         }
         afterSalesData = afterSalesBean.getData();
         if (afterSalesData == null) {
-            UserTracker.Holder.INSTANCE.log();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         } else {
             // 订单编号
             String orderNo = "暂无";
@@ -339,7 +339,7 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
             tvOrderStatus.setText(afterSalesData.getStatusTxt());
 
             // 预约时间
-            allowChangeTime = l.a("1", (CharSequence) afterSalesData.getMpAppTime());
+            allowChangeTime = StringUtils.equals("1", (CharSequence) afterSalesData.getMpAppTime());
             // With no request time, either the clickable "set" text (when changing is allowed) or
             // a plain "暂无" is shown. With a request time, it is shown and the edit icon appears
             // only when changing is allowed.
@@ -384,7 +384,7 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
                     // 待评价
                     pendingCount += 1;
                 }
-                boolean isPrePay = l.a("ZVO2", (CharSequence) afterSalesData.getProcessType());
+                boolean isPrePay = StringUtils.equals("ZVO2", (CharSequence) afterSalesData.getProcessType());
                 // Wait state needs both the matching process type and a non-empty grace expiry. It
                 // replaces the second order-number line and the reserve-time row with the
                 // countdown text.
@@ -405,7 +405,7 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
                     llSettingTime.setVisibility(View.VISIBLE);
                 }
             } catch (NumberFormatException e) {
-                UserTracker.Holder.INSTANCE.log();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             }
 
             // 设备信息
@@ -419,7 +419,7 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
             // 工程师信息
             EngineerInfoBean engineerInfo = afterSalesData.getEngineerInfo();
             if (engineerInfo == null) {
-                UserTracker.Holder.INSTANCE.log();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             } else {
                 tvGcsName.setText(engineerInfo.getBpName());
                 if (engineerInfo.getSatscore() != null) {
@@ -435,7 +435,7 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
                         }
                         commentView.setStars(score);
                     } catch (NumberFormatException e) {
-                        UserTracker.Holder.INSTANCE.log();
+                        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     }
                 }
                 String time = !TextUtils.isEmpty(engineerInfo.getAverageDuration()) ? getResources().getString(R.string.cpmainbox_call_hour, engineerInfo.getAverageDuration()) : "暂无";
@@ -444,8 +444,8 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
 
             // 订单订单过程
             List<OrderNodeItem> orderNodeList = afterSalesData.getOrderNodeList();
-            if (l.a(orderNodeList)) {
-                UserTracker.Holder.INSTANCE.log();
+            if (CollectionUtils.isEmpty(orderNodeList)) {
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 // Empty node list: the no-data view shows only while the process tab is selected.
                 processNoData.setVisibility(tvOrderProcess.isSelected() ? View.VISIBLE : View.GONE);
                 processRecycler.setVisibility(View.GONE);
@@ -458,7 +458,7 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
                 processAdapter = new OrderProcessAdapter(context, new ArrayList<>(IntStream.range(0, orderNodeList.size()).mapToObj(i -> {
                     OrderNodeItem item = orderNodeList.get(i);
                     String first = i == 0 ? "1" : "0";
-                    String time = DateUtils.convertFormat(item.getOperatingTime(), "yyyy-MM-dd HH:mm:ss.S", "MM.dd HH:mm");
+                    String time = DateUtils.convertDateFormat(item.getOperatingTime(), "yyyy-MM-dd HH:mm:ss.S", "MM.dd HH:mm");
                     String title = item.getDescription();
                     String desc = item.getRemark();
                     return new OrderProcessBean(time, first, title, desc);
@@ -481,7 +481,7 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
                 pendingCount += isPayVisibility ? 0 : 1;
                 fabLayout.setVisibility(pendingCount > 0 ? View.VISIBLE : View.GONE);
             } else {
-                UserTracker.Holder.INSTANCE.log();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             }
 
             // 工程师位置
@@ -495,7 +495,7 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
                     latA = Double.parseDouble(latAStr);
                     longA = Double.parseDouble(longAStr);
                 } catch (NumberFormatException e) {
-                    UserTracker.Holder.INSTANCE.log();
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     break engineerLocation;
                 }
 
@@ -511,7 +511,7 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
                 }
                 MarkerOptions markerOptions = new MarkerOptions().position(latLng).title("标题").snippet("详细信息");
                 // 获取点标记资源文件
-                Drawable drawable = ContextCompat.getDrawable(l.b(), R.mipmap.cpmainbox_icon_gcs_header);
+                Drawable drawable = ContextCompat.getDrawable(Utils.getApp(), R.mipmap.cpmainbox_icon_gcs_header);
                 Bitmap viewBitmap = null;
                 Bitmap bitmap = null;
                 if (drawable != null) {
@@ -548,7 +548,7 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
                     latR = Double.parseDouble(latRStr);
                     longR = Double.parseDouble(longRStr);
                 } catch (NumberFormatException e) {
-                    UserTracker.Holder.INSTANCE.log();
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     break callLocation;
                 }
 
@@ -582,7 +582,7 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
             firstRouteSearch = false;
             searchNowRoute();
         }
-        UserTracker.Holder.INSTANCE.log();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
     }
 
     @Override
@@ -634,20 +634,20 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
             waitingTimer.cancel();
         }
 
-        String curTime = n.a();
+        String curTime = TimeUtils.getNowString();
         // Remaining wait in milliseconds between the expiry and now. An expiry already in the past
         // gives zero or less, and CountDownTimer then calls onFinish at once, which queries the
         // order again.
-        long spanTime = (n.a(expireTime, DateUtils.DATE_TIME_FORMAT) - n.a(curTime, DateUtils.DATE_TIME_FORMAT)) / 1;
+        long spanTime = (DateUtils.parseToMillis(expireTime, DateUtils.DATE_TIME_FORMAT) - DateUtils.parseToMillis(curTime, DateUtils.DATE_TIME_FORMAT)) / 1;
         String msg = "startWaitingCountdown spanTime = " + spanTime;
-        UserTracker.Holder.INSTANCE.log();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         final long REFRESH_INTERVAL = 1000;
         waitingTimer = new CountDownTimer(spanTime, REFRESH_INTERVAL) {
 
             @Override
             public void onTick(long millisUntilFinished) {
                 // Text is recomputed from expireTime on each tick, not from millisUntilFinished.
-                String min = DateUtils.formatRemainTime(expireTime, 4);
+                String min = DateUtils.formatDuration(expireTime, 4);
                 tvTimeRemain.setText(getResources().getString(R.string.cpmainbox_call_expect_waiting_time, min));
             }
 
@@ -676,7 +676,7 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
             final String[] items = new String[]{"误操作", "对现有接单服务工程师不满意", "暂时不需要维修"};
             new ListPickerDialog(this, "选择预约时间", items, position -> {
                 String msg = position + "----";
-                UserTracker.Holder.INSTANCE.log();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 // Reasons are indexed with position - 1, so position 1 maps to the first entry.
                 String item = items[position - 1];
                 preOrderApi.cancelOrder(context, serveOrderNo, item, new CancelOrderCallback(AfterSalesDetailsActivity.this));
@@ -690,7 +690,7 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
                     return;
                 }
             }
-            UserTracker.Holder.INSTANCE.log();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         } else if (id == R.id.tv_electric_report) {
             // 电子报告
             if (afterSalesData != null) {
@@ -702,7 +702,7 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
                     return;
                 }
             }
-            UserTracker.Holder.INSTANCE.log();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         } else if (id == R.id.tv_order_process) {
             // 订单跟踪
             linOrderDetail.setVisibility(View.GONE);
@@ -724,7 +724,7 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
                     String preOrderNo = afterSalesData.getPreOrderNo();
                     preOrderApi.queryVirtualNumber(context, preOrderNo, new OrderVNumCallback(this));
                 } else {
-                    UserTracker.Holder.INSTANCE.log();
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 }
             }
         } else if (id == R.id.ll_pay) {
@@ -740,12 +740,12 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
                 shareContent.setWebpageUrl("");
                 shareContent.setContext(context);
 
-                MiscMarker miscMarker = (MiscMarker) l.b(MiscMarker.class, "/cpshopping/service/wechat");
+                MiscMarker miscMarker = (MiscMarker) AppUtils2.getService(MiscMarker.class, "/cpshopping/service/wechat");
                 if (miscMarker != null) {
-                    ((WechatShare) miscMarker).share(context, shareContent);
+                    ((WechatShare) miscMarker).launchMiniProgram(context, shareContent);
                 }
             } else {
-                UserTracker.Holder.INSTANCE.log();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             }
         }
     }
@@ -774,7 +774,7 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
                     ", longr = " + longRStr +
                     ", lata = " + latAStr +
                     ", longa = " + longAStr;
-            UserTracker.Holder.INSTANCE.log();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         }
     }
 
@@ -782,7 +782,7 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
      * 搜索路径
      */
     public final void searchDrivingRoute(LatLonPoint from, LatLonPoint to) {
-        UserTracker.Holder.INSTANCE.log();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         RouteSearch.FromAndTo fromAndTo = new RouteSearch.FromAndTo(from, to);
         // Departure time is Unix seconds plus 5.
         int strategy = 12;
@@ -797,7 +797,7 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
                 routeSearch.setOnRoutePlanSearchListener(this);
             } catch (AMapException e) {
                 String msg = "searchPoly AMapException: " + e.getMessage();
-                UserTracker.Holder.INSTANCE.log();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 return;
             }
         }
@@ -810,13 +810,13 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
     @Override
     public void onDriveRoutePlanSearched(DriveRoutePlanResult driveRoutePlanResult, int resultCode) {
         if (driveRoutePlanResult == null || driveRoutePlanResult.getPaths() == null) {
-            UserTracker.Holder.INSTANCE.log();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         } else {
             List<LatLonPoint> route = new ArrayList<>();
             DrivePlanPath path = driveRoutePlanResult.getPaths().get(0);
             List<DrivePlanStep> routeStepList = path.getSteps();
             String msg = "routeStepList:" + routeStepList.size();
-            UserTracker.Holder.INSTANCE.log();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             for (int i = 0; i < routeStepList.size(); ++i) {
                 List<LatLonPoint> latLonPoints = routeStepList.get(i).getPolyline();
                 route.addAll(latLonPoints);
@@ -868,7 +868,7 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
             if (afterSalesData != null && !TextUtils.isEmpty(afterSalesData.getExpectArriveTime())) {
                 // Expected-arrival input uses the compact yyyyMMddHHmmss pattern. A failed
                 // conversion falls back to "暂无".
-                expectTime = DateUtils.convertFormat(afterSalesData.getExpectArriveTime(), "yyyyMMddHHmmss", "MM.dd HH:mm");
+                expectTime = DateUtils.convertDateFormat(afterSalesData.getExpectArriveTime(), "yyyyMMddHHmmss", "MM.dd HH:mm");
                 expectTime = TextUtils.isEmpty(expectTime) ? "暂无" : expectTime;
             }
             expectArriveText.setText(getResources().getString(R.string.cpmainbox_call_expect_arrive_time, expectTime));
@@ -881,13 +881,13 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
 
     public final void callEngineer(String number) {
         if (afterSalesData == null || afterSalesData.getEngineerInfo() == null) {
-            UserTracker.Holder.INSTANCE.log();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             return;
         }
         String toastText = "工程师电话为空";
         // An empty number never reaches the dialer.
         if (TextUtils.isEmpty(number)) {
-            l.a((Context) this, (Object) toastText);
+            ToastUtils.show((Context) this, (Object) toastText);
             return;
         }
         // ACTION_DIAL only pre-fills the dialer; the user still places the call.
@@ -902,11 +902,11 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
     @Override
     public void applyDateTime(int year, int month, int day, int hour, int minute, int second, String dateTime) {
         String msg = "onDatimePicked" + dateTime;
-        UserTracker.Holder.INSTANCE.log();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         // The picked time must fall inside the range from startTime to endTime before the change
         // is sent.
-        if (DateUtils.isOutOfRange(startTime, endTime, dateTime, "yyyy-MM-dd HH:mm:ss")) {
-            l.a(context, (Object) "预约时间不在可预约时间范围内");
+        if (DateUtils.isOutsideRange(startTime, endTime, dateTime, "yyyy-MM-dd HH:mm:ss")) {
+            ToastUtils.show(context, (Object) "预约时间不在可预约时间范围内");
         } else {
             preOrderApi.changeReserveTime(context, serveOrderNo, dateTime, new ChangeReserveTimeCallback(this));
         }
@@ -914,7 +914,7 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
 
     public final void showTimePicker(String startJson, String endJson, String requestTime) {
         if (TextUtils.isEmpty(startJson) || TextUtils.isEmpty(endJson)) {
-            UserTracker.Holder.INSTANCE.log();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             return;
         }
 
@@ -923,14 +923,14 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
         Calendar endTimeCalendar = Calendar.getInstance();
 
         // An unparseable range bound falls back to the current time.
-        Date date1 = DateUtils.parse(startJson, "yyyy-MM-dd HH:mm:ss");
+        Date date1 = DateUtils.parseDate(startJson, "yyyy-MM-dd HH:mm:ss");
         startTimeCalendar.setTime(date1 != null ? date1 : new Date());
 
-        Date date2 = DateUtils.parse(endJson, "yyyy-MM-dd HH:mm:ss");
+        Date date2 = DateUtils.parseDate(endJson, "yyyy-MM-dd HH:mm:ss");
         endTimeCalendar.setTime(date2 != null ? date2 : new Date());
 
         if (!TextUtils.isEmpty(requestTime)) {
-            Date date3 = DateUtils.parse(requestTime, "yyyy-MM-dd HH:mm:ss");
+            Date date3 = DateUtils.parseDate(requestTime, "yyyy-MM-dd HH:mm:ss");
             requestTimeCalendar.setTime(date3 != null ? date3 : new Date());
         }
 
@@ -947,7 +947,7 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
         // ahead.
         boolean isSet = requestTimeCalendar.isSet(Calendar.YEAR);
         String msg = "showTimePicker isSet = " + isSet;
-        UserTracker.Holder.INSTANCE.log();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         DatimeEntity start = toDatimeEntity(startTimeCalendar);
         DatimeEntity end = toDatimeEntity(endTimeCalendar);
         DatimeEntity defaultValue = isSet ? toDatimeEntity(requestTimeCalendar) : DatimeEntity.dayOnFuture(1);
@@ -1011,9 +1011,8 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
         if (cm != null) {
             ClipData mClipData = ClipData.newPlainText(null, orderNo);
             cm.setPrimaryClip(mClipData);
-            ToastUtils toastUtils = ToastUtils.k;
             String toastText = "复制成功".length() == 0 ? "toast nothing" : "复制成功";
-            ThreadUtils.a(new o(toastUtils, null, toastText, 0));
+            ToastUtils.show((Context) this, (Object) toastText);
         }
     }
 
@@ -1021,13 +1020,10 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
      * Shows the formatted label followed by a gray " | 复制" span whose tap copies the order number.
      */
     public final void setCopyableText(TextView tv, String content, int fullTextResId) {
-        SpanUtils spanUtils = new SpanUtils(tv);
-        spanUtils.a(getResources().getString(fullTextResId, content));
-        spanUtils.a();
-        int color = 0;
-        spanUtils.W = color;
+        SpanUtils spanUtils = SpanUtils.with(tv);
+        spanUtils.append(getResources().getString(fullTextResId, content));
         String copyableText = " | 复制";
-        spanUtils.b = copyableText;
+        spanUtils.append(copyableText);
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1036,12 +1032,12 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
         };
         // Clickable spans react to taps only when the TextView has a LinkMovementMethod. An
         // existing movement method is left in place.
-        if (spanUtils.a_3 != null && spanUtils.a_3.getMovementMethod() == null) {
-            TextView newTextView = spanUtils.a_3;
-            LinkMovementMethod instance = LinkMovementMethod.getInstance();
+        if (tv != null && tv.getMovementMethod() == null) {
+            TextView newTextView = tv;
+            LinkMovementMethod instance = (LinkMovementMethod) LinkMovementMethod.getInstance();
             newTextView.setMovementMethod(instance);
         }
-        spanUtils.D = new e.d.a.a.m(spanUtils, Color.GRAY, false, listener);
-        spanUtils.b();
+        spanUtils.setClickSpan(Color.GRAY, false, listener);
+        spanUtils.create();
     }
 }

@@ -5,14 +5,13 @@ import android.view.KeyEvent;
 
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.sankuai.waimai.router.annotation.RouterUri;
 import com.selbelia.comp.module.mainbox.R;
 import com.selbelia.comp.module.mainbox.fragment.DeviceSelectedFragment;
 
-import d.m.a.d0;
-
-import e.d.a.a.w;
 import app.aftersales.CloseClickListener;
 
 @RouterUri(host = "shop", path = "/deviceSelect", scheme = "cpshopping", exported = true)
@@ -23,15 +22,15 @@ public class CheckDeviceActivity extends FragmentActivity {
         setContentView(R.layout.activity_splash);
         findViewById(R.id.im_back).setOnClickListener(new CloseClickListener(this));
         DeviceSelectedFragment fragment = new DeviceSelectedFragment();
-        d0 ft = getSupportFragmentManager().a();
-        ft.a(R.id.device_fragment, fragment, null);
-        ft.b();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.add(R.id.device_fragment, fragment, null);
+        ft.commit();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean aActivity;
-        if (w.a().size() > 1 && w.a().get(1) instanceof MainBoxActivity) {
+        if (ActivityUtils.getActivityList().size() > 1 && ActivityUtils.getActivityList().get(1) instanceof MainBoxActivity) {
             aActivity = true;
         } else {
             aActivity = false;

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.mpaas.mas.adapter.api.MPTracker;
 import com.sankuai.waimai.router.annotation.RouterUri;
 import com.selbelia.comp.module.mainbox.R;
@@ -20,11 +22,9 @@ public class MainBoxActivity extends ContainerActivity {
 
     public AnalyticsTracker lifecycleHelper;
 
-    @Override
     public void onPreInit() {
     }
 
-    @Override
     public void onPostInit() {
     }
 
@@ -36,7 +36,7 @@ public class MainBoxActivity extends ContainerActivity {
     @Override
     public void onResuming() {
         if (lifecycleHelper != null) {
-            lifecycleHelper.report(getActivity());
+            lifecycleHelper.trackResume(getActivity());
         }
     }
 
@@ -50,16 +50,16 @@ public class MainBoxActivity extends ContainerActivity {
     @Override
     public void onStopping() {
         if (lifecycleHelper != null) {
-            lifecycleHelper.report(getActivity());
+            lifecycleHelper.trackPause(getActivity());
         }
     }
 
     @Override
     public void onDestroying() {
         PushManager2 pushManager = PushManager2.SingletonHolder.INSTANCE;
-        d.q.a.a broadcastManager = pushManager.broadcastManager;
+        LocalBroadcastManager broadcastManager = pushManager.localBroadcastManager;
         if (broadcastManager != null) {
-            broadcastManager.a(pushManager.receiver);
+            broadcastManager.unregisterReceiver(pushManager.receiver);
         }
         if (lifecycleHelper != null) {
             MPTracker.onActivityDestroy(getActivity());
@@ -67,16 +67,26 @@ public class MainBoxActivity extends ContainerActivity {
     }
 
     @Override
+    public void initView() {
+    }
+
+    @Override
+    public void initListener() {
+    }
+
+    @Override
+    public void initData() {
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_main_box;
     }
 
-    @Override
     public void onInitFinish() {
     }
 
 
-    @Override
     public boolean isPrivacyAgreed() {
         SharedPreferences sharedPreferences = getSharedPreferences("uers_first_install_new", Context.MODE_PRIVATE);
         return sharedPreferences.getBoolean("privacy_first_install_new", true);
@@ -88,6 +98,6 @@ public class MainBoxActivity extends ContainerActivity {
         super.onCreate(savedInstanceState);
         registerObservers(new HomeTabController(), new IdlePrivacyPlugin());
         lifecycleHelper = new AnalyticsTracker();
-        lifecycleHelper.attach(this);
+        lifecycleHelper.trackLaunch(this);
     }
 }

@@ -50,9 +50,7 @@ public class SplashActivity extends AppCompatActivity {
 
     public final void registerMPassInit() {
         ListenerRegistry registry = ListenerRegistry.SingletonHolder.INSTANCE;
-        RegistryListener listener = new RegistryListener() {
-
-        };
+        RegistryListener listener = new SplashRegistryListener(this);
         if (registry.listeners == null) {
             registry.listeners = new HashMap<>();
         }
@@ -60,6 +58,17 @@ public class SplashActivity extends AppCompatActivity {
             throw new RuntimeException("MPassInitFinishUnitication has duplicated key");
         }
         registry.listeners.put("MainBox", listener);
+    }
+
+    /**
+     * Kept in ListenerRegistry until the mPaaS init callback moves this splash on to MainBox.
+     */
+    public static class SplashRegistryListener implements RegistryListener {
+        public final SplashActivity owner;
+
+        public SplashRegistryListener(SplashActivity owner) {
+            this.owner = owner;
+        }
     }
 
     public final void startMainBoxActivity(Activity activity) {

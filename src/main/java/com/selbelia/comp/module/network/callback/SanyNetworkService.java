@@ -1,7 +1,13 @@
 package com.selbelia.comp.module.network.callback;
 
+import com.selbelia.comp.module.network.gateway.SanyNetworkRequest;
+
 /**
- * Declares no methods, so it serves only as a type.
+ * Sends old-stack requests (SanyNetworkServiceImp).
  */
 public interface SanyNetworkService {
+
+    void sendRequest(SanyNetworkRequest request, INetworRequestListener listener);
+
+    void loadImage(SanyNetworkRequest request, IINetworRequestImage image);
 }

@@ -5,8 +5,9 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Message
 
+import app.login.ui2.ResultListener
+
 import com.alibaba.fastjson.JSON
-import com.selbelia.comp.module.login.controller.LoginControl.LoginImageCallback
 import com.selbelia.comp.module.network.callback.IINetworRequestImage
 import com.selbelia.comp.module.network.callback.INetworRequestListener
 import com.selbelia.comp.module.network.interceptor.RequestInterceptor
@@ -33,9 +34,9 @@ class NetworkRequestManager(context: Context) {
     init {
         val builder = OkHttpClient.Builder()
         val networkInterceptor = RequestInterceptor()
-        builder.c.add(networkInterceptor)
+        builder.addInterceptor(networkInterceptor)
         val networkInterceptor1 = TokenInterceptor()
-        builder.c.add(networkInterceptor1)
+        builder.addInterceptor(networkInterceptor1)
         client = builder.build()
     }
 
@@ -51,7 +52,7 @@ class NetworkRequestManager(context: Context) {
             try {
                 val request = Request.Builder()
                     .url(url)
-                    .a("User-Agent", "CompShopping")
+                    .addHeader("User-Agent", "CompShopping")
                     .build()
 
                 PayService.log(CLASS_TAG, "get:=$url")
@@ -59,7 +60,7 @@ class NetworkRequestManager(context: Context) {
                 call.enqueue(object : Callback {
                     override fun onFailure(call: Call, e: IOException) {
                         PayService.log(CLASS_TAG, e.message)
-                        listener.onFailure(e.message, 400)
+                        listener.onFailureWithCode(e.message, 400)
                     }
 
                     @Throws(IOException::class)
@@ -70,9 +71,9 @@ class NetworkRequestManager(context: Context) {
                         PayService.logDebug(CLASS_TAG, "e = $da")
                         PayService.logDebug(CLASS_TAG, "response = $response")
                         val responseCode = response.code
-                        // Every HTTP status, errors included, reaches onResponse here with its
-                        // real code, so callers must check it.
-                        listener.onResponse(da, responseCode)
+                        // Every HTTP status, errors included, reaches the response callback
+                        // here, so callers must check the body.
+                        listener.onFailure(da)
                     }
                 })
             } catch (e: Exception) {
@@ -93,17 +94,15 @@ class NetworkRequestManager(context: Context) {
                         PayService.logDebug(CLASS_TAG, "get response = $response")
 
                         if (response.code == 200) {
-                            // Success reports 0, not 200. The null-header branch passes the real
-                            // code.
-                            listener.onResponse(response.body!!.string(), 0)
+                            listener.onFailure(response.body!!.string())
                         } else {
-                            listener.onFailure(response.body!!.string(), response.code)
+                            listener.onFailureWithCode(response.body!!.string(), response.code)
                         }
                     }
 
                     override fun onFailure(call: Call, e: IOException) {
                         PayService.log(CLASS_TAG, e.message)
-                        listener.onFailure("网络原因原因，请求失败", 404)
+                        listener.onFailureWithCode("网络原因原因，请求失败", 404)
                     }
                 })
             } catch (e: Exception) {
@@ -115,7 +114,7 @@ class NetworkRequestManager(context: Context) {
 
     /**
      * header is required: a null one makes !! throw inside the try, which only logs it. The
-     * listener must be a LoginImageCallback, because every path casts to it.
+     * listener must be a ResultListener, because every path casts to it.
      */
     fun enqueueImage(url: String, header: Headers?, listener: IINetworRequestImage?) {
         try {
@@ -129,7 +128,7 @@ class NetworkRequestManager(context: Context) {
                 override fun onFailure(call: Call, e: IOException) {
                     PayService.log(CLASS_TAG, e.message)
                     if (listener != null) {
-                        (listener as LoginImageCallback).onFailureWithCode(e.message, 500)
+                        (listener as ResultListener).onError(e.message, 500)
                     }
                 }
 
@@ -146,33 +145,33 @@ class NetworkRequestManager(context: Context) {
                             if (imageBitmap != null) {
                                 // The !! throws when the response has no Content-Type. The catch
                                 // below reports that as 500.
-                                val data2 = response.body!!.contentType()!!.a_3
+                                val data2 = response.body!!.contentType()!!.toString()
                                 val data3 = response.body!!.contentLength()
                                 PayService.log(CLASS_TAG, "A=$imageBitmap")
                                 PayService.log(CLASS_TAG, "B=$data2")
                                 PayService.log(CLASS_TAG, "C=$data3")
                                 if (listener != null) {
-                                    (listener as LoginImageCallback).let {
-                                        if (it.loginControl.handler != null) {
+                                    (listener as ResultListener).let {
+                                        if (it.outer.handler != null) {
                                             // The bitmap reaches the consumer as message 100 on
-                                            // loginControl's handler, so it is handled on that
+                                            // the listener's handler, so it is handled on that
                                             // handler's thread. With no handler it is dropped.
                                             val msg = Message.obtain()
                                             msg.what = 100
                                             msg.obj = imageBitmap
-                                            it.loginControl.handler!!.sendMessage(msg)
+                                            it.outer.handler!!.sendMessage(msg)
                                         }
                                     }
                                 }
                             }
                         } else if (listener != null) {
                             val data_code = response.body!!.string()
-                            (listener as LoginImageCallback).onFailureWithCode(data_code, code)
+                            (listener as ResultListener).onError(data_code, code)
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
                         if (listener != null) {
-                            (listener as LoginImageCallback).onFailureWithCode(e.message, 500)
+                            (listener as ResultListener).onError(e.message, 500)
                         }
                     }
                 }
@@ -184,15 +183,15 @@ class NetworkRequestManager(context: Context) {
     }
 
     /**
-     * The null-header branch passes the real status codes. The header branch maps 200 to 0 and
-     * every other status to 405.
+     * Failures in the null-header branch carry the real status code; the header branch reports
+     * every non-200 status as 405.
      */
     fun enqueuePost(url: String, headers: Headers?, body: RequestBody, listener: INetworRequestListener) {
         if (headers == null) {
             try {
                 val request = Request.Builder()
                     .url(url)
-                    .a("User-Agent", "CompShopping")
+                    .addHeader("User-Agent", "CompShopping")
                     .post(body)
                     .build()
                 PayService.log(CLASS_TAG, "post:=$url")
@@ -203,15 +202,15 @@ class NetworkRequestManager(context: Context) {
                     override fun onResponse(call: Call, response: Response) {
                         if (response.code == 200) {
                             PayService.logDebug(CLASS_TAG, "post response = $response")
-                            listener.onResponse(response.body!!.string(), response.code)
+                            listener.onFailure(response.body!!.string())
                         } else {
-                            listener.onFailure(response.body!!.string(), response.code)
+                            listener.onFailureWithCode(response.body!!.string(), response.code)
                         }
                     }
 
                     override fun onFailure(call: Call, e: IOException) {
                         PayService.log(CLASS_TAG, e.message)
-                        listener.onFailure("网络原因原因，请求失败", 404)
+                        listener.onFailureWithCode("网络原因原因，请求失败", 404)
                     }
                 })
 
@@ -234,15 +233,15 @@ class NetworkRequestManager(context: Context) {
                 @Throws(IOException::class)
                 override fun onResponse(call: Call, response: Response) {
                     if (response.code == 200) {
-                        listener.onResponse(response.body!!.string(), 0)
+                        listener.onFailure(response.body!!.string())
                     } else {
-                        listener.onFailure(response.body!!.string(), 405)
+                        listener.onFailureWithCode(response.body!!.string(), 405)
                     }
                 }
 
                 override fun onFailure(call: Call, e: IOException) {
                     PayService.log(CLASS_TAG, e.message)
-                    listener.onFailure("网络原因原因，请求失败", 404)
+                    listener.onFailureWithCode("网络原因原因，请求失败", 404)
                 }
             })
         }

@@ -4,8 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 
+import app.login.ui2.ResultListener
+
 import com.alibaba.fastjson.JSON
-import com.selbelia.comp.module.login.controller.LoginControl.LoginImageCallback
 import com.selbelia.comp.module.network.activity.DataErrorActivity
 import com.selbelia.comp.module.network.callback.IINetworRequestImage
 import com.selbelia.comp.module.network.callback.INetworRequestListener
@@ -29,7 +30,7 @@ class SanyNetworkServiceImp private constructor() : SanyNetworkService {
         this.context = request.context
         if (context == null) {
             PayService.log(CLASS_TAG, "Context=null")
-            (image as LoginImageCallback).onFailureWithCode("Context==null", 403)
+            (image as ResultListener).onError("Context==null", 403)
             return
         }
         val headMap = request.headers
@@ -73,7 +74,7 @@ class SanyNetworkServiceImp private constructor() : SanyNetworkService {
         val keys = headers.keys
         for (key in keys) {
             // Each value is sent as its toString().
-            builder.a(key, headers[key].toString())
+            builder.add(key, headers[key].toString())
         }
         return builder.build()
     }
@@ -87,13 +88,13 @@ class SanyNetworkServiceImp private constructor() : SanyNetworkService {
             PayService.log(CLASS_TAG, "requst==null")
             // Null request or context is reported to the listener stored by an earlier call, not
             // the one passed in. On first use that field is null and no one is told.
-            this.listener?.onFailure("requst==null", 400)
+            this.listener?.onFailureWithCode("requst==null", 400)
         } else {
             val context = request.context
             if (context == null) {
                 if (this.listener != null) {
                     PayService.log(CLASS_TAG, "Context==null")
-                    this.listener!!.onFailure("Context==null", 400)
+                    this.listener!!.onFailureWithCode("Context==null", 400)
                 }
                 flag = 0
             } else {
@@ -116,13 +117,13 @@ class SanyNetworkServiceImp private constructor() : SanyNetworkService {
         val method = request!!.method.lowercase(Locale.getDefault())
         if (method != "post" && method != "get") {
             PayService.log(CLASS_TAG, "请求get/post类型不正确" + JSON.toJSONString(request))
-            listener.onFailure("请求get/post类型不正确", 402)
+            listener.onFailureWithCode("请求get/post类型不正确", 402)
             return
         }
         if (method == "get") {
             val context = request.context
             if (context == null) {
-                listener.onFailure("Context==null", 500)
+                listener.onFailureWithCode("Context==null", 500)
                 return
             }
             this.listener = listener
@@ -142,7 +143,7 @@ class SanyNetworkServiceImp private constructor() : SanyNetworkService {
         } else {
             val context = request.context
             if (context == null) {
-                listener.onFailure("Context==null", 500)
+                listener.onFailureWithCode("Context==null", 500)
                 return
             }
             PayService.log(CLASS_TAG, "BodyMap" + JSON.toJSONString(request.params))
@@ -160,7 +161,7 @@ class SanyNetworkServiceImp private constructor() : SanyNetworkService {
                         listener
                     )
             } else {
-                listener.onFailure("bodys==null", 402)
+                listener.onFailureWithCode("bodys==null", 402)
             }
         }
     }
@@ -206,6 +207,7 @@ class SanyNetworkServiceImp private constructor() : SanyNetworkService {
     }
 
     object SingletonHolder {
+        @JvmField
         val instance = SanyNetworkServiceImp()
     }
 

@@ -21,12 +21,12 @@ public class RequestInterceptor implements Interceptor {
         // Works on a new builder from the incoming request, so the request in the chain is left
         // unchanged.
         Request.Builder builder = chain.request().newBuilder();
-        builder.a("User-Agent", "CompShopping");
-        builder.a("version", PayService.getVersion()); // 获取版本号
-        builder.a("client", "android");
+        builder.addHeader("User-Agent", "CompShopping");
+        builder.addHeader("version", PayService.getVersion()); // 获取版本号
+        builder.addHeader("client", "android");
         // saas-token is passed only when PayService reports a token.
         if (PayService.hasToken()) {
-            builder.a("saas-token", PayService.getToken());
+            builder.addHeader("saas-token", PayService.getToken());
         }
 
         Request request = builder.build();

@@ -3,14 +3,15 @@ package com.selbelia.comp.module.network.interceptor
 import android.app.Application
 import android.text.TextUtils
 import com.alibaba.fastjson.JSON
-import com.google.android.material.internal.ManufacturerUtils
 import com.selbelia.comp.module.login.bean.DataObjBean
 import com.selbelia.comp.module.login.bean.Loginbean
-import com.selbelia.comp.module.login.router.LoginService
+import app.login.service.LoginService
+import app.route.ToastUtils2
+import app.shop.login.LoginMarkerB
+import app.shop.login.UserSession
+import app.util.AppUtils2
 import com.selbelia.comp.module.network.config.Gateway
 import com.selbelia.comp.module.pay.PayService
-import com.selbelia.comp.shopping.module.domainservice.login.INewLoginService
-import com.selbelia.comp.shopping.module.domainservice.login.LoginEnvironment
 import com.selbelia.comp.shopping.module.domainservice.login.LoginStatusBean
 import com.selbelia.comp.shopping.module.domainservice.login.UserInfo
 import okhttp3.Interceptor
@@ -32,10 +33,10 @@ class TokenInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val oldRequest = chain.request()
         val response = chain.proceed(oldRequest)
-        val iNewLoginService = ManufacturerUtils.b(
-            INewLoginService::class.java,
+        val iNewLoginService = AppUtils2.getService<LoginMarkerB, LoginMarkerB>(
+            LoginMarkerB::class.java,
             "/cpshopping/service/login",
-        ) as INewLoginService?
+        ) as LoginMarkerB?
         try {
             val oldToken = oldRequest.header("saas-token")
             if (isNotLoggedIn(oldToken, response)) {
@@ -44,8 +45,8 @@ class TokenInterceptor : Interceptor {
                 // at a time and later threads can reuse the token the first one stored.
                 synchronized(loginLock) {
 
-                    PayService.log(javaClass.name, "isLogin--" + LoginEnvironment.isLoggedIn())
-                    if (LoginEnvironment.isLoggedIn()) {
+                    PayService.log(javaClass.name, "isLogin--" + UserSession.isLoggedIn())
+                    if (UserSession.isLoggedIn()) {
                         val newToken = fetchNewToken(oldToken)
                         if (!TextUtils.isEmpty(newToken)) {
                             PayService.log(javaClass.name, "new token received")
@@ -54,15 +55,17 @@ class TokenInterceptor : Interceptor {
                                 .removeHeader("saas-token")
                                 .addHeader("saas-token", newToken!!)
                                 .build()
+                            // OkHttp needs the expired response closed before proceeding again
+                            response.close()
                             return chain.proceed(newRequest)
                         } else {
                             // The refresh failed, so the user is marked logged out and a
                             // login-status event asks for the login page and cleared login data.
                             PayService.log(javaClass.name, "jump to login page")
                             val loginStatusBean = LoginStatusBean()
-                            loginStatusBean.canJumpLogin = true
-                            loginStatusBean.clearLoginData = true
-                            LoginEnvironment.userInfo!!.setLogin(false)
+                            loginStatusBean.setCanJumpLogin(true)
+                            loginStatusBean.setClearLoginData(true)
+                            UserSession.currentUser!!.setLogin(false)
                             EventBus.getDefault().post(loginStatusBean)
                         }
                     }
@@ -114,9 +117,9 @@ class TokenInterceptor : Interceptor {
         PayService.log(javaClass.name, "get new token")
         // If the stored token differs from the one this request carried, another thread has
         // already refreshed it, so that token is reused and no refresh call is made.
-        if (!TextUtils.equals(oldToken, LoginEnvironment.getToken())) {
+        if (!TextUtils.equals(oldToken, UserSession.getToken())) {
             PayService.log(javaClass.name, "return local token")
-            return LoginEnvironment.getToken()
+            return UserSession.getToken()
         }
 
         // A new client with no interceptors, so the refresh call does not pass back through this
@@ -131,12 +134,12 @@ class TokenInterceptor : Interceptor {
         val client = builder.build()
         val map = HashMap<String?, String?>()
         var name: String? = ""
-        if (LoginEnvironment.userInfo == null) name = ""
-        else name = LoginEnvironment.userInfo?.userName
+        if (UserSession.currentUser == null) name = ""
+        else name = UserSession.currentUser?.userName
         var refToken: String? = ""
-        if (LoginEnvironment.userInfo == null) refToken = ""
+        if (UserSession.currentUser == null) refToken = ""
         else
-            refToken = LoginEnvironment.userInfo?.refreshToken
+            refToken = UserSession.currentUser?.refreshToken
         // Without a user name or refresh token, the empty result sends the caller down the
         // login-page path.
         if (TextUtils.isEmpty(name) || TextUtils.isEmpty(refToken)) return ""
@@ -151,10 +154,10 @@ class TokenInterceptor : Interceptor {
             .build()
         val response = client.newCall(request).execute()
         if (response.code == 200 && response.body != null) {
-            val loginService = ManufacturerUtils.b(
-                INewLoginService::class.java,
+            val loginService = AppUtils2.getService<LoginMarkerB, LoginMarkerB>(
+                LoginMarkerB::class.java,
                 "/cpshopping/service/login",
-            ) as INewLoginService?
+            ) as LoginMarkerB?
             if (loginService != null) {
                 val application: Application? = PayService.application
                 val result = response.body!!.string()
@@ -163,7 +166,7 @@ class TokenInterceptor : Interceptor {
                     if (!TextUtils.isEmpty(result)) {
                         val loginBean = JSON.parseObject(result, Loginbean::class.java)
                         if (loginBean.isSuccess && loginBean.dataObj != null) {
-                            var userInfo: UserInfo? = LoginEnvironment.userInfo
+                            var userInfo: UserInfo? = UserSession.currentUser
                             val dataObj: DataObjBean = loginBean.dataObj
                             if (userInfo == null) {
                                 userInfo = UserInfo()
@@ -175,10 +178,10 @@ class TokenInterceptor : Interceptor {
                             userInfo.refreshToken = dataObj.refTokenid
                             userInfo.userPhone = dataObj.userPhone
                             userInfo.userNickname = dataObj.userNickname
-                            LoginEnvironment.userInfo = userInfo
+                            UserSession.currentUser = userInfo
                             PayService.log("LoginService", "new token received")
                             if (application != null) {
-                                ManufacturerUtils.a(application, userInfo)
+                                ToastUtils2.saveUserInfo(application, userInfo)
                             }
                             loginToken = dataObj.ticketTokenid
                         }

@@ -9,7 +9,7 @@ import androidx.annotation.Keep;
 import com.alipay.mobile.framework.quinoxless.QuinoxlessApplicationLike;
 import com.secneo.sdk.Helper;
 
-import d.s.a;
+import androidx.multidex.MultiDex;
 
 import app.util.AppUtils2;
 import app.shopping.init.ShoppingInitializer;
@@ -34,7 +34,7 @@ public class CDLauncherAppliction extends QuinoxlessApplicationLike {
         // super must run first so the base context exists before getApplicationContext() and
         // getApplication() are used below.
         super.attachBaseContext(context);
-        a.b(getApplicationContext());
+        MultiDex.install(getApplicationContext());
         AppUtils2.init(getApplication());
         Helper.install(getApplication());
     }

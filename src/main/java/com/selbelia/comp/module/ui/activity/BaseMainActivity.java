@@ -6,12 +6,11 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.selbelia.comp.module.ui.R;
 import com.selbelia.comp.module.ui.base.MainBaseActivity;
 import com.selbelia.comp.module.ui.bean.HostShareData;
-
-import d.m.a.d0;
 
 import app.shop.analytics.UserTracker;
 
@@ -50,18 +49,14 @@ public abstract class BaseMainActivity extends MainBaseActivity {
     }
 
     public void popBackStack() {
-        getSupportFragmentManager().t();
+        getSupportFragmentManager().popBackStack();
     }
 
     /**
      * Returns 0 when the manager has no back stack list yet.
      */
     public int getBackStackSize() {
-        ArrayList<d.m.a.a> arrayList = getSupportFragmentManager().d_4;
-        if (arrayList != null) {
-            return arrayList.size();
-        }
-        return 0;
+        return getSupportFragmentManager().getBackStackEntryCount();
     }
 
     public HostShareData getShareData() {
@@ -209,21 +204,21 @@ public abstract class BaseMainActivity extends MainBaseActivity {
             getClass().getName();
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             try {
-                z = supportFragmentManager.u();
+                z = supportFragmentManager.popBackStackImmediate();
             } catch (IllegalStateException e2) {
                 e2.printStackTrace();
             }
         }
-        d0 transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // No transition animation.
-        transaction.f = 0;
-        transaction.a(R.id.fragment_container, fragment, null);
-        transaction.b();
+        transaction.setTransition(FragmentTransaction.TRANSIT_NONE);
+        transaction.add(R.id.fragment_container, fragment, null);
+        transaction.commit();
         this.currentFragment = fragment;
     }
 
     public void showFragment(Fragment fragment) {
-        d0 transaction;
+        FragmentTransaction transaction;
         // Passing the current fragment does nothing.
         if (isFinishing() || this.destroyed || fragment == this.currentFragment) {
             return;
@@ -231,24 +226,24 @@ public abstract class BaseMainActivity extends MainBaseActivity {
         // A fragment already added or recorded goes through this path. Otherwise it is added to
         // the container and recorded in fragmentRefs.
         if (fragment.isAdded() || containsFragment(fragment)) {
-            transaction = getSupportFragmentManager().a();
-            transaction.c(this.currentFragment);
-            transaction.e(fragment);
+            transaction = getSupportFragmentManager().beginTransaction();
+            transaction.hide(this.currentFragment);
+            transaction.show(fragment);
         } else {
             // With no current fragment yet, the transaction only adds the new one.
             if (this.currentFragment != null) {
-                transaction = getSupportFragmentManager().a();
-                transaction.c(this.currentFragment);
+                transaction = getSupportFragmentManager().beginTransaction();
+                transaction.hide(this.currentFragment);
             } else {
-                transaction = getSupportFragmentManager().a();
+                transaction = getSupportFragmentManager().beginTransaction();
             }
-            transaction.a(R.id.fragment_container, fragment);
+            transaction.add(R.id.fragment_container, fragment);
             if (this.fragmentRefs == null) {
                 this.fragmentRefs = new ArrayList<>();
             }
             this.fragmentRefs.add(new WeakReference<>(fragment));
         }
-        transaction.b();
+        transaction.commit();
         this.currentFragment = fragment;
     }
 

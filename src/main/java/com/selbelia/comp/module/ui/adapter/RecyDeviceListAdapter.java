@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.google.android.material.internal.ManufacturerUtils;
 import com.selbelia.comp.module.network.config.Gateway;
 import com.selbelia.comp.module.pay.PayService;
 import com.selbelia.comp.module.ui.R;
@@ -52,7 +51,7 @@ public class RecyDeviceListAdapter extends BaseAdapter {
         // other state's styling.
         if (item.isChoice()) {
             setupView.setText(context.getString(R.string.module_device_current_dialog_msg));
-            setupView.setTextColor(ManufacturerUtils.b("#C6000B"));
+            setupView.setTextColor(Color.parseColor("#C6000B"));
             setupView.setBackground(null);
             // The selected icon goes on the left; the other branch clears all four drawables.
             setupView.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.device_select, 0, 0, 0);

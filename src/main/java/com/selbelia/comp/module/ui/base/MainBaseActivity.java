@@ -49,10 +49,17 @@ public abstract class MainBaseActivity extends AppCompatActivity {
         this.context = this;
         this.activity = this;
         AppUtils2.setStatusBarMode(this, 2);
+        initParams();
         // Status bar mode is already applied; skipping leaves contentView null and no init hooks
         // run.
         if (shouldSkipInit()) return;
         setUpContentView();
+    }
+
+    /**
+     * 读取启动参数
+     */
+    public void initParams() {
     }
 
     /**

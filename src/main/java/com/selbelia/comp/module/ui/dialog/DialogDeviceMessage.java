@@ -80,7 +80,7 @@ public class DialogDeviceMessage extends BaseDialog implements View.OnClickListe
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         getWindow().setGravity(Gravity.BOTTOM);
         getWindow().setWindowAnimations(R.style.module_ui_BottomDialog_Animation);//添加动画
-        INtDeviceImp.Holder.INSTANCE.queryDevice(context,loadListener);
+        INtDeviceImp.DeviceHolder.instance.queryDevice(context,loadListener);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class DialogDeviceMessage extends BaseDialog implements View.OnClickListe
             }
             // Set only after every check passes, so rejected input never blocks the next attempt.
             submitting = true;
-            INtDeviceImp.Holder.INSTANCE.reportDevice(context,deviceCode,submitListener);
+            INtDeviceImp.DeviceHolder.instance.reportDevice(context,deviceCode,submitListener);
         }
     }
     /**
@@ -139,7 +139,7 @@ public class DialogDeviceMessage extends BaseDialog implements View.OnClickListe
                     PayService.showToast(context,baseBean.getMsg());
                     // Reloads the list so rows includes the new device and the default-device
                     // handling runs again.
-                    INtDeviceImp.Holder.INSTANCE.queryDevice(context,loadListener);
+                    INtDeviceImp.DeviceHolder.instance.queryDevice(context,loadListener);
                     if(clickEvent!=null) {
                         DeviceBindClickEvent bindEvent = (DeviceBindClickEvent) clickEvent;
                         bindEvent.onDeviceBound();
@@ -259,7 +259,7 @@ public class DialogDeviceMessage extends BaseDialog implements View.OnClickListe
             RowsBean rowsBean = dialog.rows.get(0);
             PayService.logInfo(dialog.tag,  "need set now device");
             if(rowsBean!=null&&!rowsBean.isChoice())
-                INtDeviceImp.Holder.INSTANCE.bindDevice(dialog.context,rowsBean.getDeviceCode(), new SetDefaultDeviceListener(dialog,rowsBean));
+                INtDeviceImp.DeviceHolder.instance.bindDevice(dialog.context,rowsBean.getDeviceCode(), new SetDefaultDeviceListener(dialog,rowsBean));
         }
     }
 

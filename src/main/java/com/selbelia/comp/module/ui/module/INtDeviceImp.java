@@ -28,39 +28,39 @@ public class INtDeviceImp implements INtDevice {
     }
 
     /**
-     * url holds the verb string and method the Gateway endpoint; this query sends empty params and
+     * url is the Gateway endpoint and method the verb; this query sends empty params and
      * headers.
      */
     public void queryDevice(Context context, INetworRequestListener listener) {
         SanyNetworkRequest networkRequest = new SanyNetworkRequest();
         String url = "get";
-        Map<String, Object> param = new HashMap<>();
-        Map<String, Object> headerParams = new HashMap<>();
-        networkRequest.params = param;
-        networkRequest.headers = headerParams;
-        networkRequest.url = url;
+        HashMap<String, Object> param = new HashMap<>();
+        HashMap<String, Object> headerParams = new HashMap<>();
+        networkRequest.params = headerParams;
+        networkRequest.headers = param;
+        networkRequest.url = Gateway.QUERY_DEVICE;
         networkRequest.context = context;
-        networkRequest.method = Gateway.QUERY_DEVICE;
-        SanyNetworkServiceImp sanyNetworkService = SanyNetworkServiceImp.SingletonHolder.instance;
+        networkRequest.method = url;
+        SanyNetworkServiceImp sanyNetworkService = SanyNetworkServiceImp.SingletonHolder.INSTANCE.getInstance();
         sanyNetworkService.sendRequest(networkRequest, new QueryDeviceListener(listener));
     }
 
     /**
-     * deviceCode goes in the headers, the User-Agent entry in params.
+     * deviceCode goes in the params, the User-Agent entry in the headers.
      */
     public void bindDevice(Context context, String deviceCode, INetworRequestListener listener) {
         SanyNetworkRequest networkRequest = new SanyNetworkRequest();
         String url = "post";
-        Map<String, Object> param = new HashMap<>();
-        Map<String, Object> headerParams = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
+        HashMap<String, Object> headerParams = new HashMap<>();
         param.put("User-Agent", "CompShopping");
         headerParams.put("deviceCode", deviceCode);
-        networkRequest.params = param;
-        networkRequest.headers = headerParams;
-        networkRequest.url = url;
+        networkRequest.params = headerParams;
+        networkRequest.headers = param;
+        networkRequest.url = Gateway.BIND_DEVICE;
         networkRequest.context = context;
-        networkRequest.method = Gateway.BIND_DEVICE;
-        SanyNetworkServiceImp sanyNetworkService = SanyNetworkServiceImp.SingletonHolder.instance;
+        networkRequest.method = url;
+        SanyNetworkServiceImp sanyNetworkService = SanyNetworkServiceImp.SingletonHolder.INSTANCE.getInstance();
         sanyNetworkService.sendRequest(networkRequest, new BindDeviceListener(listener));
     }
 
@@ -70,15 +70,15 @@ public class INtDeviceImp implements INtDevice {
     public void reportDevice(Context context, String deviceCode, INetworRequestListener listener) {
         SanyNetworkRequest networkRequest = new SanyNetworkRequest();
         String url = "post";
-        Map<String, Object> param = new HashMap<>();
-        Map<String, Object> headerParams = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
+        HashMap<String, Object> headerParams = new HashMap<>();
         headerParams.put("deviceCode", deviceCode);
-        networkRequest.params = param;
-        networkRequest.headers = headerParams;
-        networkRequest.url = url;
+        networkRequest.params = headerParams;
+        networkRequest.headers = param;
+        networkRequest.url = Gateway.REPORT_DEVICE;
         networkRequest.context = context;
-        networkRequest.method = Gateway.REPORT_DEVICE;
-        SanyNetworkServiceImp sanyNetworkService = SanyNetworkServiceImp.SingletonHolder.instance;
+        networkRequest.method = url;
+        SanyNetworkServiceImp sanyNetworkService = SanyNetworkServiceImp.SingletonHolder.INSTANCE.getInstance();
         sanyNetworkService.sendRequest(networkRequest, new ReportDeviceListener(listener));
     }
 
@@ -88,16 +88,16 @@ public class INtDeviceImp implements INtDevice {
     public void unbindDevice(Context context, String deviceCode, INetworRequestListener listener) {
         SanyNetworkRequest networkRequest = new SanyNetworkRequest();
         String url = "post";
-        Map<String, Object> param = new HashMap<>();
-        Map<String, Object> headerParams = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
+        HashMap<String, Object> headerParams = new HashMap<>();
         param.put("User-Agent", "CompShopping");
         headerParams.put("deviceCode", deviceCode);
-        networkRequest.params = param;
-        networkRequest.headers = headerParams;
-        networkRequest.url = url;
+        networkRequest.params = headerParams;
+        networkRequest.headers = param;
+        networkRequest.url = Gateway.UNBIND_DEVICE;
         networkRequest.context = context;
-        networkRequest.method = Gateway.UNBIND_DEVICE;
-        SanyNetworkServiceImp sanyNetworkService = SanyNetworkServiceImp.SingletonHolder.instance;
+        networkRequest.method = url;
+        SanyNetworkServiceImp sanyNetworkService = SanyNetworkServiceImp.SingletonHolder.INSTANCE.getInstance();
         sanyNetworkService.sendRequest(networkRequest, new UnbindDeviceListener(listener));
     }
 

@@ -40,16 +40,16 @@ public class TokenImp implements INToken {
             PayService.log(TokenImp.class.getName(), "loginStatus==null");
             return;
         }
-        Map<String, Object> headers = new HashMap<>();
+        HashMap<String, Object> headers = new HashMap<>();
         headers.put("User-Agent", "CompShopping");
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         SanyNetworkRequest networkRequest = new SanyNetworkRequest();
         networkRequest.context = context;
-        networkRequest.params = headers;
-        networkRequest.headers = params;
-        networkRequest.url = "post";
-        networkRequest.method = Gateway.CHECK_TOKEN;
-        SanyNetworkServiceImp sanyNetworkService = SanyNetworkServiceImp.SingletonHolder.instance;
+        networkRequest.params = params;
+        networkRequest.headers = headers;
+        networkRequest.url = Gateway.CHECK_TOKEN;
+        networkRequest.method = "post";
+        SanyNetworkServiceImp sanyNetworkService = SanyNetworkServiceImp.SingletonHolder.INSTANCE.getInstance();
         sanyNetworkService.sendRequest(networkRequest, new StatusListener(loginStatus));
     }
 
@@ -62,17 +62,17 @@ public class TokenImp implements INToken {
             PayService.log(TokenImp.class.getName(), "loginStatus==null");
             return;
         }
-        Map<String, Object> headers = new HashMap<>();
+        HashMap<String, Object> headers = new HashMap<>();
         headers.put("User-Agent", "CompShopping");
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         SanyNetworkRequest networkRequest = new SanyNetworkRequest();
         networkRequest.context = loginContext;
-        networkRequest.params = headers;
-        networkRequest.headers = params;
-        networkRequest.url = "post";
-        networkRequest.method = Gateway.CHECK_TOKEN;
+        networkRequest.params = params;
+        networkRequest.headers = headers;
+        networkRequest.url = Gateway.CHECK_TOKEN;
+        networkRequest.method = "post";
 
-        SanyNetworkServiceImp sanyNetworkService = SanyNetworkServiceImp.SingletonHolder.instance;
+        SanyNetworkServiceImp sanyNetworkService = SanyNetworkServiceImp.SingletonHolder.INSTANCE.getInstance();
         sanyNetworkService.sendRequest(networkRequest, new INetworRequestListener() {
             @Override
             public void onFailureWithCode(String jsonObject, final int code) {
@@ -123,9 +123,9 @@ public class TokenImp implements INToken {
      * fromPage is passed to the login page; HashMap accepts a null fromPage as it is.
      */
     public void jumpToLogin(Context context, String fromPage) {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("fromPage", fromPage);
-        SchemeJumpimp.SingletonHolder.instance.jumpModule(context, "cpshopping://login/loginpage", params, 2);
+        SchemeJumpimp.InstanceHolder.INSTANCE.jumpWithParams(context, "cpshopping://login/loginpage", params, 2);
     }
 
     /**

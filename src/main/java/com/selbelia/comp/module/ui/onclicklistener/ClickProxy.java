@@ -7,11 +7,11 @@ import android.view.View;
  */
 public class ClickProxy implements View.OnClickListener {
 
-    public OnClickListener listener;
+    public View.OnClickListener listener;
     public long lastClickTime = 0;
     public long clickIntervalMillis = 1000; // 以毫秒为单位的点击间隔
 
-    public ClickProxy(OnClickListener listener) {
+    public ClickProxy(View.OnClickListener listener) {
         this.listener = listener;
     }
 

@@ -12,7 +12,7 @@ public class SchemeRouter {
      * unchanged.
      */
     public static void jump(Context context, String url, HashMap<String, Object> params, int requestCode) {
-        SchemeJumpimp.InstanceHolder.instance.jumpWithParams(context, url, params, requestCode);
+        SchemeJumpimp.InstanceHolder.INSTANCE.jumpWithParams(context, url, params, requestCode);
     }
 
 

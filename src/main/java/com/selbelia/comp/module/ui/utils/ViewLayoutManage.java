@@ -44,14 +44,14 @@ public class ViewLayoutManage {
         boolean isEnd = true;
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager linearManager = (LinearLayoutManager) layoutManager;
-            // False only when both hold. Example: with 10 items, N() must be 9 and K() must be 0.
-            isEnd = !((linearManager.N() + 1 == recyclerView.getAdapter().getItemCount())
-                    && (linearManager.K() == 0));
+            // False only when both hold. Example: with 10 items, the last fully visible must be 9 and the first 0.
+            isEnd = !((linearManager.findLastCompletelyVisibleItemPosition() + 1 == recyclerView.getAdapter().getItemCount())
+                    && (linearManager.findFirstCompletelyVisibleItemPosition() == 0));
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredGridManager = (StaggeredGridLayoutManager) layoutManager;
-            // Array sized by O() and filled by b(); maxValue returns -1 for an empty array.
-            int[] positions = new int[staggeredGridManager.O()];
-            staggeredGridManager.b(positions);
+            // Array sized by the span count and filled with the last visible positions; maxValue returns -1 for an empty array.
+            int[] positions = new int[staggeredGridManager.getSpanCount()];
+            staggeredGridManager.findLastVisibleItemPositions(positions);
             int maxPosition = maxValue(positions);
             // Example: largest entry 9 with 10 items gives 10, a match.
             int position = maxPosition + 1;
@@ -60,7 +60,7 @@ public class ViewLayoutManage {
                 try {
                     final RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
                     if (lm instanceof StaggeredGridLayoutManager) {
-                        int lastChildCount = ((StaggeredGridLayoutManager) lm).O();
+                        int lastChildCount = ((StaggeredGridLayoutManager) lm).getSpanCount();
                         //防止超出数组越界
                         lastChildCount = recyclerView.getChildCount() < lastChildCount ? recyclerView.getChildCount() : lastChildCount;
                         // Walks children from the last one backwards, keeping the largest bottom

@@ -19,7 +19,7 @@ import com.selbelia.comp.module.ui.R;
 import com.selbelia.comp.module.ui.base.BaseFrameLayout;
 
 import app.net.api.ApiUrls;
-import app.base.lib.kit.home.banner.holder.BannerPlayListener;
+import app.store.adapter.BannerPlayerListener;
 import app.base.lib.kit.log.core.Logger;
 
 /**
@@ -62,10 +62,10 @@ public class PlayerView extends BaseFrameLayout implements View.OnClickListener 
             public void onCompletion() {
                 Logger.Holder.INSTANCE.log();
                 if (playListener != null) {
-                    // Any PlayerListener set here must be a BannerPlayListener, or this cast
+                    // Any PlayerListener set here must be a BannerPlayerListener, or this cast
                     // throws ClassCastException. If the referenced banner has already been
                     // cleared, the loop is left alone.
-                    BannerPlayListener listener = (BannerPlayListener) playListener;
+                    BannerPlayerListener listener = (BannerPlayerListener) playListener;
                     if (listener.playerViewRef.get() != null) {
                         ((UiBannerView) listener.playerViewRef.get()).enableLoop(true);
                         ((UiBannerView) listener.playerViewRef.get()).resumeLoop();
@@ -129,7 +129,7 @@ public class PlayerView extends BaseFrameLayout implements View.OnClickListener 
         // Auto-scroll is turned off as well as paused. Because loopEnabled is false, later
         // resumeLoop calls on the banner do nothing while the video plays.
         if (playListener != null) {
-            BannerPlayListener listener = (BannerPlayListener) playListener;
+            BannerPlayerListener listener = (BannerPlayerListener) playListener;
             if (listener.playerViewRef.get() != null) {
                 ((UiBannerView) listener.playerViewRef.get()).enableLoop(false);
                 ((UiBannerView) listener.playerViewRef.get()).pauseLoop();

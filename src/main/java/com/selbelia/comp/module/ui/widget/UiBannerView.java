@@ -20,7 +20,7 @@ import e.o.a.c.o.banner.AutoScrollHandler;
 import e.o.a.c.o.banner.ImageBannerAdapter;
 import app.base.lib.kit.log.core.Logger;
 import common.util.CommonUtils;
-import support.res.ResUtil;
+import com.blankj.utilcode.util.ColorUtils;
 
 /**
  * 本类实现了viewPager的导航和自动轮播，以及indicateLayout的生成
@@ -32,8 +32,8 @@ public class UiBannerView extends BaseFrameLayout implements LifecycleObserver {
     public ImageBannerAdapter<?> mAdapter;
     public AutoScrollHandler loopHandler;
 
-    public int unselectedColor = ResUtil.getColor(R.color.color_c7ccdc);
-    public int selectedColor = ResUtil.getColor(R.color.cart_C6000B);
+    public int unselectedColor = ColorUtils.getColor(R.color.color_c7ccdc);
+    public int selectedColor = ColorUtils.getColor(R.color.cart_C6000B);
     public LinearLayout indicatorLayout;
     /**
      * Starts false, so auto-scroll only runs after enableLoop(true). refreshIndicatorView resets
@@ -80,8 +80,8 @@ public class UiBannerView extends BaseFrameLayout implements LifecycleObserver {
      * colors until they are rebuilt or the page changes.
      */
     public void setIndicatorColor(int unselectColor, int selectColor) {
-        this.unselectedColor = ResUtil.getColor(unselectColor);
-        this.selectedColor = ResUtil.getColor(selectColor);
+        this.unselectedColor = ColorUtils.getColor(unselectColor);
+        this.selectedColor = ColorUtils.getColor(selectColor);
     }
 
 

@@ -24,18 +24,18 @@ public class DeviceBusinessDialog extends BaseDialog {
 
         ImageView mIvBusiness = findViewById(R.id.iv_business);
 
-        Glide.b(context)
-                .c()
-                .a(imgUrl) //图片地址
-                .a()
-                .b(R.mipmap.ic_default_img)
-                .a(480, 640)
-                .a(mIvBusiness);
+        Glide.with(context)
+                .asDrawable()
+                .load(imgUrl) //图片地址
+                .centerCrop()
+                .placeholder(R.mipmap.ic_default_img)
+                .override(480, 640)
+                .into(mIvBusiness);
 
         // The dialog is dismissed before jumping, so it isn't left over the target page.
         mIvBusiness.setOnClickListener(v -> {
             dismiss();
-            SchemeJumpimp.Holder.INSTANCE.jump(context, jumpUrl, 1);
+            SchemeJumpimp.InstanceHolder.INSTANCE.jump(context, jumpUrl, 1);
 
         });
         findViewById(R.id.iv_close).setOnClickListener(v -> {

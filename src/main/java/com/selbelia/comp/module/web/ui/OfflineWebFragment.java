@@ -24,8 +24,7 @@ import app.shop.api.ApiActionCallback;
 import app.shop.session.SessionMarker;
 import app.thread.MainThreadHandler;
 
-import h.a.a.EventBus;
-
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -49,7 +48,7 @@ public class OfflineWebFragment extends BaseMainFragment
     public int viewId;
 
     @Override
-    public void onPageVisibilityChanged(ApiActionCallback page)
+    public void attach(ApiActionCallback page)
     {
         if (hostActivity == null)
         {
@@ -97,7 +96,7 @@ public class OfflineWebFragment extends BaseMainFragment
     {
         try
         {
-            EventBus.b().c(this);
+            EventBus.getDefault().register(this);
         } catch (Exception e)
         {
             e.printStackTrace();
@@ -108,7 +107,7 @@ public class OfflineWebFragment extends BaseMainFragment
     public void onDestroyView()
     {
         super.onDestroyView();
-        EventBus.b().d(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -122,7 +121,7 @@ public class OfflineWebFragment extends BaseMainFragment
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("isLogin", loginStatusChangedBean.isLogin());
             jsonObject.put("ticketTokenid", loginStatusChangedBean.getTicketTokenid());
-            H5PageHelper.Holder.INSTANCE.sendToPage("onLoginStatusChanged", jsonObject, viewId);
+            H5PageHelper.SharedHolder.INSTANCE.sendToPageById("onLoginStatusChanged", jsonObject, viewId);
         }
     }
 
@@ -137,7 +136,7 @@ public class OfflineWebFragment extends BaseMainFragment
             bundle = createArguments();
         } else
         {
-            bundle = new Bundle();
+            bundle = getArguments();
         }
 
         // showProgress is always forced to true, whatever the bundle already held.
@@ -165,7 +164,7 @@ public class OfflineWebFragment extends BaseMainFragment
                     }
                     // Hides the progress view 300 ms after the callback. progressView is null if
                     // initData has not run or the id was not found.
-                    MainHandlerHolder.Holder.INSTANCE.handler.postDelayed(new Runnable()
+                    MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.postDelayed(new Runnable()
                     {
                         @Override
                         public void run()

@@ -65,7 +65,7 @@ public class WebViewActivity extends BaseActivity
             finish();
             return;
         }
-        H5PageHelper.Holder.INSTANCE.openPage(this, url, new H5PageReadyListener()
+        H5PageHelper.SharedHolder.INSTANCE.openPage(this, url, new H5PageReadyListener()
         {
             @Override
             public void getH5Page(H5Page h5Page)

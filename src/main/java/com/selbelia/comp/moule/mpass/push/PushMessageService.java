@@ -28,7 +28,7 @@ public class PushMessageService extends MPPushMsgServiceAdapter
                 // A silent message with empty params is dropped without any broadcast.
                 if (!TextUtils.isEmpty(mpPushMsg.getParams()))
                 {
-                    PushService.Holder.INSTANCE.broadcastPushMessage(mpPushMsg.getParams());
+                    PushService.SharedHolder.INSTANCE.broadcastPushMessage(mpPushMsg.getParams());
                 }
             } else
             {
@@ -53,7 +53,7 @@ public class PushMessageService extends MPPushMsgServiceAdapter
             String msgInfo = "onTokenReceive token-> " + s;
             // Stores the token in PushService after the superclass has handled it. Failures are
             // printed and swallowed.
-            PushService.Holder.INSTANCE.setDeviceToken(s);
+            PushService.SharedHolder.INSTANCE.setDeviceToken(s);
         } catch (Exception e)
         {
             e.printStackTrace();

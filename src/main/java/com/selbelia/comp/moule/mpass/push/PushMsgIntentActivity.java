@@ -28,9 +28,9 @@ public class PushMsgIntentActivity extends FragmentActivity
         String jumpUrl = intent.getStringExtra("jumpUrl");
         String text = "onclick type=" + type + ",url=" + jumpUrl;
         // If no callback is set, the click is dropped and the activity just closes.
-        if (PushService.Holder.INSTANCE.pushCallback != null)
+        if (PushService.SharedHolder.INSTANCE.pushCallback != null)
         {
-            PushService.Holder.INSTANCE.pushCallback.onMessageClick(this, type, jumpUrl);
+            PushService.SharedHolder.INSTANCE.pushCallback.onMessageClick(this, type, jumpUrl);
         }
 
         finish();

@@ -76,7 +76,7 @@ public class ExclusiveFragmentTemplateDelegate {
                 // Selection shows only through the red indicator.
                 applyUnselectedStyle(tab);
                 if (adapter != null) {
-                    int position = tab.d;
+                    int position = tab.getPosition();
                     adapter.reset();
                 }
                 // While scrollLocked is set, switching tabs leaves the parent list's scroll
@@ -84,7 +84,7 @@ public class ExclusiveFragmentTemplateDelegate {
                 if (!scrollLocked && parentRecyclerView != null) {
                     parentRecyclerView.scrollToTopBottom(false, true);
                 }
-                selectedIndex = tab.d;
+                selectedIndex = tab.getPosition();
             }
 
             @Override
@@ -136,10 +136,10 @@ public class ExclusiveFragmentTemplateDelegate {
 
         viewPager.setAdapter(adapter);
         new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> {
-            if (tab.e == null) {
+            if (tab.getCustomView() == null) {
                 tab.a(R.layout.custom_tab_view);
             }
-            TextView textView = tab.e.findViewById(android.R.id.text1);
+            TextView textView = tab.getCustomView().findViewById(android.R.id.text1);
             textView.setTextColor(context.getResources().getColor(R.color.color_111111, null));
             tab.b(titles[position]);
             tab.c = titles[position];
@@ -160,10 +160,10 @@ public class ExclusiveFragmentTemplateDelegate {
      * styled yet.
      */
     public final void applyUnselectedStyle(TabLayout.Tab tab) {
-        if (tab.e == null) {
+        if (tab.getCustomView() == null) {
             tab.a(R.layout.custom_tab_view);
         }
-        TextView textView = tab.e.findViewById(android.R.id.text1);
+        TextView textView = tab.getCustomView().findViewById(android.R.id.text1);
         textView.setTextColor(context.getResources().getColor(R.color.color_111111, null));
         textView.setTypeface(Typeface.DEFAULT);
     }

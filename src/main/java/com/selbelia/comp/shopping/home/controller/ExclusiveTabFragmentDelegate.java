@@ -19,7 +19,6 @@ import com.alibaba.fastjson.JSON;
 import com.selbelia.comp.module.network.callback.INetworRequestListener;
 import com.selbelia.comp.module.pay.PayService;
 import com.selbelia.comp.module.ui.bean.goodsDomainList;
-import com.selbelia.comp.module.ui.recyclerview.StaggeredLayoutManager;
 import com.selbelia.comp.module.ui.utils.ViewLayoutManage;
 import com.selbelia.comp.module.ui.widget.CustomLoadingView;
 import com.selbelia.comp.shopping.home.R;
@@ -131,7 +130,7 @@ public class ExclusiveTabFragmentDelegate {
             // The grid manager is cached, and its decoration and animator removal are applied
             // once. Switching back to grid later reuses it without stacking another decoration.
             if (staggeredLayoutManager == null) {
-                staggeredLayoutManager = new StaggeredLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+                staggeredLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                 RecyclerView.ItemDecoration ShopGridItemDecoration = new RecyclerView.ItemDecoration() {
                     @Override
                     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {

@@ -130,7 +130,7 @@ public class FragmentTemplateDelegate {
                 tabAt = tabLayout.newTab();
                 tabLayout.addTab(tabAt, i);
             }
-            View customView = tabAt.e;
+            View customView = tabAt.getCustomView();
             if (customView == null) {
                 customView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.item_tab_view, tabLayout, false);
                 tabAt.e = customView;

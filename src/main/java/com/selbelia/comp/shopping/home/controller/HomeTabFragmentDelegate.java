@@ -16,9 +16,8 @@ import common.util.DisplayUtil;
 import com.alibaba.fastjson.JSON;
 import com.selbelia.comp.module.network.callback.INetworRequestListener;
 import com.selbelia.comp.module.pay.PayService;
-import com.selbelia.comp.module.ui.base.adapter.MutilateTypeAdapter;
+import com.selbelia.comp.module.ui.base.adapter.BaseMutilateTypeAdapter;
 import com.selbelia.comp.module.ui.bean.goodsDomainList;
-import com.selbelia.comp.module.ui.recyclerview.StaggeredLayoutManager;
 import com.selbelia.comp.module.ui.utils.ViewLayoutManage;
 import com.selbelia.comp.module.ui.widget.CustomLoadingView;
 import com.selbelia.comp.module.ui.widget.recyclerview.NestedChildRecyclerView;
@@ -67,7 +66,7 @@ public class HomeTabFragmentDelegate {
      * page 1.
      */
     public int page;
-    public MutilateTypeAdapter adapter;
+    public BaseMutilateTypeAdapter adapter;
     public List<goodsDomainList> goodsList = new ArrayList<>();
 
     public HomeTabFragmentDelegate(Context context, Fragment fragment, String categoryId, String
@@ -92,7 +91,7 @@ public class HomeTabFragmentDelegate {
         // so calling this again does not stack spacing on the list.
         if (layoutManager == null) {
             int spanCount = 2;
-            layoutManager = new StaggeredLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL);
+            layoutManager = new StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL);
             SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(this);
             this.recyclerView.addItemDecoration(spacingItemDecoration);
             this.recyclerView.setItemAnimator(null);

@@ -54,7 +54,7 @@ public class ExclusiveFragment extends BaseMainFragment
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshFinisher) {
         if (null != presenter) {
-            UserTracker.INSTANCE.isNotRelease();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         }
 
         // Runs whether or not a presenter exists, so the pull-to-refresh indicator always stops.
@@ -74,7 +74,7 @@ public class ExclusiveFragment extends BaseMainFragment
         if (!isVisible() || null == presenter) {
             return;
         }
-        UserTracker.INSTANCE.isNotRelease();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
     }
 
     @Override
@@ -149,5 +149,5 @@ public class ExclusiveFragment extends BaseMainFragment
     }
 
     @Override
-    public void onPageEvent(ApiActionCallback callback) {}
+    public void attach(ApiActionCallback callback) {}
 }

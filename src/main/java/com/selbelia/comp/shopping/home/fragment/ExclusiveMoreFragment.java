@@ -69,7 +69,7 @@ public class ExclusiveMoreFragment extends BaseLazyLoadFragment
                         .append(" menuVisible = ")
                         .append(menuVisible)
                 .toString();
-        UserTracker.INSTANCE.isNotRelease();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
     }
 
     @Override

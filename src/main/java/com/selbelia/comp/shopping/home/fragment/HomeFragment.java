@@ -21,14 +21,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.module.utils.RecyclerViewTrack;
 import com.selbelia.comp.module.mainbox.fragment.DeviceSelectedFragment;
 import com.selbelia.comp.module.ui.base.BaseMainFragment;
-import com.selbelia.comp.module.ui.recyclerview.OffsetLinearLayoutManager;
 import com.selbelia.comp.module.ui.widget.DataEmptyOrErrorView;
 import com.selbelia.comp.module.ui.widget.NewLoadingDialog;
 import com.selbelia.comp.module.ui.widget.recyclerview.NestedParentRecyclerView;
@@ -36,22 +37,21 @@ import com.selbelia.comp.shopping.home.R;
 import com.selbelia.comp.shopping.home.bean.Rows;
 import com.selbelia.comp.shopping.home.widget.HomePageExclusiveView;
 import com.selbelia.comp.shopping.home.widget.HomePageHotView;
+import com.selbelia.comp.shopping.home.widget.WrapContentLinearLayoutManager;
 import com.selbelia.comp.shopping.module.domainservice.device.DeviceBean;
 import com.selbelia.comp.shopping.module.domainservice.login.LoginStatusChangedBean;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import d.m.a.d0;
-
 import app.util.CollectionUtils;
 
 import app.route.ToastUtils2;
 import app.shop.api.ApiActionCallback;
-import core.mall.app.business.base.page.MainBoxService;
+import app.shop.api.ApiMarkerF;
 import app.shop.analytics.BeaconEventReporter;
 import app.shop.analytics.UserTracker;
-import core.mall.app.business.home.adapter.HomeAdapter;
+import app.home.adapter.HomeMultiAdapter;
 import app.home.service.CustomerServiceStatusListener;
 import app.home.service.FragmentLifecycle;
 import app.home.service.FragmentMessageCallback;
@@ -69,7 +69,7 @@ import e.o.a.c.o.click.DebouncedClickListener;
 import e.o.a.c.o.click.OnClickPositionListener;
 import app.ui.floating.FloatViewManager;
 import e.o.a.c.o.router.RouterNavigator;
-import core.track.exposure.ItemExposureListener;
+import app.exposure.ExposureListener;
 import app.util.AppUtils2;
 
 import java.util.ArrayList;
@@ -178,7 +178,7 @@ public class HomeFragment extends BaseMainFragment implements OnClickPositionLis
             }
         }
     };
-    public HomeAdapter adapter;
+    public HomeMultiAdapter adapter;
     public View frameworkView;
     public HomeViewModel viewModel;
     public String hotSearchResponse;
@@ -213,7 +213,7 @@ public class HomeFragment extends BaseMainFragment implements OnClickPositionLis
             applyStoreInfo(code, name, viewModel.storeCode);
         };
         // Shared listener list; the matching remove is in onDestroyView.
-        DeviceStore.INSTANCE.listeners.add(storeListener);
+        DeviceStore.instance.listeners.add(storeListener);
     }
 
     @Override
@@ -225,7 +225,7 @@ public class HomeFragment extends BaseMainFragment implements OnClickPositionLis
 
         view.findViewById(R.id.tvSearch)
                 .setOnClickListener(v -> {
-                    HashMap<String, String> params = new HashMap<>();
+                    HashMap<String, Object> params = new HashMap<>();
                     params.put("from", "1");
                     if (!AppUtils2.isEmpty((CharSequence) viewModel.storeCode)) {
                         params.put("memberCode", viewModel.storeCode);
@@ -238,7 +238,7 @@ public class HomeFragment extends BaseMainFragment implements OnClickPositionLis
                     }
                     // tenantCode holds the store name set in applyStoreInfo.
                     params.put("classtreeName", viewModel.tenantCode);
-                    RouterNavigator.open(hostActivity, "cpshopping://search/searchpage", params, 2);
+                    RouterNavigator.openPageWithParams(hostActivity, "cpshopping://search/searchpage", params, 2);
                 });
         view.findViewById(R.id.switchStoreLayout).setOnClickListener(new DebouncedClickListener(new View.OnClickListener() {
             @Override
@@ -247,8 +247,8 @@ public class HomeFragment extends BaseMainFragment implements OnClickPositionLis
                 // model's login check.
                 if (!ToastUtils2.needLogin()) {
                     // 跳转选择设备界面
-                    UserTracker.INSTANCE.isNotRelease();
-                    RouterNavigator.open(hostActivity, "cpshopping://shop/deviceSelect", 2);
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
+                    RouterNavigator.openPage(hostActivity, "cpshopping://shop/deviceSelect", 2);
                 } else {
                     viewModel.checkLogin(v.getContext());
                 }
@@ -314,7 +314,7 @@ public class HomeFragment extends BaseMainFragment implements OnClickPositionLis
             public void onClick(View v) {
                 // 添加跳转到客服聊天窗口的代码。
                 String url = "https://customer-service.example?channelKey=YOUR_CHANNEL_KEY&init=1";
-                RouterNavigator.open(hostActivity, url, 1);
+                RouterNavigator.openPage(hostActivity, url, 1);
             }
         });
         SwitchService configService =
@@ -342,7 +342,7 @@ public class HomeFragment extends BaseMainFragment implements OnClickPositionLis
                 .append(",memberCode=").append(memberCode)
                 .append(",isVisible=").append(isVisible())
                 .toString();
-        UserTracker.INSTANCE.isNotRelease();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         if (TextUtils.isEmpty(code)) {
             this.viewModel.classCode = "";
             NewLoadingDialog.dismissDialog();
@@ -357,17 +357,17 @@ public class HomeFragment extends BaseMainFragment implements OnClickPositionLis
             checkDeviceContainer = getView().findViewById(R.id.check_device_Container);
             // The child-count check keeps repeated empty-code calls from adding a second picker.
             if ((checkDeviceContainer != null) && checkDeviceContainer.getChildCount() <= 0) {
-                MainBoxService service = (MainBoxService) AppUtils2.getService(
-                        MainBoxService.class, "/compshopping/framework/service/main_box");
+                ApiMarkerF service = (ApiMarkerF) AppUtils2.getService(
+                        ApiMarkerF.class, "/compshopping/framework/service/main_box");
                 if (service != null) {
                     FragmentManager childFragmentManager = getChildFragmentManager();
                     DeviceSelectedFragment fragment = new DeviceSelectedFragment();
-                    d0 transaction = childFragmentManager.a();
-                    transaction.a(R.id.check_device_Container, fragment, null);
-                    transaction.b();
+                    FragmentTransaction transaction = childFragmentManager.beginTransaction();
+                    transaction.add(R.id.check_device_Container, fragment, null);
+                    transaction.commitAllowingStateLoss();
                     deviceFragment = fragment;
                 }
-                FloatViewManager.INSTANCE.updateVisibility(getActivity(), false);
+                FloatViewManager.SingletonHolder.instance.updateVisibility(getActivity(), false);
             }
 
             return;
@@ -379,9 +379,9 @@ public class HomeFragment extends BaseMainFragment implements OnClickPositionLis
         if (deviceFragment != null) {
             // A failed removal is only printed, and the content load below still runs.
             try {
-                d0 transaction = getChildFragmentManager().a();
-                transaction.d(deviceFragment);
-                transaction.a();
+                FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                transaction.remove(deviceFragment);
+                transaction.commit();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -398,7 +398,7 @@ public class HomeFragment extends BaseMainFragment implements OnClickPositionLis
             frameworkView.setVisibility(View.VISIBLE);
         }
         viewModel.loadHomeContent(hostActivity);
-        FloatViewManager.INSTANCE.updateVisibility(getActivity(), true);
+        FloatViewManager.SingletonHolder.instance.updateVisibility(getActivity(), true);
     }
 
     @Override
@@ -417,17 +417,17 @@ public class HomeFragment extends BaseMainFragment implements OnClickPositionLis
         customerServiceButton = (ImageView) getView().findViewById(R.id.home_log_machine_customer_service);
         frameworkView = getView().findViewById(R.id.frameworkView);
         hotSearchFlipper = getView().findViewById(R.id.tvSearch_view);
-        recyclerView.setLayoutManager(new OffsetLinearLayoutManager(hostActivity));
+        recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(hostActivity));
         // Negative 15dp, so the sticky offset sits 15dp above the usual point.
         int padding = AppUtils2.dp2px(15.0F) * -1;
         recyclerView.setStickyHeight(padding);
-        adapter = new HomeAdapter(hostActivity, items, R.layout.homeagepadapter);
+        adapter = new HomeMultiAdapter(hostActivity, items, R.layout.homeagepadapter);
         adapter.fragment = this;
         recyclerView.setAdapter(adapter);
         recyclerView.setAnimation(null);
-        if (recyclerView.getItemAnimator() instanceof d.t.a.i) {
-            ((d.t.a.i) recyclerView.getItemAnimator()).g = (false);
-            recyclerView.getItemAnimator().f = (0L);
+        if (recyclerView.getItemAnimator() instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+            recyclerView.getItemAnimator().setChangeDuration(0L);
         }
         this.tracker = new RecyclerViewTrack(this.recyclerView);
         this.tracker.startTrack(new FragmentLifecycle(this), new ItemTrackCallback());
@@ -441,7 +441,7 @@ public class HomeFragment extends BaseMainFragment implements OnClickPositionLis
         // fragment.
         EventBus.getDefault().unregister(this);
         if (this.storeListener != null) {
-            DeviceStore.INSTANCE.listeners.remove(this.storeListener);
+            DeviceStore.instance.listeners.remove(this.storeListener);
         }
     }
 
@@ -450,7 +450,7 @@ public class HomeFragment extends BaseMainFragment implements OnClickPositionLis
         super.onResume();
         // A hidden fragment only reports and loads nothing.
         if (!this.isVisible()) {
-            UserTracker.INSTANCE.isNotRelease();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             return;
         }
         // When rows are already showing, only the refresh time is marked and no reload happens.
@@ -476,8 +476,8 @@ public class HomeFragment extends BaseMainFragment implements OnClickPositionLis
     }
 
     @Override
-    public void onPageEvent(ApiActionCallback callback) {
-        UserTracker.INSTANCE.isNotRelease();
+    public void attach(ApiActionCallback callback) {
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         // callback == this means the page was entered, so timing starts. Any other callback means
         // it was left, so the stay is reported and the refresh timeout checked.
         if (this == callback) {
@@ -573,17 +573,17 @@ public class HomeFragment extends BaseMainFragment implements OnClickPositionLis
      * Exposure callback for list items. position indexes adapter.items, so it must stay within the
      * adapter's data.
      */
-    public class ItemTrackCallback implements ItemExposureListener {
+    public class ItemTrackCallback implements ExposureListener {
 
         public ItemTrackCallback() {super();}
 
         @Override
-        public void onItemExposed(int position, long time) {
+        public void onExposed(int position, long time) {
 
             if (null != adapter) {
 
                 Long staySeconds = Long.valueOf(time);
-                Rows rows = adapter.items.get(position);
+                Rows rows = (Rows) adapter.items.get(position);
                 String message = "position-> " + position + " time->" + staySeconds + " rows.getConttitleType() =>" + rows.getConttitleType();
 
                 if (rows.getConttitleType().equals("YJY")) {
@@ -597,7 +597,7 @@ public class HomeFragment extends BaseMainFragment implements OnClickPositionLis
         }
 
         @Override
-        public void onItemHidden(int position) {}
+        public void onHidden(int position) {}
     }
 
 }

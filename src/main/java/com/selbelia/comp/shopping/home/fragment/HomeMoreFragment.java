@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.selbelia.comp.module.ui.base.BaseFragment;
-import com.selbelia.comp.module.ui.recyclerview.StaggeredLayoutManager;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.selbelia.comp.shopping.home.R;
 import com.selbelia.comp.shopping.home.bean.CmsContlistReDomainList;
 
@@ -79,7 +79,7 @@ public class HomeMoreFragment extends BaseFragment implements ChildRecyclerProvi
             ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
             recyclerView.getItemAnimator().setChangeDuration(0L);
         }
-        StaggeredLayoutManager layoutManager = new StaggeredLayoutManager(2, 1);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, 1);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override

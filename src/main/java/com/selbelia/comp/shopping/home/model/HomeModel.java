@@ -141,7 +141,7 @@ public class HomeModel implements INetworkRequest {
                 PayService.log("com.selbelia.comp.shopping.home.model.HomeModel", message);
                 // The callback is null-checked when the posted task runs, not when the failure
                 // arrives.
-                HandlerTask.Holder.INSTANCE.workHandler.post(() -> {
+                HandlerTask.InstanceHolder.instance.mainHandler.post(() -> {
                     if (callback != null) {
                         callback.onFailure(message);
                     }
@@ -150,7 +150,7 @@ public class HomeModel implements INetworkRequest {
 
             @Override
             public void onFailureWithCode(String message, int code) {
-                HandlerTask.Holder.INSTANCE.workHandler.post(() -> {
+                HandlerTask.InstanceHolder.instance.mainHandler.post(() -> {
                     if (callback != null) {
                         callback.onFailureWithCode(message, code);
                     }

@@ -17,13 +17,13 @@ public class LoggingMainThreadListener implements INetworRequestListener {
 
     @Override
     public void onFailureWithCode(String message, int code) {
-        HandlerTask.Holder.INSTANCE.workHandler.post(new ProgressRunnable(this, message, code));
+        HandlerTask.InstanceHolder.instance.mainHandler.post(new ProgressRunnable(this, message, code));
     }
 
     @Override
     public void onFailure(String message) {
         // Logging happens on the calling thread, before the post.
         PayService.log("com.selbelia.comp.shopping.home.model.HomeModel", message);
-        HandlerTask.Holder.INSTANCE.workHandler.post(new FailureRunnable(this, message));
+        HandlerTask.InstanceHolder.instance.mainHandler.post(new FailureRunnable(this, message));
     }
 }

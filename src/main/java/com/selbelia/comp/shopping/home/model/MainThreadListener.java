@@ -17,11 +17,11 @@ public class MainThreadListener implements INetworRequestListener {
     public void onFailureWithCode(String message, int code) {
         // ProgressPostRunnable delivers onFailureWithCode, carrying the message and code
         // unchanged.
-        HandlerTask.Holder.INSTANCE.workHandler.post(new ProgressPostRunnable(this, message, code));
+        HandlerTask.InstanceHolder.instance.mainHandler.post(new ProgressPostRunnable(this, message, code));
     }
 
     @Override
     public void onFailure(String message) {
-        HandlerTask.Holder.INSTANCE.workHandler.post(new FailurePostRunnable(this, message));
+        HandlerTask.InstanceHolder.instance.mainHandler.post(new FailurePostRunnable(this, message));
     }
 }

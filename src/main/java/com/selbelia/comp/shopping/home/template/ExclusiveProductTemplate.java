@@ -212,7 +212,7 @@ public class ExclusiveProductTemplate extends AbsViewTemplate {
         CmsContlistReDomainList cmsContlistReDomain = (CmsContlistReDomainList) currData;
         cmsContlistReDomain.getDataState();
         String s = JSON.toJSONString(cmsContlistReDomain);
-        UserTracker.UserTrackerHolder.INSTANCE.log();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         Map<String, Object> params = new HashMap<>();
         params.put("getUserCode", cmsContlistReDomain.getUserCode());
         params.put("getTenantCode", cmsContlistReDomain.getTenantCode());
@@ -224,17 +224,17 @@ public class ExclusiveProductTemplate extends AbsViewTemplate {
 
         String getGoodsCode = cmsContlistReDomain.getGoodsCode();
         String logs = "onClickPosition " + TextUtils.isEmpty(getGoodsCode);
-        UserTracker.UserTrackerHolder.INSTANCE.log();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 
         // With no goods code, this opens the content list's H5 page in mode 1. Otherwise it opens
         // native goods detail in mode 2 and reports a click event. Only the native branch reports.
         if (TextUtils.isEmpty(getGoodsCode)) {
             logs = "h5 url:" + ApiUrls.buildH5Url(cmsContlistReDomain.getContlistUrl());
-            UserTracker.UserTrackerHolder.INSTANCE.log();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             RouterNavigator.openPageWithParams(mContext, ApiUrls.buildH5Url(cmsContlistReDomain.getContlistUrl()), params, 1);
         } else {
             logs = "app goodscode:" + cmsContlistReDomain.getGoodsCode();
-            UserTracker.UserTrackerHolder.INSTANCE.log();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             RouterNavigator.openPageWithParams(mContext, "cpshopping://goods/detail", params, 2);
             clickPointEvent(cmsContlistReDomain.getGoodsCode(),
                     cmsContlistReDomain.getContlistNameNow(),
@@ -249,7 +249,7 @@ public class ExclusiveProductTemplate extends AbsViewTemplate {
      * Opens goods detail using only the goods code. currState is not used here.
      */
     private void openItemDetail(String code, int currState, String goodsName, String orderTotal, String salesNumber) {
-        UserTracker.UserTrackerHolder.INSTANCE.log();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         Map<String, Object> param = new HashMap<>();
         param.put("goodsCode", code);
         RouterNavigator.openPageWithParams(mContext, "cpshopping://goods/detail", param, 2);

@@ -168,7 +168,7 @@ public class ProductTemplate extends AbsViewTemplate {
         int prdState = data.getDataState();
 
         String ss = JSON.toJSONString(data);
-        UserTracker.Holder.INSTANCE.log();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 
         HashMap<String, Object> bundle = new HashMap();
         bundle.put("getUserCode", data.getUserCode());
@@ -180,7 +180,7 @@ public class ProductTemplate extends AbsViewTemplate {
         // Without one, contlistUrl opens with mode 1 and nothing is reported.
         if (!TextUtils.isEmpty(data.getGoodsCode())) {
             TextHelper.builder("app goodscode:").append(data.getGoodsCode()).toString();
-            UserTracker.Holder.INSTANCE.log();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             RouterNavigator.openPageWithParams(mContext, "cpshopping://goods/detail", bundle, 2);
 
             String itemName = data.getContlistNameNow();
@@ -190,7 +190,7 @@ public class ProductTemplate extends AbsViewTemplate {
             clickPointEvent(data.getGoodsCode(), itemName, shopName, itemPrice, moduleItem);
         } else {
             TextHelper.builder("h5 url:").append(ApiUrls.getUrl(data.getContlistUrl())).toString();
-            UserTracker.Holder.INSTANCE.log();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             RouterNavigator.openPageWithParams(mContext, ApiUrls.getUrl(data.getContlistUrl()), bundle,
                     1);
         }

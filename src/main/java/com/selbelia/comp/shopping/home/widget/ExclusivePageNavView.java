@@ -25,28 +25,28 @@ import java.util.ArrayList;
  * A tab strip of titles with optional subtitles. Selecting a tab asks the listener to navigate to
  * that position.
  */
-public class ExclusivePageNavView extends BaseFrameLayout implements TabLayout.d_2 {
+public class ExclusivePageNavView extends BaseFrameLayout implements TabLayout.OnTabSelectedListener {
     public static final String className = ExclusivePageNavView.class.getName();
     public ActionCallback navListener;
     public TabLayout tabLayout;
     public ArrayList<String> titles;
 
     @Override
-    public void onTabReselected(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void onTabSelected(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Makes sure the tab has the item_exclusive_page_nav view, so the tv_tab_strip lookup
         // below finds its text.
-        if (tab.e == null) {
-            tab.a(R.layout.item_exclusive_page_nav);
+        if (tab.getCustomView() == null) {
+            tab.setCustomView(R.layout.item_exclusive_page_nav);
         }
-        View view = tab.e;
+        View view = tab.getCustomView();
         TextView textView = (TextView) view.findViewById(R.id.tv_tab_strip);
         textView.setTextColor(getResources().getColor(R.color.color_15161E, null));
         textView.setTypeface(Typeface.DEFAULT_BOLD);
-        int i = tab.d;
+        int i = tab.getPosition();
         ArrayList<String> arrayList = this.titles;
         // Positions at or past the title count do not navigate.
         if (arrayList != null && i < arrayList.size()) {
@@ -63,11 +63,11 @@ public class ExclusivePageNavView extends BaseFrameLayout implements TabLayout.d
      * Reverts the styling from onTabSelected: grey colour and regular weight.
      */
     @Override
-    public void onTabUnselected(TabLayout.g_2 tab) {
-        if (tab.e == null) {
-            tab.a(R.layout.item_exclusive_page_nav);
+    public void onTabUnselected(TabLayout.Tab tab) {
+        if (tab.getCustomView() == null) {
+            tab.setCustomView(R.layout.item_exclusive_page_nav);
         }
-        View view = tab.e;
+        View view = tab.getCustomView();
         TextView textView = (TextView) view.findViewById(R.id.tv_tab_strip);
         textView.setTextColor(getResources().getColor(R.color.color_81848C, null));
         textView.setTypeface(Typeface.DEFAULT);
@@ -99,7 +99,7 @@ public class ExclusivePageNavView extends BaseFrameLayout implements TabLayout.d
     public void setDataSource(ArrayList<String> arrayList, ArrayList<String> arrayList2) {
         // A null title list collapses the view to 0 height and GONE (8).
         if (arrayList == null) {
-            UserTracker.UserTrackerHolder.INSTANCE.log();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             getLayoutParams().height = 0;
             setVisibility(8);
         } else if (this.titles != arrayList) {
@@ -111,7 +111,7 @@ public class ExclusivePageNavView extends BaseFrameLayout implements TabLayout.d
             this.mDateList.addAll(arrayList);
             // arrayList2 must not be null here, because its size is read.
             String message = "fillTabs " + arrayList.size() + ",codeSize=" + arrayList2.size();
-            UserTracker.UserTrackerHolder.INSTANCE.log();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             // Old tabs are removed first, so a second fill does not add duplicates.
             this.tabLayout.removeAllTabs();
             int size = arrayList.size();
@@ -124,7 +124,7 @@ public class ExclusivePageNavView extends BaseFrameLayout implements TabLayout.d
                     // third tab gets "".
                     String str2 = i < arrayList2.size() ? arrayList2.get(i) : "";
                     TabLayout tabLayout2 = this.tabLayout;
-                    TabLayout.g_2 newTab = tabLayout2.newTab();
+                    TabLayout.Tab newTab = tabLayout2.newTab();
                     View inflate = FrameLayout.inflate(getContext(), R.layout.item_exclusive_page_nav, null);
                     newTab.e = inflate;
                     newTab.d();

@@ -40,7 +40,7 @@ public class HomeMoreRecyclerview extends RecyclerView {
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
         String message = motionEvent.getAction() + " ";
-        UserTracker.UserTrackerHolder.INSTANCE.log();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         int action2 = motionEvent.getAction();
         // getAction is not masked, so a second finger's pointer events also land in this branch.
         if (action2 != 0) {
@@ -58,13 +58,13 @@ public class HomeMoreRecyclerview extends RecyclerView {
                 float f3 = this.action;
                 // Swiping up keeps the touch here; swiping down or sideways lets the parent intercept.
                 if (f - f2 > f3) {
-                    UserTracker.UserTrackerHolder.INSTANCE.log();
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     getParent().requestDisallowInterceptTouchEvent(true);
                 } else if (f2 - f > f3) {
-                    UserTracker.UserTrackerHolder.INSTANCE.log();
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     getParent().requestDisallowInterceptTouchEvent(false);
                 } else if (this.down_x - this.move_x > this.action || this.move_x - this.down_x > this.action) {
-                    UserTracker.UserTrackerHolder.INSTANCE.log();
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     getParent().requestDisallowInterceptTouchEvent(false);
                 }
             }

@@ -26,7 +26,9 @@ import app.home.widget.callback.EventMarker;
 import app.route.ToastUtils2;
 import app.shop.analytics.BeaconEventReporter;
 import app.text.TextHelper;
-import e.d.a.a.l;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,15 +53,15 @@ public class HomePageBannerView extends BaseFrameLayout implements OnClickPositi
     @Override
     public void init(Context context, AttributeSet attributeSet) {
         this.banner = new UiBannerView(context);
-        int width = l.e() - l.a(18.0f);
+        int width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(18.0f);
         // The height keeps a 144:355 ratio to the width, with integer division. For example, width
         // 710 gives 710*144/355 = 288.
         int height = ((width * 144) / 355);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, height);
         // Half of the 18 taken off the width, applied on the left.
-        layoutParams.leftMargin = l.a(9.0f);
-        layoutParams.topMargin = l.a(8.0f);
-        layoutParams.bottomMargin = l.a(8.0f);
+        layoutParams.leftMargin = SizeUtils.dp2px(9.0f);
+        layoutParams.topMargin = SizeUtils.dp2px(8.0f);
+        layoutParams.bottomMargin = SizeUtils.dp2px(8.0f);
         this.banner.changeIndicatorBottomMargin(10);
         this.banner.setIndicatorColor(R.color.white, R.color.C6000B);
         setBackgroundResource(R.drawable.shape_bg_home_banner);
@@ -128,7 +130,7 @@ public class HomePageBannerView extends BaseFrameLayout implements OnClickPositi
         pairHashMap.put("banner_jump_link", str3);
         pairHashMap.put("banner_jump_content", str4);
         pairHashMap.put("page_from", "BanSugClick");
-        UserInfo userInfo = ToastUtils2.getUserInfo(l.b().getApplicationContext());
+        UserInfo userInfo = ToastUtils2.getUserInfo(Utils.getApp().getApplicationContext());
         // user_phone is added only when the stored phone is non-null and non-empty.
         if (!(userInfo == null || userInfo.getUserPhone() == null || userInfo.getUserPhone().length() <= 0)) {
             pairHashMap.put("user_phone", userInfo.getUserPhone());

@@ -21,16 +21,14 @@ import com.selbelia.comp.module.ui.base.BaseFrameLayout;
 import com.selbelia.comp.module.ui.base.adapter.BaseMutilateTypeAdapter;
 import com.selbelia.comp.module.ui.bean.GoodsDomainList;
 import com.selbelia.comp.module.ui.bean.TabBean;
-import com.selbelia.comp.module.ui.recyclerview.StaggeredLayoutManager;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.selbelia.comp.module.ui.viewpager.CustomeViewPager;
 import com.selbelia.comp.shopping.home.R;
 import com.selbelia.comp.shopping.home.bean.CmsContlistReDomainList;
 import com.selbelia.comp.shopping.home.bean.ExclusiveData;
 import com.selbelia.comp.shopping.home.bean.Rows;
 
-import d.x.b;
-
-import e.d.a.a.l;
+import com.blankj.utilcode.util.ObjectUtils;
 import app.net.callback.StringCallback;
 import app.device.ui.adapter.TabPagerAdapter;
 import e.o.a.c.o.router.RouterNavigator;
@@ -246,7 +244,7 @@ public class HomePageExclusiveView extends BaseFrameLayout
                   // The empty view is shown first and hidden only when products were added. A
                   // parse failure also leaves it shown.
                   emptyView.setVisibility(VISIBLE);
-                  if (data != null && !l.a(data.getDataObj())) {
+                  if (data != null && !ObjectUtils.isEmpty(data.getDataObj())) {
                     exclusiveAdapter.addItem(data.getDataObj());
                     emptyView.setVisibility(GONE);
                     // Keeps the latest response that had products; exposure reporting reads this
@@ -290,8 +288,8 @@ public class HomePageExclusiveView extends BaseFrameLayout
       recyclerView1.getItemAnimator().setChangeDuration(0);
     }
 
-    StaggeredLayoutManager layoutManager =
-        new StaggeredLayoutManager(2, StaggeredLayoutManager.VERTICAL);
+    StaggeredGridLayoutManager layoutManager =
+        new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
     recyclerView1.addItemDecoration(new SpacingItemDecoration(this));
     recyclerView1.setItemAnimator(null);
     recyclerView1.setLayoutManager(layoutManager);
@@ -310,7 +308,7 @@ public class HomePageExclusiveView extends BaseFrameLayout
    */
   public void startToExpose(Long time) {
     if (exclusiveData == null
-        || b.a(exclusiveData.getDataObj())) {
+        || ObjectUtils.isEmpty(exclusiveData.getDataObj())) {
       return;
     }
 

@@ -23,7 +23,8 @@ import com.selbelia.comp.shopping.module.domainservice.login.UserInfo;
 
 import d.x.b;
 
-import e.d.a.a.l;
+import com.blankj.utilcode.util.ObjectUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import app.net.api.ApiUrls;
 import e.o.a.c.o.click.OnClickPositionListener;
 import e.o.a.c.o.router.RouterNavigator;
@@ -31,7 +32,7 @@ import app.home.adapter.HotProductAdapter;
 import app.home.widget.callback.EventMarker;
 import app.shop.analytics.BeaconEventReporter;
 import app.shop.analytics.UserTracker;
-import app.user.core.base.login.store.UserInfoStore;
+import app.route.ToastUtils2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -63,7 +64,7 @@ public class HomePageHotView extends BaseFrameLayout implements OnClickPositionL
     moreView.setOnClickListener(v -> {
       // There is no link without items. An empty title URL opens nothing, but the click is still
       // reported.
-      if (rows == null || l.a(rows.getCmsContlistReDomainList())) {
+      if (rows == null || ObjectUtils.isEmpty(rows.getCmsContlistReDomainList())) {
         return;
       }
       String contTitileUrl = rows.getConttitleUrl();
@@ -91,9 +92,9 @@ public class HomePageHotView extends BaseFrameLayout implements OnClickPositionL
         super.getItemOffsets(outRect, view, parent, state);
         // Each cell gets equal left and right offsets and a larger top offset, so both columns
         // keep the same spacing.
-        outRect.left = l.a(6f);
-        outRect.right = l.a(6f);
-        outRect.top = l.a(12f);
+        outRect.left = SizeUtils.dp2px(6f);
+        outRect.right = SizeUtils.dp2px(6f);
+        outRect.top = SizeUtils.dp2px(12f);
       }
     });
 
@@ -103,7 +104,7 @@ public class HomePageHotView extends BaseFrameLayout implements OnClickPositionL
     }
 
     // Read once here; both click reports take the phone from this object.
-    userInfo = UserInfoStore.getUserInfo(context);
+    userInfo = ToastUtils2.getUserInfo(context);
     new SparseLongArray(10);
   }
 
@@ -113,9 +114,9 @@ public class HomePageHotView extends BaseFrameLayout implements OnClickPositionL
     // adapter.
     CmsContlistReDomainList item = (CmsContlistReDomainList) mDateList.get(position);
 
-    String dataState = item.getDataState();
+    int dataState = item.getDataState();
     String resultString = JSON.toJSONString(item);
-    UserTracker.INSTANCE.isRelease();
+    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 
     HashMap<String, Object> dateMap = new HashMap<>();
     dateMap.put("getUserCode", item.getUserCode());
@@ -128,7 +129,7 @@ public class HomePageHotView extends BaseFrameLayout implements OnClickPositionL
     // Entries with a goods code open the native goods detail page and report a click. Others open
     // their list URL as a web page without a report.
     if (!TextUtils.isEmpty(item.getGoodsCode())) {
-      UserTracker.INSTANCE.isRelease();
+      UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 
       RouterNavigator.openPageWithParams(getContext(),
           "cpshopping://goods/detail", dateMap,
@@ -151,7 +152,7 @@ public class HomePageHotView extends BaseFrameLayout implements OnClickPositionL
       BeaconEventReporter.reportEvent(mContext,
           "HomePageGoodsClick", properties);
     } else {
-      UserTracker.INSTANCE.isRelease();
+      UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
       path = item.getContlistUrl();
       RouterNavigator.openPageWithParams(getContext(), ApiUrls.toFullUrl(path), dateMap,
           2);
@@ -177,7 +178,7 @@ public class HomePageHotView extends BaseFrameLayout implements OnClickPositionL
   public void setDataSource(Object object) {
 
     if (object == null || !(object instanceof Rows)) {
-      UserTracker.INSTANCE.isRelease();
+      UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
       getLayoutParams().height = 0;
       this.setVisibility(View.GONE);
       return;
@@ -189,7 +190,7 @@ public class HomePageHotView extends BaseFrameLayout implements OnClickPositionL
 
     rows = (Rows) object;
     List<CmsContlistReDomainList> dataSource = rows.getCmsContlistReDomainList();
-    if (l.a(dataSource)) {
+    if (ObjectUtils.isEmpty(dataSource)) {
       getLayoutParams().height = 0;
       this.setVisibility(View.GONE);
       return;

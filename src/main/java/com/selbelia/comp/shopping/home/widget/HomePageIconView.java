@@ -16,15 +16,15 @@ import com.selbelia.comp.shopping.home.R;
 import com.selbelia.comp.shopping.home.bean.CmsContlistReDomainList;
 import com.selbelia.comp.shopping.module.domainservice.login.UserInfo;
 
-import e.d.a.a.l;
+import com.blankj.utilcode.util.Utils;
 import app.net.api.ApiUrls;
 import e.o.a.c.o.click.OnClickPositionListener;
 import e.o.a.c.o.router.RouterNavigator;
-import app.shop.base.shopping.home.adapter.IconAdapter;
+import app.home.adapter.HomeCenterAdapter;
 import app.home.widget.callback.EventMarker;
 import app.shop.analytics.BeaconEventReporter;
 import app.shop.analytics.UserTracker;
-import app.user.core.base.login.store.UserInfoStore;
+import app.route.ToastUtils2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -42,7 +42,7 @@ public class HomePageIconView extends BaseFrameLayout implements OnClickPosition
 
     public Object dataSource;
     public String memberCode;
-    public IconAdapter adapter;
+    public HomeCenterAdapter adapter;
 
     /**
      * source must be a List of CmsContlistReDomainList. Null collapses and hides the view; the
@@ -50,7 +50,7 @@ public class HomePageIconView extends BaseFrameLayout implements OnClickPosition
      */
     public void setDataSource(Object source) {
         if (source == null) {
-            UserTracker.INSTANCE.isRelease();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             getLayoutParams().height = 0;
             this.setVisibility(View.GONE);
             return;
@@ -107,7 +107,7 @@ public class HomePageIconView extends BaseFrameLayout implements OnClickPosition
     public void init(Context context, AttributeSet attrs) {
         inflate(context, R.layout.honepage_icon, this);
         // mDateList is passed before setDataSource fills it; later fills reuse that same list.
-        adapter = new IconAdapter(context,mDateList,(OnClickPositionListener) this);
+        adapter = new HomeCenterAdapter(context,mDateList,(OnClickPositionListener) this);
         recyclerView = findViewById(R.id.recycler);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 5));
         if (adapter != null) {
@@ -141,7 +141,7 @@ public class HomePageIconView extends BaseFrameLayout implements OnClickPosition
 
         ///公共事件埋点
       Map<String, String> properties = new HashMap<>();
-      UserInfo userInfo = UserInfoStore.getUserInfo(l.b().getApplicationContext());
+      UserInfo userInfo = ToastUtils2.getUserInfo(Utils.getApp().getApplicationContext());
       // The phone is added only when present and non-empty.
       if (userInfo != null && userInfo.getUserPhone() != null && userInfo.getUserPhone().length() > 0) {
         properties.put("user_phone", userInfo.getUserPhone());

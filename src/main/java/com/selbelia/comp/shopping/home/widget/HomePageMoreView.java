@@ -14,10 +14,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selbelia.comp.module.ui.base.BaseFrameLayout;
 import com.selbelia.comp.shopping.home.R;
 
+import e.o.a.c.o.click.ClickPositionDispatcher;
 import e.o.a.c.o.click.OnClickPositionListener;
 import app.exclusive.HomeTabController;
 import app.exclusive.RecyclerAttachListener;
-import app.exclusive.TabFilterClickListener;
+import app.exclusive.FenceActionHandler;
 import app.exclusive.TabSelectionListener;
 import app.home.widget.FilterPopup;
 import app.home.widget.callback.EventMarker;
@@ -65,7 +66,7 @@ public class HomePageMoreView extends BaseFrameLayout implements OnClickPosition
         // attached.
         tabController = new HomeTabController(context);
         HomeTabController controller = tabController;
-        controller.hostView = this;
+        controller.containerView = this;
         LayoutInflater.from(controller.context);
         controller.tabLayout = findViewById(R.id.tablayout);
         controller.viewPager = findViewById(R.id.viewPagerMore);
@@ -75,7 +76,7 @@ public class HomePageMoreView extends BaseFrameLayout implements OnClickPosition
         ImageView imageView = findViewById(R.id.home_icon_group);
         LinearLayout llHomeTabgroup = findViewById(R.id.home_tab_layout);
         controller.popupHelper = new FilterPopup(controller.context);
-        imageView.setOnClickListener(new TabFilterClickListener(controller, llHomeTabgroup));
+        imageView.setOnClickListener(new FenceActionHandler(controller, llHomeTabgroup));
         controller.tabLayout.addOnTabSelectedListener(new TabSelectionListener(controller));
         //recyclerView吸顶监听
         addOnAttachStateChangeListener(new RecyclerAttachListener(controller));
@@ -84,24 +85,24 @@ public class HomePageMoreView extends BaseFrameLayout implements OnClickPosition
     public void holdFragment(Fragment fragment) {
        // A null fragment keeps any fragment set earlier.
        if(tabController != null && fragment != null){
-           tabController.fragment = fragment;
+           tabController.currentFragment = fragment;
        }
     }
 
     @Override
     public void onClickPosition(int position) {
-        OnClickPositionListener.super.onClickPosition(position);
+        ClickPositionDispatcher.dispatch(this, position);
     }
 
     @Override
     public void onSuctionTop(boolean isTop) {
         if(tabController != null){
-            if (tabController.suctionTop != isTop) {
-                tabController.suctionTop = isTop;
+            if (tabController.suppressScroll != isTop) {
+                tabController.suppressScroll = isTop;
             }
             // The pager adapter is refreshed on every call, even when isTop did not change, so
             // pagerAdapter must already be set.
-            tabController.pagerAdapter.refresh();
+            tabController.pagerAdapter.onPageChanged();
         }
     }
 

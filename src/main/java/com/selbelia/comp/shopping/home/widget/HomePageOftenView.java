@@ -130,7 +130,7 @@ public class HomePageOftenView extends BaseFrameLayout implements OnClickPositio
     public void setDataSource(Object data) {
         if (data == null || !(data instanceof Rows)) {
             //报错异常埋点  *数据异常*
-            UserTracker.INSTANCE.log();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             hide();
             return;
         }
@@ -177,7 +177,7 @@ public class HomePageOftenView extends BaseFrameLayout implements OnClickPositio
         CmsContlistReDomainList cmsContlistReDomainList = (CmsContlistReDomainList) mDateList.get(position);
         cmsContlistReDomainList.getDataState();
         JSON.toJSONString(cmsContlistReDomainList);
-        UserTracker.INSTANCE.log();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         // The same parameter map goes to either target below.
         HashMap<String, Object> cxMap = new HashMap<>();
         cxMap.put("getUserCode", cmsContlistReDomainList.getUserCode());
@@ -190,7 +190,7 @@ public class HomePageOftenView extends BaseFrameLayout implements OnClickPositio
         // item's content URL is opened as a web page.
         if (!TextUtils.isEmpty(cmsContlistReDomainList.getGoodsCode())) {
             TextHelper.newStringBuilderFrom("app goodscode:").append(cmsContlistReDomainList.getGoodsCode()).toString();
-            UserTracker.INSTANCE.log();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             //商品跳转
             RouterNavigator.openPageWithParams(getContext(), "cpshopping://goods/detail", cxMap, 2);
 
@@ -210,7 +210,7 @@ public class HomePageOftenView extends BaseFrameLayout implements OnClickPositio
         } else {
             //h5 跳转
             TextHelper.newStringBuilderFrom("h5 url:").append(ApiUrls.getUrl(cmsContlistReDomainList.getContlistUrl())).toString();
-            UserTracker.INSTANCE.log();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             RouterNavigator.openPageWithParams(getContext(), ApiUrls.getUrl(cmsContlistReDomainList.getContlistUrl()),
                     cxMap, 2);
         }

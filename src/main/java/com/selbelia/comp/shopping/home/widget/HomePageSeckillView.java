@@ -24,7 +24,7 @@ import e.o.a.c.o.click.OnClickPositionListener;
 import e.o.a.c.o.router.RouterNavigator;
 import app.shop.analytics.BeaconEventReporter;
 import app.shop.analytics.UserTracker;
-import app.shop.module.home.view.adapter.SeckillProductAdapter;
+import app.home.adapter.SeckillPromotionAdapter;
 import app.home.widget.SeckillCountDownTimer;
 import app.home.widget.callback.EventMarker;
 import app.util.AppUtils2;
@@ -42,7 +42,7 @@ public class HomePageSeckillView extends BaseFrameLayout implements OnClickPosit
 
     public static final String TAG = HomePageSeckillView.class.getName();
     public TextView countdownView;
-    public SeckillProductAdapter adapter;
+    public SeckillPromotionAdapter adapter;
     public RecyclerView recyclerView;
     public TextView titleView;
     public long endTime;
@@ -77,7 +77,7 @@ public class HomePageSeckillView extends BaseFrameLayout implements OnClickPosit
         recyclerView = findViewById(R.id.Seckilllist);
         titleView = findViewById(R.id.titleName);
 
-        adapter = new SeckillProductAdapter(context, mDateList, this);
+        adapter = new SeckillPromotionAdapter(context, mDateList, this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
@@ -92,7 +92,7 @@ public class HomePageSeckillView extends BaseFrameLayout implements OnClickPosit
     public void setDataSource(Object data) {
         if (data == null) {
             //报错异常埋点  *数据异常*
-            UserTracker.INSTANCE.log();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             return;
         }
         Rows rows = (Rows) data;
@@ -248,7 +248,7 @@ public class HomePageSeckillView extends BaseFrameLayout implements OnClickPosit
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         //埋点日志  *是否有秒杀部分*
-        UserTracker.INSTANCE.log();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         // No countdown for an empty list.
         if (adapter.getItemCount() <= 0) {
             return;
@@ -258,7 +258,7 @@ public class HomePageSeckillView extends BaseFrameLayout implements OnClickPosit
         startTime = System.currentTimeMillis();
         if (startTime < endTime) {
             long timeLeftInMillis = endTime - startTime;
-            UserTracker.INSTANCE.log();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             // Cancelling first keeps repeated attaches from running two timers.
             if (countDownTimer != null) countDownTimer.cancel();
             countDownTimer = new SeckillCountDownTimer(this, timeLeftInMillis, 1000L).start();
@@ -271,7 +271,7 @@ public class HomePageSeckillView extends BaseFrameLayout implements OnClickPosit
         super.onDetachedFromWindow();
         if (countDownTimer != null) {
             //埋点日志 秒杀界面已经被销毁
-            UserTracker.INSTANCE.log();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             // Stopping on detach ends the ticks for a view that is off screen.
             countDownTimer.cancel();
         }

@@ -31,7 +31,7 @@ public class HomeRecyclerView extends RecyclerView {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
         TextHelper.newStringBuilderFrom("onInterceptTouchEvent=").append(e.getAction()).toString();
-        UserTracker.INSTANCE.log();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         switch (e.getAction()) {
             case MotionEvent.ACTION_DOWN:
 
@@ -48,7 +48,7 @@ public class HomeRecyclerView extends RecyclerView {
                 break;
 
         }
-        UserTracker.INSTANCE.log();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         return super.onInterceptTouchEvent(e);
     }
 }

@@ -28,7 +28,7 @@ public class MineFragment extends BaseMainFragment {
 
 
     @Override
-    public void onApiAction(ApiActionCallback callback) {
+    public void attach(ApiActionCallback callback) {
         // only react when this fragment is the one addressed
         if (this == callback) {
             // Null before initView or after onDestroy; the login refresh and the page-view report

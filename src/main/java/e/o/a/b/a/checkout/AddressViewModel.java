@@ -9,8 +9,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.selbelia.comp.modlule.itemdetail.bean.AddressInfo;
 import com.selbelia.comp.modlule.itemdetail.bean.ContentObj;
 
-import d.o.n;
-import d.o.r;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.route.ToastUtils2;
 import app.net.api.ApiUrls;
@@ -27,14 +27,14 @@ import java.util.Map;
 /**
  * 地址选择逻辑
  */
-public class AddressViewModel extends r {
-    public n<AddressInfo> selectedAddress;// 当前地址
-    public n<Integer> quantity;// 适宜
+public class AddressViewModel extends ViewModel {
+    public MutableLiveData<AddressInfo> selectedAddress;// 当前地址
+    public MutableLiveData<Integer> quantity;// 适宜
     public List<AddressInfo> addressList;// 地址列表
 
     public AddressViewModel() {
-        selectedAddress = new n<>();
-        quantity = new n<>();
+        selectedAddress = new MutableLiveData<>();
+        quantity = new MutableLiveData<>();
         addressList = new ArrayList<>();
     }
 
@@ -44,15 +44,15 @@ public class AddressViewModel extends r {
     public void loadFitQuantity(Context context, ContentObj content, int buyCount) {
         // Both the item and a selected address are required; if either is null no request is sent
         // and quantity is left as it was.
-        if (content == null || selectedAddress.a() == null)
+        if (content == null || selectedAddress.getValue() == null)
             return;
 
         RequestParams entity = new RequestParams();
         entity.heads = TextHelper.singletonMap("User-Agent", "CompShopping");
         entity.context = context;
 
-        Map<String, Object> bodys = new HashMap<>();
-        AddressInfo address = selectedAddress.a();
+        HashMap<String, Object> bodys = new HashMap<>();
+        AddressInfo address = selectedAddress.getValue();
         // paramStr carries the selected address's province and city codes, version "V2", and a
         // goods array with exactly one item.
         JSONObject param = new JSONObject();
@@ -86,7 +86,7 @@ public class AddressViewModel extends r {
             @Override
             public void onError(String err, int code) {
                 // Any request error reports a quantity of 0.
-                quantity.a(0);
+                quantity.postValue(0);
             }
         });
     }
@@ -113,14 +113,14 @@ public class AddressViewModel extends r {
                     addressList.clear();
                 }
                 if (TextUtils.isEmpty(response)) {
-                    selectedAddress.a(null);
+                    selectedAddress.postValue(null);
                     return;
                 }
                 try {
                     List<AddressInfo> addresses = JSON.parseArray(response, AddressInfo.class);
                     // A null or empty parse result clears the selection.
                     if (d.x.b.a(addresses)) {// 没有地址
-                        selectedAddress.a(null);
+                        selectedAddress.postValue(null);
                         return;
                     }
                     if(addressList == null){
@@ -129,7 +129,7 @@ public class AddressViewModel extends r {
                         addressList.addAll(addresses);
                     }
 
-                    if (selectedAddress.a() == null) {// 当前地址为空
+                    if (selectedAddress.getValue() == null) {// 当前地址为空
                         // Starts with the first address; the first entry whose addressDefault is
                         // "1" replaces it. With three addresses where only the second is flagged,
                         // the second is selected.
@@ -142,10 +142,10 @@ public class AddressViewModel extends r {
                         }
                         if (address == null)
                             return;
-                        selectedAddress.a(address);// 设为当前地址
+                        selectedAddress.postValue(address);// 设为当前地址
                     }else {
-                        AddressInfo address = selectedAddress.a();
-                        selectedAddress.a(address);
+                        AddressInfo address = selectedAddress.getValue();
+                        selectedAddress.postValue(address);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -166,7 +166,7 @@ public class AddressViewModel extends r {
         // An empty response gives 0. A missing dataObj, item or fit returns without any quantity.a
         // call.
         if (TextUtils.isEmpty(data)) {
-            quantity.a(0);
+            quantity.postValue(0);
             return;
         }
         try {
@@ -189,11 +189,11 @@ public class AddressViewModel extends r {
             // The value is truncated, so 2.9 becomes 2. A missing "quantity" makes getFloat return
             // null, and intValue then throws, which ends in 0.
             int qty = fit.getFloat("quantity").intValue();
-            quantity.a(qty);
+            quantity.postValue(qty);
 
         } catch (Exception e) {
             e.printStackTrace();
-            quantity.a(0);
+            quantity.postValue(0);
         }
     }
 }

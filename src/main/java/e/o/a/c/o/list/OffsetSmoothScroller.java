@@ -2,13 +2,13 @@ package e.o.a.c.o.list;
 
 import android.content.Context;
 
-import d.t.a.p;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 /**
  * <p>
  * 滚动时将 item 起始位置对齐到容器起始位置，并加上偏移量
  */
-public class OffsetSmoothScroller extends p {
+public class OffsetSmoothScroller extends LinearSmoothScroller {
     public final int offset;
 
     public OffsetSmoothScroller(final Context context, final int offset) {

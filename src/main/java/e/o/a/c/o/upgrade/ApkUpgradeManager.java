@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.text.TextUtils;
 
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
 import com.alibaba.fastjson.JSON;
@@ -300,15 +301,15 @@ public class ApkUpgradeManager {
                 }
                 // Only the first directory returned is used. An empty array ends without
                 // downloading.
-                File[] files = d.h.b.a.b(activity, Environment.DIRECTORY_DOWNLOADS);
+                File[] files = ContextCompat.getExternalFilesDirs(activity, Environment.DIRECTORY_DOWNLOADS);
                 if (files.length == 0) {
                     return;
                 }
                 String downloadDir = files[0].getAbsolutePath();
                 UpgradeDownloadListener listener = new UpgradeDownloadListener(ApkUpgradeManager.this);
                 if (activity != null && result != null && !TextUtils.isEmpty(downloadDir)) {
-                    UpgradeManager.UpgradeManagerHolder.INSTANCE.getUpgrade().setDownloadPath(downloadDir);
-                    UpgradeManager upgradeManager = UpgradeManager.UpgradeManagerHolder.INSTANCE;
+                    UpgradeManager.SingletonHolder.instance.getMpUpgrade().setDownloadPath(downloadDir);
+                    UpgradeManager upgradeManager = UpgradeManager.SingletonHolder.instance;
                     // mpUpgrade must be set up before any download starts, or this throws inside
                     // the callback.
                     if (upgradeManager.mpUpgrade == null) {

@@ -52,8 +52,8 @@ public class ScrollEndChecker {
                     } else if (layoutManager instanceof StaggeredGridLayoutManager) {
                         StaggeredGridLayoutManager mStaggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
                         int staggeredCount = v.getAdapter().getItemCount(); //总的item数量
-                        int[] out = new int[mStaggeredGridLayoutManager.g()];
-                        mStaggeredGridLayoutManager.b(out);
+                        int[] out = new int[mStaggeredGridLayoutManager.getSpanCount()];
+                        mStaggeredGridLayoutManager.findLastVisibleItemPositions(out);
                         int lastVisibleItemPosition = maxOf(out);
                         // The +1 turns the highest position into a count to compare with
                         // staggeredCount; for 10 items, 9 becomes 10.
@@ -63,7 +63,7 @@ public class ScrollEndChecker {
                             RecyclerView.LayoutManager layoutManager2 = v.getLayoutManager();
                             if (layoutManager2 instanceof StaggeredGridLayoutManager) {
                                 StaggeredGridLayoutManager layoutManager3 = (StaggeredGridLayoutManager) layoutManager2;
-                                int spanCount = layoutManager3.g();
+                                int spanCount = layoutManager3.getSpanCount();
                                 // Looks at no more children than exist, taking up to spanCount of
                                 // the last ones to find the lowest bottom.
                                 if (v.getChildCount() < spanCount) {

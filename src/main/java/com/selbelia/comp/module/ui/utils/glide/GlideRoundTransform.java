@@ -34,7 +34,7 @@ public class GlideRoundTransform extends BitmapTransformation {
         if (radius == 0) {
             return toTransform;
         }
-        return TransformationUtils.a(pool, toTransform, radius);
+        return TransformationUtils.roundedCorners(pool, toTransform, radius);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class GlideRoundTransform extends BitmapTransformation {
     @Override
     public int hashCode() {
         int hashCode = ID.hashCode();
-        hashCode = Util.b(radius) * 31 + hashCode;
+        hashCode = Util.hashCode(radius) * 31 + hashCode;
         return hashCode;
     }
 

@@ -160,7 +160,7 @@ public class NestedChildRecyclerView extends BaseFlingRecyclerView implements
    * true.
    */
   public boolean isLocationOnScreen(float rawY, boolean isUP) {
-    if (containerView != null && ViewCompat.C(
+    if (containerView != null && ViewCompat.isAttachedToWindow(
         containerView)) {
       Rect rect = new Rect();
       getGlobalVisibleRect(rect);

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.view.NestedScrollingParent2;
+import androidx.core.view.NestedScrollingParentHelper;
 import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +19,7 @@ import app.device.ui.base.BaseListAdapter;
 import e.o.a.c.o.upgrade.ScrollEndChecker;
 import app.ui.scroll.ScrollCallback;
 
-public class NestedParentRecyclerView extends BaseFlingRecyclerView implements d.h.i.j {
+public class NestedParentRecyclerView extends BaseFlingRecyclerView implements NestedScrollingParent2 {
 
     public int parentHeight; //父容器高度
     public View childPagerContainer;//容器
@@ -29,19 +31,19 @@ public class NestedParentRecyclerView extends BaseFlingRecyclerView implements d
     public NestedParentRecyclerView(@NonNull Context context) {
         super(context);
         setOverScrollMode(OVER_SCROLL_NEVER);
-        nestedScrollingHelper = new d.h.i.m();
+        nestedScrollingHelper = new NestedScrollingParentHelper(this);
     }
 
     public NestedParentRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         setOverScrollMode(OVER_SCROLL_NEVER);
-        nestedScrollingHelper = new d.h.i.m();
+        nestedScrollingHelper = new NestedScrollingParentHelper(this);
     }
 
     public NestedParentRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         setOverScrollMode(OVER_SCROLL_NEVER);
-        nestedScrollingHelper = new d.h.i.m();
+        nestedScrollingHelper = new NestedScrollingParentHelper(this);
     }
 
     public void notifyWhenParentResize() {
@@ -149,7 +151,7 @@ public class NestedParentRecyclerView extends BaseFlingRecyclerView implements d
             if (verticalVelocity > 0) {
                 //fling到底才fling子view
                 ScrollCallback childRecyclerView = findCurrentChildRecyclerView();
-                if (childRecyclerView != null && !childRecyclerView.isComputingLayout() && ViewCompat.C((View) childRecyclerView)
+                if (childRecyclerView != null && !childRecyclerView.isComputingLayout() && ViewCompat.isAttachedToWindow((View) childRecyclerView)
                         && childPagerContainer.getTop() == stickyHeight) {
                     childRecyclerView.fling(0, (int) verticalVelocity);
                 }
@@ -191,7 +193,7 @@ public class NestedParentRecyclerView extends BaseFlingRecyclerView implements d
         ScrollCallback childRecyclerView = findCurrentChildRecyclerView();
         // This returns false only when the container is pinned, a child exists, and that child is
         // scrolled away from its top and has reached its end.
-        return childPagerContainer == null || !ViewCompat.C(childPagerContainer) || childPagerContainer.getTop() != stickyHeight || childRecyclerView == null || childRecyclerView.computeVerticalScrollOffset() <= 0 || !ScrollEndChecker.getInstance().isScrolledToEnd((RecyclerView) childRecyclerView);
+        return childPagerContainer == null || !ViewCompat.isAttachedToWindow(childPagerContainer) || childPagerContainer.getTop() != stickyHeight || childRecyclerView == null || childRecyclerView.computeVerticalScrollOffset() <= 0 || !ScrollEndChecker.getInstance().isScrolledToEnd((RecyclerView) childRecyclerView);
     }
 
     public boolean isChildRecyclerViewCanScrollUp() {
@@ -236,7 +238,7 @@ public class NestedParentRecyclerView extends BaseFlingRecyclerView implements d
                 // The flag is reset on every ACTION_DOWN and holds for the rest of that gesture.
                 doNotInterceptTouch = false;
                 if (childPagerContainer != null) {
-                    if (ViewCompat.C(childRv)) {
+                    if (ViewCompat.isAttachedToWindow(childRv)) {
                         int[] location = new int[2];
                         childRv.getLocationOnScreen(location);
                         String format = "NestedParentRecyclerView doNotInterceptTouch() rawY=>" + rawY + "   location[0] " + location[0] + " location[1]=>" + location[1] + "  childPagerContainer.getTop()=>" + childPagerContainer.getTop() + "  stickyHeight=>" + stickyHeight;
@@ -303,7 +305,7 @@ public class NestedParentRecyclerView extends BaseFlingRecyclerView implements d
         return null;
     }
 
-    public d.h.i.m nestedScrollingHelper;
+    public NestedScrollingParentHelper nestedScrollingHelper;
     public SuctionListener recommendTemplate;
 
     public void setRecommendTemplate(SuctionListener recommendTemplate) {
@@ -381,17 +383,13 @@ public class NestedParentRecyclerView extends BaseFlingRecyclerView implements d
 
     @Override
     public void onNestedScrollAccepted(@NonNull View child, @NonNull View target, int axes, int type) {
-        nestedScrollingHelper.a = axes;
+        nestedScrollingHelper.onNestedScrollAccepted(child, target, axes, type);
         startNestedScroll(axes & ViewCompat.SCROLL_AXIS_VERTICAL, type);
     }
 
     @Override
     public void onStopNestedScroll(@NonNull View child, int type) {
-        if (type == ViewCompat.TYPE_NON_TOUCH) {
-            nestedScrollingHelper.b = ViewCompat.SCROLL_AXIS_NONE;
-        } else {
-            nestedScrollingHelper.a = ViewCompat.SCROLL_AXIS_NONE;
-        }
+        nestedScrollingHelper.onStopNestedScroll(child, type);
         stopNestedScroll(type);
     }
 
@@ -430,7 +428,7 @@ public class NestedParentRecyclerView extends BaseFlingRecyclerView implements d
     @Override
     public int getNestedScrollAxes() {
         // This reports no axes until the helper exists.
-        return nestedScrollingHelper != null ? nestedScrollingHelper.a() : 0;
+        return nestedScrollingHelper != null ? nestedScrollingHelper.getNestedScrollAxes() : 0;
     }
 
     public void setStickyListener(NestedParentRecyclerView.StickyListener listener) {

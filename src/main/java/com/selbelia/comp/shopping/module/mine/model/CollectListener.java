@@ -25,11 +25,11 @@ public class CollectListener implements INetworRequestListener {
     public void onFailureWithCode(String msg, int code) {
         // Posted to the HandlerTask handler, so the caller's callback runs later on that handler's
         // thread.
-        HandlerTask.Holder.instance.handler.post(new CollectCodeFailureTask(this, msg, code));
+        HandlerTask.InstanceHolder.instance.mainHandler.post(new CollectCodeFailureTask(this, msg, code));
     }
 
     @Override
     public void onFailure(String msg) {
-        HandlerTask.Holder.instance.handler.post(new CollectFailureTask(this, msg));
+        HandlerTask.InstanceHolder.instance.mainHandler.post(new CollectFailureTask(this, msg));
     }
 }

@@ -25,11 +25,11 @@ public class GoodsPoolListener implements INetworRequestListener {
     public void onFailureWithCode(String msg, int code) {
         // Posted to the HandlerTask handler, so the caller's callback runs later on that handler's
         // thread.
-        HandlerTask.Holder.instance.handler.post(new GoodsPoolCodeFailureTask(this, msg, code));
+        HandlerTask.InstanceHolder.instance.mainHandler.post(new GoodsPoolCodeFailureTask(this, msg, code));
     }
 
     @Override
     public void onFailure(String msg) {
-        HandlerTask.Holder.instance.handler.post(new GoodsPoolFailureTask(this, msg));
+        HandlerTask.InstanceHolder.instance.mainHandler.post(new GoodsPoolFailureTask(this, msg));
     }
 }

@@ -25,11 +25,11 @@ public class ProfileListener implements INetworRequestListener {
     public void onFailureWithCode(String msg, int code) {
         // Posted to the HandlerTask handler, so the caller's callback runs later on that handler's
         // thread.
-        HandlerTask.Holder.instance.handler.post(new ProfileCodeFailureTask(this, msg, code));
+        HandlerTask.InstanceHolder.instance.mainHandler.post(new ProfileCodeFailureTask(this, msg, code));
     }
 
     @Override
     public void onFailure(String msg) {
-        HandlerTask.Holder.instance.handler.post(new ProfileFailureTask(this, msg));
+        HandlerTask.InstanceHolder.instance.mainHandler.post(new ProfileFailureTask(this, msg));
     }
 }

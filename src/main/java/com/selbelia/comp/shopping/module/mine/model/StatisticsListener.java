@@ -25,11 +25,11 @@ public class StatisticsListener implements INetworRequestListener {
     public void onFailureWithCode(String msg, int code) {
         // Posted to the HandlerTask handler, so the caller's callback runs later on that handler's
         // thread.
-        HandlerTask.Holder.instance.handler.post(new StatisticsCodeFailureTask(this, msg, code));
+        HandlerTask.InstanceHolder.instance.mainHandler.post(new StatisticsCodeFailureTask(this, msg, code));
     }
 
     @Override
     public void onFailure(String msg) {
-        HandlerTask.Holder.instance.handler.post(new StatisticsFailureTask(this, msg));
+        HandlerTask.InstanceHolder.instance.mainHandler.post(new StatisticsFailureTask(this, msg));
     }
 }

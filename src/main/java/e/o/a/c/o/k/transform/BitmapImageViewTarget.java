@@ -7,11 +7,14 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * 实现图片居中剪切显示
  *
  */
-public final class BitmapImageViewTarget extends e.e.a.p.k.c {
+public final class BitmapImageViewTarget extends CustomTarget<Object> {
 
     public final ImageView view;
 
@@ -21,7 +24,7 @@ public final class BitmapImageViewTarget extends e.e.a.p.k.c {
     }
 
     @Override
-    public void a(@NonNull Object resource, @Nullable e.e.a.p.l.b transition) {
+    public void onResourceReady(@NonNull Object resource, @Nullable Transition<? super Object> transition) {
         // The loaded resource is assumed to be a Bitmap. Any other type throws ClassCastException
         // here.
         Bitmap bitmap = (Bitmap) resource;
@@ -49,7 +52,7 @@ public final class BitmapImageViewTarget extends e.e.a.p.k.c {
      * Does nothing, so the view keeps its current image.
      */
     @Override
-    public void b(@Nullable Drawable placeholder) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
 
     }
 }

@@ -64,7 +64,7 @@ public class DeviceNumTemplate extends AbsViewTemplate implements View.OnClickLi
                 flyPage = "/super-front/wealth/#" + "/device/blacklist";
                 break;
             default:
-                UserTracker.Holder.INSTANCE.track();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 return;
         }
         RouterNavigator.openPageWithParams(mContext, ApiUrls.buildUrl(flyPage), null, 1);

@@ -1,0 +1,64 @@
+package runner;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+
+/**
+ * The README's start command: runs the app under Robolectric from its launcher and plays the steps
+ * given in -Dsteps, separated by ';':
+ *   tap:NAME          tap the view with id name NAME, or else the view showing the text NAME
+ *   type:NAME=TEXT    type TEXT into the view with id name NAME
+ *   back              press back
+ *   wait[:MS]         let the app work for MS milliseconds (default 1000)
+ * After each step it prints the current activity, dialog, toasts and visible texts, and writes
+ * target/screens/NN.png. Left out of `mvn test`; run it with `mvn test -Dtest=AppRunner -Dsteps=...`.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppRunner {
+
+    @Test
+    public void run() throws Exception {
+        String steps = System.getProperty("steps", "");
+        File screens = new File("target/screens");
+        AppHost host = new AppHost();
+        host.launchLauncher();
+        int n = 0;
+        print(host, n++, "start", screens);
+        for (String step : steps.split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) {
+                continue;
+            }
+            String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
+            String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1) : "";
+            switch (verb) {
+                case "tap":
+                    host.tap(arg);
+                    break;
+                case "type":
+                    host.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+                    break;
+                case "back":
+                    host.back();
+                    break;
+                case "wait":
+                    host.waitFor(arg.isEmpty() ? 1000 : Long.parseLong(arg));
+                    break;
+                default:
+                    throw new IllegalArgumentException("unknown step: " + step);
+            }
+            print(host, n++, step, screens);
+        }
+    }
+
+    private static void print(AppHost host, int n, String step, File screens) throws Exception {
+        File png = new File(screens, String.format("%02d.png", n));
+        host.screenshot(png);
+        System.out.println("== " + n + " " + step + "\n" + host.report() + "screen: " + png.getPath());
+    }
+}
