@@ -1,5 +1,6 @@
 package runner;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -8,7 +9,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 
 /**
- * The README's start command: runs the app under Robolectric from its launcher and plays the steps
+ * The README's start command: starts the shop server stand-in at the base URL (shop.base.url), runs
+ * the app under Robolectric from its launcher and plays the steps
  * given in -Dsteps, separated by ';':
  *   tap:NAME          tap the view with id name NAME, or else the view showing the text NAME
  *   type:NAME=TEXT    type TEXT into the view with id name NAME
@@ -20,6 +22,11 @@ import java.io.File;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppRunner {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        TestServer.ensureStarted();
+    }
 
     @Test
     public void run() throws Exception {

@@ -93,6 +93,7 @@ public class ShopServer {
         CartRoutes.register(this);
         MineRoutes.register(this);
         DeviceRoutes.register(this);
+        FenceRoutes.register(this);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newSingleThreadExecutor());
     }

@@ -93,7 +93,7 @@ public class DeviceListAdapter extends BaseListAdapter {
                 // list object the adapter was given.
                 RowsBean row = owner.dialog.devices.get(position);
                 // A successful delete reloads the dialog's device list through DeviceBindCallback.
-                ShopApi.getInstance().deleteDevice(owner.dialog.context, row.getDeviceCode(), new DeviceBindCallback(owner));
+                ShopApi.getInstance().queryDeviceCode(owner.dialog.context, row.getDeviceCode(), new DeviceBindCallback(owner));
             });
             // 设为当前设备
             setupView.setOnClickListener(view -> {

@@ -55,7 +55,6 @@ public class UpgradeDownloadListener implements ActionCallback {
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
     }
 
-    @Override
     public void onCancel(UpgradeDownloadInfo info) {
         ApkUpgradeManager.getTag();
         StringBuilder sb = new StringBuilder();
