@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import e.o.a.c.o.upgrade.ScrollEndChecker;
@@ -180,10 +181,10 @@ public class ExclusiveListController {
                     // spanCount holds the child count here. True when some child is attached and
                     // the tracked maximum reaches the final item, for example 29 with 30 items.
                     boolean bLastMax = spanCount > 0 && lastMaxPosition >= itemCount - 1;
-                    int[] firstPositions = new int[manager.g()];
-                    manager.a(firstPositions);
-                    int[] lastPositions = new int[manager.g()];
-                    manager.b(lastPositions);
+                    int[] firstPositions = new int[manager.getSpanCount()];
+                    manager.findFirstVisibleItemPositions(firstPositions);
+                    int[] lastPositions = new int[manager.getSpanCount()];
+                    manager.findLastVisibleItemPositions(lastPositions);
                     int endItem = ScrollEndChecker.maxOf(lastPositions) + 1;
                     boolean checkPositions = false;
                     for (int topPos : firstPositions) {
@@ -219,9 +220,9 @@ public class ExclusiveListController {
                 StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) recyclerView1;
                 // Sized once, on the first staggered scroll.
                 if (spanLastPositions == null) {
-                    spanLastPositions = new int[layoutManager.g()];
+                    spanLastPositions = new int[layoutManager.getSpanCount()];
                 }
-                layoutManager.c(spanLastPositions);
+                layoutManager.findLastVisibleItemPositions(spanLastPositions);
                 if (spanLastPositions.length > 0) {
                     lastMaxPosition = spanLastPositions[0];
                     for (int i = 0; i < spanLastPositions.length; ++i) {
@@ -301,7 +302,7 @@ public class ExclusiveListController {
                     if (this.page == 1) {
                         this.adapter.newAnList();
                     }
-                    exposureTracker.track(new ExclusiveLifecycle(this), new ExclusiveListController.ExposureCallback());
+                    exposureTracker.startTrack(new ExclusiveLifecycle(this), new ExclusiveListController.ExposureCallback());
                     this.adapter.addItem(inputList);
                     try {
                         this.canLoad = true;
@@ -364,10 +365,10 @@ public class ExclusiveListController {
         this.recyclerView = view.findViewById(R.id.recyclerView);
         this.exposureTracker = new RecyclerViewTrack(this.recyclerView);
 
-        if (recyclerView.getItemAnimator() instanceof d.t.a.i) {
-            ((d.t.a.i) recyclerView.getItemAnimator()).g = false;
+        if (recyclerView.getItemAnimator() instanceof SimpleItemAnimator) {
+            ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
 
-            recyclerView.getItemAnimator().f = 0;
+            recyclerView.getItemAnimator().setChangeDuration(0);
         }
 
         // 设置LayoutManager

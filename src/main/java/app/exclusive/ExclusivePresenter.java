@@ -36,15 +36,16 @@ public class ExclusivePresenter implements OnClickPositionListener, ActionCallba
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             return;
         }
-        String conlistNames = args.getString("EXTRA_INTENT_PARAM1");
-        String contListCodes = args.getString("EXTRA_INTENT_PARAM2");
-        // Only the brackets and outer whitespace go, so "[A, B]" splits into "A" and " B", and
-        // later items keep their leading space.
+        // The home section passes the names and codes as lists; their text form is "[A, B]".
+        String conlistNames = args.get("EXTRA_INTENT_PARAM1").toString();
+        String contListCodes = args.get("EXTRA_INTENT_PARAM2").toString();
+        // The brackets go and the items are split at the commas with the spaces around them, so
+        // "[A, B]" gives "A" and "B".
         conlistNames = conlistNames.trim().replace("[", "").replace("]", "");
         contListCodes = contListCodes.trim().replace("[", "").replace("]", "");
         // An empty list string such as "[]" still yields a one-element list holding "".
-        this.names = new ArrayList(Arrays.asList(conlistNames.split(",")));
-        this.codes = new ArrayList(Arrays.asList(contListCodes.split(",")));
+        this.names = new ArrayList(Arrays.asList(conlistNames.split("\\s*,\\s*")));
+        this.codes = new ArrayList(Arrays.asList(contListCodes.split("\\s*,\\s*")));
         String message = "initDate contListNames= " + names + ", contListCodes= " + codes;
 
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();

@@ -22,7 +22,7 @@ import com.selbelia.comp.shopping.home.R;
 import com.selbelia.comp.shopping.home.fragment.ExclusiveMoreFragment;
 import com.selbelia.comp.shopping.home.widget.ExclusivePageMoreView;
 
-import e.h.a.b.z.d_2;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class ExclusiveTabManager {
                 updateTabStyle(tab);
                 if (adapter != null) {
                     int position = tab.getPosition();
-                    adapter.onTabChanged();
+                    adapter.onSetup();
                 }
                 // Switching tabs scrolls the nested parent list unless keepScrollPosition is set.
                 if (!keepScrollPosition && parentRecycler != null) {
@@ -158,8 +158,8 @@ public class ExclusiveTabManager {
 
         viewPager.setAdapter(adapter);
 
-        d_2 mediator = new
-                d_2(tabLayout, viewPager, true, true
+        TabLayoutMediator mediator = new
+                TabLayoutMediator(tabLayout, viewPager, true
                 , (tab, position) -> {
                     if (tab.getCustomView() == null) {
                         tab.setCustomView(R.layout.custom_tab_view);
@@ -171,7 +171,7 @@ public class ExclusiveTabManager {
                     tab.setText(tabTitles[position]);
                     tab.setContentDescription(tabTitles[position]);
                 });
-        mediator.a();
+        mediator.attach();
         adapter.notifyDataSetChanged();
 
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();

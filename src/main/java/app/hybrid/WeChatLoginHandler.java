@@ -11,7 +11,7 @@ import app.event.EventBusHelper;
 import app.hybrid.bridge.WechatLaunchBridge;
 import app.login.service.LoginService;
 import app.shop.analytics.UserTracker;
-import app.shop.login.BindWechatCallback;
+import app.shop.login.VoidLoginCallback;
 import app.shop.login.LoginMarkerB;
 import app.shopping.h5.H5ActionRegistry;
 import app.text.TextHelper;
@@ -58,7 +58,7 @@ public class WeChatLoginHandler {
         ResultCallback2 action = !instance.actionHandlers.containsKey(start) ? null : (ResultCallback2) instance.actionHandlers.get(start);
         final WechatLaunchBridge bridge = (WechatLaunchBridge) action;
         final LoginService loginService = (LoginService) AppUtils2.getService(LoginMarkerB.class, "/cpshopping/service/login");
-        loginService.bindWechat(context, event.getOpenId(), new BindWechatCallback() {
+        loginService.bindWechat(context, event.getOpenId(), new VoidLoginCallback() {
             @Override
             public void onSuccess() {
                 JSONObject result = TextHelper.newJsonSingle("bindedStatus", "1");

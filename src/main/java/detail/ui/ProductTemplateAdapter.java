@@ -55,7 +55,7 @@ public class ProductTemplateAdapter extends MutilateTypeAdapter {
     public int getRealPosition(int position) {
         int positionTemp = positionMap.get(position, -1);
         if (positionTemp >= 0) {
-            return getHeaderSize() + positionTemp;
+            return getHeaderCount() + positionTemp;
         } else {
             return -1;
         }

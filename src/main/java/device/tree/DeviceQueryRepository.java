@@ -6,7 +6,7 @@ import app.text.TextHelper;
 import app.shop.analytics.UserTracker;
 import device.api.DeviceQueryApi;
 import app.net.callback.StringCallback;
-import app.net.callback.NetworkRequester;
+import app.net.client.NetworkRequesterImpl;
 import app.net.client.RequestParams;
 import app.net.api.ApiUrls;
 import e.o.a.c.o.upgrade.MainHandlerHolder;
@@ -33,7 +33,7 @@ public class DeviceQueryRepository implements DeviceQueryApi {
         request.type = "get";
         request.context = context;
         request.url = ApiUrls.DEVICE_QUERY_URL;
-        NetworkRequester.getInstance().sendRequest(request, new StringCallback() {
+        NetworkRequesterImpl.getInstance().sendRequest(request, new StringCallback() {
             @Override
             public void onError(String errorBody, int errorCode) {
                 // Reposting moves the caller's callback off the network callback thread; a null

@@ -6,7 +6,7 @@ import app.text.TextHelper;
 import app.shop.analytics.UserTracker;
 import device.api.DeviceTreeApi;
 import app.net.callback.StringCallback;
-import app.net.callback.NetworkRequester;
+import app.net.client.NetworkRequesterImpl;
 import app.net.client.RequestParams;
 import app.net.api.ApiUrls;
 import e.o.a.c.o.upgrade.MainHandlerHolder;
@@ -39,7 +39,7 @@ public class DeviceTreeRepository implements DeviceTreeApi {
         request.type = "post";
         request.context = context;
         request.url = ApiUrls.DEVICE_CODE_SUBMIT_URL;
-        NetworkRequester.getInstance().sendRequest(request, new DeviceTreeCallback(this, callback));
+        NetworkRequesterImpl.getInstance().sendRequest(request, new DeviceTreeCallback(this, callback));
     }
 
     /**
@@ -55,7 +55,7 @@ public class DeviceTreeRepository implements DeviceTreeApi {
         request.type = "get";
         request.context = context;
         request.url = ApiUrls.CLASSTREE_CHILDREN_URL;
-        NetworkRequester.getInstance().sendRequest(request, new StringCallback() {
+        NetworkRequesterImpl.getInstance().sendRequest(request, new StringCallback() {
             @Override
             public void onError(String errorBody, int errorCode) {
                 // Each outcome is reposted to the main handler so the caller's callback runs
@@ -95,7 +95,7 @@ public class DeviceTreeRepository implements DeviceTreeApi {
         request.bodys = params;
         request.type = "post";
         request.url = ApiUrls.ROOT_CLASSTREE_URL;
-        NetworkRequester.getInstance().sendRequest(request, new StringCallback() {
+        NetworkRequesterImpl.getInstance().sendRequest(request, new StringCallback() {
             @Override
             public void onError(String errorBody, int errorCode) {
                 MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(() -> {
@@ -133,7 +133,7 @@ public class DeviceTreeRepository implements DeviceTreeApi {
         request.type = "get";
         request.context = context;
         request.url = ApiUrls.DEVICE_STATE_URL;
-        NetworkRequester.getInstance().sendRequest(request, new StringCallback() {
+        NetworkRequesterImpl.getInstance().sendRequest(request, new StringCallback() {
             @Override
             public void onError(String errorBody, int errorCode) {
                 MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(() -> {

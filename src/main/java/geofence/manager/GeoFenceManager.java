@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -100,7 +101,12 @@ public class GeoFenceManager implements GeoFenceListener {
 		filter.addAction(GEOFENCE_BROADCAST_ACTION);
 		// Field initializers run before the constructor body, so receiver is already assigned when
 		// it is registered here.
-		this.context.registerReceiver(receiver, filter);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			// the fence broadcasts come from this app's own pending intent
+			this.context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			this.context.registerReceiver(receiver, filter);
+		}
 		client = new GeoFenceClient(context);
 		// The pending intent uses the same action the filter listens for, so fence broadcasts come
 		// back to receiver.
@@ -209,8 +215,9 @@ public class GeoFenceManager implements GeoFenceListener {
 		centerFence.setCenter(center);
 		// A null customId becomes the id "null".
 		centerFence.setFenceId(String.valueOf(customId));
-		// This only draws the fence; nothing in this method registers it with client.
 		drawFence(centerFence);
+		// The fence is also registered with client, whose broadcasts report entering and leaving it.
+		client.addGeoFence(center, radius, String.valueOf(customId));
 	}
 
 	/*
@@ -261,6 +268,11 @@ public class GeoFenceManager implements GeoFenceListener {
 				// putIfAbsent keeps the first fence seen for an id, so a repeated callback does
 				// not replace it.
 				fenceMap.putIfAbsent(fence.getFenceId(), fence);
+				// The centre fence is already on the map (addCircleFence draws it), so it is not
+				// drawn a second time.
+				if (centerFence != null && centerCircle != null && centerFence.getFenceId().equals(fence.getCustomId())) {
+					drawnFences.putIfAbsent(fence.getFenceId(), centerCircle);
+				}
 			}
 			TextHelper.newStringBuilderFrom("回调添加成功个数:").append(list.size()).toString();
 			String str = "回调添加围栏个数:" + fenceMap.size();

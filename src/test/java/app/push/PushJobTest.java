@@ -25,8 +25,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
+import app.push.service.PushSwitchServiceImpl;
 import app.shopping.push.PushService;
 import app.util.AppUtils2;
 
@@ -37,7 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The push job: token delivery, silent messages to PushReceiver2 by type, other messages as a
- * notification whose tap goes through PushMsgIntentActivity to the push callback.
+ * notification whose tap goes through PushMsgIntentActivity to the push callback; the push switch.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -124,5 +126,20 @@ public class PushJobTest {
         assertEquals(1, clicks.size());
         assertEquals("2|?orderId=7", clicks.get(0));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void pushSwitchBindsAndUnbindsTheUser() {
+        PushService push = PushService.SharedHolder.INSTANCE;
+        push.userCode = "u1";
+        push.deviceToken = MPPush.getToken(app);
+        final List<Boolean> results = new ArrayList<>();
+        PushSwitchServiceImpl service = new PushSwitchServiceImpl();
+
+        service.setPushSwitch(app, Boolean.TRUE, results::add);
+        service.setPushSwitch(app, Boolean.FALSE, results::add);
+        service.setPushSwitch(app, Boolean.FALSE, results::add);
+
+        assertEquals(Arrays.asList(true, true, false), results);
     }
 }

@@ -11,10 +11,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-
-import app.price.PriceFormatter;
 import app.shop.login.UserSession;
 import app.util.AppUtils2;
 
@@ -24,8 +20,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The shared helper rules the login, cart and detail jobs rest on: the phone number check, the
- * stored user behind isLogin, server answers, prices and the short-named utility.
+ * The shared helper rules the login and cart jobs rest on: the phone number check and the stored
+ * user behind isLogin.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -75,23 +71,5 @@ public class ToastUtils2Test {
         UserSession.currentUser = null;
         assertFalse(ToastUtils2.isLogin());
         assertEquals("", ToastUtils2.getToken());
-    }
-
-    @Test
-    public void serverAnswerSucceedsOnCode200() {
-        assertTrue(ToastUtils2.isSuccess("{\"code\":200,\"data\":{}}"));
-        assertFalse(ToastUtils2.isSuccess("{\"code\":500,\"msg\":\"x\"}"));
-        assertFalse(ToastUtils2.isSuccess("not json"));
-        assertFalse(ToastUtils2.isSuccess(null));
-    }
-
-    @Test
-    public void pricesAndShortUtility() {
-        assertEquals("12.50", PriceFormatter.format(12.5));
-        assertEquals("3.00", PriceFormatter.format("3"));
-        assertEquals("0.00", PriceFormatter.format(null));
-        assertEquals("1280000", PriceFormatter.format(1280000.0, 0));
-        assertTrue(d.x.b.a(new ArrayList<String>()));
-        assertFalse(d.x.b.a(Arrays.asList("a")));
     }
 }

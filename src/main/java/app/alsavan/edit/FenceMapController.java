@@ -31,6 +31,7 @@ import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
+import com.amap.api.services.core.ServiceSettings;
 import com.amap.api.services.poisearch.PoiResult;
 import com.amap.api.services.poisearch.PoiSearch;
 import com.selbelia.comp.module.valtenix.R;
@@ -88,10 +89,12 @@ public class FenceMapController implements LocationProvider, AMapLocationListene
      * 更新隐私合规状态
      */
     public FenceMapController(Context context) {
-        // Privacy consent is reported to the AMap SDK here. It must run before any map,
-        // AMapLocationClient or PoiSearch is created.
+        // Privacy consent is reported to the AMap map and search SDKs here. It must run before any
+        // map, AMapLocationClient or PoiSearch is created.
         MapsInitializer.updatePrivacyShow(context, true, true);
         MapsInitializer.updatePrivacyAgree(context, true);
+        ServiceSettings.updatePrivacyShow(context, true, true);
+        ServiceSettings.updatePrivacyAgree(context, true);
     }
 
 

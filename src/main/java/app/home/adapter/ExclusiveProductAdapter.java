@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selbelia.comp.module.ui.base.adapter.IViewTemplate;
-import com.selbelia.comp.module.ui.base.adapter.BaseMutilateTypeAdapter;
+import com.selbelia.comp.module.ui.base.adapter.MutilateTypeAdapter;
 import com.selbelia.comp.shopping.home.template.HomeExclusiveProductTemplate;
 
 import java.util.Map;
@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Single-template adapter: every item uses the exclusive product template under key 0.
  */
-public class ExclusiveProductAdapter extends BaseMutilateTypeAdapter {
+public class ExclusiveProductAdapter extends MutilateTypeAdapter {
     public ExclusiveProductAdapter(Context context) {
         super(context);
     }

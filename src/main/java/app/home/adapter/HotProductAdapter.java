@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selbelia.comp.module.ui.base.adapter.IViewTemplate;
-import com.selbelia.comp.module.ui.base.adapter.BaseMutilateTypeAdapter;
+import com.selbelia.comp.module.ui.base.adapter.MutilateTypeAdapter;
 import com.selbelia.comp.shopping.home.template.HomeHotViewProductTemplate;
 
 import java.util.Map;
@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Single-template adapter: every item is rendered with the hot product template.
  */
-public class HotProductAdapter extends BaseMutilateTypeAdapter {
+public class HotProductAdapter extends MutilateTypeAdapter {
     public HotProductAdapter(Context context) {
         super(context);
     }

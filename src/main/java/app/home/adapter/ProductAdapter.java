@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selbelia.comp.module.ui.base.adapter.IViewTemplate;
-import com.selbelia.comp.module.ui.base.adapter.BaseMutilateTypeAdapter;
+import com.selbelia.comp.module.ui.base.adapter.MutilateTypeAdapter;
 import com.selbelia.comp.shopping.home.template.ProductTemplate;
 
 import java.util.Map;
@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Single-template adapter: every item uses ProductTemplate, registered under key 0.
  */
-public class ProductAdapter extends BaseMutilateTypeAdapter {
+public class ProductAdapter extends MutilateTypeAdapter {
     public ProductAdapter(Context context) {
         super(context);
     }

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selbelia.comp.module.ui.base.adapter.IViewTemplate;
-import com.selbelia.comp.module.ui.base.adapter.BaseMutilateTypeAdapter;
+import com.selbelia.comp.module.ui.base.adapter.MutilateTypeAdapter;
 import com.selbelia.comp.shopping.home.template.ExclusiveProductTemplate;
 import com.selbelia.comp.shopping.home.template.ProductTemplate;
 
@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * Every item gets the same template, chosen once by the type given to the constructor.
  */
-public class SwitchProductAdapter extends BaseMutilateTypeAdapter {
+public class SwitchProductAdapter extends MutilateTypeAdapter {
 
     public int type = 1;
     public SwitchProductAdapter(Context context,int type) {

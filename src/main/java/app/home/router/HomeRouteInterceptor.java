@@ -4,18 +4,18 @@ import androidx.annotation.NonNull;
 
 import app.chain.ChainCallback;
 import app.chain.FenceConfirmCallback;
-import app.chain.Handler2;
+import app.chain.ChainHandler;
 import e.o.a.c.o.router.RouterNavigator;
 import app.text.TextHelper;
 
 import java.util.HashMap;
 
-public class HomeRouteInterceptor implements Handler2 {
+public class HomeRouteInterceptor implements ChainHandler {
     @Override
     public void handle(@NonNull FenceConfirmCallback callback, @NonNull ChainCallback chainCallback) {
-        // When skipRoute is set, the request passes to the next handler. Otherwise the home tab
+        // When the request is already confirmed, it passes to the next handler. Otherwise the home tab
         // opens and the chain ends with onComplete(200) instead of onNext.
-        if (callback.skipRoute) {
+        if (callback.confirmed) {
             chainCallback.onNext();
         } else {
             // This id must match the tab key in HomeTabProvider.

@@ -55,15 +55,15 @@ public class PromotionHandler implements ResultCallback2 {
                     Activity activity = h5Event.getActivity();
                     FragmentCallbackImpl fragmentCallback = new FragmentCallbackImpl(this, context);
                     //如果弱引用不为空说明对象存在   取出对象，dismiss弹框，然后全局变量赋null
-                    WeakReference<BaseDialog> current = BusinessDialog.currentDialog;
+                    WeakReference<BaseDialog> current = BusinessDialog.dialogRef;
                     if (current != null && current.get() != null) {
-                        BusinessDialog.currentDialog.get().dismiss();
-                        BusinessDialog.currentDialog = null;
+                        BusinessDialog.dialogRef.get().dismiss();
+                        BusinessDialog.dialogRef = null;
                     }
                     BaseDialog dialog = new BusinessDialog(activity, image, jumpUrl, startTime, endTime, code, fragmentCallback);
                     dialog.show();
                     //赋予当前正在展示的对象
-                    BusinessDialog.currentDialog = new WeakReference<>(dialog);
+                    BusinessDialog.dialogRef = new WeakReference<>(dialog);
                 }
             }
         }

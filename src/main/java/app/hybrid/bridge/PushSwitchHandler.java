@@ -8,7 +8,6 @@ import com.alipay.mobile.h5container.api.H5BridgeContext;
 import com.alipay.mobile.h5container.api.H5Event;
 
 import app.api.callback.ResultCallback2;
-import app.push.service.PushSwitchServiceImpl;
 import app.shop.callback.ShopCallbacks;
 import app.util.AppUtils2;
 
@@ -28,7 +27,7 @@ public class PushSwitchHandler implements ResultCallback2 {
             ShopCallbacks callbacks = (ShopCallbacks) AppUtils2.getService(ShopCallbacks.class, "/compshopping/domain/service/pushswitch");
             Activity activity = context.getActivity();
             boolean flag = !AppUtils2.isEmpty(flagValue) && !flagValue.equals("0");
-            ((PushSwitchServiceImpl) callbacks).setPushSwitch(activity, flag, new PushSwitchCallback(this, flagValue, context));
+            callbacks.setPushSwitch(activity, flag, new PushSwitchCallback(this, flagValue, context));
         }
     }
 

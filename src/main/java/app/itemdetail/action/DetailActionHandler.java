@@ -31,7 +31,7 @@ public class DetailActionHandler implements ResponseListener {
     @Override
     public void onSuccess() {
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
-        activity.presenter.trackEvent("收藏", "GoodsDetailsFavoritesClick");
+        activity.presenter.trackRegularButtonClick("收藏", "GoodsDetailsFavoritesClick");
         if (activity.presenter != null) {
             if ((TextUtils.isEmpty(activity.cachedSkuNo))) {
                 // Without a "desc" floor nothing is collected.
@@ -55,10 +55,10 @@ public class DetailActionHandler implements ResponseListener {
                             dataPic = ApiUrls.fullUrl(contentObj.getDataPic());
                         }
                     }
-                    activity.presenter.collect(activity.skuCode, price, goodsName, dataPic, "0");
+                    activity.presenter.addCollect(activity.skuCode, price, goodsName, dataPic, "0");
                 }
             } else {
-                activity.presenter.collectBySkuNo(activity.cachedSkuNo);
+                activity.presenter.removeCollect(activity.cachedSkuNo);
             }
         }
     }

@@ -41,7 +41,7 @@ public class ComboGoodsAdapter extends RecyclerView.Adapter{
      * showed before.
      */
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.y holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ComboGoodsViewHolder comboGoodsViewHolder = (ComboGoodsViewHolder)holder;
         if (CollectionUtils.isEmpty(goodsList)){
             return;
@@ -59,7 +59,7 @@ public class ComboGoodsAdapter extends RecyclerView.Adapter{
 
     @Override
     @NonNull
-    public RecyclerView.y onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Inflated with a null parent, so layout params on the item XML's root are not applied.
         View view = LayoutInflater.from(context).
                 inflate(R.layout.detail_combonation_goods_item,null);
@@ -71,7 +71,7 @@ public class ComboGoodsAdapter extends RecyclerView.Adapter{
         return goodsList == null ? 0 : goodsList.size();
     }
 
-    public static class ComboGoodsViewHolder extends RecyclerView.y{
+    public static class ComboGoodsViewHolder extends RecyclerView.ViewHolder{
         public TextView titleView;
         public TextView subtitleView;
         public TextView countView;

@@ -19,7 +19,7 @@ import com.selbelia.comp.module.itemdetail.R;
 import app.device.ui.base.BaseListAdapter;
 import e.o.a.c.o.click.OnClickPositionListener;
 import app.net.api.ApiUrls;
-import e.e.a.b;
+import com.bumptech.glide.Glide;
 import app.route.ToastUtils2;
 import app.util.AppUtils2;
 
@@ -70,7 +70,7 @@ public class CommentAdapter extends BaseListAdapter<Object> {
             final List<String> nameList = Arrays.asList(commentGoodList.getEvaluateGoodsImgs().split(","));
 
             RecyclerView picRecycleview = (RecyclerView) convertView.findViewById(R.id.pic_recycleview);
-            ArrayList<Object> imageList = new ArrayList<>();
+            ArrayList<String> imageList = new ArrayList<>();
             imageList.addAll(nameList);
             ImageListAdapter imageListAdapter = new ImageListAdapter(context, imageList, itemListener, picRecycleview);
             picRecycleview.setLayoutManager(new GridLayoutManager(context, 3));
@@ -89,9 +89,9 @@ public class CommentAdapter extends BaseListAdapter<Object> {
         if (!TextUtils.isEmpty(imager)) {
             //显示头像
             if (imager.startsWith("https://") || imager.startsWith("http://")) {
-                b.b(context).c().a(imager).a(image);
+                Glide.with(context).asBitmap().load(imager).into(image);
             } else {
-                b.b(context).a(ApiUrls.getFullUrl(imager)).a(image);
+                Glide.with(context).load(ApiUrls.getFullUrl(imager)).into(image);
             }
         }
 

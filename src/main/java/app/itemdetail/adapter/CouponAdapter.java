@@ -40,7 +40,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
      */
     public int clickedIndex; // 点击了第几个优惠券
 
-    public class CouponViewHolder extends RecyclerView.y {
+    public class CouponViewHolder extends RecyclerView.ViewHolder {
         public TextView amountView; // 券金额
         public TextView describeView;
         public TextView titleView;
@@ -63,14 +63,14 @@ public class CouponAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.y onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.layoutcoupon,parent, false);
         return new CouponViewHolder(view);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.y viewHolder, @SuppressLint("RecyclerView") int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int i) {
         final CouponViewHolder holder = (CouponViewHolder)viewHolder;
         final CmsContlistReDomainList coupon = coupons.get(i);
         // 满减门槛，只取整数部分
@@ -157,6 +157,6 @@ public class CouponAdapter extends RecyclerView.Adapter {
      */
     public void trackClick(String buttonName, String eventId) {
         HashMap params = TextHelper.mapOf("page_name", "商详页", "button_name", buttonName);
-        BeaconEventReporter.report(context, eventId, params);
+        BeaconEventReporter.reportEvent(context, eventId, params);
     }
 }

@@ -106,7 +106,7 @@ public class GoodsAdapter extends RecyclerView.Adapter {
             HashMap<String, Object> map = new HashMap<>();
             map.put("goodsCode", goodsItem.getGoodsCode());
             String newPath = JSON.toJSONString(map);
-            UserTracker.Holder.INSTANCE.log();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             // Navigation is started before the tracking call, so the tracking still runs after the
             // route call returns.
             RouterNavigator.openPageWithParams(context, "cpshopping://goods/detail", map, 2);

@@ -15,7 +15,7 @@ import com.selbelia.comp.module.itemdetail.R;
 
 import app.device.ui.base.BaseListAdapter;
 import e.o.a.c.o.click.OnClickPositionListener;
-import app.image.GlideRequests;
+import com.bumptech.glide.Glide;
 import app.net.api.ApiUrls;
 
 import java.util.ArrayList;
@@ -54,9 +54,9 @@ public class ImageListAdapter extends BaseListAdapter{
         ImageView commitImg = iv_news;
         if (!TextUtils.isEmpty(path)) {
             if (path.startsWith("https://") || path.startsWith("http://")) {
-                GlideRequests.with(context).asBitmap().load(path).into(commitImg);
+                Glide.with(context).asBitmap().load(path).into(commitImg);
             } else {
-                GlideRequests.with(context).load(ApiUrls.fullUrl(path)).into(commitImg);
+                Glide.with(context).load(ApiUrls.fullUrl(path)).into(commitImg);
             }
         } else {
             commitImg.setVisibility(View.GONE);

@@ -141,12 +141,12 @@ public class ItemDetailFloorAdapter extends BaseListAdapter {
 
 
     public void updateFloors(List<DataObj> floorsFixture) {
-        mList.clear();
-        mList.addAll(floorsFixture);
+        items.clear();
+        items.addAll(floorsFixture);
         this.notifyDataSetChanged();
-        final int length = mList.size();
+        final int length = items.size();
         for (int i = 0; i < length; i++) {
-            DataObj element = (DataObj) mList.get(i);
+            DataObj element = (DataObj) items.get(i);
             if (element != null) {
                 if (!TextUtils.isEmpty(element.getFloorId())) {
                     this.floorIndexMap.put(element.getFloorId(), i);

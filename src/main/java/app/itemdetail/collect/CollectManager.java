@@ -116,11 +116,11 @@ public class CollectManager {
         bodys.put("collectOpcont", opcont);
         bodys.put("collectOppic", oppic);
         bodys.put("collectType", collType);
-        CollectApiImpl.CollectApiHolder.INSTANCE.collectOperations(context, bodys, new StringCallback() {
+        CollectApiImpl.CollectApiHolder.instance.collectOperations(context, bodys, new StringCallback() {
             @Override
             public void onSuccess(String response) {
                 String tag = getTag();
-                UserTracker.Holder.INSTANCE.log();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 try {
                     CollectBean bean = JSON.parseObject(response, CollectBean.class);
                     // A null bean throws here. The catch swallows it, and no toast is shown.
@@ -150,7 +150,7 @@ public class CollectManager {
             @Override
             public void onError(String error, int response) {
                 String tag = getTag();
-                UserTracker.Holder.INSTANCE.log();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 // Only HTTP 502 shows a toast. Every other error is only logged.
                 if (502 == response) {
                     ToastUtils2.showToast(context, (Object) context.getString(R.string.module_itemdetail_mymsg_eorr));
@@ -166,11 +166,11 @@ public class CollectManager {
         // collectType is fixed to "0" here and in queryCollect, while addCollect takes it from the
         // caller.
         HashMap<String, Object> bodys = TextHelper.pairMap("collectCode", skuNo, "collectType", "0");
-        CollectApiImpl.CollectApiHolder.INSTANCE.collectCode(context, bodys, new StringCallback() {
+        CollectApiImpl.CollectApiHolder.instance.collectCode(context, bodys, new StringCallback() {
             @Override
             public void onSuccess(String response) {
                 String tag = getTag();
-                UserTracker.Holder.INSTANCE.log();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 try {
                     BaseBean bean = JSON.parseObject(response, BaseBean.class);
                     if (bean.isSuccess()) {
@@ -194,7 +194,7 @@ public class CollectManager {
             @Override
             public void onError(String error, int response) {
                 String tag = getTag();
-                UserTracker.Holder.INSTANCE.log();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 if (502 == response) {
                     ToastUtils2.showToast(context,
                             (Object) context.getString(R.string.module_itemdetail_mymsg_eorr));
@@ -209,11 +209,11 @@ public class CollectManager {
     public void queryCollect(String skuNo) {
 
         HashMap<String, Object> headers = TextHelper.pairMap("collectOpcode", skuNo, "collectType", "0");
-        CollectApiImpl.CollectApiHolder.INSTANCE.getCollectOps(context, headers, new StringCallback() {
+        CollectApiImpl.CollectApiHolder.instance.getCollectOps(context, headers, new StringCallback() {
             @Override
             public void onSuccess(String response) {
                 String tag = getTag();
-                UserTracker.Holder.INSTANCE.log();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 try {
                     BaseBean bean = JSON.parseObject(response, BaseBean.class);
                     // A response that parses to null is ignored silently.
@@ -236,7 +236,7 @@ public class CollectManager {
                         }
                     } else {
                         String msg = bean.getMsg();
-                        UserTracker.Holder.INSTANCE.log();
+                        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -246,7 +246,7 @@ public class CollectManager {
             @Override
             public void onError(String error, int response) {
                 String tag = getTag();
-                UserTracker.Holder.INSTANCE.log();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 if (502 == response) {
                     ToastUtils2.showToast(context, (Object) context.getString(R.string.module_itemdetail_mymsg_eorr));
                 }
@@ -273,9 +273,9 @@ public class CollectManager {
             public void onSuccess(String response) {
                 // The delegate is called from a Runnable posted to MainHandler, so it runs after
                 // this onSuccess has returned.
-                MainHandlerHolder.MainHandlerInstanceHolder.MainThread2.MainHandler.post(() -> {
+                MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(() -> {
                     String tag = getTag();
-                    UserTracker.Holder.INSTANCE.log();
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     if (null != delegate) {
                         delegate.onSuccess(response);
                     }
@@ -286,10 +286,10 @@ public class CollectManager {
             public void onError(String error, int response) {
                 // Errors take the same posted path as success, so the delegate sees both through
                 // MainHandler.
-                MainHandlerHolder.MainHandlerInstanceHolder.MainThread2.MainHandler.post(() -> {
+                MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(() -> {
                     String tag = getTag();
                     String data = error + response;
-                    UserTracker.Holder.INSTANCE.log();
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 
                     if (null != delegate) {
                         delegate.onError(error, response);
@@ -303,16 +303,16 @@ public class CollectManager {
      * Posts a footprint. Nothing is written back to the activity.
      */
     public void submitRequest(HashMap<String, Object> bodys) {
-        CollectApiImpl.CollectApiHolder.INSTANCE.postFootprint(context, bodys, new StringCallback() {
+        CollectApiImpl.CollectApiHolder.instance.postFootprint(context, bodys, new StringCallback() {
             @Override
             public void onSuccess(String response) {
                 String tag = getTag();
-                UserTracker.Holder.INSTANCE.log();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
                 // A failed status is only logged, with no toast.
                 if (!baseBean.isSuccess()) {
                     String msg = baseBean.getMsg();
-                    UserTracker.Holder.INSTANCE.log();
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     return;
                 }
                 try {
@@ -325,7 +325,7 @@ public class CollectManager {
             @Override
             public void onError(String error, int response) {
                 String tag = getTag();
-                UserTracker.Holder.INSTANCE.log();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 // Like the other requests, only HTTP 502 shows a toast.
                 if (502 == response) {
                     ToastUtils2.showToast(context, (Object) context.getString(R.string.module_itemdetail_mymsg_eorr));

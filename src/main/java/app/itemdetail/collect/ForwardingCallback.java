@@ -18,7 +18,7 @@ public class ForwardingCallback implements StringCallback {
     public void onError(String error, int statusCode) {
         String newTag = CollectManager.getTag();
         String logMessage = error + statusCode;
-        UserTracker.Holder.INSTANCE.log();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 
         if (downstream != null) {
             downstream.onError(error, statusCode);
@@ -28,7 +28,7 @@ public class ForwardingCallback implements StringCallback {
     @Override
     public void onSuccess(String errorMessage) {
         String newTag = CollectManager.getTag();
-        UserTracker.Holder.INSTANCE.log();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 
         if (downstream != null) {
             downstream.onSuccess(errorMessage);

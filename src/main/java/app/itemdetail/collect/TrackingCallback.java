@@ -24,7 +24,7 @@ public class TrackingCallback implements StringCallback {
     public void onError(String errorMessage, int responseCode) {
         String tag = CollectManager.getTag();
         String data = errorMessage + responseCode;
-        UserTracker.Holder.INSTANCE.log();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         if (delegate != null) {
             delegate.onError(errorMessage, responseCode);
         }
@@ -33,7 +33,7 @@ public class TrackingCallback implements StringCallback {
     @Override
     public void onSuccess(String response) {
         String tag = CollectManager.getTag();
-        UserTracker.Holder.INSTANCE.log();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         if (delegate != null) {
             delegate.onSuccess(response);
         }

@@ -25,6 +25,6 @@ public class AddAddressClickListener implements View.OnClickListener {
         Context context = host.getContext();
         userAddressListURL = ApiUrls.getFullUrl(userAddressListURL);
         // 启动路由导航以导航到用户地址列表页面
-        RouterNavigator.navigate(context, userAddressListURL, 1);
+        RouterNavigator.openPage(context, userAddressListURL, 1);
     }
 }

@@ -22,8 +22,8 @@ public class CartCallback implements StringCallback {
     @Override
     public void onSuccess(String result) {
         String str = SkuSelectDialog.TAG;
-        UserTracker.UserTrackerHolder.INSTANCE.log();
-        this.dialog.presenter.trackButtonClick("加入购物车", "GoodsDetailsAddToCartClick");
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
+        this.dialog.presenter.trackRegularButtonClick("加入购物车", "GoodsDetailsAddToCartClick");
         // An empty body is tracked but never parsed. handleAddResult decides between the success
         // toast and the server message.
         if (!TextUtils.isEmpty(result)) {
@@ -35,7 +35,7 @@ public class CartCallback implements StringCallback {
     public void onError(String errorMessage, int requestCode) {
         String str = SkuSelectDialog.TAG;
         String message = errorMessage + " " + requestCode;
-        UserTracker.UserTrackerHolder.INSTANCE.log();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         // Only request code 502 shows a toast. Every other error shows nothing to the user.
         if (requestCode == 502) {
             SkuSelectDialog dialog = this.dialog;

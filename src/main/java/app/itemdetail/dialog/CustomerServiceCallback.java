@@ -39,11 +39,11 @@ public class CustomerServiceCallback implements StringCallback {
     public void onSuccess(String response) {
         //返回服务器响应成功的数据之后可以在这里解析
         try {
-            UserTracker.Holder.INSTANCE.isNotRelease();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 
             CustomerServiceRows user = JSON.parseObject(response, CustomerServiceRows.class);
             JSON.toJSONString(user);
-            UserTracker.Holder.INSTANCE.isNotRelease();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 
             // A null rows list throws here and is caught below, leaving the views unchanged.
             List<RowsBean> rows = user.getRows();

@@ -76,7 +76,7 @@ public class CustomerServiceDialog extends BaseBottomDialog {
                 if (TextUtils.isEmpty(dialog.shopUrl)) {
                     ToastUtils2.show(dialog.context, (Object) "暂无在线客服");
                 } else {
-                    RouterNavigator.navigate(dialog.context, dialog.shopUrl, null, 1);
+                    RouterNavigator.openPageWithParams(dialog.context, dialog.shopUrl, null, 1);
                 }
             }
         });
@@ -85,7 +85,7 @@ public class CustomerServiceDialog extends BaseBottomDialog {
         super.applyBottomStyle();
 
         //请求接口获取数据
-        MemberApiImpl.Holder.INSTANCE.queryMemberByCode(this.context, sellerCode, new CustomerServiceCallback(this));
+        MemberApiImpl.MemberApiHolder.instance.queryMemberByCode(this.context, sellerCode, new CustomerServiceCallback(this));
 
         //查询是否展示在线客服
         SwitchService service = (SwitchService) CommonUtils

@@ -105,11 +105,11 @@ public class NavigationDialog extends BaseDialog {
             case 1: // 首页
                 HashMap extraMap = TextHelper
                         .singletonMap("KEY_FRAGMENT_ID", "compshopping/main/tab/minepage");
-                RouterNavigator.navigate(this.context, "cpshopping://home/homepage", extraMap, 2);
+                RouterNavigator.openPageWithParams(this.context, "cpshopping://home/homepage", extraMap, 2);
                 break;
             case 2: // 搜索
                 HashMap extraMap2 = TextHelper.singletonMap("from", "4");
-                RouterNavigator.navigate(this.context, "cpshopping://search/searchpage", extraMap2, 2);
+                RouterNavigator.openPageWithParams(this.context, "cpshopping://search/searchpage", extraMap2, 2);
                 break;
             // Needs the dialog to have been created with an ItemDetailActivity as its context. Any
             // other context throws ClassCastException here.
@@ -117,7 +117,7 @@ public class NavigationDialog extends BaseDialog {
                 ((ItemDetailActivity) this.context).goToCart();
                 break;
             case 4: // 商品收藏
-                RouterNavigator.navigate(this.context, ApiUrls.getFullUrl(
+                RouterNavigator.openPageWithParams(this.context, ApiUrls.getFullUrl(
                         "/paas/bbc-cli-mobile-syzz/index.html#/pages/collection_modules/shop/main?isindex=0"),
                         null, 1);
                 break;

@@ -341,7 +341,7 @@ public class SkuSelectDialog extends BaseBottomDialog {
                 this.commodity.setSkuId(Integer.parseInt(sku.getSkuId()));
             } catch (Exception e) {
                 String error = "parse sku id error: " + e.getMessage();
-                UserTracker.UserTrackerHolder.INSTANCE.log();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 this.commodity.setSkuId(0);
             }
             if (descObj != null && descObj.getContentObj() != null) {
@@ -385,11 +385,11 @@ public class SkuSelectDialog extends BaseBottomDialog {
         try {
             BaseBean bean = JSON.parseObject(result, BaseBean.class);
             if (bean == null) {
-                UserTracker.UserTrackerHolder.INSTANCE.log();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 return;
             }
             bean.getMsg();
-            UserTracker.UserTrackerHolder.INSTANCE.log();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             if (bean.isSuccess()) {
                 ToastUtils2.show(this.context, this.context.getString(R.string.module_join_successfully));
                 dismiss();
@@ -398,7 +398,7 @@ public class SkuSelectDialog extends BaseBottomDialog {
             ToastUtils2.show(this.context, bean.getMsg());
         } catch (Exception e) {
             e.printStackTrace();
-            UserTracker.UserTrackerHolder.INSTANCE.log();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         }
     }
 
@@ -511,7 +511,7 @@ public class SkuSelectDialog extends BaseBottomDialog {
         // 125000 ms gives 2.
         String url = ApiUrls.buildUrl("/paas/bbc-cli-mobile-syzz/index.html?_time=" + (System.currentTimeMillis() / 60000) + "#/pages/settleAccounts/settleAccounts", params);
         RouterNavigator.openPage(dialog.context, ApiUrls.buildUrl(url), 1);
-        dialog.presenter.trackButtonClick("立即购买", "GoodsDetailsBuyNowClick");
+        dialog.presenter.trackRegularButtonClick("立即购买", "GoodsDetailsBuyNowClick");
     }
 
     public static void addToCart(SkuSelectDialog dialog) {
@@ -525,7 +525,7 @@ public class SkuSelectDialog extends BaseBottomDialog {
             tip = dialog.context.getString(R.string.dialog_messages_quantity);
             ToastUtils2.show(dialog.context, tip);
         } else if (dialog.commodity == null || dialog.commodity.getSkuId() == 0) {
-            UserTracker.UserTrackerHolder.INSTANCE.log();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         } else {
             HashMap<String, Object> hashMap = new HashMap<>();
             hashMap.put("skuId", dialog.commodity.getSkuId());

@@ -123,7 +123,8 @@ public class MallApi {
         RequestParams params = new RequestParams();
         HashMap<String, Object> heads = new HashMap<>();
         HashMap<String, Object> bodies = TextHelper.pairMap("page", "1", "rows", "10");
-        bodies.put("channnelCode", "channnelCode");
+        // The app's channel, as the channelSource header names it elsewhere.
+        bodies.put("channnelCode", "COMP_MALL");
         params.heads = heads;
         params.bodys = bodies;
         params.context = context;

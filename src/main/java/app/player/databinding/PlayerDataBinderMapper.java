@@ -7,8 +7,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.selbelia.kzuqi.player.R;
 
-import d.k.d_2;
-import d.k.f_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import app.player.databinding.layouts.ActivityPlayerBindingImpl;
 import app.player.databinding.layouts.PlayerControllerBindingImpl;
@@ -24,7 +24,7 @@ import java.util.List;
  * Resolves the four player layouts to their binding classes, by layout resource id or by root view
  * tag.
  */
-public class PlayerDataBinderMapper extends d_2 {
+public class PlayerDataBinderMapper extends DataBinderMapper {
 
     private static final int LAYOUT_ACTIVITYPLAYER = 1;
 
@@ -51,7 +51,7 @@ public class PlayerDataBinderMapper extends d_2 {
      * Gives the layout resource id for a tag, or 0 for a null or unknown tag.
      */
     @Override
-    public int a(String tag) {
+    public int getLayoutId(String tag) {
         if (tag == null) {
             return 0;
         }
@@ -64,7 +64,7 @@ public class PlayerDataBinderMapper extends d_2 {
      * other tag throws IllegalArgumentException, and an unknown layoutId returns null.
      */
     @Override
-    public ViewDataBinding a(f_2 binding, View view, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent binding, View view, int layoutId) {
         int resLayoutId = layoutIds.get(layoutId);
         if (resLayoutId > 0) {
             Object tag = view.getTag();
@@ -107,7 +107,7 @@ public class PlayerDataBinderMapper extends d_2 {
      * first view throws.
      */
     @Override
-    public ViewDataBinding a(f_2 binding, View[] views, int layoutId) {
+    public ViewDataBinding getDataBinder(DataBindingComponent binding, View[] views, int layoutId) {
         if (views == null || views.length == 0) {
             return null;
         }
@@ -125,9 +125,9 @@ public class PlayerDataBinderMapper extends d_2 {
      * Returns one further mapper alongside this one.
      */
     @Override
-    public List<d_2> a() {
-        ArrayList<d_2> database_bindingMapperList = new ArrayList<d_2>(1);
-        database_bindingMapperList.add(new d.k.m.a.a());
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> database_bindingMapperList = new ArrayList<DataBinderMapper>(1);
+        database_bindingMapperList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return database_bindingMapperList;
     }
 

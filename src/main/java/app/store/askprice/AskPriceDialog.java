@@ -101,7 +101,7 @@ public class AskPriceDialog extends BaseBottomDialog {
     public final void showAddressPicker() {
         // Requires an Activity context; any other Context fails this cast.
         AddressPicker picker = new AddressPicker((Activity) context);
-        picker.c(0);
+        picker.setAddressMode(0);
         picker.setOnAddressPickedListener(new OnAddressPickedListener() {
             @Override
             public void onAddressPicked(ProvinceEntity province, CityEntity city, CountyEntity county) {

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selbelia.comp.module.ui.base.adapter.IViewTemplate;
-import com.selbelia.comp.module.ui.base.adapter.BaseMutilateTypeAdapter;
+import com.selbelia.comp.module.ui.base.adapter.MutilateTypeAdapter;
 import com.selbelia.comp.shopping.module.mine.widget.template.DeviceNumTemplate;
 
 import java.util.Map;
@@ -14,7 +14,7 @@ import java.util.Map;
 /**
  * Adapter with one view type: every item is drawn by DeviceNumTemplate.
  */
-public class DeviceNumAdapter extends BaseMutilateTypeAdapter {
+public class DeviceNumAdapter extends MutilateTypeAdapter {
     public DeviceNumAdapter(Context context) {
         super(context);
     }

@@ -32,7 +32,7 @@ public class DeviceStoreViewModel extends ViewModel {
         // memberCode must be set before calling. It is sent in the request body and is also passed
         // when converting the response.
         RequestParams params = new RequestParams();
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("User-Agent", "CompShopping");
         HashMap<String, Object> bodys = new HashMap<>();
         bodys.put("memberCode", memberCode);
@@ -47,20 +47,20 @@ public class DeviceStoreViewModel extends ViewModel {
                 // storeLiveData.a, the same as a null parse result, so observers see one failure
                 // value.
                 if (TextUtils.isEmpty(response)) {
-                    storeLiveData.a((DeviceStoreInfo) null);
+                    storeLiveData.postValue((DeviceStoreInfo) null);
                     return;
                 }
                 try {
                     parseStoreResponse(response);
                 } catch (Exception e) {
-                    storeLiveData.a((DeviceStoreInfo) null);
+                    storeLiveData.postValue((DeviceStoreInfo) null);
                     e.printStackTrace();
                 }
             }
 
             @Override
             public void onError(String message, int code) {
-                storeLiveData.a((DeviceStoreInfo) null);
+                storeLiveData.postValue((DeviceStoreInfo) null);
             }
         });
 
@@ -72,10 +72,10 @@ public class DeviceStoreViewModel extends ViewModel {
         DeviceStoreResponseInfo responseInfo = JSON.parseObject(response, DeviceStoreResponseInfo.class);
         if (responseInfo != null) {
             DeviceStoreInfo storeInfo = responseInfo.toDeviceStoreInfo(memberCode);
-            storeLiveData.a(storeInfo);
+            storeLiveData.postValue(storeInfo);
             return;
         }
-        storeLiveData.a((DeviceStoreInfo) null);
+        storeLiveData.postValue((DeviceStoreInfo) null);
     }
 
 }

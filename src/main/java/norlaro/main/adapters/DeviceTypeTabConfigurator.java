@@ -31,10 +31,9 @@ public class DeviceTypeTabConfigurator implements TabLayoutMediator.TabConfigura
         textView.setTextAppearance(R.style.main_engin_top_tab);
         textView.setText(((DeviceTypeInfo)this.typeList.get(i)).typeName);
         textView.setSingleLine(true);
-        // 0.7 alpha matches TabStyleListener's unselected style. The TextView set on tab.e is what
+        // 0.7 alpha matches TabStyleListener's unselected style. The TextView set as the custom view is what
         // that listener restyles.
         textView.setAlpha(0.7f);
-        tab.e = textView;
-        tab.d();
+        tab.setCustomView(textView);
     }
 }

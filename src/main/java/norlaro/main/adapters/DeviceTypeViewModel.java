@@ -33,7 +33,7 @@ public class DeviceTypeViewModel extends ViewModel {
 
     public void loadDeviceTypes(Context context) {
         RequestParams params = new RequestParams();
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("User-Agent", "CompShopping");
         HashMap<String, Object> bodys = new HashMap<>();
         params.heads = map;
@@ -47,15 +47,15 @@ public class DeviceTypeViewModel extends ViewModel {
                 // Empty bodies and parse exceptions are treated like an unsuccessful response: a
                 // null list and retry true.
                 if (TextUtils.isEmpty(response)) {
-                    typeListLiveData.a((List<DeviceTypeInfo>) null);
-                    retryLiveData.a(Boolean.valueOf(true));
+                    typeListLiveData.postValue((List<DeviceTypeInfo>) null);
+                    retryLiveData.postValue(Boolean.valueOf(true));
                     return;
                 }
                 try {
                     parseDeviceTypes(response);
                 } catch (Exception e) {
-                    typeListLiveData.a((List<DeviceTypeInfo>) null);
-                    retryLiveData.a(Boolean.valueOf(true));
+                    typeListLiveData.postValue((List<DeviceTypeInfo>) null);
+                    retryLiveData.postValue(Boolean.valueOf(true));
                     e.printStackTrace();
                 }
 
@@ -63,11 +63,11 @@ public class DeviceTypeViewModel extends ViewModel {
 
             @Override
             public void onError(String message, int code) {
-                typeListLiveData.a((List<DeviceTypeInfo>) null);
+                typeListLiveData.postValue((List<DeviceTypeInfo>) null);
                 // Only codes 1001 and 1002 set retry to false and show the unavailable toast.
                 // Other errors leave retryLiveData unchanged.
                 if (code == 1001 || code == 1002) {
-                    retryLiveData.a(Boolean.valueOf(false));
+                    retryLiveData.postValue(Boolean.valueOf(false));
                     AppUtils2.showToast(context.getApplicationContext(),"服务不可用，请稍后再重试！");
                 }
             }
@@ -97,8 +97,8 @@ public class DeviceTypeViewModel extends ViewModel {
         JSONObject object = (JSONObject) JSON.parse(response);
         // A missing success flag throws on unboxing and ends up in the caller's catch.
         if (!object.getBoolean("success")) {
-            typeListLiveData.a((List<DeviceTypeInfo>) null);
-            retryLiveData.a(Boolean.valueOf(true));
+            typeListLiveData.postValue((List<DeviceTypeInfo>) null);
+            retryLiveData.postValue(Boolean.valueOf(true));
             return;
         }
 
@@ -114,7 +114,7 @@ public class DeviceTypeViewModel extends ViewModel {
             String itemJson = rowArray.getString(i);
             typeInfoList.add(JSON.parseObject(itemJson, DeviceTypeInfo.class));
         }
-        typeListLiveData.a(typeInfoList);
+        typeListLiveData.postValue(typeInfoList);
     }
 
 }

@@ -17,7 +17,7 @@ public class TabStyleListener implements TabLayout.OnTabSelectedListener {
      * units.
      */
     public final void styleSelectedTab(TabLayout.Tab tab) {
-        View view = tab.e;
+        View view = tab.getCustomView();
         if (view instanceof TextView) {
             TextView textView = (TextView) view;
             textView.getPaint().setFakeBoldText(true);
@@ -35,7 +35,7 @@ public class TabStyleListener implements TabLayout.OnTabSelectedListener {
     public void onTabUnselected(TabLayout.Tab tab) {
         // Restores the unselected look: 18sp, normal weight, 0.7 alpha. Tabs without a TextView
         // are left unchanged.
-        View view = tab.e;
+        View view = tab.getCustomView();
         if (view instanceof TextView) {
             TextView textView = (TextView) view;
             textView.getPaint().setFakeBoldText(false);

@@ -71,7 +71,7 @@ public class ThirdGoodsAdapter extends RecyclerView.Adapter {
                 HashMap<String , String> hashMap = TextHelper.newHashMap("from", "2");
                 hashMap.put("classtreeName",categoryThirdGoods.getGoodsClassName());
                 hashMap.put("classtreeCode",categoryThirdGoods.getClasstreeCode());
-                RouterNavigator.navigate(context, "cpshopping://search/searchpage", hashMap,2);
+                RouterNavigator.openPageWithParams(context, "cpshopping://search/searchpage", hashMap,2);
             }
         });
     }

@@ -13,12 +13,10 @@ public class MPPushMsg {
     private boolean silent;
     private String params;
     private String extensions;
-    private boolean clicked;
 
     public static MPPushMsg create(String msgData, String msgKey, boolean clicked) {
         MPPushMsg msg = new MPPushMsg();
         msg.id = msgKey;
-        msg.clicked = clicked;
         JSONObject data = msgData == null ? null : JSON.parseObject(msgData);
         if (data != null) {
             msg.title = data.getString("title");
@@ -56,10 +54,6 @@ public class MPPushMsg {
 
     public String getExtensions() {
         return extensions;
-    }
-
-    public boolean isClicked() {
-        return clicked;
     }
 
     @Override

@@ -6,7 +6,6 @@ import android.content.Context;
 
 public class CCBWXPayAPI {
     private static final CCBWXPayAPI INSTANCE = new CCBWXPayAPI();
-    private Context context;
     private String wxAppId;
 
     public static CCBWXPayAPI getInstance() {
@@ -14,11 +13,6 @@ public class CCBWXPayAPI {
     }
 
     public synchronized void init(Context context, String wxAppId) {
-        this.context = context.getApplicationContext();
         this.wxAppId = wxAppId;
-    }
-
-    public synchronized String getWxAppId() {
-        return wxAppId;
     }
 }

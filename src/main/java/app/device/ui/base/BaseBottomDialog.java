@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.selbelia.comp.module.ui.R;
 
-public abstract class BaseBottomDialog extends e.h.a.b.f.c {
+public abstract class BaseBottomDialog extends com.google.android.material.bottomsheet.BottomSheetDialog {
 
     public Context context;
 

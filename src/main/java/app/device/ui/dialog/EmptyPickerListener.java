@@ -1,6 +1,6 @@
 package app.device.ui.dialog;
 
-import com.selbelia.comp.module.ui.widget.picker.NumberPicker;
+import android.widget.NumberPicker;
 
 /**
  * A shared no-op value-change listener; use INSTANCE, as the constructor is private.

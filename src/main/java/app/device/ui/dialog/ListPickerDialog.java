@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.selbelia.comp.module.ui.R;
-import com.selbelia.comp.module.ui.widget.picker.NumberPicker;
+import android.widget.NumberPicker;
 
 import java.util.Calendar;
 

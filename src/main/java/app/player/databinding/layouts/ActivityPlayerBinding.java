@@ -6,6 +6,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.evreza.baselib.video.SimpleVideoView;
@@ -38,7 +40,7 @@ public abstract class ActivityPlayerBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityPlayerBinding inflate(@NonNull LayoutInflater inflater) {
-        d.k.f_2 component = d.k.g_2.b;
-        return (ActivityPlayerBinding) d.k.g_2.a(inflater, R.layout.activity_player, null, false, ViewDataBinding.a(component));
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        return (ActivityPlayerBinding) DataBindingUtil.inflate(inflater, R.layout.activity_player, null, false, ViewDataBinding.checkAndCastToBindingComponent(component));
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.evreza.baselib.video.SimpleVideoView;
 import com.selbelia.kzuqi.player.R;
 
-import d.k.f_2;
+import androidx.databinding.DataBindingComponent;
 
 public class ActivityPlayerBindingImpl extends ActivityPlayerBinding {
 
@@ -33,22 +33,22 @@ public class ActivityPlayerBindingImpl extends ActivityPlayerBinding {
 
     public ActivityPlayerBindingImpl(
             @Nullable
-                    f_2 binding,
+                    DataBindingComponent binding,
             @NonNull
                     View contentView
     ) {
         this(
             binding,
             contentView,
-            ViewDataBinding.a(
-                binding, contentView, 3, viewIds
+            ViewDataBinding.mapBindings(
+                binding, contentView, 3, null, viewIds
             )
         );
     }
 
     // the views are mapped once and handed on to the base constructor
     private ActivityPlayerBindingImpl(
-            f_2 binding,
+            DataBindingComponent binding,
             View contentView,
             Object[] bindings
     ) {
@@ -68,10 +68,10 @@ public class ActivityPlayerBindingImpl extends ActivityPlayerBinding {
     }
 
     /**
-     * There are no bound variables, so a() only clears the dirty flag.
+     * There are no bound variables, so executeBindings() only clears the dirty flag.
      */
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             dirty = 0;
         }
@@ -81,7 +81,7 @@ public class ActivityPlayerBindingImpl extends ActivityPlayerBinding {
      * Reports pending work while any dirty bit is set.
      */
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirty != 0) {
                 return true;
@@ -94,6 +94,6 @@ public class ActivityPlayerBindingImpl extends ActivityPlayerBinding {
         synchronized (this) {
             dirty = 1;
         }
-        d();
+        requestRebind();
     }
 }

@@ -11,13 +11,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.selbelia.kzuqi.player.R;
 
-import d.k.f_2;
+import androidx.databinding.DataBindingComponent;
 
 public class PlayerControllerBindingImpl extends PlayerControllerBinding {
 
@@ -48,22 +49,22 @@ public class PlayerControllerBindingImpl extends PlayerControllerBinding {
 
     public PlayerControllerBindingImpl(
             @Nullable
-                    f_2 binding,
+                    DataBindingComponent binding,
             @NonNull
                     View contentView
     ) {
         this(
             binding,
             contentView,
-            ViewDataBinding.a(
-                binding, contentView, 13, viewIds
+            ViewDataBinding.mapBindings(
+                binding, contentView, 13, null, viewIds
             )
         );
     }
 
     // the views are mapped once and handed on to the base constructor
     private PlayerControllerBindingImpl(
-            f_2 binding,
+            DataBindingComponent binding,
             View contentView,
             Object[] bindings
     ) {
@@ -95,7 +96,7 @@ public class PlayerControllerBindingImpl extends PlayerControllerBinding {
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirty;
@@ -112,7 +113,7 @@ public class PlayerControllerBindingImpl extends PlayerControllerBinding {
         int visibleVideo = 0;
         int videoControllerVisibility = 0;
         if (dirty2 != 0) {
-            boolean isControllerVisible = ViewDataBinding.a(controllerVisible);
+            boolean isControllerVisible = ViewDataBinding.safeUnbox(controllerVisible);
             if (dirty2 != 0) {
                 // Branch bits record which value was chosen: controllerVisible 0x2000 or 0x1000,
                 // playing 0x200 or 0x100, loading 0x80 or 0x40.
@@ -125,14 +126,14 @@ public class PlayerControllerBindingImpl extends PlayerControllerBinding {
         long dirty3 = dirty & 0b100101;
         boolean isPlaying = false;
         if (dirty3 != 0) {
-            isPlaying = ViewDataBinding.a(playing);
+            isPlaying = ViewDataBinding.safeUnbox(playing);
             if (dirty3 != 0) {
                 dirty |= isPlaying ? 0x200 : 0x100;
             }
         }
         long dirty4 = dirty & 0b101000;
         if (dirty4 != 0) {
-            boolean isSmallLoading = ViewDataBinding.a(loading);
+            boolean isSmallLoading = ViewDataBinding.safeUnbox(loading);
             if (dirty4 != 0) {
                 dirty |= isSmallLoading ? 0x80 : 0x40;
             }
@@ -143,7 +144,7 @@ public class PlayerControllerBindingImpl extends PlayerControllerBinding {
         Drawable dynamicFullScIcon = null;
         Drawable dynamicPauseIcon = null;
         if (dirty5 != 0) {
-            boolean isFullScreenMode = ViewDataBinding.a(fullScreen);
+            boolean isFullScreenMode = ViewDataBinding.safeUnbox(fullScreen);
             // The playing branch picks ic_no_full_screen(_small). The not-playing branch picks
             // ic_full_screen(_small). The _small variant is used when full screen.
             if ((dirty & 0x200) != 0) {
@@ -153,14 +154,14 @@ public class PlayerControllerBindingImpl extends PlayerControllerBinding {
                 dirty |= isFullScreenMode ? 0x8000 : 0x4000;
             }
             if ((dirty & 0x200) != 0) {
-                dynamicPauseIcon = isFullScreenMode ? d.b.b.a.a.b(this.ivBack.getContext(), R.drawable.ic_no_full_screen_small) : d.b.b.a.a.b(this.ivBack.getContext(), R.drawable.ic_no_full_screen);
+                dynamicPauseIcon = isFullScreenMode ? AppCompatResources.getDrawable(this.ivBack.getContext(), R.drawable.ic_no_full_screen_small) : AppCompatResources.getDrawable(this.ivBack.getContext(), R.drawable.ic_no_full_screen);
             }
             if ((dirty & 0x100) != 0) {
-                dynamicFullScIcon = isFullScreenMode ? d.b.b.a.a.b(this.ivBack.getContext(), R.drawable.ic_full_screen_small) : d.b.b.a.a.b(this.ivBack.getContext(), R.drawable.ic_full_screen);
+                dynamicFullScIcon = isFullScreenMode ? AppCompatResources.getDrawable(this.ivBack.getContext(), R.drawable.ic_full_screen_small) : AppCompatResources.getDrawable(this.ivBack.getContext(), R.drawable.ic_full_screen);
             }
         }
         // Example: setPlaying(true) sets bit 4. Bit 0x200 then follows, the playing-branch icon is
-        // chosen and ivBack gets it. ivBack visibility is untouched because bit 8 is clear.
+        // chosen and ivFullscreen gets it. ivBack visibility is untouched because bit 8 is clear.
         long dirty6 = dirty & 0b100101;
         if (dirty6 != 0) {
             if (isPlaying) {
@@ -174,7 +175,7 @@ public class PlayerControllerBindingImpl extends PlayerControllerBinding {
             this.ivBack.setVisibility(visibleVideo);
         }
         if (dirty6 != 0) {
-            this.ivBack.setImageDrawable(dynamicFullScIcon);
+            this.ivFullscreen.setImageDrawable(dynamicFullScIcon);
         }
         if ((dirty & 0b100010) != 0) {
             this.ivFullscreen.setVisibility(videoControllerVisibility);
@@ -182,12 +183,12 @@ public class PlayerControllerBindingImpl extends PlayerControllerBinding {
         }
         // Title or invalidate-all.
         if ((dirty & 0b110000) != 0) {
-            AppCompatDelegateImpl.f_2.a(this.tvTitle, title);
+            TextViewBindingAdapter.setText(this.tvTitle, title);
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirty != 0) {
                 return true;
@@ -198,10 +199,10 @@ public class PlayerControllerBindingImpl extends PlayerControllerBinding {
 
     public void invalidateAll() {
         synchronized (this) {
-            // 32 is in every mask above, so the next a() rewrites every bound view.
+            // 32 is in every mask above, so the next executeBindings() rewrites every bound view.
             dirty = 32;
         }
-        d();
+        requestRebind();
     }
 
     /**
@@ -215,7 +216,7 @@ public class PlayerControllerBindingImpl extends PlayerControllerBinding {
             dirty |= 2;
         }
         notifyPropertyChanged(2);
-        super.d();
+        super.requestRebind();
     }
 
     @Override
@@ -225,7 +226,7 @@ public class PlayerControllerBindingImpl extends PlayerControllerBinding {
             dirty |= 1;
         }
         notifyPropertyChanged(5);
-        super.d();
+        super.requestRebind();
     }
 
     @Override
@@ -235,7 +236,7 @@ public class PlayerControllerBindingImpl extends PlayerControllerBinding {
             dirty |= 8;
         }
         notifyPropertyChanged(1);
-        super.d();
+        super.requestRebind();
     }
 
     @Override
@@ -245,7 +246,7 @@ public class PlayerControllerBindingImpl extends PlayerControllerBinding {
             dirty |= 4;
         }
         notifyPropertyChanged(3);
-        super.d();
+        super.requestRebind();
     }
 
     @Override
@@ -255,6 +256,6 @@ public class PlayerControllerBindingImpl extends PlayerControllerBinding {
             dirty |= 0x10;
         }
         notifyPropertyChanged(4);
-        super.d();
+        super.requestRebind();
     }
 }

@@ -11,13 +11,14 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.selbelia.kzuqi.player.R;
 
-import d.k.f_2;
+import androidx.databinding.DataBindingComponent;
 
 public class PlayerControllerSmallBindingImpl extends PlayerControllerSmallBinding {
 
@@ -49,22 +50,22 @@ public class PlayerControllerSmallBindingImpl extends PlayerControllerSmallBindi
 
     public PlayerControllerSmallBindingImpl(
             @Nullable
-                    f_2 binding,
+                    DataBindingComponent binding,
             @NonNull
                     View contentView
     ) {
         this(
             binding,
             contentView,
-            ViewDataBinding.a(
-                binding, contentView, 12, viewIds
+            ViewDataBinding.mapBindings(
+                binding, contentView, 12, null, viewIds
             )
         );
     }
 
     // the views are mapped once and handed on to the base constructor
     private PlayerControllerSmallBindingImpl(
-            f_2 binding,
+            DataBindingComponent binding,
             View contentView,
             Object[] bindings
     ) {
@@ -93,7 +94,7 @@ public class PlayerControllerSmallBindingImpl extends PlayerControllerSmallBindi
     }
 
     @Override
-    public void a() {
+    public void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirty;
@@ -107,7 +108,7 @@ public class PlayerControllerSmallBindingImpl extends PlayerControllerSmallBindi
         // or 64.
         long dirty2 = dirty & 0b1001;
         if (dirty2 != 0) {
-            isControllerVisible2 = ViewDataBinding.a(controllerVisible);
+            isControllerVisible2 = ViewDataBinding.safeUnbox(controllerVisible);
             if (dirty2 != 0) {
                 dirty |= isControllerVisible2 ? 128 : 64;
             }
@@ -116,14 +117,14 @@ public class PlayerControllerSmallBindingImpl extends PlayerControllerSmallBindi
         long dirty3 = dirty & 0b1010;
         Drawable dynamicFullScIcon = null;
         if (dirty3 != 0) {
-            boolean isFullScreenMode = ViewDataBinding.a(fullScreen);
+            boolean isFullScreenMode = ViewDataBinding.safeUnbox(fullScreen);
             if (dirty3 != 0) {
                 dirty |= isFullScreenMode ? 32 : 16;
             }
             if (dirty3 != 0) {
                 // Full screen shows ic_no_full_screen_small, otherwise ic_full_screen_small. The
                 // guard below uses the same mask, so a null icon is never applied.
-                dynamicFullScIcon = isFullScreenMode ? d.b.b.a.a.b(this.ivPlayerBack.getContext(), R.drawable.ic_no_full_screen_small) : d.b.b.a.a.b(this.ivPlayerBack.getContext(), R.drawable.ic_full_screen_small);
+                dynamicFullScIcon = isFullScreenMode ? AppCompatResources.getDrawable(this.ivPlayerBack.getContext(), R.drawable.ic_no_full_screen_small) : AppCompatResources.getDrawable(this.ivPlayerBack.getContext(), R.drawable.ic_full_screen_small);
             }
         }
         int playButtonVisibility = 0;
@@ -133,7 +134,7 @@ public class PlayerControllerSmallBindingImpl extends PlayerControllerSmallBindi
             this.ivPlayerBack.setImageDrawable(dynamicFullScIcon);
         }
         if (dirty4 != 0) {
-            AppCompatDelegateImpl.f_2.a(this.tvTitle, title);
+            TextViewBindingAdapter.setText(this.tvTitle, title);
         }
         if ((dirty & 0b1001) != 0) {
             // 0 and 8 are View.VISIBLE and View.GONE, applied to tvTitle.
@@ -143,7 +144,7 @@ public class PlayerControllerSmallBindingImpl extends PlayerControllerSmallBindi
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirty != 0) {
                 return true;
@@ -154,10 +155,10 @@ public class PlayerControllerSmallBindingImpl extends PlayerControllerSmallBindi
 
     public void invalidateAll() {
         synchronized (this) {
-            // 8 is in all three masks, so the next a() rewrites the icon, title and title
+            // 8 is in all three masks, so the next executeBindings() rewrites the icon, title and title
             // visibility.
             dirty = 8;
         }
-        d();
+        requestRebind();
     }
 }

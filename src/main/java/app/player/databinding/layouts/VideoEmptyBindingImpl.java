@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import d.k.f_2;
+import androidx.databinding.DataBindingComponent;
 
 public class VideoEmptyBindingImpl extends VideoEmptyBinding {
 
@@ -22,7 +22,7 @@ public class VideoEmptyBindingImpl extends VideoEmptyBinding {
 
     public VideoEmptyBindingImpl(
             @Nullable
-                    f_2 binding,
+                    DataBindingComponent binding,
             @NonNull
                     View view
     ) {
@@ -30,10 +30,11 @@ public class VideoEmptyBindingImpl extends VideoEmptyBinding {
                 binding,
                 view,
                 0,
-                (ConstraintLayout) ViewDataBinding.a(
+                (ConstraintLayout) ViewDataBinding.mapBindings(
                         binding,
                         view,
                         1,
+                        null,
                         viewIds
                 )[0]
         );
@@ -44,17 +45,17 @@ public class VideoEmptyBindingImpl extends VideoEmptyBinding {
     }
 
     /**
-     * Nothing is bound, so a() only clears the dirty flag.
+     * Nothing is bound, so executeBindings() only clears the dirty flag.
      */
     @Override
-    public void a() {
+    public void executeBindings() {
         synchronized (this) {
             dirty = 0;
         }
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirty != 0) {
                 return true;
@@ -67,6 +68,6 @@ public class VideoEmptyBindingImpl extends VideoEmptyBinding {
         synchronized (this) {
             dirty = 1;
         }
-        d();
+        requestRebind();
     }
 }

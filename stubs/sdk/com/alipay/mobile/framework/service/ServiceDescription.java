@@ -7,24 +7,12 @@ public class ServiceDescription {
     private String interfaceClass;
     private boolean lazy;
 
-    public String getClassName() {
-        return className;
-    }
-
     public void setClassName(String className) {
         this.className = className;
     }
 
-    public String getInterfaceClass() {
-        return interfaceClass;
-    }
-
     public void setInterfaceClass(String interfaceClass) {
         this.interfaceClass = interfaceClass;
-    }
-
-    public boolean isLazy() {
-        return lazy;
     }
 
     public void setLazy(boolean lazy) {

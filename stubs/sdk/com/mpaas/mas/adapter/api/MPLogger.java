@@ -61,8 +61,4 @@ public class MPLogger {
     public static void setUserId(String id) {
         userId = id;
     }
-
-    public static String getUserId() {
-        return userId;
-    }
 }

@@ -1,24 +1,19 @@
 // Stand-in for Tencent Beacon com.tencent.beacon.event.open.BeaconReport: the analytics reporter.
-// No analytics server is reached: once started, events are numbered, kept in order and written to
-// the Android log.
+// No analytics server is reached: once started, events are numbered and written to the Android
+// log.
 package com.tencent.beacon.event.open;
 
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class BeaconReport {
     public static final String TAG = "BeaconReport";
     private static final BeaconReport INSTANCE = new BeaconReport();
 
-    private final List<BeaconEvent> events = new ArrayList<>();
     private String appKey;
     private String appVersion;
     private String userId;
-    private BeaconConfig config;
     private long nextEventId = 1;
 
     public static BeaconReport getInstance() {
@@ -27,8 +22,7 @@ public class BeaconReport {
 
     public synchronized void start(Context context, String appKey, BeaconConfig config) {
         this.appKey = appKey;
-        this.config = config;
-        Log.i(TAG, "started, appKey=" + appKey + ", version=" + appVersion);
+        Log.i(TAG, "started, appKey=" + appKey + ", version=" + appVersion + ", host=" + (config == null ? null : config.uploadHost));
     }
 
     public synchronized void setAppVersion(String appVersion) {
@@ -46,13 +40,8 @@ public class BeaconReport {
         if (event == null || TextUtils.isEmpty(event.code)) {
             return new EventResult(2, -1, "event code is empty");
         }
-        events.add(event);
         long id = nextEventId++;
         Log.i(TAG, "event " + id + " user=" + userId + " " + event);
         return new EventResult(0, id, "");
-    }
-
-    public synchronized List<BeaconEvent> getReportedEvents() {
-        return new ArrayList<>(events);
     }
 }

@@ -6,7 +6,7 @@ import com.sankuai.waimai.router.annotation.RouterUri;
 import com.selbelia.comp.module.ui.base.BaseActivity;
 import com.selbelia.comp.shopping.home.fragment.ExclusiveFragment;
 
-import d.m.a.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * <p>
@@ -38,9 +38,9 @@ public class ExclusiveActivity extends BaseActivity {
                 getIntent().getSerializableExtra("EXTRA_INTENT_PARAM2"));
         // Arguments must be set before the fragment is added by the transaction below.
         exclusiveFragment.setArguments(bundle);
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.a(R.id.fragment_container, exclusiveFragment, null);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fragment_container, exclusiveFragment, null);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -25,17 +25,9 @@ public class ScanRequest {
         return this;
     }
 
-    public List<RecognizeType> getRecognizeTypes() {
-        return recognizeTypes;
-    }
-
     public ScanRequest setScanType(ScanType scanType) {
         this.scanType = scanType;
         return this;
-    }
-
-    public ScanType getScanType() {
-        return scanType;
     }
 
     public ScanRequest setOpenTorchText(String openTorchText) {

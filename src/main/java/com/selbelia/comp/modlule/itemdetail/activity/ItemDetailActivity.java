@@ -168,7 +168,7 @@ public class ItemDetailActivity extends BaseActivity
         super.onNewIntent(intent);
         // setIntent is not called, so getIntent keeps the original extras and the page keeps
         // showing the goods it was started with.
-        UserTracker.Holder.INSTANCE.showTracker();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
     }
 
     @Override
@@ -189,9 +189,9 @@ public class ItemDetailActivity extends BaseActivity
         // 判断是否代采
         isProxy = intent.getBooleanExtra("isProxy", false);
         String goodsCodeLog = "goodsCode==" + goodsCode;
-        UserTracker.Holder.INSTANCE.showTracker();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         String skuNoLog = "skuNo==" + skuCode;
-        UserTracker.Holder.INSTANCE.showTracker();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         mode = 0;
         this.frameworkView.setVisibility(View.VISIBLE);
         // Renders asynchronously. renderItemDetail calls viewModel.loadAddresses, so viewModel
@@ -244,8 +244,7 @@ public class ItemDetailActivity extends BaseActivity
 
         recyclerView.addOnScrollListener(scrollListener);
         presenter = new CollectManager(context);
-        presenter.apiService = new ApiService() {
-        };
+        presenter.activityCallback = new CollectCallback(this);
         adapter = new ItemDetailFloorAdapter(context, floorMap);
         recyclerView.setAdapter(adapter);
     }
@@ -258,7 +257,7 @@ public class ItemDetailActivity extends BaseActivity
     public void initListener() {
         if (tabView != null) {
             tabView.setCallback(type -> {
-                UserTracker.Holder.INSTANCE.showTracker();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 int position = adapter.getFloorPosition(type);
                 // A negative position means that floor is not in the list, so only the tab
                 // highlight is resynced.
@@ -275,7 +274,7 @@ public class ItemDetailActivity extends BaseActivity
                         layoutManager.startSmoothScroll(scroller);
                     }
                     String scrollLog = "scroll to pos=" + position;
-                    UserTracker.Holder.INSTANCE.showTracker();
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 }
             });
         }
@@ -298,7 +297,7 @@ public class ItemDetailActivity extends BaseActivity
                     @Override
                     public void onSuccess() {
                         String tag = ItemDetailActivity.TAG;
-                        UserTracker.Holder.INSTANCE.showTracker();
+                        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                         share();
                     }
 
@@ -310,7 +309,7 @@ public class ItemDetailActivity extends BaseActivity
             }
         });
         findViewById(R.id.more).setOnClickListener(view -> {
-            UserTracker.Holder.INSTANCE.showTracker();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             new NavigationDialog(
                 context, com.selbelia.comp.module.itemdetail.R.layout.dialogfastentrydetail,
                 topNavBar, navigationBar)
@@ -344,15 +343,15 @@ public class ItemDetailActivity extends BaseActivity
                     // refusal does nothing, and any exception here is only printed.
                     PermissionManager.requestPermissions(
                         activity2, permissionExplainMap,
-                        new PermissionManager.PermissionCallback() {
+                        new PermissionManager.Callback() {
                             @Override
                             public void onGranted() {
                                 new CustomerServiceDialog(context, memberCode).show();
-                                presenter.trackButtonClick("客服", "GoodsDetailsCustomerClick");
+                                presenter.trackRegularButtonClick("客服", "GoodsDetailsCustomerClick");
                             }
 
                             @Override
-                            public void onRefused() {
+                            public void onDenied() {
                             }
                         },
                         permissions
@@ -408,9 +407,9 @@ public class ItemDetailActivity extends BaseActivity
                     );
                 }
             });
-        emptyView.clickListener = new DataEmptyOrErrorView.OnViewClickListener() {
+        emptyView.clickListener = new DataEmptyOrErrorView.OnRetryListener() {
             @Override
-            public void onViewClick(boolean emptyState) {
+            public void onRetry(boolean emptyState) {
                 // Retries only from the error state, with the current mode, so a pending SKU
                 // dialog opens after a successful reload.
                 if (!emptyState) {
@@ -432,7 +431,7 @@ public class ItemDetailActivity extends BaseActivity
         // With neither code the page cannot load anything and closes itself. Only non-empty codes
         // go into the request.
         if (TextUtils.isEmpty(goodsCode) && TextUtils.isEmpty(skuCode)) {
-            UserTracker.Holder.INSTANCE.showTracker();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             ToastUtils.show(context, "goodsCode&skuCode获取错误！");
             finish();
             return;
@@ -441,8 +440,8 @@ public class ItemDetailActivity extends BaseActivity
         if (!TextUtils.isEmpty(goodsCode)) params.put("goodsCode", goodsCode);
         if (!TextUtils.isEmpty(skuCode)) params.put("skuCode", skuCode);
         // 显示dialog
-        NewLoadingDialog.show(this, this);
-        GoodsApi goodsApi = presenter.goodsApi;
+        NewLoadingDialog.showDialog(this, this);
+        GoodsApi goodsApi = presenter.api;
         if (goodsApi != null) {
             ((GoodsApiImpl) goodsApi).queryGoods(
                 params, new TrackingCallback(presenter, new StringCallback() {
@@ -553,7 +552,7 @@ public class ItemDetailActivity extends BaseActivity
                             deviceState = -1;
                             String tag = ItemDetailActivity.TAG;
                             baseBean.getMsg();
-                            UserTracker.Holder.INSTANCE.showTracker();
+                            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                         }
                     }
 
@@ -595,7 +594,7 @@ public class ItemDetailActivity extends BaseActivity
                 }
             }
 
-            presenter.trackButtonClick("分享", "GoodsDetailsShareClick");
+            presenter.trackRegularButtonClick("分享", "GoodsDetailsShareClick");
             new ShareDialog(
                 context,
                 ApiUrls.toH5Url(url), title, summary
@@ -620,7 +619,7 @@ public class ItemDetailActivity extends BaseActivity
             ItemDetailbean itemDetailbean = JSON.parseObject(res, ItemDetailbean.class);
             // No data object at all means nothing can be shown: empty view, footer hidden.
             if (itemDetailbean == null || itemDetailbean.getDataObj() == null) {
-                UserTracker.Holder.INSTANCE.showTracker();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 emptyView.showView(true);
                 footerView.setVisibility(View.GONE);
                 return;
@@ -674,7 +673,7 @@ public class ItemDetailActivity extends BaseActivity
             }
         }
         catch (Exception e) {
-            UserTracker.Holder.INSTANCE.showTracker();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             e.printStackTrace();
             emptyView.showView(true);
             footerView.setVisibility(View.GONE);
@@ -785,16 +784,16 @@ public class ItemDetailActivity extends BaseActivity
             final java.util.HashMap<String, Object> params = new java.util.HashMap<>();
             params.put("memberCode", memberCode);
 
-            GoodsApi goodsApi = presenter.goodsApi;
+            GoodsApi goodsApi = presenter.api;
             if (goodsApi != null) {
-                ((GoodsApiImpl) goodsApi).fetchMemberDetail(
+                ((GoodsApiImpl) goodsApi).getMemberDetail(
                     params,
                     new ForwardingCallback(presenter, new StringCallback() {
                         @Override
                         @SuppressLint("NotifyDataSetChanged")
                         public void onSuccess(String result) {
                             String tag = ItemDetailActivity.TAG;
-                            UserTracker.Holder.INSTANCE.showTracker();
+                            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                             DataObj dataObj = JSON.parseObject(result, Remmandlbean.class).getDataObj();
                             // The member response becomes a "goods" floor appended to the end of
                             // the adapter list. Its index is recorded so the tab bar and
@@ -803,8 +802,8 @@ public class ItemDetailActivity extends BaseActivity
                             dataObj.setFloorId("goods");
                             dataObj.setContentList(dataObj.getList());
                             floorMap.put("goods", dataObj);
-                            adapter.floorList.add(dataObj);
-                            adapter.floorIndexMap.put(dataObj.getFloorId(), adapter.floorList.size() - 1);
+                            adapter.items.add(dataObj);
+                            adapter.floorIndexMap.put(dataObj.getFloorId(), adapter.items.size() - 1);
                             adapter.notifyDataSetChanged();
                         }
 
@@ -812,7 +811,7 @@ public class ItemDetailActivity extends BaseActivity
                         public void onError(String errorInfo, int errorCode) {
                             String tag = ItemDetailActivity.TAG;
                             String message = errorInfo + errorCode;
-                            UserTracker.Holder.INSTANCE.showTracker();
+                            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                         }
                     })
                 );
@@ -824,12 +823,12 @@ public class ItemDetailActivity extends BaseActivity
 
     public void goToCart() {
         RouterNavigator.openPage(context, "cpshopping://cart/cartpage", 2);
-        presenter.trackButtonClick("购物车", "GoodsDetailsShoppingCartClick");
+        presenter.trackRegularButtonClick("购物车", "GoodsDetailsShoppingCartClick");
         DataObj skunew = (DataObj) floorMap.get("skunew");
         if (skunew != null && skunew.getContentObj() != null) {
             // Tracked as name and goods code joined by a colon, e.g. "Pump:G100". This is skipped
             // without a "skunew" floor.
-            presenter.trackCartView(
+            presenter.trackShoppingCartDetail(
                 skunew.getContentObj().getGoodsName()
                     + ":"
                     + goodsCode
@@ -866,8 +865,8 @@ public class ItemDetailActivity extends BaseActivity
         String url = ApiUrls
             .buildQueryUrl("/paas/bbc-cli-mobile-syzz/index.html#/pages/myStore/index/main", map);
         String replaceUrl = ApiUrls.toH5Url(url);
-        RouterNavigator.openWebPage(context, replaceUrl, null, 1);
-        presenter.trackButtonClick("店铺", "GoodsDetailsShopClick");
+        RouterNavigator.openPageWithParams(context, replaceUrl, null, 1);
+        presenter.trackRegularButtonClick("店铺", "GoodsDetailsShopClick");
     }
 
     @Override
@@ -930,7 +929,7 @@ public class ItemDetailActivity extends BaseActivity
             String productName = contentObj.getGoodsName();
             String storeName = contentObj.getMemberName();
             String productPrice = String.valueOf(contentObj.getPricesetNprice());
-            presenter.trackGoodsBrowse(
+            presenter.trackGoodsDetailsResult(
                 (int) durationInSeconds,
                 deviceState == 1 ? "true" : "false",
                 goodsCode,
@@ -941,7 +940,7 @@ public class ItemDetailActivity extends BaseActivity
         }
         else {
             presenter
-                .trackGoodsBrowse(
+                .trackGoodsDetailsResult(
                     (int) durationInSeconds,
                     deviceState == 1 ? "true" : "false",
                     goodsCode,
@@ -1029,5 +1028,17 @@ public class ItemDetailActivity extends BaseActivity
         request.put("footprintType", "0");
         // 上送
         presenter.submitRequest(request);
+    }
+
+    /**
+     * Hands the favourite results of CollectManager back to this page (heart icon and cached
+     * favourite code).
+     */
+    public static class CollectCallback implements ApiService {
+        public final ItemDetailActivity activity;
+
+        public CollectCallback(ItemDetailActivity activity) {
+            this.activity = activity;
+        }
     }
 }

@@ -2259,4 +2259,10 @@ public class CmsContlistReDomainList extends SerialBaseBean {
     public long skuOdate;
     public String userCode;
     public String userImgurl;
+
+    /**
+     * One goods of the content entry, as the server sends it in "goodsList".
+     */
+    public static class GoodsList extends SerialBaseBean {
+    }
 }

@@ -96,5 +96,9 @@ public class Commodity extends SerialBaseBean {
         this.yesno = yesno;
     }
 
-
+    /**
+     * One spec of the goods, as the server sends it in "specs".
+     */
+    public static class Spec extends SerialBaseBean {
+    }
 }

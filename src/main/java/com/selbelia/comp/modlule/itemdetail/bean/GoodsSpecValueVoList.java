@@ -86,5 +86,9 @@ public class GoodsSpecValueVoList extends SerialBaseBean {
         this.specValueName = specValueName;
     }
 
-
+    /**
+     * The sku that a spec value selects, as the server sends it in "rsSkuDomain".
+     */
+    public static class SkuDomain extends SerialBaseBean {
+    }
 }

@@ -97,7 +97,7 @@ public class ShopItemSpecsView extends BaseFrameLayout {
                     if (skuInfo.get("skunew") != null) {
                         data.put("skuNo", ((DataObj) skuInfo.get("skunew")).getContentObj().getSkuNo());
                     }
-                    RouterNavigator.openPage(mContext, "cpshopping://associate/associatepage", data, 2);
+                    RouterNavigator.openPageWithParams(mContext, "cpshopping://associate/associatepage", data, 2);
                 } else {
                     UserApi.getInstance().openLoginPage(mContext, "goods");
                 }
@@ -176,7 +176,7 @@ public class ShopItemSpecsView extends BaseFrameLayout {
                 } else {
                     // This path opens the login route directly. The device row uses
                     // UserApi.openLoginPage instead.
-                    RouterNavigator.openPage(context, "cpshopping://login/loginpage", null, 2);
+                    RouterNavigator.openPageWithParams(context, "cpshopping://login/loginpage", null, 2);
                 }
             }
         });

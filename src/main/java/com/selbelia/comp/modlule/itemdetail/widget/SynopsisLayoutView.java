@@ -79,7 +79,7 @@ public class SynopsisLayoutView extends BaseFrameLayout implements View.OnClickL
         contentObj = realdata.getContentObj();
         // Without goods content, the tracker is reset and every view keeps its layout default.
         if (contentObj == null) {
-            UserTracker.Holder.INSTANCE.reset();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             return;
         }
 
@@ -238,7 +238,7 @@ public class SynopsisLayoutView extends BaseFrameLayout implements View.OnClickL
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Cancelling stops the countdown from updating a detached view.
-        UserTracker.Holder.INSTANCE.reset();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
@@ -308,7 +308,7 @@ public class SynopsisLayoutView extends BaseFrameLayout implements View.OnClickL
                         voucherDialog = new DiscountDialog(getContext(), extraData);
                     }
                     voucherDialog.show();
-                    ((ItemDetailActivity) viewContext).presenter.trackClick("领券", "GoodsDetailsVoucherClick");
+                    ((ItemDetailActivity) viewContext).presenter.trackRegularButtonClick("领券", "GoodsDetailsVoucherClick");
                 }
                 break;
             default:

@@ -118,7 +118,7 @@ public class TabBntView extends BaseFrameLayout {
         threeText.setVisibility(View.INVISIBLE);
         fourText.setVisibility(View.INVISIBLE);
         view.setVisibility(View.VISIBLE);
-        UserTracker.Holder.INSTANCE.reset();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         // Tell the listener, if any, which tab was selected.
         if (view == oneText && callback != null) {
             callback.onTabSelected("image");

@@ -29,7 +29,7 @@ import app.device.store.DeviceStore;
 import app.net.client.NetworkRequesterImpl;
 import app.net.client.RequestParams;
 import app.net.api.ApiUrls;
-import e.d.a.a.l;
+import com.blankj.utilcode.util.ObjectUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,7 +71,7 @@ public class FragmentTemplateDelegate extends Fragment {
     }
 
     public void initView(View main) {
-        UserTracker.Holder.INSTANCE.track();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         LayoutInflater.from(context);
         tabLayout = main.findViewById(R.id.type_tab);
         descText = main.findViewById(R.id.view_type_desc);
@@ -179,10 +179,10 @@ public class FragmentTemplateDelegate extends Fragment {
 
     //  <展示设备类型tablayout布局信息>
     public void showTypeList(List<DeviceClassBean> classBeans) {
-        UserTracker.Holder.INSTANCE.track();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         // On this early return, deviceClasses and the adapter keep whatever they held before.
-        if (l.a(classBeans)) {
-            UserTracker.Holder.INSTANCE.track();
+        if (ObjectUtils.isEmpty(classBeans)) {
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             listLayout.setVisibility(View.GONE);
             return;
         }
@@ -198,7 +198,7 @@ public class FragmentTemplateDelegate extends Fragment {
     public void showTabContent(List<DeviceClassBean> classBeans, String associateItemSkuNo) {
 
         //有 skuNo 时隐藏设备类型
-        if (!l.a(associateItemSkuNo)) {
+        if (!ObjectUtils.isEmpty(associateItemSkuNo)) {
             // Besides showing the recommendation views, the tab bar is hidden, so the user cannot
             // switch back to the type tab.
             tabLayout.setVisibility(View.GONE);
@@ -208,8 +208,8 @@ public class FragmentTemplateDelegate extends Fragment {
             typeLine.setVisibility(View.GONE);
         }
 
-        if (l.a(classBeans)) {
-            UserTracker.Holder.INSTANCE.track();
+        if (ObjectUtils.isEmpty(classBeans)) {
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             typeDeviceList.setVisibility(View.GONE);
             return;
         }

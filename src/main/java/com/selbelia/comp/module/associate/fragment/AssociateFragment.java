@@ -40,7 +40,7 @@ import app.device.store.DeviceStore;
 import e.o.a.c.o.click.ClickPositionDispatcher;
 import e.o.a.c.o.click.OnClickPositionListener;
 import e.o.a.c.o.router.RouterNavigator;
-import e.d.a.a.l;
+import com.blankj.utilcode.util.ObjectUtils;
 import app.util.CollectionUtils;
 
 import java.util.ArrayList;
@@ -99,7 +99,7 @@ public class AssociateFragment extends BaseMainFragment implements OnClickPositi
 
         pageMoreView = getView().findViewById(R.id.associate_page_more_view);
         titleText = getView().findViewById(R.id.title_tv);
-        if (!l.a(skuNo)){
+        if (!ObjectUtils.isEmpty(skuNo)){
             titleText.setText("关联设备");
         }
         backButton = getView().findViewById(R.id.back);
@@ -129,7 +129,7 @@ public class AssociateFragment extends BaseMainFragment implements OnClickPositi
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (presenter != null){
-            UserTracker.Holder.INSTANCE.track();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         }
         // Ends the refresh right away; a pull does not reload data.
         refreshLayout.finishRefresh();
@@ -154,7 +154,7 @@ public class AssociateFragment extends BaseMainFragment implements OnClickPositi
 
     @Override
     public void onDestroy() {
-        UserTracker.Holder.INSTANCE.track();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         super.onDestroy();
         // With presenter null, later initView, onResume and refresh calls skip loading.
         this.presenter = null;
@@ -179,7 +179,7 @@ public class AssociateFragment extends BaseMainFragment implements OnClickPositi
     public void onResume() {
         super.onResume();
         new StringBuilder("needRefresh: ").append(needRefresh).toString();
-        UserTracker.Holder.INSTANCE.track();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         // needRefresh is set when the device selection page is opened. It reloads once on return,
         // then resets.
         if (needRefresh && presenter != null) {

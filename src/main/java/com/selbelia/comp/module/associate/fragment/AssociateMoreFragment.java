@@ -32,7 +32,7 @@ public class AssociateMoreFragment extends Fragment {
         this.classTreeCode = bundle != null ? bundle.getString("classTeeCode") : "";
         this.skuNo = bundle!=null ? bundle.getString("skuNo") : "";
         new StringBuilder("classTeeCode=").append(this.classTreeCode).toString();
-        UserTracker.Holder.INSTANCE.track();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
     }
 
     @Nullable
@@ -60,7 +60,7 @@ public class AssociateMoreFragment extends Fragment {
     public void setMenuVisibility(boolean menuVisible) {
         super.setMenuVisibility(menuVisible);
         new StringBuilder("isAdded==").append(this.isAdded()).append(" menuVisible = ").append(menuVisible).toString();
-        UserTracker.Holder.INSTANCE.track();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
     }
 
     @Override

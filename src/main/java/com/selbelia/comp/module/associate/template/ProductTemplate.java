@@ -184,7 +184,7 @@ public class ProductTemplate extends AbsViewTemplate {
         @Override
         public void onSuccess(String result) {
             String tag = TAG;
-            UserTracker.UserTrackerHolder.INSTANCE.flush();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             icDelete.setEnabled(false);
             try {
                 BaseBean baseBean = JSON.parseObject(result, BaseBean.class);
@@ -210,7 +210,7 @@ public class ProductTemplate extends AbsViewTemplate {
             hideLoading();
             String tag = TAG;
             String message = msg + code;
-            UserTracker.UserTrackerHolder.INSTANCE.flush();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             ToastUtils.show(mContext, msg);
         }
     };
@@ -223,7 +223,7 @@ public class ProductTemplate extends AbsViewTemplate {
         @Override
         public void onSuccess(String result) {
             String tag = TAG;
-            UserTracker.UserTrackerHolder.INSTANCE.flush();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             try {
                 BaseBean baseBean = JSON.parseObject(result, BaseBean.class);
                 if (baseBean != null) {
@@ -259,7 +259,7 @@ public class ProductTemplate extends AbsViewTemplate {
             hideLoading();
             String tag = TAG;
             String message = msg + code;
-            UserTracker.UserTrackerHolder.INSTANCE.flush();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             ToastUtils.show(mContext, msg);
         }
     };

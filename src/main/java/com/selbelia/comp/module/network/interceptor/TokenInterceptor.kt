@@ -33,7 +33,7 @@ class TokenInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val oldRequest = chain.request()
         val response = chain.proceed(oldRequest)
-        val iNewLoginService = AppUtils2.getService<LoginMarkerB, LoginMarkerB>(
+        val iNewLoginService = AppUtils2.getService(
             LoginMarkerB::class.java,
             "/cpshopping/service/login",
         ) as LoginMarkerB?
@@ -154,7 +154,7 @@ class TokenInterceptor : Interceptor {
             .build()
         val response = client.newCall(request).execute()
         if (response.code == 200 && response.body != null) {
-            val loginService = AppUtils2.getService<LoginMarkerB, LoginMarkerB>(
+            val loginService = AppUtils2.getService(
                 LoginMarkerB::class.java,
                 "/cpshopping/service/login",
             ) as LoginMarkerB?

@@ -3,13 +3,13 @@ package com.selbelia.comp.shopping.home.adapter;
 import android.content.Context;
 
 import com.selbelia.comp.module.ui.base.adapter.IViewTemplate;
-import com.selbelia.comp.module.ui.base.adapter.BaseMutilateTypeAdapter;
+import com.selbelia.comp.module.ui.base.adapter.MutilateTypeAdapter;
 import com.selbelia.comp.shopping.home.template.ExclusiveProductTemplate;
 import com.selbelia.comp.shopping.home.template.ProductTemplate;
 
 import java.util.Map;
 
-public class ExclusiveTabItemAdapter extends BaseMutilateTypeAdapter {
+public class ExclusiveTabItemAdapter extends MutilateTypeAdapter {
 
     public int type = 1;
 

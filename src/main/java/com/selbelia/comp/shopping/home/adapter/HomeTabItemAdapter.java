@@ -3,12 +3,12 @@ package com.selbelia.comp.shopping.home.adapter;
 import android.content.Context;
 
 import com.selbelia.comp.module.ui.base.adapter.IViewTemplate;
-import com.selbelia.comp.module.ui.base.adapter.BaseMutilateTypeAdapter;
+import com.selbelia.comp.module.ui.base.adapter.MutilateTypeAdapter;
 import com.selbelia.comp.shopping.home.template.ProductTemplate;
 
 import java.util.Map;
 
-public class HomeTabItemAdapter extends BaseMutilateTypeAdapter {
+public class HomeTabItemAdapter extends MutilateTypeAdapter {
 
     public HomeTabItemAdapter(Context context) {
         super(context);

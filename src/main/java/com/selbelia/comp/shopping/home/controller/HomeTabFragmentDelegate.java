@@ -16,7 +16,7 @@ import common.util.DisplayUtil;
 import com.alibaba.fastjson.JSON;
 import com.selbelia.comp.module.network.callback.INetworRequestListener;
 import com.selbelia.comp.module.pay.PayService;
-import com.selbelia.comp.module.ui.base.adapter.BaseMutilateTypeAdapter;
+import com.selbelia.comp.module.ui.base.adapter.MutilateTypeAdapter;
 import com.selbelia.comp.module.ui.bean.goodsDomainList;
 import com.selbelia.comp.module.ui.utils.ViewLayoutManage;
 import com.selbelia.comp.module.ui.widget.CustomLoadingView;
@@ -66,7 +66,7 @@ public class HomeTabFragmentDelegate {
      * page 1.
      */
     public int page;
-    public BaseMutilateTypeAdapter adapter;
+    public MutilateTypeAdapter adapter;
     public List<goodsDomainList> goodsList = new ArrayList<>();
 
     public HomeTabFragmentDelegate(Context context, Fragment fragment, String categoryId, String

@@ -2,27 +2,28 @@ package com.selbelia.comp.shopping.home.router;
 
 import androidx.annotation.NonNull;
 
-import com.sankuai.waimai.router.core.UriCallback;
 import com.sankuai.waimai.router.core.UriInterceptor;
-import com.sankuai.waimai.router.core.UriRequest;
 import com.selbelia.comp.module.ui.schemerouter.SchemeRouter;
 
 import java.util.HashMap;
 
+import app.chain.ChainCallback;
+import app.chain.FenceConfirmCallback;
+
 public class HomePageInterceptor implements UriInterceptor {
     @Override
-    public void intercept(@NonNull UriRequest request, @NonNull UriCallback callback) {
-        // When request.d is set, the request continues unchanged. Otherwise it is redirected to
+    public void handle(@NonNull FenceConfirmCallback request, @NonNull ChainCallback callback) {
+        // When the request is already confirmed, it continues unchanged. Otherwise it is redirected to
         // the home page route.
-        if (request.d) {
+        if (request.confirmed) {
             callback.onNext();
         } else {
             String url = "cpshopping://home/homepage";
             int flag = 2;
             HashMap<String, Object> map = new HashMap<>();
-            // Passes KEY_FRAGMENT_ID 3 and flag 2 through to SchemeRouter.jump as given.
-            map.put("KEY_FRAGMENT_ID", 3);
-            SchemeRouter.jump(request.a, url, map, flag);
+            // Passes the home tab's id (as HomeTabProvider names it) and flag 2 to SchemeRouter.jump.
+            map.put("KEY_FRAGMENT_ID", "compshopping/main/tab/homepage");
+            SchemeRouter.jump(request.context, url, map, flag);
             // Completing with 200 ends the interceptor chain, so the original target is not
             // opened.
             callback.onComplete(200);

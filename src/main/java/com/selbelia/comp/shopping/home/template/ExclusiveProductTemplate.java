@@ -213,7 +213,7 @@ public class ExclusiveProductTemplate extends AbsViewTemplate {
         cmsContlistReDomain.getDataState();
         String s = JSON.toJSONString(cmsContlistReDomain);
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("getUserCode", cmsContlistReDomain.getUserCode());
         params.put("getTenantCode", cmsContlistReDomain.getTenantCode());
         params.put("getMemberCode", cmsContlistReDomain.getMemberCode());
@@ -250,7 +250,7 @@ public class ExclusiveProductTemplate extends AbsViewTemplate {
      */
     private void openItemDetail(String code, int currState, String goodsName, String orderTotal, String salesNumber) {
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
-        Map<String, Object> param = new HashMap<>();
+        HashMap<String, Object> param = new HashMap<>();
         param.put("goodsCode", code);
         RouterNavigator.openPageWithParams(mContext, "cpshopping://goods/detail", param, 2);
         clickPointEvent(code, goodsName, orderTotal, salesNumber, "专属配件");

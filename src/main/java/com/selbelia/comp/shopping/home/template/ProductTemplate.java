@@ -363,7 +363,7 @@ public class ProductTemplate extends AbsViewTemplate {
      * Reports HomePageGoodsClick with no user phone attached.
      */
     private void clickPointEvent(String itemCode, String itemName, String shopName, String itemPrice, String moduleItem) {
-        Map<String, Object> map = new HashMap<>();
+        Map<String, String> map = new HashMap<>();
         map.put("page_name", "商城首页");// 页面名称 当前页面名称
         map.put("goods_code", itemCode);// "商品编码"
         map.put("goods_name", itemName);// "商品名称"

@@ -40,7 +40,7 @@ public class ExclusivePageMoreView extends BaseFrameLayout implements OnClickPos
     }
 
     /**
-     * The flag is written only when it changes, but adapter.d() runs on every call.
+     * The flag is written only when it changes, but adapter.onSetup() runs on every call.
      */
     @Override
     public void onSuctionTop(boolean z) {
@@ -49,7 +49,7 @@ public class ExclusivePageMoreView extends BaseFrameLayout implements OnClickPos
             if (exclusiveTabManager.keepScrollPosition != z) {
                 exclusiveTabManager.keepScrollPosition = z;
             }
-            exclusiveTabManager.adapter.d();
+            exclusiveTabManager.adapter.onSetup();
         }
     }
 

@@ -126,8 +126,7 @@ public class ExclusivePageNavView extends BaseFrameLayout implements TabLayout.O
                     TabLayout tabLayout2 = this.tabLayout;
                     TabLayout.Tab newTab = tabLayout2.newTab();
                     View inflate = FrameLayout.inflate(getContext(), R.layout.item_exclusive_page_nav, null);
-                    newTab.e = inflate;
-                    newTab.d();
+                    newTab.setCustomView(inflate);
                     ((TextView) inflate.findViewById(R.id.tv_tab_strip)).setText(str);
                     ((TextView) inflate.findViewById(R.id.tv_tab_strip_sub)).setText(str2);
                     tabLayout2.addTab(newTab);

@@ -163,7 +163,6 @@ public class MainEngineFragment extends BaseMainFragment {
             new TabLayoutMediator(tabLayout,
                     viewPager,
                     true,
-                    false,
                     new DeviceTypeTabConfigurator(this, typeList)).attach();
             tabLayout.addOnTabSelectedListener(new TabStyleListener(this));
             // getTabAt returns null when the list produced no tabs, so selection is skipped then.

@@ -15,7 +15,8 @@ import com.selbelia.comp.module.ui.widget.recyclerview.BaseFlingRecyclerView;
 import com.selbelia.comp.shopping.norlaro.R;
 import com.selbelia.comp.shopping.norlaro.main.item.NorlaRoBannerView;
 
-import e.d.a.a.l;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import norlaro.main.adapters.DeviceStoreViewModel;
 import norlaro.main.adapters.DeviceTypeViewModel;
@@ -110,7 +111,7 @@ public class MainEngineListFragment extends BaseFragment {
     @Override
     public void initData() {
         bannerView = new NorlaRoBannerView(requireContext());
-        bannerView.setLayoutParams(new RecyclerView.LayoutParams(l.e(), ViewGroup.LayoutParams.MATCH_PARENT));
+        bannerView.setLayoutParams(new RecyclerView.LayoutParams(ScreenUtils.getScreenWidth(), ViewGroup.LayoutParams.MATCH_PARENT));
         this.getLifecycle().addObserver(bannerView);
         final BaseFlingRecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -156,7 +157,7 @@ public class MainEngineListFragment extends BaseFragment {
         }
         // A fetch happens only when the list is empty, so returning to a loaded tab keeps its
         // data.
-        if (adapter.getDataItemCount() == 0) refreshData();
+        if (adapter.getCount() == 0) refreshData();
         // A zero delta republishes this tab's progress to the header without moving the offset or
         // the banner loop.
         updateScrollProgress(0);
@@ -167,9 +168,9 @@ public class MainEngineListFragment extends BaseFragment {
         if (parentViewModel == null) {
             return;
         }
-        // Filled once from l.a(108.0F), then kept.
+        // Filled once from SizeUtils.dp2px(108.0F), then kept.
         if (this.bannerHeight == 0) {
-            this.bannerHeight = l.a(108.0F);
+            this.bannerHeight = SizeUtils.dp2px(108.0F);
         }
         // progress = offset / (banner view height - bannerHeight), capped at 1 but not floored.
         // For example, height 600, bannerHeight 300 and offset 150 give 0.5, while offset 450

@@ -3,12 +3,12 @@ package com.selbelia.comp.shopping.module.mine.adapter;
 import android.content.Context;
 
 import com.selbelia.comp.module.ui.base.adapter.IViewTemplate;
-import com.selbelia.comp.module.ui.base.adapter.BaseMutilateTypeAdapter;
+import com.selbelia.comp.module.ui.base.adapter.MutilateTypeAdapter;
 import com.selbelia.comp.shopping.module.mine.widget.template.DeviceNumTemplate;
 
 import java.util.Map;
 
-public class DeviceItemAdapter extends BaseMutilateTypeAdapter {
+public class DeviceItemAdapter extends MutilateTypeAdapter {
 
 
     public DeviceItemAdapter(Context context) {

@@ -214,7 +214,7 @@ public class ComparisonView extends BaseFrameLayout
             if (popupController.popupWindow == null) {
                 return;
             }
-            UserTracker.instance.track();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             int x;
             int offset;
             // Left popup starts 7.5dp left of the anchor. Right popup (266dp wide) is shifted so
@@ -232,7 +232,7 @@ public class ComparisonView extends BaseFrameLayout
             popupController.popupWindow.showAtLocation(chooseView, 0, x - offset,
                     chooseView.getHeight() + location[1]);
         } else {
-            UserTracker.instance.track();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         }
     }
 }

@@ -38,7 +38,8 @@ import norlaro.detail.listeners.HeadBannerPlayerListener;
 import norlaro.detail.listeners.SkuCountdownListener;
 import app.shop.poll.PollTimer;
 
-import e.d.a.a.l;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
 import e.j.a.d_2;
 
 import java.util.HashMap;
@@ -112,7 +113,7 @@ public class MainEngineDetailHeadView extends ConstraintLayout implements Lifecy
         // Horizontal list of available environments. The adapter is created once here and refilled
         // on every bindData.
         envRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-        envRecyclerView.addItemDecoration(new SpaceItemDecoration(l.a(28)));
+        envRecyclerView.addItemDecoration(new SpaceItemDecoration(SizeUtils.dp2px(28)));
         envAdapter = new DeviceAvailableEnvAdapter();
         envRecyclerView.setAdapter(envAdapter);
     }
@@ -159,7 +160,7 @@ public class MainEngineDetailHeadView extends ConstraintLayout implements Lifecy
                 utils.a(goodsTitle);
                 // The value assigned grows by 5 for each digit of groupNum, matching the tag text
                 // width. For example, 8 gives 43 and 12 gives 48.
-                utils.k = l.a(5 * String.valueOf(groupNum).length() + 38);
+                utils.k = SizeUtils.dp2px(5 * String.valueOf(groupNum).length() + 38);
                 utils.l_2 = 0;
                 utils.b();
             }
@@ -203,7 +204,7 @@ public class MainEngineDetailHeadView extends ConstraintLayout implements Lifecy
                         goodsStockView.setVisibility(GONE);
                     } else { // 秒杀剩余库存有值且refundtype为0时显示库存数量
                         goodsStockView.setVisibility(VISIBLE);
-                        goodsStockView.setText(String.format(l.b(R.string.cpmainengin_detail_goods_stock_tips), quantity));
+                        goodsStockView.setText(String.format(StringUtils.getString(R.string.cpmainengin_detail_goods_stock_tips), quantity));
                     }
 
                     final View activityDesView = flashSaleDepositView.findViewById(R.id.tvFlashSaleActivityDes);
@@ -358,7 +359,7 @@ public class MainEngineDetailHeadView extends ConstraintLayout implements Lifecy
     public final void openDisclaimer(final String goodsCode) {
         final HashMap<String, String> params = new HashMap<>();
         params.put("goodsCode", goodsCode);
-        RouterNavigator.open(getContext(),
+        RouterNavigator.openPage(getContext(),
                 ApiUrls.buildUrl("/paas/bbc-cli-mobile-syzz/index.html#/integral/pages/useCenter/disclaimer", params), 1);
     }
 

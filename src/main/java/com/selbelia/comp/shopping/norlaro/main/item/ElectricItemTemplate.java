@@ -23,7 +23,8 @@ import app.ui.decoration.SpaceItemDecoration;
 import e.o.a.c.o.router.RouterNavigator;
 import app.util.CollectionUtils;
 
-import e.d.a.a.l;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,7 +70,7 @@ public class ElectricItemTemplate extends AbsViewTemplate {
                 View coverBg = holder.getView(R.id.coverBg);
                 // The width is split for two items per row, matching the grid's span count of 2
                 // below.
-                int width = TextHelper.computeRemainingPerUnit(51F, l.e(), 2);
+                int width = TextHelper.computeRemainingPerUnit(51F, ScreenUtils.getScreenWidth(), 2);
                 coverBg.getLayoutParams().width = width;
             }
 
@@ -80,7 +81,7 @@ public class ElectricItemTemplate extends AbsViewTemplate {
             }
         };
         recyclerView.setLayoutManager(new GridLayoutManager(mContext, 2));
-        int space = l.a(15F);
+        int space = SizeUtils.dp2px(15F);
         recyclerView.addItemDecoration(new SpaceItemDecoration(2, space, space / 2));
         recyclerView.setAdapter(mAdapter);
 
@@ -224,7 +225,7 @@ public class ElectricItemTemplate extends AbsViewTemplate {
         //内容为1个 items==1
         if (list.size() == 1) {
             //更改背景高度
-            electricBg.getLayoutParams().height = l.a(226F);
+            electricBg.getLayoutParams().height = SizeUtils.dp2px(226F);
 
             recyclerView.setVisibility(View.GONE);
             // One device uses the larger single card instead of a one-cell grid.
@@ -232,7 +233,7 @@ public class ElectricItemTemplate extends AbsViewTemplate {
             return;
         }
         //内容多于1个 items>1
-        electricBg.getLayoutParams().height = l.a(330F);
+        electricBg.getLayoutParams().height = SizeUtils.dp2px(330F);
 
         recyclerView.setVisibility(View.VISIBLE);
         if (oneDeviceView != null) {

@@ -19,12 +19,11 @@ import com.selbelia.comp.shopping.norlaro.main.bean.DeviceStoreInfo.ElectricDevi
 
 import d.x.b;
 
-import e.d.a.a.l;
+import com.blankj.utilcode.util.SizeUtils;
 
 import app.net.api.ApiUrls;
 import app.ui.decoration.SpaceItemDecoration;
 import e.o.a.c.o.router.RouterNavigator;
-import app.shop.common.module.view.list.adapter.BaseDeviceAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,7 +80,7 @@ public class MoreDeviceItemTemplate extends AbsViewTemplate {
 
         RecyclerView moreRecyclerView = (RecyclerView) findViewById(R.id.moreRecyclerView);
         moreRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
-        moreRecyclerView.addItemDecoration(new SpaceItemDecoration(l.a(10.0F)));
+        moreRecyclerView.addItemDecoration(new SpaceItemDecoration(SizeUtils.dp2px(10.0F)));
         // Called only when the user taps a different list item. It rebinds the header to that
         // device.
         mAdapter = new DeviceAdapter(new OnDeviceSelectListener() {
@@ -203,7 +202,7 @@ public class MoreDeviceItemTemplate extends AbsViewTemplate {
      * Single-selection adapter. selectedPosition indexes the current devices list and is 0 after
      * every setDevices.
      */
-    public static class DeviceAdapter extends BaseDeviceAdapter<DeviceInfo> {
+    public static class DeviceAdapter extends app.store.adapter.DeviceAdapter<DeviceInfo> {
         public final OnDeviceSelectListener listener;
         public int selectedPosition = 0;
 

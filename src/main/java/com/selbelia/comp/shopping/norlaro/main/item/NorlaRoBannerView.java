@@ -21,7 +21,7 @@ import app.store.adapter.BannerDetailClickListener;
 import app.store.adapter.BannerItemClickListener;
 import app.store.adapter.BannerTypeClickListener;
 import app.store.adapter.GlideLoadListener;
-import app.store.adapter.PlayerListener;
+import app.store.adapter.BannerPlayerListener;
 import e.o.a.c.o.banner.ImageBannerAdapter;
 import e.o.a.c.o.router.RouterNavigator;
 import app.util.CollectionUtils;
@@ -31,7 +31,7 @@ import com.selbelia.comp.module.ui.widget.UiLoadingView;
 import com.selbelia.comp.shopping.norlaro.R;
 import com.selbelia.comp.shopping.norlaro.main.bean.DeviceTypeInfo;
 
-import e.d.a.a.l;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public class NorlaRoBannerView extends UiBannerView {
                     PlayerView playerView = new PlayerView(itemView.getContext());
                     playerView.setVideoPath(ApiUrls.toFileUrl(imageInfo.fileUploadUrl));
                     // The banner is passed to the listener only through a weak reference.
-                    playerView.setPlayListener(new PlayerListener(itemView, new WeakReference<>(itemView.bannerView)));
+                    playerView.setPlayListener(new BannerPlayerListener(itemView, new WeakReference<>(itemView.bannerView)));
                     //添加view
                     container.addView(playerView);
                 } else {
@@ -116,7 +116,7 @@ public class NorlaRoBannerView extends UiBannerView {
                     } else {
                         imageView.setOnClickListener(new BannerTypeClickListener(itemView, imageInfo));
                         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-                        int w = l.e();
+                        int w = ScreenUtils.getScreenWidth();
                         // The image is sized to the page height, and the same w and h are passed
                         // to the loader.
                         int h = itemView.getLayoutParams().height;

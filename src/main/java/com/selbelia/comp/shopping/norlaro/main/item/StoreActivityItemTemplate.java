@@ -31,9 +31,12 @@ import com.selbelia.comp.module.ui.base.adapter.AbsViewTemplate;
 import com.selbelia.comp.shopping.norlaro.R;
 import com.selbelia.comp.shopping.norlaro.main.bean.DeviceStoreInfo.ActivityInfo;
 
-import e.d.a.a.l;
-import e.e.a.g_2;
-import e.e.a.p.k.c;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.Utils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import app.net.api.ApiUrls;
 import e.o.a.c.o.k.transform.RoundTransform;
@@ -100,7 +103,7 @@ public class StoreActivityItemTemplate extends AbsViewTemplate {
 
 
         // For example, a 1080 px screen at density 3 gives w = 1080 - 108 = 972.
-        int w = mScreenWidth - l.a(36.0F); // 屏幕宽度减去两边各 18dp
+        int w = mScreenWidth - SizeUtils.dp2px(36.0F); // 屏幕宽度减去两边各 18dp
         // Keeps a 343:184 aspect ratio. With w = 972, h = 178848 / 343 = 521 after integer
         // division.
         int h = w * 184 / 343;
@@ -110,28 +113,28 @@ public class StoreActivityItemTemplate extends AbsViewTemplate {
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         // The crop in the callback uses w and h, so the delivered bitmap must be at least w by h
         // pixels.
-        g_2 requestBuilder = (g_2) ((g_2) ((g_2) ((g_2) e.e.a.b.b(mContext).b().a(w, h))
-                .a(url)
-                .a(new RoundTransform(4), true))
-                .b(R.mipmap.ic_default_img9))
-                .a(R.mipmap.ic_default_img9);
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(mContext).asBitmap().override(w, h)
+                .load(url)
+                .transform(new RoundTransform(4))
+                .placeholder(R.mipmap.ic_default_img9)
+                .error(R.mipmap.ic_default_img9);
         requestBuilder
-                .a(new c() {
+                .into(new CustomTarget<Bitmap>() {
 
                     @Override
-                    public void b(@Nullable Drawable placeholder) {
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
 
                     }
 
                     @Override
-                    public void a(@NonNull Object resource, @Nullable e.e.a.p.l.b transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         Bitmap bitmap = (Bitmap) resource;
                         imageView.setImageBitmap(bitmap);
                         // The blurred copy has the same size as the source, so the coordinates for
                         // w and h still apply.
                         Bitmap blurBitmap = blurBitmap(bitmap, 4);
-                        int tvActivityDesHeight = l.a(50.0F);
-                        float roundPx = l.a(4.0F);
+                        int tvActivityDesHeight = SizeUtils.dp2px(50.0F);
+                        float roundPx = SizeUtils.dp2px(4.0F);
                         // Takes the bottom 50dp strip of the blurred image as the description
                         // background. createBitmap throws IllegalArgumentException if the strip
                         // runs past the bitmap edges.
@@ -186,7 +189,7 @@ public class StoreActivityItemTemplate extends AbsViewTemplate {
 
         RenderScript renderScript = null;
         try {
-            renderScript = RenderScript.create(l.b());
+            renderScript = RenderScript.create(Utils.getApp());
             renderScript.setMessageHandler(new RenderScript.RSMessageHandler());
 
             // 创建输入和输出用的Allocation

@@ -18,7 +18,7 @@ import com.selbelia.comp.shopping.norlaro.R;
 import com.selbelia.comp.shopping.norlaro.search.bean.FilterClassBean;
 
 import app.ui.decoration.SpaceItemDecoration;
-import e.d.a.a.l;
+import com.blankj.utilcode.util.SizeUtils;
 import search.ui.filter.FilterItemAdapter;
 import search.ui.filter.FilterSelectCallback;
 
@@ -87,7 +87,7 @@ public class CollapsibleListView extends ConstraintLayout {
 
         adapter = new FilterItemAdapter(getContext(), classBean.childList, selectCallback);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
-        recyclerView.addItemDecoration(new SpaceItemDecoration(l.a(12.0f)));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(SizeUtils.dp2px(12.0f)));
         recyclerView.setAdapter(adapter);
     }
 

@@ -1,0 +1,197 @@
+package app.alsavan;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.amap.api.maps.model.LatLng;
+import com.selbelia.comp.module.valtenix.AlsavanCenerActivity;
+import com.selbelia.comp.module.valtenix.DeviceMapInfoAcivity;
+import com.selbelia.comp.module.valtenix.R;
+import com.selbelia.comp.shopping.module.domainservice.login.UserInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.Callable;
+
+import app.alsavan.edit.FencePage;
+import app.alsavan.edit.FencePresenter;
+import app.alsavan.edit.RenleVoPresenter;
+import app.alsavan.edit.DeviceInfoPanel;
+import app.net.api.ApiUrls;
+import app.shop.login.UserSession;
+import shop.server.ShopServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The fence centre and the device map against the shop server stand-in: a fence's detail, deleting
+ * it, creating one from a location fix, and the devices of a model around a point.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class FenceCenterTest {
+
+    private static final String PHONE = "13800000000";
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        if (System.getProperty("shop.base.url") == null) {
+            try (ServerSocket socket = new ServerSocket(0)) {
+                System.setProperty("shop.base.url", "http://127.0.0.1:" + socket.getLocalPort());
+            }
+        }
+        server = ShopServer.start(URI.create(ApiUrls.BASE_URL).getPort());
+        call("POST", "/api/login/sms-code", "userPhone=" + PHONE, null);
+        JSONObject login = call("POST", "/api/login/sms", "userPhone=" + PHONE + "&code=" + server.getSmsCode(PHONE), null);
+        UserInfo user = new UserInfo();
+        user.setLogin(true);
+        user.setSaasToken(login.getJSONObject("dataObj").getString("ticketTokenid"));
+        UserSession.currentUser = user;
+
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    }
+
+    @After
+    public void tearDown() {
+        UserSession.currentUser = null;
+        server.stop();
+    }
+
+    @Test
+    public void detailShowsTheFenceAndItsDevices() throws Exception {
+        AlsavanCenerActivity activity = openFence("cpshopping://alsavan/center?fenceCode=1&fenceId=1");
+        FencePage page = activity.presenter.pageView;
+        waitFor(() -> "黄浦工地围栏".equals(page.detailNameInput.getText().toString()));
+
+        assertEquals("围栏详情", page.titleText.getText().toString());
+        assertEquals(1, page.boundDeviceAdapter.getItemCount());
+        assertEquals(Long.valueOf(1), page.recordId);
+    }
+
+    @Test
+    public void deleteRemovesTheFenceAndClosesTheScreen() throws Exception {
+        AlsavanCenerActivity activity = openFence("cpshopping://alsavan/center?fenceCode=1&fenceId=1");
+        FencePage page = activity.presenter.pageView;
+        waitFor(() -> page.alsavanInfo != null && page.alsavanInfo.getAlsavanId() == 1L);
+
+        page.deleteButton.performClick();
+        assertTrue(page.deleteDialog.isShowing());
+        page.deleteDialog.findViewById(com.selbelia.comp.module.ui.R.id.confirm).performClick();
+        waitFor(activity::isFinishing);
+
+        assertEquals("围栏不存在", call("GET", "/api/fence/query?fenceId=1", null, UserSession.currentUser.getSaasToken()).getString("msg"));
+    }
+
+    @Test
+    public void newFenceIsCreatedFromTheLocationFix() throws Exception {
+        AlsavanCenerActivity activity = openFence("cpshopping://alsavan/center?fenceCode=3");
+        FencePage page = activity.presenter.pageView;
+        assertEquals("新增围栏", page.titleText.getText().toString());
+        page.nameInput.setText("测试围栏");
+        // the fix the map controller hands to the page; the devices near it are then queried
+        page.onLocationChanged(activity, "闵行工地", new LatLng(31.12, 121.38));
+        waitFor(() -> page.addAdapter != null);
+        assertEquals(2, page.addAdapter.getItemCount());
+        page.radiusBar.setProgress(2);
+
+        page.confirmButton.performClick();
+        assertEquals("完成", page.confirmButton.getText().toString());
+        page.confirmButton.performClick();
+        waitFor(activity::isFinishing);
+
+        JSONObject created = call("GET", "/api/fence/query?fenceId=3", null, UserSession.currentUser.getSaasToken());
+        assertEquals(200, created.getIntValue("code"));
+        assertEquals("测试围栏", created.getJSONObject("data").getString("fenceName"));
+        assertEquals(2000, created.getJSONObject("data").getIntValue("fenceRadius"));
+    }
+
+    @Test
+    public void deviceMapShowsTheDevicesOfTheModel() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("cpshopping://device/mapinfo?spart=SY75C&longitude=121.47&latitude=31.23"));
+        DeviceMapInfoAcivity activity = Robolectric.buildActivity(DeviceMapInfoAcivity.class, intent).setup().get();
+        RenleVoPresenter presenter = (RenleVoPresenter) activity.presenter;
+        waitFor(() -> presenter.fenceResult != null);
+
+        assertEquals(2, presenter.fenceResult.list.size());
+        assertNotNull(presenter.fenceResult.byKey.get("SY75C-0518"));
+        TextView poi = activity.findViewById(R.id.device_map_info_sheetbottom_location_poi);
+        assertEquals(presenter.fenceResult.list.get(0).address, poi.getText().toString());
+        assertNotNull(((DeviceInfoPanel) presenter.infoView).mapView);
+    }
+
+    private AlsavanCenerActivity openFence(String uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+        ActivityController<AlsavanCenerActivity> controller = Robolectric.buildActivity(AlsavanCenerActivity.class, intent);
+        return controller.setup().get();
+    }
+
+    /** Runs the main looper until the condition holds; replies arrive on OkHttp's threads. */
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("condition not met in time");
+    }
+
+    private JSONObject call(String method, String path, String form, String token) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
+        connection.setRequestMethod(method);
+        if (token != null) {
+            connection.setRequestProperty("saas-token", token);
+        }
+        if (form != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = connection.getInputStream()) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+            return JSON.parseObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
+        }
+    }
+}

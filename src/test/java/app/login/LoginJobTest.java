@@ -1,0 +1,267 @@
+package app.login;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.selbelia.comp.module.network.activity.DataErrorActivity;
+import com.selbelia.comp.module.network.callback.INetworRequestListener;
+import com.selbelia.comp.module.network.gateway.SanyNetworkRequest;
+import com.selbelia.comp.module.network.gateway.SanyNetworkServiceImp;
+import com.selbelia.comp.shopping.module.domainservice.login.LoginStatusChangedBean;
+import com.selbelia.comp.shopping.module.domainservice.login.UserInfo;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import app.login.service.LoginService;
+import app.login.ui2.LoginPresenter;
+import app.net.api.ApiUrls;
+import app.net.callback.StringCallback;
+import app.net.client.NetworkRequesterImpl;
+import app.net.client.RequestParams;
+import app.route.ToastUtils2;
+import app.shop.login.UserSession;
+import app.util.AppUtils2;
+import shop.server.ShopServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Login and network jobs against the shop server stand-in: SMS login through the login chain,
+ * token refresh with one retry on "nologin", logout, and the no-network page of the old stack.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LoginJobTest {
+
+    private static final String PHONE = "13800000000";
+    private ShopServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        if (System.getProperty("shop.base.url") == null) {
+            try (ServerSocket socket = new ServerSocket(0)) {
+                System.setProperty("shop.base.url", "http://127.0.0.1:" + socket.getLocalPort());
+            }
+        }
+        server = ShopServer.start(URI.create(ApiUrls.BASE_URL).getPort());
+        app = RuntimeEnvironment.getApplication();
+        AppUtils2.init(app);
+        ToastUtils2.application = app;
+        UserSession.currentUser = null;
+    }
+
+    @After
+    public void tearDown() {
+        UserSession.currentUser = null;
+        server.stop();
+    }
+
+    @Test
+    public void smsLoginRunsTheChainAndSavesTheUser() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final Map<Integer, Object> results = new HashMap<>();
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                results.put(msg.what, msg.obj);
+            }
+        };
+        LoginPresenter presenter = new LoginPresenter(handler, activity);
+
+        presenter.sendSmsCode(PHONE, "");
+        waitFor(() -> results.containsKey(101));
+        assertTrue(JSON.parseObject((String) results.get(101)).getBooleanValue("success"));
+        String code = server.getSmsCode(PHONE);
+        assertNotNull(code);
+
+        presenter.startThirdPartyLogin(activity, PHONE, code, null);
+        waitFor(() -> results.containsKey(200) || results.containsKey(400));
+        assertEquals("smsSuccess", results.get(200));
+
+        UserInfo user = UserSession.currentUser;
+        assertNotNull(user);
+        assertTrue(user.isLogin());
+        assertNotNull(user.getToken());
+        assertNotNull(user.getRefreshToken());
+        assertNotNull(user.getSign());
+        assertEquals(user.getToken(), ToastUtils2.loadUser(app).getToken());
+    }
+
+    @Test
+    public void expiredTokenIsRefreshedAndTheRequestRetried() throws Exception {
+        call("POST", "/api/login/sms-code", "userPhone=" + PHONE);
+        JSONObject login = call("POST", "/api/login/sms", "userPhone=" + PHONE + "&code=" + server.getSmsCode(PHONE))
+                .getJSONObject("dataObj");
+        UserInfo user = new UserInfo();
+        user.setLogin(true);
+        user.setUserName(login.getString("userName"));
+        user.setToken(login.getString("ticketTokenid"));
+        user.setRefreshToken(login.getString("refTokenid"));
+        UserSession.currentUser = user;
+        String oldToken = user.getToken();
+        // The server forgets the token, as it does when a token expires.
+        Field tokens = ShopServer.class.getDeclaredField("tokens");
+        tokens.setAccessible(true);
+        ((Map<?, ?>) tokens.get(server)).remove(oldToken);
+
+        RequestParams params = new RequestParams();
+        params.type = "get";
+        params.url = ApiUrls.USER_INFO_URL;
+        params.context = app;
+        HashMap<String, Object> heads = new HashMap<>();
+        heads.put("saas-token", oldToken);
+        params.heads = heads;
+        params.bodys = new HashMap<>();
+        final List<String> answers = new ArrayList<>();
+        NetworkRequesterImpl.getInstance().sendRequest(params, new StringCallback() {
+            @Override
+            public void onSuccess(String response) {
+                answers.add(response);
+            }
+
+            @Override
+            public void onError(String message, int errNo) {
+                answers.add("error " + errNo + " " + message);
+            }
+        });
+        waitFor(() -> !answers.isEmpty());
+
+        JSONObject answer = JSON.parseObject(answers.get(0));
+        assertTrue(answers.get(0), answer.getBooleanValue("success"));
+        assertEquals(PHONE, answer.getJSONObject("dataObj").getString("userPhone"));
+        assertNotEquals(oldToken, UserSession.currentUser.getToken());
+        assertTrue(UserSession.currentUser.isLogin());
+    }
+
+    @Test
+    public void logoutClearsTheUserAndPostsTheLoggedOutEvent() throws Exception {
+        UserInfo user = new UserInfo();
+        user.setLogin(true);
+        user.setToken("t");
+        UserSession.currentUser = user;
+        LoginEvents subscriber = new LoginEvents();
+        List<LoginStatusChangedBean> events = subscriber.events;
+        EventBus.getDefault().register(subscriber);
+        try {
+            new LoginService().logout(app);
+            assertNull(UserSession.currentUser);
+            assertFalse(ToastUtils2.isLogin());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+            assertEquals(1, events.size());
+            assertEquals(0, events.get(0).isLogin());
+        } finally {
+            EventBus.getDefault().unregister(subscriber);
+        }
+    }
+
+    @Test
+    public void offlineRequestOfTheOldStackOpensTheNoNetworkPage() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+
+        SanyNetworkRequest request = new SanyNetworkRequest();
+        request.context = activity;
+        request.method = "get";
+        request.url = ApiUrls.USER_INFO_URL;
+        final List<String> answers = new ArrayList<>();
+        SanyNetworkServiceImp.SingletonHolder.instance.sendRequest(request, new INetworRequestListener() {
+            @Override
+            public void onFailure(String response) {
+                answers.add(response);
+            }
+
+            @Override
+            public void onFailureWithCode(String errorMsg, int errorCode) {
+                answers.add(errorMsg);
+            }
+        });
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(DataErrorActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(answers.isEmpty());
+    }
+
+    /** Collects the login state events; public, so that EventBus may call it. */
+    public static class LoginEvents {
+        public final List<LoginStatusChangedBean> events = new ArrayList<>();
+
+        @Subscribe
+        public void onLoginStatusChanged(LoginStatusChangedBean bean) {
+            events.add(bean);
+        }
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("condition not met in time");
+    }
+
+    private JSONObject call(String method, String path, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
+        connection.setRequestMethod(method);
+        if (form != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = connection.getInputStream()) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+            return JSON.parseObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
+        }
+    }
+}

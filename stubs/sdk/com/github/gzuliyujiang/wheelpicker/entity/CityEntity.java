@@ -1,0 +1,41 @@
+// Stand-in for AndroidPicker's CityEntity (com.github.gzuliyujiang.wheelpicker, JitPack only, not on
+// Maven Central): one level of the address tree that AddressPicker offers.
+package com.github.gzuliyujiang.wheelpicker.entity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class CityEntity {
+    private String code;
+    private String name;
+    private List<CountyEntity> countyList = new ArrayList<>();
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public List<CountyEntity> getCountyList() {
+        return countyList;
+    }
+
+    public void setCountyList(List<CountyEntity> countyList) {
+        this.countyList = countyList;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}
