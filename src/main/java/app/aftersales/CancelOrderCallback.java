@@ -17,7 +17,7 @@ public class CancelOrderCallback implements StringCallback {
   @Override
   public void onError(String msg, int errcode) {
     String msg1 = TextHelper.discardConcat2("cancelServiceOrder", msg);
-      UserTracker.INSTANCE.isNotRelease();
+      UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
       // The server message is shown as a toast unchanged.
       AppUtils2.showToast(activity, msg);
   }

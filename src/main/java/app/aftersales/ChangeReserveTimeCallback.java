@@ -21,7 +21,7 @@ public class ChangeReserveTimeCallback implements StringCallback {
     // The server error message is shown as given.
     AppUtils2.showToast(activity.context, msg);
     String msg1 = "changeAfterSalesReserveTime msg = " + msg + " errcode = " + errcode;
-    UserTracker.INSTANCE.isNotRelease();
+    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
   }
 
   @Override
@@ -41,6 +41,6 @@ public class ChangeReserveTimeCallback implements StringCallback {
 	}
 
     String msg2 = TextHelper.discardConcat2("changeAfterSalesReserveTime result = ", result);
-    UserTracker.INSTANCE.isNotRelease();
+    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
   }
 }

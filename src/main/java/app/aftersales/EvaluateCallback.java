@@ -23,7 +23,7 @@ public class EvaluateCallback implements StringCallback {
     // The server error message is shown as given.
     ToastUtils2.showToast(activity.context, msg);
     String msg1 = "queryAfterSalesOrderEvaluate onFailed msg = " + msg + ", errcode = " + errcode;
-    UserTracker.INSTANCE.isNotRelease();
+    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
   }
 
   @Override
@@ -35,13 +35,13 @@ public class EvaluateCallback implements StringCallback {
 		  .append(evaluateBean.getCode())
 		  .toString();
 
-          UserTracker.INSTANCE.isNotRelease();
+          UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 	} else {
 	  String evaluate = evaluateBean.getData();
 	  // An empty evaluation leaves the view unchanged.
 	  if (TextUtils.isEmpty(evaluate)) {
 
-            UserTracker.INSTANCE.isNotRelease();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 	    return;
 	  }
 	  AfterSalesDetailsActivity.showEvaluate(activity, evaluate);

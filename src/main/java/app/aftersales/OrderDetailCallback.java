@@ -19,7 +19,7 @@ public class OrderDetailCallback implements StringCallback {
     AppUtils2.showToast(activity.context, msg);
     AfterSalesDetailsActivity.hideLoading(activity);
     String msg1 = "queryOrderDetail onFailed msg = " + msg + ", errcode = " + errcode;
-    UserTracker.INSTANCE.isNotRelease();
+    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
   }
 
   @Override

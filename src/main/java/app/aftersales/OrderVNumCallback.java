@@ -23,25 +23,25 @@ public class OrderVNumCallback implements StringCallback {
     // On failure a fixed toast is shown, not the server message.
     AppUtils2.showToast(activity.context, "接口请求失败");
     String msg1 = "queryAfterSalesOrderVNum onFailed msg = " + msg + ", errcode = " + errcode;
-      UserTracker.INSTANCE.isNotRelease();
+      UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
   }
 
   @Override
   public void onSuccess(String result) {
     String msg = TextHelper.discardConcat2("queryAfterSalesOrderVNum onSucceed result = ", result);
-      UserTracker.INSTANCE.isNotRelease();
+      UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
     // The bean is stored on the activity before the code is checked. A non-zero code shows the
     // server message and skips handleVNum.
     activity.orderVNum = JSON.parseObject(result, OrderVNumBean.class);
 	if (activity.orderVNum.getCode() != 0) {
 	  AppUtils2.showToast(activity.context, activity.orderVNum.getMsg());
 	  String msg2 = "queryAfterSalesOrderVNum code = " + activity.orderVNum.getCode();
-          UserTracker.INSTANCE.isNotRelease();
+          UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 	} else {
 	  String vNum = activity.orderVNum.getData();
       // An empty or missing vNum leaves the page unchanged.
       if (TextUtils.isEmpty(vNum)) {
-        UserTracker.INSTANCE.isNotRelease();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         return;
       }
       activity.handleVNum(vNum);

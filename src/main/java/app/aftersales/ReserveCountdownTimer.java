@@ -24,7 +24,7 @@ public class ReserveCountdownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        UserTracker.INSTANCE.isNotRelease();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         // 重新刷新页面
         AfterSalesDetailsActivity.refreshPage(activity);
     }

@@ -24,7 +24,7 @@ public class ReverseTimeCallback implements StringCallback {
     // The server error message is shown as given.
     ToastUtils2.showToast(activity.context, msg);
     String msg1 = "queryOrderReverseTime onFailed msg = " + msg + ", errcode = " + errcode;
-      UserTracker.INSTANCE.isNotRelease();
+      UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
   }
 
   @Override
@@ -37,11 +37,11 @@ public class ReverseTimeCallback implements StringCallback {
 		  .append(timeBean.getCode())
 		  .toString();
 
-          UserTracker.INSTANCE.isNotRelease();
+          UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 	} else {
 	  ReverseTimeData timeData = timeBean.getData();
 	  if (timeData == null) {
-            UserTracker.INSTANCE.isNotRelease();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 		return;
 	  }
 	  // Both times are stored on the activity even if one turns out empty and the countdown is
@@ -49,7 +49,7 @@ public class ReverseTimeCallback implements StringCallback {
 	  activity.startTime = timeData.getStartTime();
 	  activity.endTime = timeData.getEndTime();
 	  if (TextUtils.isEmpty(activity.startTime) || TextUtils.isEmpty(activity.endTime)) {
-            UserTracker.INSTANCE.isNotRelease();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 	    return;
 	  }
 	  // orderDetail must already be loaded, because its request time is passed in here.

@@ -113,10 +113,10 @@ public class JsBridgeRegistry {
         MPPush.init(application);
         pushService.nebulaInitializer = new NebulaInitializer();
         pushService.nebulaInitializer.registerPlugins(application);
-        // An empty anonymous subclass that adds no handling of its own.
         PushService.SharedHolder.INSTANCE.pushCallback = new PushMessageListener() {
             @Override
             public void onMessageClick(Context context, String type, String jumpUrl) {
+                openPageByType(context, type, jumpUrl);
             }
         };
 

@@ -77,7 +77,7 @@ public class MachineChooseAdapter extends RecyclerView.Adapter {
                     ShopGoodsItem shopGoodsItem = callback.comparisonView.goodsList.get(position);
                     callback.comparisonView.bindGoodsInfo(shopGoodsItem, callback.selected);
                     if (callback.comparisonView.viewModel != null) {
-                        callback.comparisonView.viewModel.updataData(
+                        callback.comparisonView.viewModel.loadDeviceParams(
                             callback.comparisonView.mContext,
                             shopGoodsItem.goodsCode,
                             callback.selected

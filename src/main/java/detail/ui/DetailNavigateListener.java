@@ -19,6 +19,6 @@ public class DetailNavigateListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainEngineDetailActivity.scrollToTabByName(activity, goodsCode);
+        activity.scrollToTab(goodsCode);
     }
 }

@@ -38,17 +38,15 @@ import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import app.alsavan.edit.FencePage;
-import app.alsavan.edit.FencePresenter;
 import app.alsavan.edit.RenleVoPresenter;
 import app.alsavan.edit.DeviceInfoPanel;
 import app.net.api.ApiUrls;
 import app.shop.login.UserSession;
+import app.util.AppUtils2;
 import shop.server.ShopServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,6 +77,8 @@ public class FenceCenterTest {
         UserSession.currentUser = user;
 
         Application app = RuntimeEnvironment.getApplication();
+        // as the app's Application does at start
+        AppUtils2.init(app);
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
         LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -100,6 +100,24 @@ public class FenceCenterTest {
         assertEquals("围栏详情", page.titleText.getText().toString());
         assertEquals(1, page.boundDeviceAdapter.getItemCount());
         assertEquals(Long.valueOf(1), page.recordId);
+    }
+
+    @Test
+    public void editSavesTheNewRadius() throws Exception {
+        AlsavanCenerActivity activity = openFence("cpshopping://alsavan/center?fenceCode=1&fenceId=1");
+        FencePage page = activity.presenter.pageView;
+        waitFor(() -> page.alsavanInfo != null && page.alsavanInfo.getAlsavanId() == 1L);
+
+        page.editButton.performClick();
+        assertEquals("围栏编辑", page.titleText.getText().toString());
+        page.detailRadiusBar.setProgress(1);
+        page.detailPlusButton.performClick();
+        assertEquals("2km", page.detailRadiusText.getText().toString());
+        page.editButton.performClick();
+        waitFor(activity::isFinishing);
+
+        JSONObject fence = call("GET", "/api/fence/query?fenceId=1", null, UserSession.currentUser.getSaasToken());
+        assertEquals(2000, fence.getJSONObject("data").getIntValue("fenceRadius"));
     }
 
     @Test

@@ -139,10 +139,11 @@ public class LoginJobTest {
         user.setRefreshToken(login.getString("refTokenid"));
         UserSession.currentUser = user;
         String oldToken = user.getToken();
-        // The server forgets the token, as it does when a token expires.
-        Field tokens = ShopServer.class.getDeclaredField("tokens");
-        tokens.setAccessible(true);
-        ((Map<?, ?>) tokens.get(server)).remove(oldToken);
+        // The access token expires on the server; the refresh token still renews the session.
+        Map<String, String> tokens = serverMap("tokens");
+        String expired = oldToken + "-expired";
+        tokens.put(expired, tokens.remove(oldToken));
+        serverMap("refreshTokens").put(user.getRefreshToken(), expired);
 
         RequestParams params = new RequestParams();
         params.type = "get";
@@ -223,6 +224,22 @@ public class LoginJobTest {
         assertTrue(answers.isEmpty());
     }
 
+    @Test
+    public void noNetworkPageStaysUntilTheNetworkIsBack() {
+        DataErrorActivity page = Robolectric.buildActivity(DataErrorActivity.class).setup().get();
+        ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo network = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(null);
+        page.findViewById(com.selbelia.comp.module.network.R.id.refresh).performClick();
+        assertFalse(page.isFinishing());
+        assertEquals(page.getString(com.selbelia.comp.module.network.R.string.module_network_try_again_later),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        shadowOf(manager).setActiveNetworkInfo(network);
+        page.findViewById(com.selbelia.comp.module.network.R.id.refresh).performClick();
+        assertTrue(page.isFinishing());
+    }
+
     /** Collects the login state events; public, so that EventBus may call it. */
     public static class LoginEvents {
         public final List<LoginStatusChangedBean> events = new ArrayList<>();
@@ -243,6 +260,13 @@ public class LoginJobTest {
             Thread.sleep(20);
         }
         throw new AssertionError("condition not met in time");
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, String> serverMap(String name) throws Exception {
+        Field field = ShopServer.class.getDeclaredField(name);
+        field.setAccessible(true);
+        return (Map<String, String>) field.get(server);
     }
 
     private JSONObject call(String method, String path, String form) throws Exception {

@@ -24,7 +24,7 @@ public class CartNumCallback implements StringCallback {
      */
     @Override
     public void onError(final String msg, final int code) {
-        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.handler.post(() -> {
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(() -> {
             FencePage.logTag();
             UserTracker.Holder.INSTANCE.record();
             ((CartFragment.CartFragmentCallback) cartAdapter.cartCallback).onUpdateError(msg, code);
@@ -33,7 +33,7 @@ public class CartNumCallback implements StringCallback {
 
     @Override
     public void onSuccess(final String response) {
-        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.handler.post(() -> {
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(() -> {
             FencePage.logTag();
             UserTracker.Holder.INSTANCE.record();
             BaseBean resp = JSON.parseObject(response, BaseBean.class);

@@ -390,7 +390,7 @@ public class FencePage extends RecyclerView.Adapter {
             public void onError(final String msg, final int code) {
                 // Results are posted to the main handler so fragment and view calls run on that
                 // thread.
-                MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.handler.post(new Runnable() {
+                MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         logTag();
@@ -404,7 +404,7 @@ public class FencePage extends RecyclerView.Adapter {
 
             @Override
             public void onSuccess(final String response) {
-                MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.handler.post(new Runnable() {
+                MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         BaseBean resp = JSON.parseObject(response, BaseBean.class);

@@ -18,7 +18,7 @@ public class PackageRequestCallback implements StringCallback {
 
     @Override
     public void onError(String message, int code) {
-        MainHandlerHolder.InstanceHolder.INSTANCE.handler.post(new Runnable() {
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 ShoppingPackageAdapter.getTag();
@@ -36,7 +36,7 @@ public class PackageRequestCallback implements StringCallback {
     @Override
     public void onSuccess(String response) {
         String content = response;
-        MainHandlerHolder.InstanceHolder.INSTANCE.handler.post(() -> {
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(() -> {
             ShoppingPackageAdapter.getTag();
             app.shop.analytics.UserTracker.UserTrackerHolder.INSTANCE.onRequestFinished();
             BaseBean bean = JSON.parseObject(content, BaseBean.class);

@@ -122,12 +122,11 @@ public class ComboGoodsAdapter extends RecyclerView.Adapter{
      * @param goodsSkuDomain sku商品
      */
     public final void openGoodsDetail(ComboGoodsSkuDomain goodsSkuDomain){
-        // Navigation needs a non-empty goodsCode, while the value sent as "goodsCode" is the SKU
-        // goods code.
+        // Navigation needs a non-empty goodsCode, which is also the value sent as "goodsCode".
         String goodsCode = goodsSkuDomain.getGoodsCode();
         if (!TextUtils.isEmpty(goodsCode)) {
             HashMap<String, Object> params = new HashMap<>();
-            params.put("goodsCode", goodsSkuDomain.getSkuGoodsCode());
+            params.put("goodsCode", goodsCode);
             RouterNavigator.openPageWithParams(context, "cpshopping://goods/detail",params, 2);
         }
     }

@@ -128,7 +128,7 @@ public class DiscountDialog extends BaseBottomDialog {
                 couponAdapter = new CouponAdapter(getContext(), this.couponList, this.couponProvider);
                 couponRecycler.setAdapter(couponAdapter);
                 CouponAdapter adapter = this.couponAdapter;
-                adapter.couponList = couponobj.getContentList();
+                adapter.coupons = couponobj.getContentList();
                 adapter.notifyDataSetChanged();
             } else {
                 bottomLayout.setVisibility(View.GONE);

@@ -104,7 +104,7 @@ public class NavigationDialog extends BaseDialog {
         switch (type) {
             case 1: // 首页
                 HashMap extraMap = TextHelper
-                        .singletonMap("KEY_FRAGMENT_ID", "compshopping/main/tab/minepage");
+                        .singletonMap("KEY_FRAGMENT_ID", "compshopping/main/tab/homepage");
                 RouterNavigator.openPageWithParams(this.context, "cpshopping://home/homepage", extraMap, 2);
                 break;
             case 2: // 搜索

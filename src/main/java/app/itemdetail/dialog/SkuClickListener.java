@@ -40,19 +40,19 @@ public class SkuClickListener implements View.OnClickListener {
         SelectionHolder holder = (SelectionHolder) this.selectionListener;
         // Clicking the view already tracked as last selected stops here, so the goods are not
         // reloaded.
-        if (holder.lastSelectedView == v) {
+        if (holder.view == v) {
             return;
         }
         // One holder serves every spec row built in one bindCommodity call, so this clears the
         // last clicked option in whichever row it was.
-        if (holder.lastSelectedView != null) {
-            holder.lastSelectedView.setSelected(false);
+        if (holder.view != null) {
+            holder.view.setSelected(false);
         }
-        holder.lastSelectedView = v;
+        holder.view = v;
         if (selection == null || b.a(selection.getSkuList())) {
             return;
         }
-        SkuSelectDialog dialog = holder.dialog;
+        SkuSelectDialog dialog = holder.owner;
         String target;
         // Voting only runs when more than one spec is selected and this option maps to several
         // skus. Example: Color=[A,B] and Size=[B,C] are selected, and the clicked option has skus
@@ -93,7 +93,7 @@ public class SkuClickListener implements View.OnClickListener {
         }
         // The dialog context must be an ItemDetailActivity. The dialog's current mode is passed
         // along with the chosen sku.
-        SkuSelectDialog d2 = holder.dialog;
+        SkuSelectDialog d2 = holder.owner;
         ((ItemDetailActivity) d2.context).loadGoods(null, target, SkuSelectDialog.getMode(d2));
     }
 }

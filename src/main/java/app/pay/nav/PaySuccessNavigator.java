@@ -42,7 +42,7 @@ public class PaySuccessNavigator {
             result.put("contractBillcode", this.contractBillcode);
             String paySuccessUrl = "/paas/bbc-cli-mobile-syzz/index.html#/pages/paySuccess/paySuccess";
             paySuccessUrl = ApiUrls.buildUrl(paySuccessUrl, result);
-            NavigationHelper.NavigationHelperHolder.INSTANCE.openUrlWithType(context, ApiUrls.toWebUrl(paySuccessUrl), 1);
+            NavigationHelper.SingletonHolder.INSTANCE.openUrlWithType(context, ApiUrls.toWebUrl(paySuccessUrl), 1);
         }
     }
 }

@@ -62,7 +62,7 @@ public class ClassTreeAdapter extends BaseListAdapter {
         // the key. Any other payload is ignored here.
         if (payloads.size() > 0 && payloads.get(0) instanceof Boolean) {
             boolean select = (boolean) payloads.get(0);
-            UserTracker.INSTANCE.isNotRelease();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             TextView textView = mHolder.itemView.findViewById(R.id.search_key);
             setKeyStyle(select, textView);
         }

@@ -48,7 +48,7 @@ public class GridRowHolder extends RowsAdapter {
     }
 
     @Override
-    public void bindView(View view, Object data, int dataPosition, int position) {
+    public void bindView(View view, Rows data, int dataPosition, int position) {
         Rows rows = (Rows) data;
         imageView = view.findViewById(R.id.iv_image);
         titleView = (TextView) view.findViewById(R.id.tv_titlename);
@@ -142,7 +142,7 @@ public class GridRowHolder extends RowsAdapter {
         params.put("goodsCode", rows.getGoodsCode());
         RouterNavigator.openPageWithParams(context, "cpshopping://goods/detail", params, 2);
         //埋点--点击搜索列表商品进入商品详情
-        Map<String, String> customParams = new HashMap<>();
+        HashMap<String, String> customParams = new HashMap<>();
         customParams.put("page_name", "搜索列表");
         customParams.put("goods_code", rows.getGoodsCode());
         customParams.put("goods_name", rows.getGoodsName());

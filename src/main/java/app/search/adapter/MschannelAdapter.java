@@ -63,7 +63,7 @@ public class MschannelAdapter extends BaseListAdapter {
         // Other payloads fall through to the base bind alone.
         if (payloads.size() > 0 && payloads.get(0) instanceof Boolean) {
             boolean select = (boolean) payloads.get(0);
-            UserTracker.INSTANCE.isNotRelease();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             TextView textView = mHolder.itemView.findViewById(R.id.search_key);
             setKeyStyle(select, textView);
         }

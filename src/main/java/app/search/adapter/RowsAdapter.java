@@ -10,7 +10,7 @@ import search.goods.list.SearchResultDiffCallback;
 
 import java.util.List;
 
-public class RowsAdapter extends BaseListAdapter<Rows> {
+public abstract class RowsAdapter extends BaseListAdapter<Rows> {
 
     public RowsAdapter(Context context, List<Rows> items, int layoutId) {
         super(context, items, layoutId);

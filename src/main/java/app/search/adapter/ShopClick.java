@@ -26,7 +26,7 @@ public class ShopClick implements View.OnClickListener {
         if (owner.listener != null) {
             //跳转到搜索页面的店铺页面
             String memberCode = info.getMemberCode();
-            ((ShopListFragment) owner.listener).openMyStore(memberCode);
+            ((ShopListFragment) owner.listener).onSelectShopClick(memberCode);
             //埋点
             owner.openShop(info);
         }

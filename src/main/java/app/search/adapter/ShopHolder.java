@@ -13,6 +13,7 @@ import app.image.ImageLoader;
 import app.net.api.ApiUrls;
 import app.search.track.SearchTracker;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -40,7 +41,7 @@ public class ShopHolder extends ShopdeAdapter {
     }
 
     @Override
-    public void bindView(View view, Object data, int dataPosition, int position) {
+    public void bindView(View view, ShopdeInfo data, int dataPosition, int position) {
         ShopdeInfo info = (ShopdeInfo) data;
         imageView = view.findViewById(R.id.iv_image);
         titleView = (TextView) view.findViewById(R.id.tvtitle);
@@ -67,7 +68,7 @@ public class ShopHolder extends ShopdeAdapter {
      * Logs the enter-shop button with the shop's member name and channel name as its type.
      */
     public final void openShop(ShopdeInfo info) {
-        Map<String, String> params = TextHelper.singletonMap("button_name", "进店");
+        HashMap<String, String> params = TextHelper.singletonMap("button_name", "进店");
         params.put("shop_name", info.getMemberName());
         params.put("shop_type", info.getMschannelName());
         SearchTracker.trackShopListClick(context, params);

@@ -10,7 +10,7 @@ import search.goods.list.ShopdeDiffCallback;
 
 import java.util.List;
 
-public class ShopdeAdapter extends BaseListAdapter<ShopdeInfo> {
+public abstract class ShopdeAdapter extends BaseListAdapter<ShopdeInfo> {
 
     public ShopdeAdapter(Context context, List<ShopdeInfo> items, int layoutId) {
         super(context, items, layoutId);

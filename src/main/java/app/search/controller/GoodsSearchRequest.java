@@ -94,7 +94,7 @@ public class GoodsSearchRequest {
         // The flag is reset before posting, so a new request may start before the dialog closes.
         // The dismiss and the caller callback run on the main handler. The callback may be null.
         loading = false;
-        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.handler.post(new Runnable() {
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new Runnable() {
           @Override
           public void run() {
             NewLoadingDialog.dismissDialog();
@@ -106,7 +106,7 @@ public class GoodsSearchRequest {
       @Override
       public void onSuccess(final String responseContent) {
         loading = false;
-        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.handler.post(new Runnable() {
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new Runnable() {
           @Override
           public void run() {
             NewLoadingDialog.dismissDialog();

@@ -1,5 +1,6 @@
 package app.search.controller;
 
+import com.blankj.utilcode.util.SizeUtils;
 import android.content.Context;
 import android.graphics.Rect;
 import android.text.TextUtils;
@@ -107,7 +108,7 @@ public class SearchResultView implements View.OnClickListener, StringCallback {
                 // Position -1 means the view has no adapter position, so it gets no offsets.
                 int pos = parent.getChildAdapterPosition(v);
                 if (pos == -1) return;
-                int spaceInDp = e.d.a.a.l.a(12.0f);
+                int spaceInDp = SizeUtils.dp2px(12.0f);
                 // GridLayoutManager extends LinearLayoutManager, so the grid check has to come
                 // first or grids would get only the top offset.
                 if (parent.getLayoutManager() instanceof GridLayoutManager) {

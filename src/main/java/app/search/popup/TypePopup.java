@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.selbelia.comp.module.search.R;
 
-import e.d.a.a.l;
+import com.blankj.utilcode.util.SizeUtils;
 import app.shop.analytics.UserTracker;
 
 /**
@@ -120,10 +120,10 @@ public class TypePopup {
         }
         if (popupWindow != null) {
             UserTracker.UserTrackerHolder.INSTANCE.init();
-            // x is the anchor's screen x minus l.a(6.0F). y is the anchor's bottom edge; for
+            // x is the anchor's screen x minus SizeUtils.dp2px(6.0F). y is the anchor's bottom edge; for
             // example, anchor top 200 and height 40 give y 240.
             popupWindow.showAtLocation(anchorView, Gravity.NO_GRAVITY,
-                    outLocation[0] - l.a(6.0F),
+                    outLocation[0] - SizeUtils.dp2px(6.0F),
                     outLocation[1] + anchorView.getHeight());
         }
     }

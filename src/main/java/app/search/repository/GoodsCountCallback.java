@@ -25,7 +25,7 @@ public class GoodsCountCallback implements StringCallback {
     @Override
     public void onError(String error, int code) {
         // A failed count request still succeeds for the caller, with the original search string.
-        MainHandlerHolder.Holder.INSTANCE.handler.post(new FallbackRunnable(this));
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new FallbackRunnable(this));
     }
 
     final List<Rows> rows;
@@ -56,6 +56,6 @@ public class GoodsCountCallback implements StringCallback {
         }
         // Posted in every success case, so the caller gets data re-serialized rather than the raw
         // search string.
-        MainHandlerHolder.Holder.INSTANCE.handler.post(new ResultRunnable(this));
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new ResultRunnable(this));
     }
 }

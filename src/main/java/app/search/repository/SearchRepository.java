@@ -130,7 +130,7 @@ public class SearchRepository implements DataSource2 {
         NetworkRequesterImpl.getInstance().sendRequest(params, new StringCallback() {
             @Override
             public void onError(String error, int code) {
-                MainHandlerHolder.Holder.INSTANCE.handler.post(new Runnable() {
+                MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         if (callback != null) callback.onError(error, code);
@@ -154,7 +154,7 @@ public class SearchRepository implements DataSource2 {
         // With no rows, the original string is posted back unchanged and no count request is sent.
         if (data.getDataObj() == null || data.getDataObj().getRows() == null
                 || data.getDataObj().getRows().size() <= 0) {
-            MainHandlerHolder.Holder.INSTANCE.handler.post(new Runnable() {
+            MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     if (callback != null) {

@@ -42,9 +42,12 @@ public class SearchTracker {
 
     /**
      * Maps page codes "1", "2" and "4" to page names. Any other code, such as "3", gives an empty
-     * string. A null pageCode throws NullPointerException from the String switch.
+     * string, as does a null pageCode.
      */
     public static String getPageName(String pageCode) {
+        if (pageCode == null) {
+            return "";
+        }
         switch (pageCode) {
             case "1":
                 return "商城首页";

@@ -20,7 +20,7 @@ public class CartResultCallback implements StringCallback {
 
     @Override
     public void onError(String message, int code) {
-        MainHandlerHolder.InstanceHolder.INSTANCE.handler.post(() -> {
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(() -> {
             String tag = CartFragment.TAG;
             String log = message + "=" + code;
             UserTracker.UserTrackerHolder.INSTANCE.onRequestFinished();
@@ -34,7 +34,7 @@ public class CartResultCallback implements StringCallback {
 
     @Override
     public void onSuccess(String response) {
-        MainHandlerHolder.InstanceHolder.INSTANCE.handler.post(() -> {
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(() -> {
             String content = response;
             BaseBean bean = JSON.parseObject(content, BaseBean.class);
             // A successful reply reloads the cart through the fragment's onResume. Otherwise the

@@ -26,7 +26,7 @@ public class SkuCountdownListener implements PollTimer.PollListener {
         if (skuInfo.skuOdate <= System.currentTimeMillis()) {
             headView.countdownTimer.stop();
             if (headView.detailViewModel != null) {
-                headView.detailViewModel.reload(headView.getContext());
+                headView.detailViewModel.loadDeviceDetail(headView.getContext());
             }
         } else {
             countdownText.setText(headView.formatSurplusTime(skuInfo.skuOdate));

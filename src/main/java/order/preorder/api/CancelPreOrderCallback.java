@@ -21,11 +21,11 @@ class CancelPreOrderCallback implements StringCallback {
     public void onSuccess(String result) {
         // Delivery is always deferred to the shared handler, never made on the thread that reports
         // the result.
-        MainHandlerHolder.Holder.INSTANCE.handler.post(new CancelPreOrderSuccessTask(this, result));
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new CancelPreOrderSuccessTask(this, result));
     }
 
     @Override
     public void onError(String result, int errorCode) {
-        MainHandlerHolder.Holder.INSTANCE.handler.post(new CancelPreOrderFailureTask(this, result, errorCode));
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new CancelPreOrderFailureTask(this, result, errorCode));
     }
 }

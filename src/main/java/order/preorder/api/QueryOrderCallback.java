@@ -21,11 +21,11 @@ class QueryOrderCallback implements StringCallback {
     public void onSuccess(String result) {
         // Results reach the caller only through the shared handler, queued in the order they
         // arrive.
-        MainHandlerHolder.Holder.INSTANCE.handler.post(new QueryOrderSuccessTask(this, result));
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new QueryOrderSuccessTask(this, result));
     }
 
     @Override
     public void onError(String result, int errorCode) {
-        MainHandlerHolder.Holder.INSTANCE.handler.post(new QueryOrderFailureTask(this, result, errorCode));
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new QueryOrderFailureTask(this, result, errorCode));
     }
 }

@@ -21,11 +21,11 @@ class QueryPreOrderCallback implements StringCallback {
     public void onSuccess(String result) {
         // Posts instead of calling directly, so the caller always gets the result later on the
         // handler's thread.
-        MainHandlerHolder.Holder.INSTANCE.handler.post(new QueryPreOrderSuccessTask(this, result));
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new QueryPreOrderSuccessTask(this, result));
     }
 
     @Override
     public void onError(String result, int errorCode) {
-        MainHandlerHolder.Holder.INSTANCE.handler.post(new QueryPreOrderFailureTask(this, result, errorCode));
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new QueryPreOrderFailureTask(this, result, errorCode));
     }
 }

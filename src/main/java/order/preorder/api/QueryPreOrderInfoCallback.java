@@ -21,11 +21,11 @@ class QueryPreOrderInfoCallback implements StringCallback {
     public void onSuccess(String result) {
         // Always posts to the shared handler, so the caller's callback runs there and not inside
         // this method.
-        MainHandlerHolder.Holder.INSTANCE.handler.post(new QueryPreOrderInfoSuccessTask(this, result));
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new QueryPreOrderInfoSuccessTask(this, result));
     }
 
     @Override
     public void onError(String result, int errorCode) {
-        MainHandlerHolder.Holder.INSTANCE.handler.post(new QueryPreOrderInfoFailureTask(this, result, errorCode));
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new QueryPreOrderInfoFailureTask(this, result, errorCode));
     }
 }

@@ -21,11 +21,11 @@ class QueryPreOrderStatusCallback implements StringCallback {
     public void onSuccess(String result) {
         // Never invokes the caller inline. Both outcomes are queued on the shared handler and
         // delivered in posting order.
-        MainHandlerHolder.Holder.INSTANCE.handler.post(new QueryPreOrderStatusSuccessTask(this, result));
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new QueryPreOrderStatusSuccessTask(this, result));
     }
 
     @Override
     public void onError(String result, int errorCode) {
-        MainHandlerHolder.Holder.INSTANCE.handler.post(new QueryPreOrderStatusFailureTask(this, result, errorCode));
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new QueryPreOrderStatusFailureTask(this, result, errorCode));
     }
 }

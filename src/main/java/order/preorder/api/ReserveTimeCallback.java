@@ -21,11 +21,11 @@ class ReserveTimeCallback implements StringCallback {
     public void onSuccess(String result) {
         // Queued on the shared handler rather than called here, so the caller's code runs on the
         // handler's thread.
-        MainHandlerHolder.Holder.INSTANCE.handler.post(new ReserveTimeSuccessTask(this, result));
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new ReserveTimeSuccessTask(this, result));
     }
 
     @Override
     public void onError(String result, int errorCode) {
-        MainHandlerHolder.Holder.INSTANCE.handler.post(new ReserveTimeFailureTask(this, result, errorCode));
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new ReserveTimeFailureTask(this, result, errorCode));
     }
 }

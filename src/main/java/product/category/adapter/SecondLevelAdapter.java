@@ -1,5 +1,7 @@
 package product.category.adapter;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,7 +62,7 @@ public class SecondLevelAdapter extends RecyclerView.Adapter {
 
         SecondLevelViewHolder viewHolder = (SecondLevelViewHolder) holder;
         viewHolder.title.setText(secondGoods.getGoodsClassName());
-        e.e.a.b.b(context).a(secondGoods.getGoodsClassLogo()).a(viewHolder.cover);
+        Glide.with(context).load(secondGoods.getGoodsClassLogo()).into(viewHolder.cover);
 
         // The cast relies on the holder constructor installing a ThirdGoodsAdapter. A null child
         // list shows an empty grid.

@@ -34,7 +34,7 @@ public class BackClickListener implements View.OnClickListener {
             default:
                 final String tag = presenter.tag;
                 // Other search types switch no panel. Only the tracker is called.
-                UserTracker.INSTANCE.log();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 break;
         }
     }

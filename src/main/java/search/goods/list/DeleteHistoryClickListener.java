@@ -1,10 +1,10 @@
 package search.goods.list;
 
+import app.route.ToastUtils2;
 import android.view.View;
 
 import com.selbelia.comp.module.search.R;
 
-import widget.toast.ToastHelper;
 
 /**
  * @ClassName: DeleteHistoryClickListener
@@ -22,7 +22,7 @@ public class DeleteHistoryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The toast shows even when there was no history. Both the views and the stored entries
         // are cleared, so a later refresh has nothing to redraw.
-        ToastHelper.show(presenter.activity, presenter.activity.getString(R.string.module_search_del));
+        ToastUtils2.show(presenter.activity, presenter.activity.getString(R.string.module_search_del));
         presenter.historyFlow.removeAllViews();
         presenter.historyStore.clearHistory();
     }

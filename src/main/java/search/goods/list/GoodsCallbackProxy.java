@@ -1,6 +1,6 @@
 package search.goods.list;
 
-import app.common.upgrade.thread.main.MainThread;
+import e.o.a.c.o.upgrade.MainHandlerHolder;
 import app.net.callback.StringCallback;
 
 /**
@@ -21,11 +21,11 @@ public class GoodsCallbackProxy implements StringCallback {
     @Override
     public void onError(final String error, final int requestCode) {
         // Both outcomes are reposted to the main looper so the caller can update views directly.
-        MainThread.HANDLER.post(new GoodsErrorRunnable(this, error, requestCode));
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new GoodsErrorRunnable(this, error, requestCode));
     }
 
     @Override
     public void onSuccess(final String result) {
-        MainThread.HANDLER.post(new GoodsSuccessRunnable(this, result));
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new GoodsSuccessRunnable(this, result));
     }
 }

@@ -1,5 +1,7 @@
 package search.goods.list;
 
+import com.blankj.utilcode.util.SizeUtils;
+import app.route.ToastUtils2;
 import android.content.Context;
 import android.graphics.Rect;
 import android.text.TextUtils;
@@ -41,8 +43,8 @@ import search.shop.filter.ShopFilterDialog;
 import app.search.popup.TypePopup;
 import app.search.popup.model.PopupState;
 import app.search.track.SearchTracker;
+import common.util.CommonUtils;
 import app.shop.analytics.BeaconEventReporter;
-import common.analytics.log.DmtLog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -86,6 +88,7 @@ public class GoodsListView implements View.OnClickListener, StringCallback, Filt
     public TypePopup titlePopup;
     public String keyword;
     public String searchPage;
+    public String storeName;
     public String searchType;
     public String shopId;
     public boolean searchCurrentShop = true; // 商城/店铺
@@ -140,7 +143,7 @@ public class GoodsListView implements View.OnClickListener, StringCallback, Filt
             // classtree code is kept, in list order.
             if (seenIds.add(rows.getClasstreeCode())) {
                 String message = "getIndependentData " + rows.getClasstreeCode();
-                DmtLog.INSTANCE.log();
+                ToastUtils2.logDebug();
                 uniqueRows.add(rows);
             }
         }
@@ -167,14 +170,14 @@ public class GoodsListView implements View.OnClickListener, StringCallback, Filt
                 sortType = "3";
                 break;
             default:
-                DmtLog.INSTANCE.log();
+                ToastUtils2.logDebug();
                 break;
         }
         params.put("sort_type", sortType);
 
         // "true" if any filter is set, e.g. minPrice "100" with everything else empty.
         params.put("is_screen", String.valueOf(!TextUtils.isEmpty(minPrice) || !TextUtils.isEmpty(maxPrice) || !TextUtils.isEmpty(classtreeCode) || promotionFlag != null));
-        DmtLog.INSTANCE.log();
+        ToastUtils2.logDebug();
         BeaconEventReporter.reportEvent(context, "GoodsListDetail", params);
     }
 
@@ -183,12 +186,12 @@ public class GoodsListView implements View.OnClickListener, StringCallback, Filt
         int id = v.getId();
         if (id == R.id.back) {
             if (host != null) {
-                ((SearchGoodsController) host).activity.finish();
+                ((SearchPresenter) host).activity.finish();
             }
         }
         if (id == R.id.selectquery || id == R.id.cpsearch_search_iv) {
             if (host != null) {
-                ((SearchGoodsController) host).openSearch(0, this.keyword);
+                ((SearchPresenter) host).enterSearchMode(0, this.keyword);
             }
         }
         if (id == R.id.tvcondensation) {
@@ -238,35 +241,34 @@ public class GoodsListView implements View.OnClickListener, StringCallback, Filt
         if (id == R.id.tvscreen) {
             // The dialog starts from the current filter state; its result comes back through
             // onFilterApplied.
-            ShopFilterDialog dialog = new ShopFilterDialog(context, getIndependentRows(), classtreeCode, classtreeFilter, minPrice, maxPrice, promotionFlag, searchCurrentShop);
+            ShopFilterDialog dialog = new ShopFilterDialog(context, getIndependentRows(), classtreeCode, getSortOrder(), keyword, sortField, promotionFlag, searchCurrentShop);
             dialog.setCanceledOnTouchOutside(true);
-            dialog.filterResultListener = this;
+            dialog.resultListener = this;
             dialog.setCancelable(true);
-            dialog.minPriceInput.setText(dialog.minPriceText);
-            dialog.maxPriceInput.setText(dialog.maxPriceText);
-            dialog.classNameView.setText(dialog.classNameText);
-            dialog.refreshViews();
-            dialog.updateToggleState(dialog.promotionView);
-            dialog.classContainer.setVisibility(View.VISIBLE);
-            dialog.classPlaceholder.setVisibility(View.GONE);
-            dialog.classRecyclerView.setLayoutManager(new GridLayoutManager(dialog.dialogContext, 3));
-            dialog.classAdapter = new ClassTreeAdapter(dialog.getContext(), dialog.classRows, dialog.selectedCodes, dialog::onClassSelected);
-            dialog.classRecyclerView.setAdapter(dialog.classAdapter);
+            dialog.minPriceInput.setText(minPrice);
+            dialog.maxPriceInput.setText(maxPrice);
+            dialog.updateTabStyles();
+            dialog.applyTabStyle(dialog.promotionTab);
+            dialog.goodsLayout.setVisibility(View.VISIBLE);
+            dialog.shopLayout.setVisibility(View.GONE);
+            dialog.branchClassRecycler.setLayoutManager(new GridLayoutManager(dialog.context, 3));
+            dialog.rowAdapter = new ClassTreeAdapter(dialog.getContext(), dialog.rows, dialog.selectedIds, dialog::toggleRowSelection);
+            dialog.branchClassRecycler.setAdapter(dialog.rowAdapter);
             // Rows are added after the adapter is attached, so the notify below is needed to show
             // them.
-            dialog.classRows.addAll(dialog.sourceRows);
-            dialog.classAdapter.notifyDataSetChanged();
+            dialog.rows.addAll(dialog.data);
+            dialog.rowAdapter.notifyDataSetChanged();
             // 防重复点击，间隔300毫秒
-            d.x.b.b(dialog.promotionView, 300L, new PromotionToggleListener(dialog));
-            d.x.b.b(dialog.classNameView, 300L, dialog::onClassNameClick);
-            d.x.b.b(dialog.resetView, 300L, dialog::onResetClick);
+            d.x.b.b(dialog.promotionTab, 300L, new PromotionToggleListener(dialog));
+            d.x.b.b(dialog.shopRangeTab, 300L, dialog::selectShopTab);
+            d.x.b.b(dialog.allShopRangeTab, 300L, dialog::selectGoodsTab);
             dialog.findViewById(R.id.confirm).setOnClickListener(new ConfirmFilterListener(dialog));
             dialog.show();
         }
         if (id == R.id.displaymode) { // 列表/宫格
             if (adapter != null && recyclerView != null) {
                 String mode = String.valueOf(isListMode);
-                DmtLog.INSTANCE.log();
+                ToastUtils2.logDebug();
                 if (!isListMode) {
                     isListMode = true;
                     displayModeIcon.setImageResource(R.mipmap.ic_list_double);
@@ -293,13 +295,13 @@ public class GoodsListView implements View.OnClickListener, StringCallback, Filt
                 @Override
                 public void onTypeSelected(int type) {
                     String message = "onPopupClick: " + type;
-                    DmtLog.INSTANCE.log();
+                    ToastUtils2.logDebug();
                     // Only type 1 restarts the search with the current keyword; other types are
                     // ignored.
                     if (type == 1) {
-                        SearchGoodsController controller = (SearchGoodsController) host;
-                        controller.resetSearchState();
-                        controller.searchView.startSearch(keyword);
+                        SearchPresenter controller = (SearchPresenter) host;
+                        controller.showShopResults();
+                        controller.shopResultView.startSearch(keyword);
                     }
                 }
 
@@ -354,8 +356,8 @@ public class GoodsListView implements View.OnClickListener, StringCallback, Filt
                 // would otherwise fall into the linear branch.
                 if (layoutManager instanceof GridLayoutManager) {
                     String message = "pos=" + position + ",off" + position % 2;
-                    DmtLog.INSTANCE.log();
-                    int offset10 = e.d.a.a.l.a(10.0F);
+                    ToastUtils2.logDebug();
+                    int offset10 = SizeUtils.dp2px(10.0F);
                     // 设置网格项的间距
                     outRect.top = offset10;
                     // With two columns of single-span items, odd positions sit on the right. Each
@@ -371,7 +373,7 @@ public class GoodsListView implements View.OnClickListener, StringCallback, Filt
                 } else if (layoutManager instanceof LinearLayoutManager) {
                     // 设置线性布局的间距
                     if (position == 0) {
-                        outRect.top = e.d.a.a.l.a(10.0F); // 第一个元素的顶部间距
+                        outRect.top = SizeUtils.dp2px(10.0F); // 第一个元素的顶部间距
                     }
                 }
             }
@@ -385,7 +387,7 @@ public class GoodsListView implements View.OnClickListener, StringCallback, Filt
                 // While the layout reports loading or refreshing, the header is closed at once and
                 // no request is sent.
                 if (refreshLayout.isLoading() || refreshLayout.isRefreshing()) {
-                    DmtLog.INSTANCE.log();
+                    ToastUtils2.logDebug();
                     refreshFinisher.finishRefresh();
                     return;
                 }
@@ -469,7 +471,7 @@ public class GoodsListView implements View.OnClickListener, StringCallback, Filt
             trackSearchResult("true");
             trackPageView();
         } catch (Exception e) {
-            DmtLog.INSTANCE.log();
+            ToastUtils2.logDebug();
             e.printStackTrace();
         }
     }
@@ -494,7 +496,7 @@ public class GoodsListView implements View.OnClickListener, StringCallback, Filt
                 // once.
                 arraySet.add(rows.getClasstreeName());
             }
-            params.put("goods_class", e.d.a.a.l.a(",", arraySet));
+            params.put("goods_class", CommonUtils.join(",", arraySet));
         }
 
         SearchTracker.trackGoodsSearchDetail(context, params);
@@ -557,7 +559,7 @@ public class GoodsListView implements View.OnClickListener, StringCallback, Filt
         // Only codes 1001 and 1002 get a message, and the error view is shown only on the first
         // page.
         if (i == 1001 || i == 1002) {   //自定义异常处理标识
-            e.n.a.a.e.l.a.a(context, (Object) context.getResources().getString(R.string.module_search_eorr));
+            ToastUtils2.show(context, (Object) context.getResources().getString(R.string.module_search_eorr));
             if (pageNo == 1) {
                 updateLoadingState(false, false, true);
             }

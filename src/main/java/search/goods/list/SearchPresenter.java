@@ -1,5 +1,6 @@
 package search.goods.list;
 
+import app.route.ToastUtils2;
 import android.content.Context;
 import android.graphics.Color;
 import android.net.Uri;
@@ -38,10 +39,8 @@ import app.net.client.NetworkRequesterImpl;
 import app.net.client.RequestParams;
 import app.search.popup.model.PopupState;
 import app.text.TextHelper;
-import ui.statusbar.StatusBarHelper;
 import common.util.CommonUtils;
 import util.common.KeyboardHelper;
-import widget.toast.ToastHelper;
 
 /**
  * Drives the search screen: the input box, history and hot-word tags, and switching between the
@@ -201,7 +200,7 @@ public class SearchPresenter implements OnClickPositionListener, PopupState {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) status_bar.getLayoutParams();
             // Gives the placeholder view the status bar's height so the content sits below the
             // status bar.
-            params.height = StatusBarHelper.getStatusBarHeight();
+            params.height = CommonUtils.getStatusBarHeight();
             // from "2" opens straight into a goods search with an empty keyword. Otherwise a
             // search runs only when both category name and code are present, using the name as the
             // keyword.
@@ -222,7 +221,7 @@ public class SearchPresenter implements OnClickPositionListener, PopupState {
     public static void submitSearch(SearchPresenter holder) {
         holder.keyword = holder.searchInput.getText().toString().trim();
         if (TextUtils.isEmpty(holder.keyword)) {
-            ToastHelper.show(holder.activity, holder.activity.getString(R.string.module_search_nohistory));
+            ToastUtils2.show(holder.activity, holder.activity.getString(R.string.module_search_nohistory));
         } else {
             // The input is cleared and history is saved and redrawn before the search starts, so
             // the new term appears at once.

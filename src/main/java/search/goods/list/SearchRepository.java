@@ -4,8 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.net.callback.StringCallback;
-import app.search.repository.SearchRemoteDataSource;
-import app.search.source.SearchDataSource;
+import app.search.source.DataSource2;
 import app.text.TextHelper;
 
 import java.util.HashMap;
@@ -17,7 +16,7 @@ import java.util.HashMap;
 public class SearchRepository {
     public String lastKeyword;
     public Context context;
-    public SearchDataSource dataSource;
+    public DataSource2 dataSource;
 
     /**
      * The data source is always the remote implementation, which is what makes the casts in both
@@ -25,7 +24,7 @@ public class SearchRepository {
      */
     public SearchRepository(Context context) {
         this.context = context;
-        this.dataSource = new SearchRemoteDataSource();
+        this.dataSource = new app.search.repository.SearchRepository();
     }
 
     /**
@@ -52,7 +51,7 @@ public class SearchRepository {
             // Page size is fixed at 20 rows for both searches, and page is passed through
             // unchanged.
             params.put("rows", "20");
-            ((SearchRemoteDataSource) this.dataSource).searchGoods(context, params, new GoodsCallbackProxy(this, callback));
+            ((app.search.repository.SearchRepository) this.dataSource).searchGoods(context, params, new GoodsCallbackProxy(this, callback));
         }
     }
 
@@ -71,7 +70,7 @@ public class SearchRepository {
             params.put("shopdeType", storeType);
             params.put("page", page);
             params.put("rows", "20");
-            ((SearchRemoteDataSource) this.dataSource).searchShops(context, params, new ShopCallbackProxy(this, callback));
+            ((app.search.repository.SearchRepository) this.dataSource).searchShops(context, params, new ShopCallbackProxy(this, callback));
         }
     }
 }

@@ -5,12 +5,12 @@ import com.selbelia.comp.module.search.bean.Rows;
 import java.util.List;
 import java.util.Objects;
 
-import ui.list.diff.ListDiffCallback;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Lets the list update only the rows that changed between the old and new result lists.
  */
-public class SearchResultDiffCallback extends ListDiffCallback {
+public class SearchResultDiffCallback extends DiffUtil.Callback {
 
     public final List<Rows> oldItems;
     public final List<Rows> newItems;

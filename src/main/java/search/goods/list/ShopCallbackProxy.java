@@ -1,6 +1,6 @@
 package search.goods.list;
 
-import app.common.upgrade.thread.main.MainThread;
+import e.o.a.c.o.upgrade.MainHandlerHolder;
 import app.net.callback.StringCallback;
 
 /**
@@ -20,11 +20,11 @@ public class ShopCallbackProxy implements StringCallback {
     @Override
     public void onSuccess(final String result) {
         // Both outcomes are reposted to the main looper so the caller can update views directly.
-        MainThread.HANDLER.post(new ShopSuccessRunnable(this, result));
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new ShopSuccessRunnable(this, result));
     }
 
     @Override
     public void onError(final String error, final int requestCode) {
-        MainThread.HANDLER.post(new ShopErrorRunnable(this, error, requestCode));
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new ShopErrorRunnable(this, error, requestCode));
     }
 }

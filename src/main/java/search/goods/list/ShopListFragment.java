@@ -30,6 +30,7 @@ import app.net.api.ApiUrls;
 import app.net.callback.StringCallback;
 import app.route.ToastUtils2;
 import app.search.adapter.MschannelAdapter;
+import app.search.adapter.ShopHolder;
 import app.search.adapter.ShopdeAdapter;
 import app.search.popup.TypePopup;
 import app.search.popup.model.PopupState;
@@ -50,7 +51,7 @@ import java.util.Set;
  * channel filter and the empty/error views. It is a plain object holding a Context, not an Android
  * Fragment.
  */
-public class ShopListFragment implements View.OnClickListener, StringCallback, FilterResultListener, ShopdeAdapter.ShopSelectListener {
+public class ShopListFragment implements View.OnClickListener, StringCallback, FilterResultListener, ShopHolder.ShopSelectListener {
 
     public static final String TAG = ShopListFragment.class.getName();
     public RecyclerView recyclerView;
@@ -85,6 +86,7 @@ public class ShopListFragment implements View.OnClickListener, StringCallback, F
     public Context context;
     public TypePopup titlePopup;
     public PopupState pageCallback;
+    public String searchFrom;
 
     public ShopListFragment(Context context) {
 
@@ -109,7 +111,7 @@ public class ShopListFragment implements View.OnClickListener, StringCallback, F
         saleLine = searchShopControllerView.findViewById(R.id.tvsale_red_line);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        adapter=new ShopdeAdapter(context,new ArrayList<>(),this);
+        adapter=new ShopHolder(context,new ArrayList<>(),this);
         recyclerView.setAdapter(adapter);
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -117,7 +119,7 @@ public class ShopListFragment implements View.OnClickListener, StringCallback, F
                 // If the layout reports a load or refresh already in progress, the gesture is
                 // closed without sending a request.
                 if(refreshLayout.isLoading()||refreshLayout.isRefreshing()){
-                    UserTracker.INSTANCE.isNotRelease();
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     finisher.finishRefresh();
                     return;
                 }
@@ -139,7 +141,7 @@ public class ShopListFragment implements View.OnClickListener, StringCallback, F
                 // The page is incremented before the request, and onSuccess appends the returned
                 // rows to shops.
                 page++;
-                presenter.searchShops(searchKeyword,null, sortType, sortOrder,page, null,ShopListFragment.this);
+                presenter.searchShops(searchKeyword,null, sortType, sortOrder,page,selectedChannelIds,ShopListFragment.this);
             }
         });
 
@@ -232,7 +234,7 @@ public class ShopListFragment implements View.OnClickListener, StringCallback, F
                     // Keeps the first shop seen for each non-null channel code, because
                     // HashSet.add returns false for a duplicate.
                     if (item.getMschannelCode() != null && titles.add(item.getMschannelCode())) {
-                        UserTracker.INSTANCE.isNotRelease();
+                        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                         channelShops.add(item);
                     }
                 }
@@ -260,13 +262,13 @@ public class ShopListFragment implements View.OnClickListener, StringCallback, F
             titlePopup.showTypePopup(searchBarLayout, 1, new TypePopup.PopupCallback() {
                 @Override
                 public void onTypeSelected(int type) {
-                    UserTracker.INSTANCE.isNotRelease();
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     // For type 0 the current keyword is handed to the page presenter's search
                     // view. Other types are ignored here.
                     if(type==0){
                         SearchPresenter searchPresenter = (SearchPresenter) pageCallback;
-                        searchPresenter.prepareSearch();
-                        searchPresenter.searchView.startSearch(searchKeyword, null, null, null);
+                        searchPresenter.showGoodsResults();
+                        searchPresenter.goodsResultView.startSearch(searchKeyword, null, null, null);
                     }
 
                 }
@@ -341,7 +343,7 @@ public class ShopListFragment implements View.OnClickListener, StringCallback, F
                 recyclerView.getViewTreeObserver().addOnPreDrawListener(new ScrollToTopOnPreDraw2(this));
             }
         } catch (Exception e) {
-            UserTracker.INSTANCE.isNotRelease();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             e.printStackTrace();
         }
     }

@@ -1,11 +1,12 @@
 package search.goods.list;
 
+import androidx.recyclerview.widget.DiffUtil;
 import com.selbelia.comp.module.search.bean.ShopdeInfo;
 
 import java.util.List;
 import java.util.Objects;
 
-public class ShopdeDiffCallback extends d.t.a.j.b {
+public class ShopdeDiffCallback extends DiffUtil.Callback {
     public final List<ShopdeInfo> oldList;
     public final List<ShopdeInfo> newList;
 
@@ -15,23 +16,23 @@ public class ShopdeDiffCallback extends d.t.a.j.b {
     }
 
     @Override
-    public int c() {
+    public int getOldListSize() {
         return oldList.size();
     }
 
     @Override
-    public int b() {
+    public int getNewListSize() {
         return newList.size();
     }
 
     @Override
-    public boolean a(int oldItemPosition, int newItemPosition) {
+    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         // Items match when equals holds; two null entries also count as equal.
         return Objects.equals(oldList.get(oldItemPosition), newList.get(newItemPosition));
     }
 
     @Override
-    public boolean b(int oldItemPosition, int newItemPosition) {
+    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // 按店铺ID比较
         ShopdeInfo oldItem = oldList.get(oldItemPosition);
         ShopdeInfo newItem = newList.get(newItemPosition);

@@ -18,7 +18,6 @@ interface Encryptor {
          * @param l 待转换的长整型数值
          * @return 8 字节的小端序字节数组
          */
-        @JvmStatic
         fun longToBytes(l: Long): ByteArray {
             // Example: 0x0102L gives [0x02, 0x01, 0, 0, 0, 0, 0, 0].
             val array = ByteArray(8)

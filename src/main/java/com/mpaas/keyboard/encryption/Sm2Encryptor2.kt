@@ -212,7 +212,7 @@ class Sm2Encryptor2(
                 // Cutting 7 characters drops '#', the tag, a one-byte length and the unused-bits
                 // byte, leaving the point hex that decodePoint reads.
                 var pub: String? = derBitString.toString()
-                if (pub.length > 7) {
+                if (pub!!.length > 7) {
                     pub = pub.substring(7, pub.length)
                 } else {
                     pub = null

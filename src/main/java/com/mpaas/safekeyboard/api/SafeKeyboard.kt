@@ -128,7 +128,7 @@ class SafeKeyboard {
         OperationDispatcher.getInstance().dispatch(operation)
         // Throws if the target has no encrypt params, after the operation has already been
         // dispatched.
-        val params = target.getParams().encryptParams!!
+        val params = target.params.encryptParams!!
         SafekeyboardLogger.writeSuccessLog("encryptTriggerFinished", params.encryptType)
     }
 

@@ -9,34 +9,34 @@ import com.mpaas.safekeyboard.R
  * Holds per-key drawables, colours and text sizes for the full keyboard. initDefault fills them
  * for a theme, and getKeyUiParams and getKeyLabel pick an entry by the key's first code.
  */
-internal data class FullKeyboardUiParams(
+data class FullKeyboardUiParams(
     var random: Boolean
 ) : KeyboardLayoutParams(), IUiParams {
     //1 上方
     //1.1 大小写切换
-    val switchKey = KeyUiParams()
+    val switchKey = KeyUiParams(null)
     /**
      * Read only through getSwitchUpperStateUiParams. It shares commonKey's background and shows
      * the pressed switch icon.
      */
-    val switchUpperStateKey = KeyUiParams()
+    val switchUpperStateKey = KeyUiParams(null)
     //1.2 删除
-    val deleteKey = KeyUiParams()
+    val deleteKey = KeyUiParams(null)
 
     //2 切换区
     //2.1 切换到字母
-    val switchToLetter = KeyUiParams()
-    val switchToSpecialPageOne = KeyUiParams()
-    val switchToSpecialPageTwo = KeyUiParams()
-    val switchBackToSpecialPageOne = KeyUiParams()
+    val switchToLetter = KeyUiParams(null)
+    val switchToSpecialPageOne = KeyUiParams(null)
+    val switchToSpecialPageTwo = KeyUiParams(null)
+    val switchBackToSpecialPageOne = KeyUiParams(null)
     //2.2 返回 & 完成
-    val spaceKey = KeyUiParams()
-    val lineFeedKey = KeyUiParams()
+    val spaceKey = KeyUiParams(null)
+    val lineFeedKey = KeyUiParams(null)
 
     //3. 字符区
-    val commonKey = KeyUiParams()
+    val commonKey = KeyUiParams(null)
 
-    val previewParams = KeyPreviewParams()
+    val previewParams = KeyPreviewParams(null)
 
     /**
      * Only codes[0] is inspected, so a key with an empty codes array throws here. Any code not
@@ -174,7 +174,7 @@ internal data class FullKeyboardUiParams(
         when(theme) {
             Constant.ThemeType.BLACK -> {
                 commonKey.apply {
-                    setBg(
+                    bg = (
                         Utils.getDrawable(
                             context,
                             if (enablePressEffect) R.drawable.bg_dark_theme_letters else R.drawable.bg_dark_theme_letters_no_press
@@ -194,7 +194,7 @@ internal data class FullKeyboardUiParams(
                             context,
                             if (enablePressEffect) R.drawable.ic_white_delete else R.drawable.ic_white_delete_no_press
                         )
-                    setBg(
+                    bg = (
                         Utils.getDrawable(
                             context,
                             if (enablePressEffect) R.drawable.bg_dark_theme_special_key_letters else R.drawable.bg_dark_theme_special_key_letters_no_press
@@ -207,7 +207,7 @@ internal data class FullKeyboardUiParams(
                         context,
                         if (enablePressEffect) R.drawable.ic_white_switch else R.drawable.ic_white_switch_no_press
                     )
-                    setBg(
+                    bg = (
                         Utils.getDrawable(
                             context,
                             if (enablePressEffect) R.drawable.bg_dark_theme_special_key_letters else R.drawable.bg_dark_theme_special_key_letters_no_press
@@ -227,7 +227,7 @@ internal data class FullKeyboardUiParams(
                 // Space and line feed take the invalid-key background whatever enablePressEffect
                 // is.
                 spaceKey.apply {
-                    setBg(
+                    bg = (
                         Utils.getDrawable(
                             context,
                             R.drawable.bg_dark_theme_invalid_key
@@ -237,7 +237,7 @@ internal data class FullKeyboardUiParams(
                         Utils.getColor(context, R.color.mpaas_keyboard_dark_theme_key_color)
                 }
                 lineFeedKey.apply {
-                    setBg(
+                    bg = (
                         Utils.getDrawable(
                             context,
                             R.drawable.bg_dark_theme_invalid_key
@@ -250,7 +250,7 @@ internal data class FullKeyboardUiParams(
                 // In the black theme switchToLetter follows enablePressEffect, but in the white
                 // theme it always uses the no-press background.
                 switchToLetter.apply {
-                    setBg(
+                    bg = (
                         Utils.getDrawable(
                             context,
                             if (enablePressEffect) R.drawable.bg_dark_theme_special_key_letters else R.drawable.bg_dark_theme_special_key_letters_no_press
@@ -261,7 +261,7 @@ internal data class FullKeyboardUiParams(
 
                 // The special-page switch keys always use the no-press background in both themes.
                 switchToSpecialPageOne.apply {
-                    setBg(
+                    bg = (
                         Utils.getDrawable(
                             context,
                             R.drawable.bg_dark_theme_special_key_letters_no_press
@@ -271,7 +271,7 @@ internal data class FullKeyboardUiParams(
                 }
 
                 switchToSpecialPageTwo.apply {
-                    setBg(
+                    bg = (
                         Utils.getDrawable(
                             context,
                             R.drawable.bg_dark_theme_special_key_letters_no_press
@@ -281,7 +281,7 @@ internal data class FullKeyboardUiParams(
                 }
 
                 switchBackToSpecialPageOne.apply {
-                    setBg(
+                    bg = (
                         Utils.getDrawable(
                             context,
                             R.drawable.bg_dark_theme_special_key_letters_no_press
@@ -292,7 +292,7 @@ internal data class FullKeyboardUiParams(
             }
             Constant.ThemeType.WHITE -> {
                 commonKey.apply {
-                    setBg(
+                    bg = (
                         Utils.getDrawable(
                             context,
                             if (enablePressEffect) R.drawable.bg_white_theme_letters else R.drawable.bg_white_theme_letters_no_press
@@ -314,7 +314,7 @@ internal data class FullKeyboardUiParams(
                             context,
                             if (enablePressEffect) R.drawable.ic_black_delete else R.drawable.ic_black_delete_no_press
                         )
-                    setBg(
+                    bg = (
                         Utils.getDrawable(
                             context,
                             if (enablePressEffect) R.drawable.bg_white_special_key_letters else R.drawable.bg_white_special_key_letters_no_press
@@ -328,7 +328,7 @@ internal data class FullKeyboardUiParams(
                         context,
                         if (enablePressEffect) R.drawable.ic_black_switch else R.drawable.ic_black_switch_no_press
                     )
-                    setBg(
+                    bg = (
                         Utils.getDrawable(
                             context,
                             if (enablePressEffect) R.drawable.bg_white_special_key_letters else R.drawable.bg_white_special_key_letters_no_press
@@ -347,7 +347,7 @@ internal data class FullKeyboardUiParams(
                         Utils.getColor(context, R.color.mpaas_keyboard_white_theme_key_color)
                 }
                 spaceKey.apply {
-                    setBg(
+                    bg = (
                         Utils.getDrawable(
                             context,
                             R.drawable.bg_white_theme_invalid_key
@@ -357,7 +357,7 @@ internal data class FullKeyboardUiParams(
                         Utils.getColor(context, R.color.mpaas_keyboard_white_theme_key_color)
                 }
                 lineFeedKey.apply {
-                    setBg(
+                    bg = (
                         Utils.getDrawable(
                             context,
                             R.drawable.bg_white_theme_invalid_key
@@ -368,7 +368,7 @@ internal data class FullKeyboardUiParams(
                 }
 
                 switchToLetter.apply {
-                    setBg(
+                    bg = (
                         Utils.getDrawable(
                             context,
                             R.drawable.bg_white_special_key_letters_no_press
@@ -378,7 +378,7 @@ internal data class FullKeyboardUiParams(
                         Utils.getColor(context, R.color.mpaas_keyboard_white_theme_key_color)
                 }
                 switchToSpecialPageOne.apply {
-                    setBg(
+                    bg = (
                         Utils.getDrawable(
                             context,
                             R.drawable.bg_white_special_key_letters_no_press
@@ -389,7 +389,7 @@ internal data class FullKeyboardUiParams(
                 }
 
                 switchToSpecialPageTwo.apply {
-                    setBg(
+                    bg = (
                         Utils.getDrawable(
                             context,
                             R.drawable.bg_white_special_key_letters_no_press
@@ -400,7 +400,7 @@ internal data class FullKeyboardUiParams(
                 }
 
                 switchBackToSpecialPageOne.apply {
-                    setBg(
+                    bg = (
                         Utils.getDrawable(
                             context,
                             R.drawable.bg_white_special_key_letters_no_press

@@ -71,7 +71,7 @@ class KeyboardBar : RelativeLayout {
         findViewById<TextView>(R.id.icon)
             .setCompoundDrawables(params.titleBarIcon, null, null, null)
         findViewById<TextView>(R.id.title).text = params.title
-        findViewById<TextView>(R.id.title).setTextSize(TypedValue.COMPLEX_UNIT_PX,params.titleTextSize)
+        findViewById<TextView>(R.id.title).setTextSize(TypedValue.COMPLEX_UNIT_PX,params.titleTextSize.toFloat())
         findViewById<TextView>(R.id.title).setTextColor(params.titleTextColor)
         findViewById<TextView>(R.id.done).text = params.done
         findViewById<TextView>(R.id.done).setTextSize(TypedValue.COMPLEX_UNIT_PX,params.doneTextSize.toFloat())

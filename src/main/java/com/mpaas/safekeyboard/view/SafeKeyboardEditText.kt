@@ -86,23 +86,23 @@ open class SafeKeyboardEditText(context: Context,attrs: AttributeSet) : EditText
             "letter_number" -> {
                 uiParams.letterNumberKeyboardUiParams.random = keyboardAttrs.getBoolean(R.styleable.SafeKeyboardEditText_random,uiParams.letterNumberKeyboardUiParams.random)
                 if(null != keybg){
-                    uiParams.letterNumberKeyboardUiParams.commonKey.setBg(keybg)
+                    uiParams.letterNumberKeyboardUiParams.commonKey.bg = keybg
                 }
                 if(-1 != keyTextSize){
-                    uiParams.letterNumberKeyboardUiParams.commonKey.setTextSize(keyTextSize)
+                    uiParams.letterNumberKeyboardUiParams.commonKey.textSize = keyTextSize
                 }
                 if(null != keySpecialBg){
-                    uiParams.letterNumberKeyboardUiParams.switchKey.setBg(keySpecialBg)
-                    uiParams.letterNumberKeyboardUiParams.deleteKey.setBg(keySpecialBg)
+                    uiParams.letterNumberKeyboardUiParams.switchKey.bg = keySpecialBg
+                    uiParams.letterNumberKeyboardUiParams.deleteKey.bg = keySpecialBg
                 }
                 if(-1 != keySpecialTextSize){
-                    uiParams.letterNumberKeyboardUiParams.switchKey.setTextSize(keySpecialTextSize)
-                    uiParams.letterNumberKeyboardUiParams.deleteKey.setTextSize(keySpecialTextSize)
+                    uiParams.letterNumberKeyboardUiParams.switchKey.textSize = keySpecialTextSize
+                    uiParams.letterNumberKeyboardUiParams.deleteKey.textSize = keySpecialTextSize
                 }
                 if(-1 != textcolor) {
-                    uiParams.letterNumberKeyboardUiParams.commonKey.setTextColor(textcolor)
-                    uiParams.letterNumberKeyboardUiParams.switchKey.setTextColor(textcolor)
-                    uiParams.letterNumberKeyboardUiParams.deleteKey.setTextColor(textcolor)
+                    uiParams.letterNumberKeyboardUiParams.commonKey.textColor = textcolor
+                    uiParams.letterNumberKeyboardUiParams.switchKey.textColor = textcolor
+                    uiParams.letterNumberKeyboardUiParams.deleteKey.textColor = textcolor
                 }
                 if(-1 != preViewHeight){
                     uiParams.letterNumberKeyboardUiParams.previewParams.height = preViewHeight
@@ -125,44 +125,44 @@ open class SafeKeyboardEditText(context: Context,attrs: AttributeSet) : EditText
 
         uiParams.fullKeyboardUiParams.random = keyboardAttrs.getBoolean(R.styleable.SafeKeyboardEditText_random,uiParams.fullKeyboardUiParams.random)
         if(null != keybg){
-            uiParams.fullKeyboardUiParams.commonKey.setBg(keybg)
+            uiParams.fullKeyboardUiParams.commonKey.bg = keybg
         }
         if(-1 != keyTextSize){
-            uiParams.fullKeyboardUiParams.commonKey.setTextSize(keyTextSize)
+            uiParams.fullKeyboardUiParams.commonKey.textSize = keyTextSize
         }
         if(null != keySpecialBg){
             with(uiParams.fullKeyboardUiParams){
-                switchBackToSpecialPageOne.setBg(keySpecialBg)
-                switchToSpecialPageTwo.setBg(keySpecialBg)
-                switchBackToSpecialPageOne.setBg(keySpecialBg)
-                switchToLetter.setBg(keySpecialBg)
-                deleteKey.setBg(keySpecialBg)
-                spaceKey.setBg(keySpecialBg)
-                lineFeedKey.setBg(keySpecialBg)
+                switchToSpecialPageOne.bg = keySpecialBg
+                switchToSpecialPageTwo.bg = keySpecialBg
+                switchBackToSpecialPageOne.bg = keySpecialBg
+                switchToLetter.bg = keySpecialBg
+                deleteKey.bg = keySpecialBg
+                spaceKey.bg = keySpecialBg
+                lineFeedKey.bg = keySpecialBg
             }
         }
         if(-1 != keySpecialTextSize){
             with(uiParams.fullKeyboardUiParams){
-                switchBackToSpecialPageOne.setTextSize(keySpecialTextSize)
-                switchToSpecialPageTwo.setTextSize(keySpecialTextSize)
-                switchBackToSpecialPageOne.setTextSize(keySpecialTextSize)
-                switchToLetter.setTextSize(keySpecialTextSize)
-                deleteKey.setTextSize(keySpecialTextSize)
-                spaceKey.setTextSize(keySpecialTextSize)
-                lineFeedKey.setTextSize(keySpecialTextSize)
+                switchToSpecialPageOne.textSize = keySpecialTextSize
+                switchToSpecialPageTwo.textSize = keySpecialTextSize
+                switchBackToSpecialPageOne.textSize = keySpecialTextSize
+                switchToLetter.textSize = keySpecialTextSize
+                deleteKey.textSize = keySpecialTextSize
+                spaceKey.textSize = keySpecialTextSize
+                lineFeedKey.textSize = keySpecialTextSize
             }
         }
 
         if(-1 != textcolor) {
             with(uiParams.fullKeyboardUiParams){
-                commonKey.setTextColor(textcolor)
-                switchBackToSpecialPageOne.setTextColor(textcolor)
-                switchToSpecialPageTwo.setTextColor(textcolor)
-                switchBackToSpecialPageOne.setTextColor(textcolor)
-                switchToLetter.setTextColor(textcolor)
-                deleteKey.setTextColor(textcolor)
-                spaceKey.setTextColor(textcolor)
-                lineFeedKey.setTextColor(textcolor)
+                commonKey.textColor = textcolor
+                switchToSpecialPageOne.textColor = textcolor
+                switchToSpecialPageTwo.textColor = textcolor
+                switchBackToSpecialPageOne.textColor = textcolor
+                switchToLetter.textColor = textcolor
+                deleteKey.textColor = textcolor
+                spaceKey.textColor = textcolor
+                lineFeedKey.textColor = textcolor
             }
         }
         if(-1 != preViewHeight){
@@ -184,28 +184,28 @@ open class SafeKeyboardEditText(context: Context,attrs: AttributeSet) : EditText
         uiParams.numberKeyboardUiParams.containDot = keyboardAttrs.getBoolean(R.styleable.SafeKeyboardEditText_contain_dot,uiParams.numberKeyboardUiParams.containDot)
         uiParams.numberKeyboardUiParams.IDCard_mode = keyboardAttrs.getBoolean(R.styleable.SafeKeyboardEditText_idcard_mode,uiParams.numberKeyboardUiParams.IDCard_mode)
         if(keybg != null){
-            uiParams.numberKeyboardUiParams.commonKey.setBg(keybg)
+            uiParams.numberKeyboardUiParams.commonKey.bg = keybg
         }
         if(-1 != keyTextSize){
-            uiParams.numberKeyboardUiParams.commonKey.setTextSize(keyTextSize)
+            uiParams.numberKeyboardUiParams.commonKey.textSize = keyTextSize
         }
         if(keySpecialBg != null){
             with(uiParams.numberKeyboardUiParams){
-                lowerLeftKey.setBg(keySpecialBg)
-                deleteKey.setBg(keySpecialBg)
+                lowerLeftKey.bg = keySpecialBg
+                deleteKey.bg = keySpecialBg
             }
         }
         if(-1 != keySpecialTextSize){
             with(uiParams.numberKeyboardUiParams){
-                lowerLeftKey.setTextSize(keySpecialTextSize)
-                deleteKey.setTextSize(keySpecialTextSize)
+                lowerLeftKey.textSize = keySpecialTextSize
+                deleteKey.textSize = keySpecialTextSize
             }
         }
         if(-1 != textcolor) {
             with(uiParams.numberKeyboardUiParams){
-                commonKey.setTextColor(textcolor)
-                lowerLeftKey.setTextColor(textcolor)
-                deleteKey.setTextColor(textcolor)
+                commonKey.textColor = textcolor
+                lowerLeftKey.textColor = textcolor
+                deleteKey.textColor = textcolor
             }
         }
     }

@@ -150,7 +150,7 @@ class SafeKeyboardView(context: Context, attris: AttributeSet) : LinearLayout(co
             context
         ).build()
         defaultFakeTarget = object : IInputTarget {
-            override fun getParams(): InputTargetParams {
+            override val params: InputTargetParams get() {
                 return params
             }
 
@@ -273,19 +273,19 @@ class SafeKeyboardView(context: Context, attris: AttributeSet) : LinearLayout(co
     private fun initView() {
         // Touches are filtered when the window is obscured, unless Utils.ignoreObscured is true or
         // the device reports MIUI 12 or later.
-        isFilterTouchesWhenObscured = !Utils.ignoreObscured(context)
-        if(isFilterTouchesWhenObscured) {
-            isFilterTouchesWhenObscured = !MiuiVersionHelper.isMiuiAtLeast12()
+        filterTouchesWhenObscured = !Utils.ignoreObscured(context)
+        if(filterTouchesWhenObscured) {
+            filterTouchesWhenObscured = !MiuiVersionHelper.isMiuiAtLeast12()
         }
-        findViewById<KeyboardViewImpl>(R.id.mpaas_inner_keyboard).setHideCallback(hideCallback)
+        findViewById<KeyboardViewImpl>(R.id.mpaas_inner_keyboard).hideCallback = hideCallback
         val bar = findViewById<KeyboardBar>(R.id.mpaas_keyboard_bar)
         val params = bar.layoutParams
         // Only the existing layout params are changed. Since this runs during construction, the
         // height takes effect at the first layout.
         params.height = titleBarHeight!!
-        bar.setDoneCallback(doneCallback)
-        bar.setPreviewCallback(titlePreviewCallback)
-        bar.setInputCallback(titleInputCallback)
+        bar.doneCallback = doneCallback
+        bar.previewCallback = titlePreviewCallback
+        bar.inputCallback = titleInputCallback
     }
 
     private fun refreshUI() {
@@ -294,41 +294,41 @@ class SafeKeyboardView(context: Context, attris: AttributeSet) : LinearLayout(co
             val titleBarUiParams = uiParams.titleBarUiParams
             // title
             if (!title.isNullOrEmpty()) {
-                titleBarUiParams.setTitle(title as String)
+                titleBarUiParams.title = title as String
             }
             // -1 is the "not set" value for sizes and colors. An attribute color of opaque white
             // (0xFFFFFFFF) is also -1 as an Int, so it is treated as unset here.
             if (titleTextSize == null || titleTextSize != -1) {
-                titleBarUiParams.setTitleTextSize(titleTextSize as Int)
+                titleBarUiParams.titleTextSize = titleTextSize as Int
             }
             if (titleTextColor == null || titleTextColor != -1) {
-                titleBarUiParams.setTitleTextColor(titleTextColor as Int)
+                titleBarUiParams.titleTextColor = titleTextColor as Int
             }
             // title icon
             if (titleBarIcon != null) {
-                titleBarUiParams.setTitleBarIcon(titleBarIcon!!)
+                titleBarUiParams.titleBarIcon = titleBarIcon!!
             }
             if (titleBarInputF != null) {
-                titleBarUiParams.setInputIconF(titleBarInputF!!)
+                titleBarUiParams.inputIconF = titleBarInputF!!
             }
             if (titleBarInputN != null) {
-                titleBarUiParams.setInputIconN(titleBarInputN!!)
+                titleBarUiParams.inputIconN = titleBarInputN!!
             }
             if (titleBarPreviewOn != null) {
-                titleBarUiParams.setPreviewIconOn(titleBarPreviewOn!!)
+                titleBarUiParams.previewIconOn = titleBarPreviewOn!!
             }
             if (titleBarPreviewOff != null) {
-                titleBarUiParams.setPreviewIconOff(titleBarPreviewOff!!)
+                titleBarUiParams.previewIconOff = titleBarPreviewOff!!
             }
             // done
             if (!done.isNullOrEmpty()) {
-                titleBarUiParams.setDone(done as String)
+                titleBarUiParams.done = done as String
             }
             if (doneTextSize == null || doneTextSize != -1) {
-                titleBarUiParams.setDoneTextSize(doneTextSize as Int)
+                titleBarUiParams.doneTextSize = doneTextSize as Int
             }
             if (doneTextColor == null || doneTextColor != -1) {
-                titleBarUiParams.setDoneTextColor(doneTextColor as Int)
+                titleBarUiParams.doneTextColor = doneTextColor as Int
             }
             // The XML icon size is used only when the target's own width or height is not positive
             // and both XML values are positive. Both default to
@@ -376,10 +376,10 @@ class SafeKeyboardView(context: Context, attris: AttributeSet) : LinearLayout(co
             )
             // Switch mode is on if either the XML attribute or the target's title bar params ask
             // for it.
-            findViewById<KeyboardBar>(R.id.mpaas_keyboard_bar).setSwitchMode(
+            findViewById<KeyboardBar>(R.id.mpaas_keyboard_bar).switchMode = (
                 switchMode || titleBarUiParams.switchMode
             )
-            findViewById<KeyboardBar>(R.id.mpaas_keyboard_bar).setCurrentInputType(
+            findViewById<KeyboardBar>(R.id.mpaas_keyboard_bar).currentInputType = (
                 currentInputType
             )
             findViewById<KeyboardBar>(R.id.mpaas_keyboard_bar).refreshUi(titleBarUiParams)
@@ -432,7 +432,7 @@ class SafeKeyboardView(context: Context, attris: AttributeSet) : LinearLayout(co
                 }
                 currentInputType = "full"
             }
-            findViewById<KeyboardBar>(R.id.mpaas_keyboard_bar).setCurrentInputType(currentInputType)
+            findViewById<KeyboardBar>(R.id.mpaas_keyboard_bar).currentInputType = currentInputType
 
             refreshUI()
         }
@@ -443,8 +443,8 @@ class SafeKeyboardView(context: Context, attris: AttributeSet) : LinearLayout(co
             // The flipped flag is stored in the target's params, so it persists for that target
             // until toggled again. onPress reads the same flag.
             val on = currentTarget!!.params.uiParams.enablePreview
-            currentTarget!!.params.uiParams.setEnablePreview(!on)
-            findViewById<KeyboardBar>(R.id.mpaas_keyboard_bar).setPreviewSwitchOn(!on)
+            currentTarget!!.params.uiParams.enablePreview = !on
+            findViewById<KeyboardBar>(R.id.mpaas_keyboard_bar).previewSwitchOn = !on
             refreshUI()
         }
     }
@@ -463,7 +463,7 @@ class SafeKeyboardView(context: Context, attris: AttributeSet) : LinearLayout(co
         // Fills in the height only when the target left it unset. The XML height (itself
         // defaulting to mpaas_keyboard_titlebar_height) is used when it is >= 0.
         if (target.params.uiParams.titleBarUiParams.height == null) {
-            target.params.uiParams.titleBarUiParams.setHeight(
+            target.params.uiParams.titleBarUiParams.height = (
             if (titleBarHeight != null && titleBarHeight!! >= 0) {
                     titleBarHeight!!
                 } else {
@@ -517,8 +517,8 @@ class SafeKeyboardView(context: Context, attris: AttributeSet) : LinearLayout(co
                             context, changeFullKeyboardCallback, true,
                             fullSwitchStart
                         )
-                    fullKeyboard?.setKeyboardType(fullSwitchRandom)
-                    fullKeyboard?.setVibrateEnabled(fullSwitchVibrate)
+                    fullKeyboard?.keyboardType = fullSwitchRandom
+                    fullKeyboard?.vibrateEnabled = fullSwitchVibrate
                 } else {
                     fullKeyboard =
                         KeyboardManager(context, changeFullKeyboardCallback)

@@ -23,7 +23,8 @@ import com.ccb.ccbnetpay.platform.CcbPayUnionPlatform;
 import com.ccb.ccbnetpay.platform.CcbPayWechatPlatform;
 import com.ccb.ccbnetpay.platform.Platform;
 import com.ccb.ccbnetpay.util.CcbPayUtil;
-import com.selbelia.comp.module.pay.router.HuiPayService;
+import com.selbelia.comp.module.shoppingcar.R;
+import jalvavan.ccb.llbt.ccbpaylibrary.utils.PayResultCallback;
 
 import pay.desk.web.client.WebChromeClientHelper;
 import pay.desk.web.client.WebViewClientHelper;
@@ -35,12 +36,12 @@ import org.json.JSONObject;
 
 /**
  * Hosts the checkout web page and runs the bank payment SDK for the order passed in as
- * "Py_Ordr_No". Every outcome is reported through the static payService, which must be set before
- * this activity starts.
+ * "Py_Ordr_No". Every outcome is reported through the static payService, which must be set (setListener)
+ * before this activity starts.
  */
 public class LoadCheckDeskActivity extends AppCompatActivity {
     public String url;
-    public static HuiPayService payService;
+    public static PayResultCallback payService;
     public HttpDialog dialog;
     public WebView webView;
     public ProgressBar progressBar;
@@ -54,6 +55,10 @@ public class LoadCheckDeskActivity extends AppCompatActivity {
     public String payType;
 
     public HttpConnectionUtil connectionUtil;
+
+    public static void setListener(PayResultCallback listener) {
+        payService = listener;
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -81,7 +86,7 @@ public class LoadCheckDeskActivity extends AppCompatActivity {
 
                 // An empty result map is reported as "U" and closes the page.
                 if (response.size() == 0) {
-                    payService.onPayResult("U");
+                    payService.getSDKResult("U");
                     finish();
                 } else {
                     // For payType "01", STATUS is checked first, then ERRMSG, then ERRORMSG. If
@@ -93,7 +98,7 @@ public class LoadCheckDeskActivity extends AppCompatActivity {
                         boolean status_wx = response.containsKey("STATUS");
                         if (status_wx) {
                             //微信支付成功
-                            payService.onPayResult(response.get("STATUS"));
+                            payService.getSDKResult(response.get("STATUS"));
                             finish();
                         } else if (errmsg) {
                             //微信支付异常
@@ -110,8 +115,8 @@ public class LoadCheckDeskActivity extends AppCompatActivity {
                         }
                     } else {
                         //成功部分返回参数
-                        if ("Y".endsWith(response.get("SUCCESS"))) {
-                            payService.onPayResult(response.get("SUCCESS"));
+                        if ("Y".equals(response.get("SUCCESS"))) {
+                            payService.getSDKResult(response.get("SUCCESS"));
                             finish();
                         } else {
                             //交易失败
@@ -127,10 +132,10 @@ public class LoadCheckDeskActivity extends AppCompatActivity {
             @Override
             public void a(String response) {
                 String s = "失败 --" + response;
-                // The check is true when the message is "取消支付" or a trailing part of it. A cancel
-                // keeps the page open without a result. Any other failure text is reported as "N".
-                if (!"取消支付".endsWith(response)) {
-                    payService.onPayResult("N");
+                // A cancel ("取消支付") keeps the page open without a result. Any other failure text
+                // is reported as "N".
+                if (!"取消支付".equals(response)) {
+                    payService.getSDKResult("N");
                     finish();
                 }
             }
@@ -229,7 +234,7 @@ public class LoadCheckDeskActivity extends AppCompatActivity {
                 return true;
             }
             //非正常支付结果返回
-            payService.onPayResult("B");
+            payService.getSDKResult("B");
             finish();
         }
         return super.onKeyDown(keyCode, event);
@@ -237,16 +242,16 @@ public class LoadCheckDeskActivity extends AppCompatActivity {
 
     /**
      * Codes map to methods as follows: 03 → CCB, 04 → UnionPay, 02 → Alipay, 01 → WeChat. Any
-     * other code starts nothing. payType must be non-null, because endsWith throws on null.
+     * other code starts nothing.
      */
     public static void dispatchPay(LoadCheckDeskActivity loadCheckDeskActivity) {
-        if ("03".endsWith(loadCheckDeskActivity.payType)) {
+        if ("03".equals(loadCheckDeskActivity.payType)) {
             loadCheckDeskActivity.payByCcbPlatform();
-        } else if ("04".endsWith(loadCheckDeskActivity.payType)) {
+        } else if ("04".equals(loadCheckDeskActivity.payType)) {
             loadCheckDeskActivity.payByUnionPay();
-        } else if ("02".endsWith(loadCheckDeskActivity.payType)) {
+        } else if ("02".equals(loadCheckDeskActivity.payType)) {
             loadCheckDeskActivity.payByAlipay();
-        } else if ("01".endsWith(loadCheckDeskActivity.payType)) {
+        } else if ("01".equals(loadCheckDeskActivity.payType)) {
             loadCheckDeskActivity.payByWechat();
         }
     }

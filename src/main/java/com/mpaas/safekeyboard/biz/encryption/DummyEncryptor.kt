@@ -12,7 +12,7 @@ class DummyEncryptor : Encryptor {
         return ByteArray(1)
     }
 
-    override fun finalEncrypt(rawData: ArrayList<ByteArray?>?): ByteArray? {
+    override fun finalEncrypt(rawData: ArrayList<ByteArray>?): ByteArray? {
         return null
     }
 
@@ -20,7 +20,7 @@ class DummyEncryptor : Encryptor {
         return Encryptor.longToBytes(timeRecord)
     }
 
-    override fun insertRandomBytes(input: ArrayList<ByteArray?>) {
+    override fun insertRandomBytes(input: ArrayList<ByteArray>) {
 
     }
 }

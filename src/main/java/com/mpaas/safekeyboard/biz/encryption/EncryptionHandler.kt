@@ -25,7 +25,7 @@ internal class EncryptionHandler : EncryptionThread() {
         val editText = tempShowInfo.editText
         val length = editText.text?.length ?: 0
         // The entry is removed first, so each flash is consumed once even when the text is empty.
-        getFlashInfos().remove(tempShowInfo.id)
+        flashInfos.remove(tempShowInfo.id)
         if (length > 0) {
             val start = tempShowInfo.start
             val end = if (tempShowInfo.start + 1 <= length) {
@@ -48,7 +48,7 @@ internal class EncryptionHandler : EncryptionThread() {
     /**
      * Operations are handled on the main looper, the thread that may touch the views.
      */
-    override fun getLooper(): Looper {
+    override val looper: Looper get() {
         return Looper.getMainLooper()
     }
 
@@ -56,14 +56,14 @@ internal class EncryptionHandler : EncryptionThread() {
         LogWrapper.debug("mpaas_keyboard_encrypt", "EncryptionThread handle operation")
         // -5: 删除，-3: 清空，-4: 加密，其余为输入字符
         val primaryCode = operation.primaryCode
-        var dataInfo: EncryptedDataInfo? = getCipherMap()[operation.target.getParams().id]
+        var dataInfo: EncryptedDataInfo? = cipherMap[operation.target.params.id]
         //如果开启了短暂显示最后一个按下字符
         clearFlashShowInfo(operation, primaryCode != -5 && primaryCode != -3)
         var nextPlaceHolder: String?
         if (primaryCode == -4) {
             //加密输入
             val encryptedInput = OperationDispatcher.getInstance()
-                .createEncryptor(operation.target.getParams().encryptParams).encrypt(dataInfo?.getEncryptedItems())
+                .createEncryptor(operation.target.params.encryptParams).finalEncrypt(dataInfo?.getEncryptedItems())
             if (encryptedInput != null) {
                 // The ciphertext is Base64 encoded URL-safe, without padding or line breaks, and
                 // prefixed with ENCRYPT_VERSION. A null result is passed on to onFinishedInput as
@@ -83,12 +83,12 @@ internal class EncryptionHandler : EncryptionThread() {
                 handleEditTextOperation(operation)
             } else {
                 if (primaryCode == -5) {
-                    val text = dataInfo?.size() ?: 0
-                    if (dataInfo != null && dataInfo.size() > 0) {
+                    val text = dataInfo?.size ?: 0
+                    if (dataInfo != null && dataInfo.size > 0) {
                         // With 4 items this removes [3,4) and reports 3.
                         dataInfo.deleteRange(text - 1, text)
                         operation.target.onKeyboardDelete(
-                            dataInfo.size()
+                            dataInfo.size
                         )
                     } else {
                         operation.target.onKeyboardDelete(0)
@@ -102,7 +102,7 @@ internal class EncryptionHandler : EncryptionThread() {
             if (operation.target is EditText) {
                 handleEditTextOperation(operation)
             } else {
-                val params: EncryptParams? = operation.target.getParams().encryptParams
+                val params: EncryptParams? = operation.target.params.encryptParams
                 //加密数据
                 val encryptedInput = OperationDispatcher.getInstance()
                     .createEncryptor(params).encrypt(Utils.intToByteArray(primaryCode))
@@ -110,34 +110,34 @@ internal class EncryptionHandler : EncryptionThread() {
                 if (dataInfo == null) {
                     // The store is created with the length of the first ciphertext for this id.
                     dataInfo = EncryptedDataInfo(encryptedInput.size)
-                    getCipherMap()[operation.target.getParams().id] = dataInfo
+                    cipherMap[operation.target.params.id] = dataInfo
                 }
                 //最大限制
-                if (params != null && params.maxLength in  0..dataInfo.size()) {
+                if (params != null && params.maxLength in  0..dataInfo.size) {
                     LogWrapper.debug(
                         "mpaas_keyboard_encrypt",
                         "NumberLetterKeyboard reached max length ignored,parma max length:" + params.maxLength +
-                                " dataInfo length:" + dataInfo.size()
+                                " dataInfo length:" + dataInfo.size
                     )
                     // 1: 达到最大长度，添加失败
                     operation.target.onKeyboardAdd(
                         1,
-                        dataInfo.size(), "", -1
+                        dataInfo.size, "", -1
                     )
                 } else {
-                    dataInfo.insertEncryptedData(dataInfo.size(), dataInfo.size(), encryptedInput)
+                    dataInfo.insertEncryptedData(dataInfo.size, dataInfo.size, encryptedInput)
                     // With encryptType "none" the plain character is returned to the target.
                     // Otherwise only the placeholder is.
                     if (params!!.encryptType == "none") {
                         operation.target.onKeyboardAdd(
-                            0, dataInfo.size(), primaryCode.toChar()
+                            0, dataInfo.size, primaryCode.toChar()
                                 .toString(),
                             Utils.getInputCharacterType(primaryCode, operation.enableSpace())
                         )
                     } else {
                         operation.target.onKeyboardAdd(
                             0,
-                            dataInfo.size(), params.placeHolder,
+                            dataInfo.size, params.placeHolder,
                             Utils.getInputCharacterType(primaryCode, operation.enableSpace())
                         )
                     }
@@ -164,7 +164,7 @@ internal class EncryptionHandler : EncryptionThread() {
             )
         }
         val primaryCode = operation.primaryCode
-        var dataInfo: EncryptedDataInfo? = getCipherMap()[operation.target.getParams().id]
+        var dataInfo: EncryptedDataInfo? = cipherMap[operation.target.params.id]
         // The ciphertext items track the characters of the EditText one to one, so empty text must
         // also clear them.
         if (input.text == null || input.text.length == 0) {
@@ -181,7 +181,7 @@ internal class EncryptionHandler : EncryptionThread() {
                 }
             }
             -5 -> {
-                if (dataInfo != null && dataInfo.size() > 0 && input.text != null && input.text.length > 0) {
+                if (dataInfo != null && dataInfo.size > 0 && input.text != null && input.text.length > 0) {
                     // A collapsed cursor removes the character before it, e.g. cursor 3 removes
                     // [2,3). A selection removes its range. Nothing is removed when selectionStart
                     // is 0, including a selection that starts at 0.
@@ -203,7 +203,7 @@ internal class EncryptionHandler : EncryptionThread() {
                 }
             }
             else -> {
-                val params: EncryptParams? = operation.target.getParams().encryptParams
+                val params: EncryptParams? = operation.target.params.encryptParams
                 //加密数据
                 val encryptedInput = OperationDispatcher.getInstance()
                     .createEncryptor(params).encrypt(Utils.intToByteArray(primaryCode))
@@ -212,19 +212,19 @@ internal class EncryptionHandler : EncryptionThread() {
                 )
                 if (dataInfo == null) {
                     dataInfo = EncryptedDataInfo(encryptedInput.size)
-                    getCipherMap()[operation.target.getParams().id] = dataInfo
+                    cipherMap[operation.target.params.id] = dataInfo
                 }
                 //限制最大长度
-                if (params != null && params.maxLength in  0..dataInfo.size()) {
+                if (params != null && params.maxLength in  0..dataInfo.size) {
                     LogWrapper.debug(
                         "mpaas_keyboard_encrypt",
                         "NumberLetterKeyboard reached max length ignored,parma max length:" + params.maxLength +
-                                " dataInfo length:" + dataInfo.size()
+                                " dataInfo length:" + dataInfo.size
                     )
                     // 1: 达到最大长度，添加失败
                     operation.target.onKeyboardAdd(
                         1,
-                        dataInfo.size(), "", -1
+                        dataInfo.size, "", -1
                     )
                 } else {
                     // The selected range of items is replaced, matching the replace applied to the
@@ -266,7 +266,7 @@ internal class EncryptionHandler : EncryptionThread() {
         operation: OperationInfo, input: EditText, primaryCode: Int,
         placeHolder: String
     ): Boolean {
-        if (operation.target.getParams().uiParams.flashShowLastKey) {
+        if (operation.target.params.uiParams.flashShowLastKey) {
             // Any character still flashing is turned back into its placeholder before the new one
             // is shown.
             clearFlashShowInfo(operation, true)
@@ -286,11 +286,11 @@ internal class EncryptionHandler : EncryptionThread() {
                     // The real character stays visible at selectionStart until lastKeyFlashTime
                     // passes, after which onFlashShow puts the placeholder back.
                     scheduleFlash(
-                        operation.target.getParams().id,
+                        operation.target.params.id,
                         selectionStart, selectionEnd,
                         placeHolder, input,
                         input.text?.length ?: 0,
-                        operation.target.getParams().uiParams.lastKeyFlashTime
+                        operation.target.params.uiParams.lastKeyFlashTime
                     )
                     return true
                 }
@@ -300,20 +300,20 @@ internal class EncryptionHandler : EncryptionThread() {
     }
 
     private fun clearFlashShowInfo(operation: OperationInfo, isDelete: Boolean) {
-        if (operation.target.getParams().uiParams.flashShowLastKey) {
-            val id = operation.target.getParams().id
-            val keys = getFlashInfos().keys
+        if (operation.target.params.uiParams.flashShowLastKey) {
+            val id = operation.target.params.id
+            val keys = flashInfos.keys
             for (key in keys) {
                 if (key != id) {
-                    val flashInfo = getFlashInfos()[key]
+                    val flashInfo = flashInfos[key]
                     flashInfo?.let { onFlashShow(flashInfo) }
                 }
             }
             if (isDelete) {
-                val flashInfo = getFlashInfos()[id]
+                val flashInfo = flashInfos[id]
                 flashInfo?.let { onFlashShow(flashInfo) }
             }
-            getFlashInfos().remove(id)
+            flashInfos.remove(id)
             handler!!.removeMessages(1)
         }
     }

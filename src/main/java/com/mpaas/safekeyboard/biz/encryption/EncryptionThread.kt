@@ -45,7 +45,7 @@ abstract class EncryptionThread {
     val handler: Handler? = object : Handler(looper) {
         // Runs on the thread of looper. obj must be an OperationInfo for WHATOPERATION and a
         // FlashShowInfo for WHATFLASHSHOW, or the cast throws. Other codes are ignored.
-        override fun handleMessage(msg: Message?) {
+        override fun handleMessage(msg: Message) {
             when (msg?.what) {
                 WHATOPERATION -> onOperation(msg.obj as OperationInfo)
                 WHATFLASHSHOW -> onFlashShow(msg.obj as FlashShowInfo)

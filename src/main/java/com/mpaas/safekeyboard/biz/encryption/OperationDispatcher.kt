@@ -13,7 +13,7 @@ class OperationDispatcher private constructor() {
      */
     fun dispatch(operationInfo: OperationInfo) {
         //获取参数
-        val params = operationInfo.target.getParams().encryptParams
+        val params = operationInfo.target.params.encryptParams
         // One handler is created on the first dispatch and reused for every later operation.
         ensureHandler()
         handler!!.sendOperation(operationInfo)
@@ -36,9 +36,10 @@ class OperationDispatcher private constructor() {
             when (params.encryptType) {
                 "sm2" -> return Sm2Encryptor2(params.publicKey!!)
                 "rsa" -> return RsaEncryptor(params.publicKey!!)
+                else -> {}
             }
         }
-        return Encryptor()
+        return DummyEncryptor()
     }
 
     companion object {
@@ -50,10 +51,6 @@ class OperationDispatcher private constructor() {
         }
 
         private var instance: OperationDispatcher? = null
-            get() = field
-            set(operationDispatcher) {
-                field = operationDispatcher
-            }
 
         /**
          * getInstance is synchronized so concurrent callers cannot each create a dispatcher.

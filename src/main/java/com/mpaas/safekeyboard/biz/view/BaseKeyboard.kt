@@ -13,7 +13,7 @@ import kotlin.math.ceil
  * Base for keyboards whose geometry is computed at runtime. The reported size comes from
  * keyboardWidth and keyboardHeight, not from the XML layout.
  */
-internal abstract class BaseKeyboard(context: Context, xmlLayoutResId: Int) :
+abstract class BaseKeyboard(context: Context, xmlLayoutResId: Int) :
     Keyboard(context, xmlLayoutResId) {
     // 布局信息
     var keyboardWidth = 0
@@ -52,7 +52,7 @@ internal abstract class BaseKeyboard(context: Context, xmlLayoutResId: Int) :
         }
     }
 
-    internal class KeyEntry {
+    class KeyEntry {
         @JvmField
         var code = 0
         @JvmField

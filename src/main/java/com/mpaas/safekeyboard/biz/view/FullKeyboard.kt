@@ -6,6 +6,7 @@ import com.mpaas.safekeyboard.R
 import com.mpaas.safekeyboard.common.KeyboardLayoutParams
 import com.mpaas.safekeyboard.common.LogWrapper
 import com.mpaas.safekeyboard.common.UiParams
+import com.mpaas.safekeyboard.biz.view.KeyboardType.KeyboardTypeUtils
 import com.mpaas.safekeyboard.common.api.IInputTarget
 import kotlin.math.ceil
 
@@ -22,17 +23,17 @@ class FullKeyboard : BaseKeyboard, KeyboardType {
      * same row sizes, so change both together.
      */
     init {
-        setFirstRowSize(10)
-        setSecondRowSize(9)
-        setThirdRowSize(9)
-        setFourthRowSize(4)
+        firstRowSize = 10
+        secondRowSize = 9
+        thirdRowSize = 9
+        fourthRowSize = 4
     }
 
     constructor(context: Context, keyboardTypeCallback: KeyboardController) : super(context, R.xml.keyboard_letter_only_switch) {
         typeCallback = keyboardTypeCallback
     }
 
-    override fun getKeyboard(): Keyboard {
+    override val keyboard: Keyboard get() {
         return this
     }
 
@@ -62,7 +63,7 @@ class FullKeyboard : BaseKeyboard, KeyboardType {
                     target.onLineFeedKeyClicked()
                 }
                 Keyboard.KEYCODE_SHIFT -> { // shift键，大小写切换
-                    isLowerCase = !isLowerCase
+                    lowerCase = !lowerCase
                     toggleCaseOfLetterKeys()
                 }
             }
@@ -78,8 +79,8 @@ class FullKeyboard : BaseKeyboard, KeyboardType {
     private fun toggleCaseOfLetterKeys() {
         for (key in keys) {
             if (key.codes[0] in 'a'.toInt()..'z'.toInt() || key.codes[0] in 'A'.toInt()..'Z'.toInt()) {
-                key.label = if (isLowerCase) key.label?.toString()?.toLowerCase() else key.label?.toString()?.toUpperCase()
-                key.codes[0] = if (isLowerCase) key.codes.get(0) + 32 else key.codes.get(0) - 32
+                key.label = if (lowerCase) key.label?.toString()?.toLowerCase() else key.label?.toString()?.toUpperCase()
+                key.codes[0] = if (lowerCase) key.codes.get(0) + 32 else key.codes.get(0) - 32
             }
         }
     }
@@ -94,7 +95,7 @@ class FullKeyboard : BaseKeyboard, KeyboardType {
                 - 7 * keyWidth - 8 * layoutParam.keyHorizontalGap) / 2).toInt()
         // Height is vertical padding on both sides plus four rows and three gaps. With the numbers
         // above and 6 px padding, shift and delete each get ceil((1080 - 12 - 672 - 96)/2) = 150.
-        computeKeyboardHeight(layoutParam.keyboardPaddingVertical * 2 + keyHeight * 4 + layoutParam.keyVerticalGap * 3)
+        keyboardHeight = layoutParam.keyboardPaddingVertical * 2 + keyHeight * 4 + layoutParam.keyVerticalGap * 3
 
         keys.indices.forEach {
             val row = getRowIndex(it)
@@ -172,7 +173,7 @@ class FullKeyboard : BaseKeyboard, KeyboardType {
         loadKeysByType(1)
     }
 
-    override fun getInputType2(): String {
+    override val inputType2: String get() {
         return "full"
     }
 }

@@ -8,7 +8,7 @@ import com.mpaas.safekeyboard.common.Utils
 import com.mpaas.safekeyboard.common.api.IInputTarget
 import com.mpaas.safekeyboard.common.api.OperationInfo
 
-internal interface KeyboardType {
+interface KeyboardType {
     val keyboard: Keyboard
     fun isCharacterKey(code: Int): Boolean
     fun onKey(target: IInputTarget, code: Int): Boolean
@@ -39,12 +39,12 @@ internal interface KeyboardType {
             // Character keys and delete are consumed here. Returning false leaves function keys to
             // the caller.
             if (type >= 0) { // 触发OperationDispatcher
-                OperationDispatcher.holder.getInstance().dispatch(OperationInfo(target, code))
+                OperationDispatcher.getInstance().dispatch(OperationInfo(target, code))
                 return true
             }
             when (code) { // KEYCODE_DELETE 同样交给OperationDispatcher
                 Keyboard.KEYCODE_DELETE -> {
-                    OperationDispatcher.holder.getInstance().dispatch(OperationInfo(target, code))
+                    OperationDispatcher.getInstance().dispatch(OperationInfo(target, code))
                     return true
                 }
             }

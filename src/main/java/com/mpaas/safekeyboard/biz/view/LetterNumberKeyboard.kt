@@ -6,6 +6,7 @@ import com.mpaas.safekeyboard.R
 import com.mpaas.safekeyboard.common.KeyboardLayoutParams
 import com.mpaas.safekeyboard.common.LogWrapper
 import com.mpaas.safekeyboard.common.UiParams
+import com.mpaas.safekeyboard.biz.view.KeyboardType.KeyboardTypeUtils
 import com.mpaas.safekeyboard.common.api.IInputTarget
 import kotlin.math.ceil
 
@@ -15,13 +16,13 @@ import kotlin.math.ceil
  */
 class LetterNumberKeyboard : BaseKeyboard, KeyboardType {
     constructor(context: Context) : super(context, R.xml.keyboard_num_letter) {
-        setFirstRowSize(10)
-        setSecondRowSize(10)
-        setThirdRowSize(9)
-        setFourthRowSize(9)
+        firstRowSize = 10
+        secondRowSize = 10
+        thirdRowSize = 9
+        fourthRowSize = 9
     }
 
-    override fun getKeyboard(): Keyboard {
+    override val keyboard: Keyboard get() {
         return this
     }
 
@@ -42,7 +43,7 @@ class LetterNumberKeyboard : BaseKeyboard, KeyboardType {
         if (!KeyboardTypeUtils.onKey(target, i)) {
             when (i) {
                 Keyboard.KEYCODE_SHIFT -> { // shift键，大小写切换
-                    isLowerCase = !isLowerCase
+                    lowerCase = !lowerCase
                     toggleCaseOfLetterKeys()
                 }
             }
@@ -57,8 +58,8 @@ class LetterNumberKeyboard : BaseKeyboard, KeyboardType {
     private fun toggleCaseOfLetterKeys() {
         for (key in keys) {
             if (key.codes[0] in 'a'.toInt()..'z'.toInt() || key.codes[0] in 'A'.toInt()..'Z'.toInt()) {
-                key.label = if (isLowerCase) key.label?.toString()?.toLowerCase() else key.label?.toString()?.toUpperCase()
-                key.codes[0] = if (isLowerCase) key.codes.get(0) + 32 else key.codes.get(0) - 32
+                key.label = if (lowerCase) key.label?.toString()?.toLowerCase() else key.label?.toString()?.toUpperCase()
+                key.codes[0] = if (lowerCase) key.codes.get(0) + 32 else key.codes.get(0) - 32
             }
         }
     }
@@ -71,7 +72,7 @@ class LetterNumberKeyboard : BaseKeyboard, KeyboardType {
         // shift和回退键的宽度。两者的宽度相等
         val deleteAndLowerNormalWidth = ceil(1.0f * (keyboardWidth - 2 * layoutParam.keyboardPaddingHorizontal
                 - 7 * keyWidth - 8 * layoutParam.keyHorizontalGap) / 2).toInt()
-        computeKeyboardHeight(layoutParam.keyboardPaddingVertical * 2 + keyHeight * 4 + layoutParam.keyVerticalGap * 3)
+        keyboardHeight = layoutParam.keyboardPaddingVertical * 2 + keyHeight * 4 + layoutParam.keyVerticalGap * 3
 
         keys.indices.forEach {
             val row = getRowIndex(it)
@@ -125,7 +126,7 @@ class LetterNumberKeyboard : BaseKeyboard, KeyboardType {
         return IntArray(0)
     }
 
-    override fun getInputType2(): String {
+    override val inputType2: String get() {
         return "letter_number"
     }
 }

@@ -7,6 +7,7 @@ import com.mpaas.safekeyboard.R
 import com.mpaas.safekeyboard.common.KeyboardLayoutParams
 import com.mpaas.safekeyboard.common.LogWrapper
 import com.mpaas.safekeyboard.common.UiParams
+import com.mpaas.safekeyboard.biz.view.KeyboardType.KeyboardTypeUtils
 import com.mpaas.safekeyboard.common.api.IInputTarget
 
 import java.util.Collections
@@ -97,10 +98,10 @@ class NumberLetterKeyboard(context: Context, private val keyboardTypeCallback: K
     var page2Row3: ArrayList<Int> = page1Row3
 
     init {
-        setFirstRowSize(10)
-        setSecondRowSize(10)
-        setThirdRowSize(7)
-        setFourthRowSize(3)
+        firstRowSize = 10
+        secondRowSize = 10
+        thirdRowSize = 7
+        fourthRowSize = 3
     }
 
     /**
@@ -373,11 +374,11 @@ class NumberLetterKeyboard(context: Context, private val keyboardTypeCallback: K
         return intArrayOf()
     }
 
-    override fun getKeyboard(): Keyboard {
+    override val keyboard: Keyboard get() {
         return this
     }
 
-    override fun getInputType2(): String {
+    override val inputType2: String get() {
         return "full"
     }
 }

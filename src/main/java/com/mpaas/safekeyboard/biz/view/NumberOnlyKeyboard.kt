@@ -6,6 +6,7 @@ import com.mpaas.safekeyboard.R
 import com.mpaas.safekeyboard.common.KeyboardLayoutParams
 import com.mpaas.safekeyboard.common.LogWrapper
 import com.mpaas.safekeyboard.common.UiParams
+import com.mpaas.safekeyboard.biz.view.KeyboardType.KeyboardTypeUtils
 import com.mpaas.safekeyboard.common.api.IInputTarget
 import kotlin.math.ceil
 
@@ -22,25 +23,25 @@ class NumberOnlyKeyboard : BaseKeyboard, KeyboardType {
      * vibration do nothing.
      */
     constructor(context: Context): super(context, R.xml.keyboard_num_only) {
-        setFirstRowSize(3)
-        setSecondRowSize(3)
-        setThirdRowSize(3)
-        setFourthRowSize(3)
+        firstRowSize = 3
+        secondRowSize = 3
+        thirdRowSize = 3
+        fourthRowSize = 3
     }
 
     /**
      * Switch layout: the fourth row has 4 keys and switchMode is on.
      */
     constructor(context: Context, keyboardTypeCallback: KeyboardController): super(context, R.xml.keyboard_num_switch) {
-        setFirstRowSize(3)
-        setSecondRowSize(3)
-        setThirdRowSize(3)
-        setFourthRowSize(4)
+        firstRowSize = 3
+        secondRowSize = 3
+        thirdRowSize = 3
+        fourthRowSize = 4
         switchMode = true
         typeCallback = keyboardTypeCallback
     }
 
-    override fun getKeyboard(): Keyboard {
+    override val keyboard: Keyboard get() {
         return this
     }
 
@@ -107,7 +108,7 @@ class NumberOnlyKeyboard : BaseKeyboard, KeyboardType {
         keyHeight = ceil(keyWidth * layoutParam.keyNormalWHRatio).toInt()
 
         // 键盘高度为四行键高加三个垂直间距
-        computeKeyboardHeight(keyHeight * 4 + layoutParam.keyVerticalGap * 3)
+        keyboardHeight = keyHeight * 4 + layoutParam.keyVerticalGap * 3
 
         if (!switchMode) {
             keys.indices.forEach {
@@ -157,7 +158,7 @@ class NumberOnlyKeyboard : BaseKeyboard, KeyboardType {
         loadKeysByType(0)
     }
 
-    override fun getInputType2(): String {
+    override val inputType2: String get() {
         return "number_only"
     }
 }

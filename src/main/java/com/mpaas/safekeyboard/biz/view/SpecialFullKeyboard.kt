@@ -7,6 +7,7 @@ import com.mpaas.safekeyboard.R
 import com.mpaas.safekeyboard.common.KeyboardLayoutParams
 import com.mpaas.safekeyboard.common.LogWrapper
 import com.mpaas.safekeyboard.common.UiParams
+import com.mpaas.safekeyboard.biz.view.KeyboardType.KeyboardTypeUtils
 import com.mpaas.safekeyboard.common.api.IInputTarget
 
 import java.util.Collections
@@ -108,10 +109,10 @@ class SpecialFullKeyboard(context: Context, private val keyboardTypeCallback: Ke
     )
 
     init {
-        setFirstRowSize(10)
-        setSecondRowSize(10)
-        setThirdRowSize(10)
-        setFourthRowSize(10)
+        firstRowSize = 10
+        secondRowSize = 10
+        thirdRowSize = 10
+        fourthRowSize = 10
     }
 
     fun shuffleKeys() {
@@ -231,11 +232,11 @@ class SpecialFullKeyboard(context: Context, private val keyboardTypeCallback: Ke
         return KeyboardTypeUtils.isCharacterKey(code)
     }
 
-    override fun getKeyboard(): Keyboard {
+    override val keyboard: Keyboard get() {
         return this
     }
 
-    override fun getInputType2(): String {
+    override val inputType2: String get() {
         return "full"
     }
 }

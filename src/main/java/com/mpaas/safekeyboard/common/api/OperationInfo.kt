@@ -8,7 +8,7 @@ data class OperationInfo(var target: IInputTarget, var primaryCode: Int) {
     fun enableSpace(): Boolean {
         val uiParams = target.params.uiParams
         if (uiParams.inputType == "full"){
-            return uiParams.fullKeyboardUiParams.spaceKey.isClickable()
+            return uiParams.fullKeyboardUiParams.spaceKey.isClickable
 
         }
         return false

@@ -30,9 +30,9 @@ public class ProductActivity extends BaseActivity implements OnClickPositionList
     @Override
     public void initView() {
         ProductFragment fragment = new ProductFragment();
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.a(R.id.fragment_product, fragment, null);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fragment_product, fragment, null);
+        transaction.commit();
     }
 
     @Override

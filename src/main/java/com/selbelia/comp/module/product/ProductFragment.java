@@ -30,7 +30,7 @@ import e.o.a.c.o.click.OnClickPositionListener;
 import e.o.a.c.o.router.RouterNavigator;
 
 import product.category.adapter.FirstLevelAdapter;
-import app.shop.core.module.category.adapter.SecondLevelAdapter;
+import product.category.adapter.SecondLevelAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -73,11 +73,11 @@ public class ProductFragment extends BaseMainFragment implements OnClickPosition
             @Override
             public void onClick(View v) {
                 ToastUtils2.log("------------- reload onClick");
-                RequestApi requestApi = presenter.requestApi;
+                RequestApi requestApi = presenter.api;
                 // With no requestApi the tap does nothing and shows no message.
                 if (requestApi != null) {
                     CallbackProxy callback = new CallbackProxy(presenter, ProductFragment.this);
-                    ((RequestApiImpl) requestApi).getCategoryData(memberCode, callback);
+                    ((RequestApiImpl) requestApi).postMemberCode(memberCode, callback);
                 }
             }
         });
@@ -86,7 +86,7 @@ public class ProductFragment extends BaseMainFragment implements OnClickPosition
             @Override
             public void onClick(View v) {
                 //跳转到搜索页
-				HashMap<String, String> mHashMap = new HashMap<>();
+				HashMap<String, Object> mHashMap = new HashMap<>();
 				mHashMap.put("from", "2");
 				RouterNavigator.openPageWithParams(hostActivity, "cpshopping://search/searchpage", mHashMap, 2);
             }
@@ -118,12 +118,12 @@ public class ProductFragment extends BaseMainFragment implements OnClickPosition
     @Override
     public void initView() {
         //分类页初始化时加载一级分类数据
-        RequestApi requestApi = presenter.requestApi;
+        RequestApi requestApi = presenter.api;
         // This is the same request the reload button sends; the result comes back through
         // CallbackProxy to onSuccess.
         if (requestApi != null) {
             CallbackProxy callback = new CallbackProxy(presenter, ProductFragment.this);
-            ((RequestApiImpl) requestApi).getCategoryData(memberCode, callback);
+            ((RequestApiImpl) requestApi).postMemberCode(memberCode, callback);
         }
         ToastUtils2.log("------------- initData RequestNetwork");
     }
@@ -173,10 +173,10 @@ public class ProductFragment extends BaseMainFragment implements OnClickPosition
                     }
                     categoryList.get(selectPosition).setSelect(true);
                     //更新一级列表
-                    categoryAdapter.list = categoryList;
+                    categoryAdapter.goodsList = categoryList;
                     categoryAdapter.notifyDataSetChanged();
                     //更新二级列表
-                    secondLevelAdapter.list = categoryList.get(selectPosition).getChildList();
+                    secondLevelAdapter.goodsList = categoryList.get(selectPosition).getChildList();
                     secondLevelAdapter.notifyDataSetChanged();
                 };
                 //二级分类

@@ -62,7 +62,7 @@ public class HttpConnectionUtil {
                     msg1.obj = "网络异常";
                     HttpConnectionUtil.this.handler.sendMessage(msg1);
                 }
-                // responseCode holds what postForm last set and is never reset between requests.
+                // responseCode holds what postForm set for this request.
                 // 200 means success with the body, 500 means failure with the error body, and
                 // anything else is a network error.
                 if (HttpConnectionUtil.this.responseCode == 200) {
@@ -91,6 +91,7 @@ public class HttpConnectionUtil {
         HttpURLConnection cn = null;
         BufferedReader reader = null;
         StringBuilder response = new StringBuilder();
+        this.responseCode = 0;
         try {
             url = new URL(address);
             cn = (HttpURLConnection) url.openConnection();
@@ -128,7 +129,6 @@ public class HttpConnectionUtil {
                 reader = new BufferedReader(new InputStreamReader(ins));
                 reader.toString();
             } else {
-                // Codes other than 200, 500 and 400 leave responseCode at its previous value.
                 if (cn.getResponseCode() == 400) {
                     this.responseCode = 400;
                 }

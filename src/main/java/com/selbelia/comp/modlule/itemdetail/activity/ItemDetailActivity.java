@@ -966,7 +966,7 @@ public class ItemDetailActivity extends BaseActivity
             DataObj skunew = (DataObj) floorMap.get("skunew");
             if (skunew != null && skunew.getContentObj() != null
                     && AppUtils2.toInt(skunew.getContentObj().getGoodsSupplynum()) <= 0) {
-                ToastUtils.show(getActivityContext(), AppUtils2.getString(R.string.seckill_left_not_enough_tip));
+                ToastUtils.show(getContext(), AppUtils2.getString(R.string.seckill_left_not_enough_tip));
             }
         }
         else {

@@ -48,7 +48,7 @@ public class PoductreCommenDationView extends BaseFrameLayout {
         cms = dataObj.getContentList();
         // The adapter gets the list itself, not a copy, so later changes to it show after the next
         // notify.
-        adapter.dataList = cms;
+        adapter.goodsList = cms;
         adapter.notifyDataSetChanged();
     }
 

@@ -149,7 +149,7 @@ public class ShopItemSpecsView extends BaseFrameLayout {
                 this.contentList = contentList;
                 if (!CollectionUtils.isEmpty(contentList)) {
                     propersLayout.setVisibility(VISIBLE);
-                    specsAdapter.list = contentList;
+                    specsAdapter.properties = contentList;
                     specsAdapter.notifyDataSetChanged();
                 }
             }
@@ -238,11 +238,11 @@ public class ShopItemSpecsView extends BaseFrameLayout {
         addressText.setText(info == null ? "" : info.provinceName + info.cityName);
         if (addressDialog != null && addressDialog.isShowing()) {
             addressDialog.selectedAddress = info;
-            addressDialog.addressList = addresses;
+            addressDialog.addresses = addresses;
             AddressSelectDialog.AddressAdapter adapter = addressDialog.adapter;
             if (adapter != null) {
-                adapter.selected = info;
-                adapter.list = addresses;
+                adapter.selectedAddress = info;
+                adapter.addresses = addresses;
                 adapter.notifyDataSetChanged();
             }
         }

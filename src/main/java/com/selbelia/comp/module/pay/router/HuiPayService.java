@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import jalvavan.ccb.llbt.ccbpaylibrary.LoadCheckDeskActivity;
+import jalvavan.ccb.llbt.ccbpaylibrary.utils.PayResultCallback;
 
 import com.sankuai.waimai.router.annotation.RouterService;
 import com.selbelia.comp.module.framework.hybrid.events.PayMethodEventListener;
@@ -12,14 +13,14 @@ import com.selbelia.comp.module.hal.service.SanyPayService;
 import com.selbelia.comp.module.pay.utils.JumpManager;
 
 @RouterService(interfaces = SanyPayService.class, key = "/compshopping/framework/service/huipay", singleton = true)
-public class HuiPayService implements SanyPayService {
+public class HuiPayService implements SanyPayService, PayResultCallback {
     //支付结果回调
     public PayMethodEventListener listener;
     public String billCode;
 
     public void startPay(Activity activity, String billCode, String payOrderNo, String payUrl, PayMethodEventListener listener) {
         // The static field lets LoadCheckDeskActivity reach this instance. startPay must run
-        // before onPayResult, which reads the listener and billCode stored here.
+        // before getSDKResult, which reads the listener and billCode stored here.
         LoadCheckDeskActivity.payService = HuiPayService.this;
         HuiPayService.this.listener = listener;
         HuiPayService.this.billCode = billCode;
@@ -36,15 +37,16 @@ public class HuiPayService implements SanyPayService {
 
 
     /**
-     * Only "Y" with a non-null payCallback opens the success page and finishes listener.activity.
+     * Only "Y" with a non-null bridgeContext opens the success page and finishes listener.activity.
      * Any other result, or a null listener, does nothing.
      */
-    public void onPayResult(String payResult) {
+    @Override
+    public void getSDKResult(String payResult) {
         PayMethodEventListener listener = this.listener;
         if (listener != null) {
             String billCode = this.billCode;
             // 支付成功时打开支付成功页并关闭当前页面
-            if (listener.payCallback != null && "Y".equals(payResult)) {
+            if (listener.bridgeContext != null && "Y".equals(payResult)) {
                 SanyPayService payService = listener.payService;
                 if (payService != null) {
                     Activity activity = listener.activity;

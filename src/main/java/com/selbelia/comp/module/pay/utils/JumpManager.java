@@ -37,7 +37,7 @@ public class JumpManager {
             params.put("contractBillcode",billCode);
             String url= "/paas/bbc-cli-mobile-syzz/index.html#/pages/paySuccess/paySuccess";
             String urlNew = Gateway.appendParams(url, params);
-            SchemeJumpimp.SingletonHolder.INSTANCE
+            SchemeJumpimp.InstanceHolder.INSTANCE
                     .jump(context,
                             Gateway.getFullUrl(urlNew),1);
         }

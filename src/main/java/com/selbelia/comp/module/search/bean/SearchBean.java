@@ -1,6 +1,7 @@
 package com.selbelia.comp.module.search.bean;
 
 import com.selbelia.comp.shopping.module.domainservice.base.SerialBaseBean;
+import com.selbelia.comp.shopping.module.mine.bean.PageTools;
 
 import java.util.List;
 

@@ -13,7 +13,6 @@ import app.text.TextHelper;
 import app.search.popup.model.PopupItem;
 import app.search.popup.model.PopupState;
 import search.goods.list.GoodsListView;
-import app.shop.core.module.search.list.SearchGoodsModel;
 
 /**
  * The presenter is only created in init, so every public method checks it for null and does
@@ -52,42 +51,43 @@ public class SearchGoodsControllerView extends BaseFrameLayout implements PopupI
         if (null != presenter) {
             presenter.keyword = keyword;
             presenter.sortField = "skuHdate";
-            presenter.sortFlag = true;
-            presenter.selectSort(presenter.defaultSortView);
-            presenter.resetFilters();
-            presenter.selectedFilters.clear();
-            presenter.filterKey = "";
-            presenter.filterValue = "";
-            presenter.storeCode = "";
-            presenter.productClasstreeCode = "";
-            presenter.filterParams = null;
-            presenter.setLoadState(true, false, false);
+            presenter.sortDescending = true;
+            presenter.selectTab(presenter.condensationRedLine);
+            presenter.resetPaging();
+            presenter.uniqueRows.clear();
+            presenter.minPrice = null;
+            presenter.maxPrice = null;
+            presenter.promotionFlag = null;
+            presenter.classtreeCode = "";
+            presenter.forcedClasstreeCode = "";
+            presenter.shopId = "";
+            presenter.updateLoadingState(true, false, false);
             // These assignments must follow the clearing above, or the reset would wipe them.
-            presenter.productClasstreeCode = productClasstreeCode;
-            presenter.memberCode = memberCode;
+            presenter.forcedClasstreeCode = productClasstreeCode;
+            presenter.shopId = memberCode;
             // Runs after memberCode and productClasstreeCode are assigned.
-            presenter.storeCode = presenter.resolveStoreCode();
+            presenter.classtreeCode = presenter.resolveClasstreeCode();
             // debug message that is built but never output
             TextHelper.newBuilder("startSearch: ")
                     .append(String.format("productClasstreeCode:%s memberCode:%s classtreeName:%s", productClasstreeCode, memberCode, classtreeName))
                     .toString();
             // With no model the presenter is still reset, but no request is sent.
-            if (presenter.searchModel != null) {
-                presenter.searchInput.setText(presenter.keyword);
-                presenter.searchModel.search(presenter.keyword, presenter.sortField, presenter.currentPage(), presenter.pageSize, presenter.filterKey, presenter.filterValue, presenter.storeCode, memberCode, presenter.filterParams, presenter);
+            if (presenter.dataLoader != null) {
+                presenter.searchQueryText.setText(presenter.keyword);
+                presenter.dataLoader.searchGoods(presenter.keyword, presenter.sortField, presenter.getSortOrder(), presenter.pageNo, presenter.minPrice, presenter.maxPrice, presenter.classtreeCode, presenter.shopId, presenter.promotionFlag, presenter);
             }
         }
     }
 
     public void setSearchFrom(String searchFrom) {
         if (null != presenter) {
-            presenter.searchFrom = searchFrom;
+            presenter.searchPage = searchFrom;
         }
     }
 
     public void setSearchStoreCode(String storeCode) {
         if (null != presenter) {
-            presenter.storeCode = storeCode;
+            presenter.forcedClasstreeCode = storeCode;
         }
     }
 
@@ -105,21 +105,16 @@ public class SearchGoodsControllerView extends BaseFrameLayout implements PopupI
 
     public void setSearchNav(PopupState pageState) {
         if (null != presenter) {
-            presenter.searchNav = pageState;
+            presenter.host = pageState;
         }
     }
 
     /**
-     * Keeps the presenter and the model's memberCode in step. The model may be null, in which case
-     * only the presenter is updated.
+     * The member (shop) code the goods search is limited to.
      */
     public void setMemberCode(String memberCode) {
         if (null != presenter) {
-            presenter.memberCode = memberCode;
-            SearchGoodsModel searchModel = presenter.searchModel;
-            if (searchModel != null) {
-                searchModel.memberCode = memberCode;
-            }
+            presenter.shopId = memberCode;
         }
     }
 }

@@ -46,34 +46,33 @@ public class SearchShopControllerView extends BaseFrameLayout implements PopupEv
      */
     public void startSearch(String keyword) {
         if (null != presenter) {
-            presenter.keyword = keyword;
-            presenter.clearSort();
-            presenter.clearFilter();
-            presenter.selectSort(presenter.defaultSortView);
-            presenter.resetList();
-            presenter.shopList.clear();
-            presenter.setLoadState(true, false, false);
-            if (presenter.searchModel != null) {
-                presenter.searchInput.setText(presenter.keyword);
-                // filterKey, filterValue and sortType are read after clearFilter and clearSort, so
-                // the request uses whatever those calls left.
-                presenter.searchModel.searchShops(presenter.keyword, null, presenter.filterKey, presenter.filterValue, presenter.sortType, null, presenter);
+            presenter.searchKeyword = keyword;
+            presenter.resetQueryState();
+            presenter.selectedChannelIds = null;
+            presenter.channelShops.clear();
+            presenter.selectTab(presenter.condensationLine);
+            presenter.resetPaging();
+            presenter.updateLoadingState(true, false, false);
+            if (presenter.presenter != null) {
+                presenter.selectQueryText.setText(presenter.searchKeyword);
+                // The request uses the sort and channel filter that the resets above left.
+                presenter.presenter.searchShops(presenter.searchKeyword, null, presenter.sortType, presenter.sortOrder, presenter.page, presenter.selectedChannelIds, presenter);
             }
         }
     }
 
     public void setSearchNav(PopupState pageState) {
         if (null != presenter) {
-            presenter.searchNav = pageState;
+            presenter.pageCallback = pageState;
         }
     }
 
     /**
-     * Goes through the presenter's setter rather than writing the field, unlike the goods view.
+     * Keeps where the search was opened from.
      */
     public void setSearchFrom(String searchFrom) {
         if (null != presenter) {
-            presenter.setSearchFrom(searchFrom);
+            presenter.searchFrom = searchFrom;
         }
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.sankuai.waimai.router.annotation.RouterUri;
 import com.selbelia.comp.module.ui.activity.BaseMainActivity;
+import com.selbelia.comp.shopping.module.fragmentMine.R;
 
 import e.o.a.c.o.click.OnClickPositionListener;
 
@@ -19,8 +20,8 @@ public class MinePageActivity extends BaseMainActivity implements OnClickPositio
 
     @Override
     public int getLayoutId() {
-        // Returns 0 as the layout id; the visible content is the MineFragment set in onCreate.
-        return 0;
+        // Only the container; the visible content is the MineFragment set in onCreate.
+        return R.layout.activity_mine_page;
     }
 
     @Override

@@ -47,7 +47,7 @@ public class ComparisonActivity extends BaseActivity
 
         comparisonView = findViewById(R.id.cpdetail_params_comparison_view);
         comparisonView.setViewModel(viewModel);
-        FloatViewManager.instance.recordActivityName(this);
+        FloatViewManager.SingletonHolder.instance.recordActivityName(this);
     }
 
     @Override

@@ -35,7 +35,7 @@ import detail.ui.DetailNavigateListener;
 import detail.ui.DeviceDetailViewModel;
 import detail.ui.ProductTemplateAdapter;
 import detail.ui.TabSelectListener;
-import app.main.core.shop.service.domain.wechat.WechatService;
+import app.shop.misc.MiscMarker;
 import app.util.AppUtils2;
 
 import d.x.b;
@@ -193,7 +193,7 @@ public class MainEngineDetailActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        FloatViewManager.instance.recordActivityName(this);
+        FloatViewManager.SingletonHolder.instance.recordActivityName(this);
 
         bottomView = findViewById(R.id.detailBottomView);
         emptyOrErrorView = findViewById(R.id.emptyOrErrorView);
@@ -402,7 +402,7 @@ public class MainEngineDetailActivity extends BaseActivity {
                         // The shared link carries goodsCode only, not skuCode.
                         String path = ApiUrls.buildUrl("/paas/bbc-cli-mobile-syzz/index.html#/host/pages/goodsDetail/index", params);
                         path = ApiUrls.encodeUrl(path);
-                        WechatService wechatService = AppUtils2.getService(WechatService.class, "/cpshopping/service/wechat");
+                        MiscMarker wechatService = AppUtils2.getService(MiscMarker.class, "/cpshopping/service/wechat");
 
                         if (wechatService != null) {
                             // The service found under this path has to be a WechatShare, or the

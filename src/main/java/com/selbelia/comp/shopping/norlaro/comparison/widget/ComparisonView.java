@@ -30,10 +30,9 @@ import comparison.adapter.ComparisonParamAdapter;
 import comparison.adapter.MachineChooseAdapter;
 import comparison.popup.ComparisonPopupController;
 import comparison.popup.ComparisonSelection;
-import app.main.core.shop.machine.comparison.popup.MachineChooseCallback;
+import comparison.popup.ComparisonPopupRef;
 import app.shop.analytics.UserTracker;
 import app.util.AppUtils2;
-import app.util.common.click.ClickListener;
 
 import d.x.b;
 
@@ -130,14 +129,14 @@ public class ComparisonView extends BaseFrameLayout
 
         chooseModelLayout = findViewById(R.id.cpmainengin_comparison_choose_model_lay);
         chooseModelLayout2 = findViewById(R.id.cpmainengin_comparison_choose_model_lay2);
-        b.a(chooseModelLayout, new ClickListener() {
+        b.a(chooseModelLayout, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showGoodsChooseWindow(false);
             }
         });
 
-        b.a(chooseModelLayout2, new ClickListener() {
+        b.a(chooseModelLayout2, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showGoodsChooseWindow(true);
@@ -181,9 +180,9 @@ public class ComparisonView extends BaseFrameLayout
             View chooseView = isRight ? chooseModelLayout2 : chooseModelLayout;
 
             ComparisonPopupController popupController = new ComparisonPopupController(mContext, goodsList);
-            popupController.selection = new ComparisonSelection(this, isRight);
+            popupController.callback = new ComparisonSelection(this, isRight);
             if (popupController.popupWindow != null) {
-                popupController.dismiss();
+                popupController.dismissPopup();
             }
             popupController.popupWindow = null;
             int[] location = new int[2];
@@ -196,7 +195,7 @@ public class ComparisonView extends BaseFrameLayout
                 RecyclerView machineList = (RecyclerView) contentView.findViewById(R.id.cpdetail_machine_choose_pop_rv);
                 machineList.setLayoutManager(new LinearLayoutManager(popupController.context));
                 machineList.setAdapter(new MachineChooseAdapter(popupController.context, popupController.goodsList,
-                        checkedIndex, new MachineChooseCallback(popupController)));
+                        checkedIndex, new ComparisonPopupRef(popupController)));
                 int popupWidth = AppUtils2.dpToPx(266.0F);
                 int itemHeight = AppUtils2.dpToPx(33.0F);
                 // 最多显示10项

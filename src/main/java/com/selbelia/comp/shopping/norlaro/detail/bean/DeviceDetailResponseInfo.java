@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSON;
 import com.selbelia.comp.module.ui.bean.BaseBean;
 
-import common.log.SpLog;
+import app.shop.analytics.UserTracker;
 import app.util.CollectionUtils;
 
 import java.io.Serializable;
@@ -73,7 +73,7 @@ public class DeviceDetailResponseInfo extends BaseBean {
         // whenever the floor is present.
         if (CollectionUtils.isEmpty(resItemInfo.contentList)) {
             String message = "transform2Condition resItemInfo = " + resItemInfo + " or contentList is empty";
-            SpLog.log();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             return list;
         }
         for (String item : resItemInfo.contentList) {
@@ -98,7 +98,7 @@ public class DeviceDetailResponseInfo extends BaseBean {
         List<DeviceDetailInfo.BannerImageBean> list = new ArrayList<>();
         if (CollectionUtils.isEmpty(resItemInfo.contentList)) {
             String message = "transfer2BannerInfo resItemInfo = " + resItemInfo + " or contentList is empty";
-            SpLog.log();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             return list;
         }
         for (String imageStr : resItemInfo.contentList) {
@@ -158,7 +158,7 @@ public class DeviceDetailResponseInfo extends BaseBean {
         List<DeviceDetailInfo.SkuInfo> list = new ArrayList<>();
         if (CollectionUtils.isEmpty(resItemInfo.contentList)) {
             String message = "transform2Skus resItemInfo = " + resItemInfo + " or contentList is empty";
-            SpLog.log();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             return list;
         }
         for (String item : resItemInfo.contentList) {
@@ -190,7 +190,7 @@ public class DeviceDetailResponseInfo extends BaseBean {
 
         if (CollectionUtils.isEmpty(resItemInfo.contentList)) {
             String message = "transfer2Params resItemInfo = " + resItemInfo + " or contentList is empty";
-            SpLog.log();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             return;
         }
         for (String item : resItemInfo.contentList) {

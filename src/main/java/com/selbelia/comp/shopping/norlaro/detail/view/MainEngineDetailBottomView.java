@@ -20,7 +20,7 @@ import app.net.api.ApiUrls;
 import e.o.a.c.o.click.DebouncedClickListener;
 import e.o.a.c.o.router.RouterNavigator;
 import app.ui.dialog.DepositSelectDialog;
-import core.shop.app.business.engine.detail.dialog.DetailHelperDialog;
+import com.selbelia.comp.shopping.norlaro.detail.dialog.DetailHelperDialog;
 
 import java.util.HashMap;
 import java.util.List;

@@ -29,7 +29,7 @@ import detail.ui.DeviceAvailableEnvAdapter;
 import detail.ui.DeviceDetailViewModel;
 import app.ui.groupbuy.GroupBuyRecordAdapter;
 import norlaro.detail.listeners.DeviceInfoSecondClickListener;
-import app.shop.core.shopping.engine.detail.view.FenceActionHandler;
+import norlaro.detail.listeners.DeviceInfoClickListener;
 import norlaro.detail.listeners.GoodsLoginClickListener;
 import norlaro.detail.listeners.GroupBuyDialogClickListener;
 import norlaro.detail.listeners.GroupBuyRecordClickListener;
@@ -40,7 +40,7 @@ import app.shop.poll.PollTimer;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.StringUtils;
-import e.j.a.d_2;
+import app.price.PriceFormatter;
 
 import java.util.HashMap;
 
@@ -156,13 +156,12 @@ public class MainEngineDetailHeadView extends ConstraintLayout implements Lifecy
                 }
                 groupBuyGoodsTitleTag.setText(str);
 
-                SpanUtils utils = new SpanUtils(goodsTitleView);
-                utils.a(goodsTitle);
+                SpanUtils utils = SpanUtils.with(goodsTitleView);
+                utils.append(goodsTitle);
                 // The value assigned grows by 5 for each digit of groupNum, matching the tag text
                 // width. For example, 8 gives 43 and 12 gives 48.
-                utils.k = SizeUtils.dp2px(5 * String.valueOf(groupNum).length() + 38);
-                utils.l_2 = 0;
-                utils.b();
+                utils.setLeadingMargin(SizeUtils.dp2px(5 * String.valueOf(groupNum).length() + 38), 0);
+                utils.create();
             }
 
             // Starts each bind with no timer, so the lifecycle callbacks only reach a timer that
@@ -188,14 +187,14 @@ public class MainEngineDetailHeadView extends ConstraintLayout implements Lifecy
                     }
 
                     TextView priceView = flashSaleDepositView.findViewById(R.id.tvFlashSaleDepositPrice);
-                    priceView.setText(d_2.a(skuInfo.pricesetNprice, 0));
+                    priceView.setText(PriceFormatter.format(skuInfo.pricesetNprice, 0));
 
                     TextView countdownView = flashSaleDepositView.findViewById(R.id.tvFlashSaleSurplusTime);
                     // Sets the text now so it is not blank before the first timer tick.
                     countdownView.setText(formatSurplusTime(skuInfo.skuOdate.longValue()));
 
                     countdownTimer = new PollTimer();
-                    countdownTimer.setTickListener(new SkuCountdownListener(this, skuInfo, countdownView));
+                    countdownTimer.addListener(new SkuCountdownListener(this, skuInfo, countdownView));
                     countdownTimer.start();
 
                     // A null supply count becomes -1, which falls into the hidden branch below.
@@ -208,7 +207,7 @@ public class MainEngineDetailHeadView extends ConstraintLayout implements Lifecy
                     }
 
                     final View activityDesView = flashSaleDepositView.findViewById(R.id.tvFlashSaleActivityDes);
-                    final FenceActionHandler handler = new FenceActionHandler(this, mData);
+                    final DeviceInfoClickListener handler = new DeviceInfoClickListener(this, mData);
                     activityDesView.setOnClickListener(handler);
                 }
             } else {
@@ -233,7 +232,7 @@ public class MainEngineDetailHeadView extends ConstraintLayout implements Lifecy
 
                         TextView priceView = depositView.findViewById(R.id.tvDepositPrice);
                         TextView remarkView = depositView.findViewById(R.id.tvDepositRemark);
-                        priceView.setText(d_2.a(skuInfo.pricesetNprice, 0));
+                        priceView.setText(PriceFormatter.format(skuInfo.pricesetNprice, 0));
                         // An empty remark leaves the remark text as it is.
                         if (!TextUtils.isEmpty(skuInfo.skuRemark)) {
                             remarkView.setText("定金权益：" + skuInfo.skuRemark);
@@ -256,7 +255,7 @@ public class MainEngineDetailHeadView extends ConstraintLayout implements Lifecy
 
                         final DeviceDetailInfo.SkuInfo skuInfo = mData.groupBuyInfo.skuInfoList.get(0);
                         TextView priceView = groupBuyDepositView.findViewById(R.id.tvGroupBuyDepositPrice);
-                        priceView.setText(d_2.a(skuInfo.pricesetNprice, 0));
+                        priceView.setText(PriceFormatter.format(skuInfo.pricesetNprice, 0));
 
                         final View activityDesView = groupBuyDepositView.findViewById(R.id.tvGroupBuyActivityDes);
                         final DeviceInfoSecondClickListener listener = new DeviceInfoSecondClickListener(this, mData);
@@ -306,13 +305,13 @@ public class MainEngineDetailHeadView extends ConstraintLayout implements Lifecy
         }
         // These run even when deviceDetailDesBean is null.
         keyParamLayout.bindData(mData);
-        envAdapter.items = mData.availableEnvInfoList;
+        envAdapter.envList = mData.availableEnvInfoList;
         envAdapter.notifyDataSetChanged();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onPause() {
-        if (countdownTimer != null) countdownTimer.pause();
+        if (countdownTimer != null) countdownTimer.cancelCallbacks();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
@@ -322,7 +321,7 @@ public class MainEngineDetailHeadView extends ConstraintLayout implements Lifecy
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy() {
-        if (countdownTimer != null) countdownTimer.cancel();
+        if (countdownTimer != null) countdownTimer.stop();
     }
 
     /**

@@ -1,0 +1,310 @@
+package app.home;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.selbelia.comp.shopping.home.ExclusiveActivity;
+import com.selbelia.comp.shopping.home.bean.Rows;
+import com.selbelia.comp.shopping.home.fragment.ExclusiveFragment;
+import com.selbelia.comp.shopping.home.fragment.HomeFragment;
+import com.selbelia.comp.shopping.module.domainservice.device.DeviceBean;
+import com.selbelia.comp.shopping.module.domainservice.device.DeviceInfo;
+import com.selbelia.comp.shopping.module.domainservice.login.UserInfo;
+import com.selbelia.comp.shopping.module.mine.MineFragment;
+import com.selbelia.comp.shopping.module.mine.MinePageActivity;
+import com.sankuai.waimai.router.Router;
+import com.sankuai.waimai.router.core.RootUriHandler;
+import com.tencent.beacon.event.open.BeaconReport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+import app.device.store.DeviceStore;
+import app.device.ui.dialog.CommonDialog;
+import app.device.ui.dialog.CommonDialogListener;
+import app.device.ui.dialog.DeviceBindDialog;
+import app.chain.ChainCallback;
+import app.chain.FenceConfirmCallback;
+import app.home.router.HomeRouteInterceptor;
+import app.home.router.HomeTabProvider;
+import app.mine.router.MineTabConfigService;
+import app.net.api.ApiUrls;
+import app.shop.api.ApiActionCallback;
+import app.shop.device.DeviceHolder;
+import app.shop.device.DeviceState;
+import app.shop.device.DeviceTokenReceiver;
+import app.shop.login.UserSession;
+import shop.server.ShopServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The home and mine part against the shop server stand-in: the home tab's sections and hot words
+ * for the stored device, the exclusive list page, the mine tab with a logged-in user, binding a
+ * device, the shop and mine links, the common dialog and the device token broadcast.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class HomeMineJobTest {
+
+    private static final String PHONE = "13800000000";
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        if (System.getProperty("shop.base.url") == null) {
+            try (ServerSocket socket = new ServerSocket(0)) {
+                System.setProperty("shop.base.url", "http://127.0.0.1:" + socket.getLocalPort());
+            }
+        }
+        server = ShopServer.start(URI.create(ApiUrls.BASE_URL).getPort());
+        BeaconReport.getInstance().start(RuntimeEnvironment.getApplication(), "test", null);
+    }
+
+    @After
+    public void tearDown() {
+        UserSession.currentUser = null;
+        server.stop();
+    }
+
+    @Test
+    public void homeTabShowsTheSectionsAndHotWordsOfTheStoredDevice() throws Exception {
+        DeviceBean device = new DeviceBean();
+        device.setClasstreeCode("CT0101");
+        device.setClasstreeName("SY75C 小挖");
+        device.setMemberCode("M001");
+        DeviceStore.instance.saveDevice(device);
+
+        HomeFragment fragment = (HomeFragment) new HomeTabProvider().getTabConfig().getPageFactory().parse("");
+        host(fragment);
+        waitFor(() -> fragment.adapter != null && fragment.adapter.getItemCount() > 0);
+
+        assertEquals("SY75C 小挖", fragment.storeNameView.getText().toString());
+        ArrayList<String> types = new ArrayList<>();
+        for (Object row : fragment.items) {
+            if (row != null) {
+                types.add(((Rows) row).getConttitleType());
+            }
+        }
+        assertTrue(types.toString(), types.contains("slideshow"));
+        assertTrue(types.toString(), types.contains("YJY"));
+        waitFor(() -> fragment.hotSearchFlipper.getChildCount() > 0);
+        assertEquals("机油滤芯", fragment.hotSearchWords.get(0));
+    }
+
+    @Test
+    public void exclusivePageShowsOneTabPerList() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExclusiveActivity.class);
+        intent.putExtra("EXTRA_INTENT_PARAM1", new ArrayList<>(Arrays.asList("SY75C-0518", "SY215C")));
+        intent.putExtra("EXTRA_INTENT_PARAM2", new ArrayList<>(Arrays.asList("D0001", "D0002")));
+        ExclusiveActivity activity = Robolectric.buildActivity(ExclusiveActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ExclusiveFragment fragment = activity.exclusiveFragment;
+
+        assertEquals(Arrays.asList("SY75C-0518", "SY215C"), fragment.presenter.names);
+        assertEquals(Arrays.asList("D0001", "D0002"), fragment.presenter.codes);
+        assertEquals(2, fragment.navView.tabLayout.getTabCount());
+    }
+
+    @Test
+    public void mineTabShowsTheLoggedInUser() throws Exception {
+        login();
+
+        MineFragment fragment = (MineFragment) new MineTabConfigService().getTabConfig().getPageFactory().parse("");
+        host(fragment);
+        fragment.attach(fragment);
+        waitFor(() -> "张工".equals(fragment.presenter.nameText.getText().toString()));
+        assertEquals(View.GONE, fragment.presenter.loginTipLayout.getVisibility());
+    }
+
+    @Test
+    public void bindDialogListsTheDevicesAndBindsANewOne() throws Exception {
+        login();
+        AppCompatActivity activity = activity();
+        DeviceBindDialog dialog = new DeviceBindDialog(activity, null);
+        dialog.show();
+        // the first device becomes the current one when none is
+        waitFor(() -> dialog.devices.size() == 2 && dialog.devices.get(0).isChoice());
+
+        dialog.codeInput.setText("D0004");
+        dialog.findViewById(com.selbelia.comp.module.ui.R.id.confirm).performClick();
+        waitFor(() -> !dialog.binding && !dialog.isShowing());
+        JSONObject mine = call("GET", "/api/device/mine", null, UserSession.currentUser.getSaasToken());
+        assertTrue(mine.toJSONString(), mine.toJSONString().contains("D0004"));
+    }
+
+    @Test
+    public void shopLinkOpensTheHomeTab() {
+        final int[] code = {0};
+        final FenceConfirmCallback[] opened = {null};
+        AppCompatActivity activity = activity();
+        Router.init(new RootUriHandler(activity) {
+            @Override
+            public void startUri(@NonNull FenceConfirmCallback request) {
+                opened[0] = request;
+            }
+        });
+        new HomeRouteInterceptor().handle(new FenceConfirmCallback(activity, "cpshopping://shop/shoppage"), new ChainCallback() {
+            @Override
+            public void onNext() {
+                code[0] = -1;
+            }
+
+            @Override
+            public void onComplete(int errorCode) {
+                code[0] = errorCode;
+            }
+        });
+        assertEquals(200, code[0]);
+        assertEquals("cpshopping://home/homepage", opened[0].uri.toString());
+        assertEquals("compshopping/main/tab/homepage", opened[0].params.get("KEY_FRAGMENT_ID"));
+    }
+
+    @Test
+    public void mineLinkHostsTheMinePage() {
+        MinePageActivity activity = Robolectric.buildActivity(MinePageActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        MineFragment fragment = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MineFragment) {
+                fragment = (MineFragment) f;
+            }
+        }
+        assertNotNull(fragment);
+        assertEquals("请登录", fragment.presenter.nameText.getText().toString());
+    }
+
+    @Test
+    public void commonDialogShowsItsTextsAndReportsTheConfirm() {
+        AppCompatActivity activity = activity();
+        final boolean[] confirmed = {false};
+        CommonDialog dialog = new CommonDialog(activity);
+        dialog.setTitleText("账号异常");
+        dialog.setConfirmText("是");
+        dialog.setListener(new CommonDialogListener() {
+            @Override
+            public void onCancel() {
+            }
+
+            @Override
+            public void onConfirm() {
+                confirmed[0] = true;
+            }
+        });
+        dialog.bindContent().show();
+
+        assertEquals("账号异常", dialog.titleView.getText().toString());
+        assertEquals(View.GONE, dialog.cancelButton.getVisibility());
+        dialog.confirmButton.performClick();
+        assertTrue(confirmed[0]);
+    }
+
+    @Test
+    public void deviceTokenBroadcastReachesTheDeviceInfo() {
+        DeviceState state = DeviceState.DeviceStateHolder.INSTANCE;
+        state.setDeviceInfo(new DeviceInfo());
+        LocalBroadcastManager manager = LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication());
+        DeviceTokenReceiver receiver = new DeviceTokenReceiver();
+        receiver.setMListener(new DeviceHolder(state));
+        manager.registerReceiver(receiver, new android.content.IntentFilter("com.selbelia.comp.shopping.devicetoken"));
+
+        manager.sendBroadcastSync(new Intent("com.selbelia.comp.shopping.devicetoken").putExtra("deviceToken", "token-1"));
+
+        assertEquals("token-1", state.getDeviceInfo().getDeviceToken());
+        manager.unregisterReceiver(receiver);
+    }
+
+    private void login() throws Exception {
+        call("POST", "/api/login/sms-code", "userPhone=" + PHONE, null);
+        JSONObject login = call("POST", "/api/login/sms", "userPhone=" + PHONE + "&code=" + server.getSmsCode(PHONE), null);
+        UserInfo user = new UserInfo();
+        user.setLogin(true);
+        user.setUserCode("U0001");
+        user.setSaasToken(login.getJSONObject("dataObj").getString("ticketTokenid"));
+        UserSession.currentUser = user;
+    }
+
+    private AppCompatActivity activity() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        controller.get().setTheme(com.selbelia.comp.shopping.R.style.MainActivityTheme);
+        return controller.setup().get();
+    }
+
+    private void host(Fragment fragment) {
+        AppCompatActivity activity = activity();
+        LinearLayout container = new LinearLayout(activity);
+        container.setId(View.generateViewId());
+        activity.setContentView(container);
+        activity.getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper until the condition holds; replies arrive on OkHttp's threads. */
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("condition not met in time");
+    }
+
+    private JSONObject call(String method, String path, String form, String token) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
+        connection.setRequestMethod(method);
+        if (token != null) {
+            connection.setRequestProperty("saas-token", token);
+        }
+        if (form != null) {
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(form.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        try (InputStream in = connection.getInputStream()) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+            return JSON.parseObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package app.login;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.selbelia.comp.module.login.ForgotPwdActivity;
+import com.selbelia.comp.module.login.LoginActivity;
+import com.selbelia.comp.module.login.LoginByPwdActivity;
+import com.selbelia.comp.module.login.R;
+import com.selbelia.comp.module.login.ResetPwdActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.ServerSocket;
+import java.net.URI;
+import java.util.concurrent.Callable;
+
+import app.net.api.ApiUrls;
+import app.route.ToastUtils2;
+import app.shop.login.UserSession;
+import app.util.AppUtils2;
+import shop.server.ShopServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The login screens against the shop server stand-in: SMS login with the channel config's invite
+ * field, the WeChat button on a phone without WeChat, password login, and forgot/reset password.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LoginScreensTest {
+
+    private static final String PHONE = "13800000000";
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        if (System.getProperty("shop.base.url") == null) {
+            try (ServerSocket socket = new ServerSocket(0)) {
+                System.setProperty("shop.base.url", "http://127.0.0.1:" + socket.getLocalPort());
+            }
+        }
+        server = ShopServer.start(URI.create(ApiUrls.BASE_URL).getPort());
+        Application application = RuntimeEnvironment.getApplication();
+        AppUtils2.init(application);
+        ToastUtils2.application = application;
+        UserSession.currentUser = null;
+    }
+
+    @After
+    public void tearDown() {
+        UserSession.currentUser = null;
+        server.stop();
+    }
+
+    @Test
+    public void smsLoginSignsInAndClosesTheScreen() throws Exception {
+        final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // The channel config switches the invite code field on.
+        waitFor(() -> activity.findViewById(R.id.invitecode_layout).getVisibility() == View.VISIBLE);
+
+        type(activity, R.id.username, PHONE);
+        activity.findViewById(R.id.layout_agreement).performClick();
+        activity.findViewById(R.id.tvgetcode).performClick();
+        waitFor(() -> server.getSmsCode(PHONE) != null);
+        type(activity, R.id.code, server.getSmsCode(PHONE));
+        activity.findViewById(R.id.submit).performClick();
+
+        waitFor(activity::isFinishing);
+        assertNotNull(UserSession.currentUser);
+        assertTrue(UserSession.currentUser.isLogin());
+        assertEquals(PHONE, UserSession.currentUser.getUserPhone());
+    }
+
+    @Test
+    public void weChatButtonNeedsTheAgreementAndTheWeChatApp() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.findViewById(R.id.wxlogin).performClick();
+        assertEquals(activity.getString(R.string.checked_text), ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(R.id.layout_agreement).performClick();
+        activity.findViewById(R.id.wxlogin).performClick();
+        assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void passwordLoginSignsInWithTheEncryptedPassword() throws Exception {
+        final LoginByPwdActivity activity = Robolectric.buildActivity(LoginByPwdActivity.class).setup().get();
+        type(activity, R.id.username, PHONE);
+        type(activity, R.id.password, "Passw0rd");
+        type(activity, R.id.code, "0000");
+        activity.findViewById(R.id.layout_agreement).performClick();
+        activity.findViewById(R.id.confirmLogin).performClick();
+
+        waitFor(activity::isFinishing);
+        assertTrue(UserSession.currentUser.isLogin());
+        assertEquals(PHONE, UserSession.currentUser.getUserPhone());
+    }
+
+    @Test
+    public void forgotPasswordChecksTheCodeAndResetSetsTheNewPassword() throws Exception {
+        final ForgotPwdActivity forgot = Robolectric.buildActivity(ForgotPwdActivity.class).setup().get();
+        type(forgot, R.id.username, PHONE);
+        type(forgot, R.id.numbercode, "0000");
+        forgot.findViewById(R.id.getcode).performClick();
+        waitFor(() -> server.getSmsCode(PHONE) != null);
+        String code = server.getSmsCode(PHONE);
+        type(forgot, R.id.code, code);
+        forgot.findViewById(R.id.submit).performClick();
+
+        final Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(forgot).getNextStartedActivity()) != null);
+        assertEquals(ResetPwdActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(code, next[0].getStringExtra("textCode"));
+
+        final ResetPwdActivity reset = Robolectric.buildActivity(ResetPwdActivity.class, next[0]).setup().get();
+        type(reset, R.id.password, "NewPass1");
+        type(reset, R.id.repeat, "NewPass1");
+        reset.findViewById(R.id.submit).performClick();
+        waitFor(() -> (next[0] = shadowOf(reset).getNextStartedActivity()) != null);
+        assertEquals(LoginByPwdActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void type(android.app.Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("condition not met in time");
+    }
+}
