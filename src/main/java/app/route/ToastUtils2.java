@@ -306,7 +306,7 @@ public class ToastUtils2 {
 
     public static String getSaasToken() {
         UserInfo user = getUserInfo(getApplication());
-        return user == null || user.getSaasToken() == null ? "" : user.getSaasToken();
+        return user == null || user.getToken() == null ? "" : user.getToken();
     }
 
     public static boolean hasSaasToken() {

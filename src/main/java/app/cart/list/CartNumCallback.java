@@ -27,7 +27,7 @@ public class CartNumCallback implements StringCallback {
         MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(() -> {
             FencePage.logTag();
             UserTracker.Holder.INSTANCE.record();
-            ((CartFragment.CartFragmentCallback) cartAdapter.cartCallback).onUpdateError(msg, code);
+            ((CartFragment.CartFragmentCallback) cartAdapter.cartCallback).onError(msg, code);
         });
     }
 
@@ -43,7 +43,7 @@ public class CartNumCallback implements StringCallback {
             if (success) {
                 UserTracker.Holder.INSTANCE.record();
                 if (cartAdapter.cartCallback != null) {
-                    ((CartFragment.CartFragmentCallback) cartAdapter.cartCallback).cartFragment.onResume();
+                    ((CartFragment.CartFragmentCallback) cartAdapter.cartCallback).fragment.onResume();
                 }
             } else {
                 UserTracker.Holder.INSTANCE.record();

@@ -249,14 +249,14 @@ public class FencePage extends RecyclerView.Adapter {
             final CartItemCallback callback = cartCallback;
             // Read inside the click listener, so this is the state after the toggle.
             final boolean checked = goodsHolder.checkBox.isChecked();
-            ((CartFragment.CartFragmentCallback) callback).onGoodsChecked(checked);
+            ((CartFragment.CartFragmentCallback) callback).onSelectChanged(checked);
 
             // Manage mode changes only the local delete flags and sends no request.
             if (CartFragment.manageMode) {
                 final CartItemCallback cartItemCallback = cartCallback;
                 final int shoppingGoodsId = item.getShoppingGoodsId();
                 final boolean check = goodsHolder.checkBox.isChecked();
-                CartFragment cartFragment = ((CartFragment.CartFragmentCallback) cartItemCallback).cartFragment;
+                CartFragment cartFragment = ((CartFragment.CartFragmentCallback) cartItemCallback).fragment;
                 if (cartFragment.rows == null) {
                     UserTracker.Holder.INSTANCE.record();
                 } else {
@@ -278,7 +278,7 @@ public class FencePage extends RecyclerView.Adapter {
                     }
                     // The fragment's adapter gets the same row list and a full rebind, so every
                     // row shows the new flags.
-                    cartFragment.cartAdapter.rowListBean = cartFragment.rows;
+                    cartFragment.cartAdapter.rows = cartFragment.rows;
                     cartFragment.cartAdapter.notifyDataSetChanged();
                     cartFragment.selectAllBox.setChecked(disChecked <= 0);
                 }
@@ -396,7 +396,7 @@ public class FencePage extends RecyclerView.Adapter {
                         logTag();
                         UserTracker.Holder.INSTANCE.record();
                         if (cartCallback != null) {
-                            ((CartFragment.CartFragmentCallback) cartCallback).onUpdateError(msg, code);
+                            ((CartFragment.CartFragmentCallback) cartCallback).onError(msg, code);
                         }
                     }
                 });
@@ -412,7 +412,7 @@ public class FencePage extends RecyclerView.Adapter {
                         // shows nothing here.
                         if (resp.isSuccess()) {
                             if (cartCallback != null) {
-                                ((CartFragment.CartFragmentCallback) cartCallback).cartFragment.onResume();
+                                ((CartFragment.CartFragmentCallback) cartCallback).fragment.onResume();
                             }
                         }
 

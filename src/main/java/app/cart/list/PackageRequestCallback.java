@@ -26,7 +26,7 @@ public class PackageRequestCallback implements StringCallback {
                 CartItemCallback callback = holder.callback;
                 // With no callback, the error is only reported to the tracker.
                 if (callback != null) {
-                    ((CartFragment.CartFragmentCallback) callback).onRequestError(message, code);
+                    ((CartFragment.CartFragmentCallback) callback).onError(message, code);
                 }
             }
         });

@@ -73,7 +73,7 @@ public class ShoppingPackageAdapter extends RecyclerView.Adapter {
                             final String memberName = row.getMemberName();
                             final boolean isChecked = packageViewHolder.checkBox.isChecked();
                             CartFragment fragment = ((CartFragment.CartFragmentCallback) callback).fragment;
-                            List<Row> cartRows = fragment.cartRows;
+                            List<Row> cartRows = fragment.rows;
                             // With no cart rows there is nothing to mark, so the finished request
                             // is reported and the pass is skipped.
                             if (cartRows == null) {
@@ -108,12 +108,12 @@ public class ShoppingPackageAdapter extends RecyclerView.Adapter {
                                 }
                             }
                             ShoppingPackageAdapter cartAdapter = fragment.cartAdapter;
-                            cartAdapter.rows = fragment.cartRows;
+                            cartAdapter.rows = fragment.rows;
                             cartAdapter.notifyDataSetChanged();
                             // Select-all is ticked only when this box is checked and no goods
                             // remain unchecked. For example, one unchecked item in another shop
                             // keeps it off.
-                            fragment.selectAllCheckBox.setChecked(isChecked && uncheckedCount <= 0);
+                            fragment.selectAllBox.setChecked(isChecked && uncheckedCount <= 0);
                         }
                     } else {
                         // Outside manage mode, all goods ids of the shop are sent to the server to
@@ -136,7 +136,7 @@ public class ShoppingPackageAdapter extends RecyclerView.Adapter {
                         // success.
                         GoodsApi.SingletonHolder.INSTANCE.updateGoods(context, paramMap, new PackageRequestCallback((ShoppingPackageAdapter) ShoppingPackageAdapter.this));
                         boolean checked = packageViewHolder.checkBox.isChecked();
-                        ((CartFragment.CartFragmentCallback) callback).onCheckStateChanged(checked);
+                        ((CartFragment.CartFragmentCallback) callback).onSelectChanged(checked);
 
                     }
                 }

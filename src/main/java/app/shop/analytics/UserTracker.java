@@ -24,6 +24,15 @@ public class UserTracker {
         MPLogger.setUserId(key);
     }
 
+    /**
+     * Told on each page lifecycle or visibility change; traced in non-release builds only.
+     */
+    public void onPageStateChanged() {
+        if (isNotRelease()) {
+            android.util.Log.d("UserTracker", "page state changed");
+        }
+    }
+
     public boolean isNotRelease() {
         // Compares two identical literals, so this always returns false.
         return !TextUtils.equals("release", "release");

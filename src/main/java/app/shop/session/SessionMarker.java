@@ -1,6 +1,10 @@
 package app.shop.session;
 
+import android.view.View;
+
 /**
- * Marker interface with no members; implementing it adds no behavior.
+ * Told when an H5 page's view is ready (HybridPageHelper.openPage).
  */
-public interface SessionMarker {}
+public interface SessionMarker {
+    void onViewReady(View h5View, int pageViewId);
+}

@@ -27,9 +27,9 @@ public class CartActivity extends BaseActivity {
         extras.putBoolean("fromDetail",true);
         cartFragment = new CartFragment();
         cartFragment.setArguments(extras);
-        FragmentTransaction beginTransaction = getSupportFragmentManager().a();
-        beginTransaction.a(R.id.fragment_cart,cartFragment,null);
-        beginTransaction.b();
+        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+        beginTransaction.add(R.id.fragment_cart,cartFragment,null);
+        beginTransaction.commit();
         // Registers this activity with the floating view manager.
         FloatViewManager.SingletonHolder.instance.recordActivityName(this);
     }

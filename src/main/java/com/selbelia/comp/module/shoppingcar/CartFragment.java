@@ -36,7 +36,7 @@ import app.net.callback.StringCallback;
 import app.shoppingcar.callback.CartActionListener;
 import app.shoppingcar.callback.CartResultCallback;
 import app.cart.list.CartItemCallback;
-import app.mall.base.common.cart.adapter.CartPackagePriceAdapter;
+import app.cart.list.ShoppingPackageAdapter;
 import cart.checkout.CartCheckout;
 import app.cart.dialog.ConfirmDialog;
 import app.cart.api.GoodsApi;
@@ -70,7 +70,7 @@ public class CartFragment extends BaseMainFragment implements CartCheckout.Check
     public static boolean manageMode = false;
 
     public TextView titleText;
-    public CartPackagePriceAdapter cartAdapter;
+    public ShoppingPackageAdapter cartAdapter;
     public List<Row> rows;
 
     public TextView checkoutText; //结算
@@ -98,7 +98,7 @@ public class CartFragment extends BaseMainFragment implements CartCheckout.Check
     /**
      * Receives selection changes and errors from the cart list adapter.
      */
-    public final CartItemCallback loadCallback = new CartItemCallback() {
+    public final CartItemCallback loadCallback = new CartFragmentCallback() {
         @Override
         public void onSelectChanged(boolean selected) {
             // Deselecting any item clears select-all. Selecting an item never checks it again;
@@ -115,6 +115,18 @@ public class CartFragment extends BaseMainFragment implements CartCheckout.Check
         }
 
     };
+
+    /**
+     * The callback the cart list adapters get: selection changes and request errors of the list
+     * reach this fragment through it.
+     */
+    public abstract class CartFragmentCallback implements CartItemCallback {
+        public final CartFragment fragment = CartFragment.this;
+
+        public abstract void onSelectChanged(boolean selected);
+
+        public abstract void onError(String errorMsg, int errorCode);
+    }
 
     /**
      * Shows a message for the error codes 1001 and 1002.
@@ -178,7 +190,7 @@ public class CartFragment extends BaseMainFragment implements CartCheckout.Check
     // 显示未加载视图（含登录按钮）
     public void showUnloadState() {
         // Clears the list and shows the login prompt. The manage button and footer are hidden.
-        cartAdapter.data = null;
+        cartAdapter.rows = null;
         cartAdapter.notifyDataSetChanged();
         emptyOrErrorView.hideView();
         unloadLayout.setVisibility(View.VISIBLE);
@@ -188,7 +200,7 @@ public class CartFragment extends BaseMainFragment implements CartCheckout.Check
 
     // 当前页面被选中时刷新数据
     @Override
-    public void onTabSelected(ApiActionCallback tab) {
+    public void attach(ApiActionCallback tab) {
         // Reloads only when this fragment is the selected tab.
         if (this == tab) {
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
@@ -218,7 +230,7 @@ public class CartFragment extends BaseMainFragment implements CartCheckout.Check
     public void showEmptyState(boolean show) {
         // Clears the list. show is passed to the empty/error view; false is used for network
         // errors.
-        cartAdapter.data = null;
+        cartAdapter.rows = null;
         cartAdapter.notifyDataSetChanged();
         emptyOrErrorView.showView(show);
         unloadLayout.setVisibility(View.GONE);
@@ -247,11 +259,11 @@ public class CartFragment extends BaseMainFragment implements CartCheckout.Check
         checkoutText.setBackgroundColor(CommonUtils.getColor(result.getSumMoney() == 0 ? com.selbelia.comp.module.ui.R.color.cart_44C6000B : com.selbelia.comp.module.ui.R.color.cart_C6000B));
         rows = result.getShoppingInfoPage().getRows();
         if (rows == null || rows.size() == 0) { // 0 购物车为空
-            cartAdapter.data = new ArrayList<>();
+            cartAdapter.rows = new ArrayList<>();
             cartAdapter.notifyDataSetChanged();
             showEmptyState(true);
         } else { // 数据展示 购物车不为空
-            cartAdapter.data = rows;
+            cartAdapter.rows = rows;
             cartAdapter.notifyDataSetChanged();
             if (rows.size() > 0) showContent();
             // 已选商品 id
@@ -285,8 +297,9 @@ public class CartFragment extends BaseMainFragment implements CartCheckout.Check
 
             if (itemCount == 0) {
                 titleText.setText(getText(R.string.cart_title));
+            } else {
+                titleText.setText(String.format(getText(R.string.cart_title_count) + "", itemCount));
             }
-            titleText.setText(String.format(getText(R.string.cart_title_count) + "", itemCount));
 
             // The checkout label shows how many items are selected. With none selected it falls
             // back to the plain label.
@@ -306,7 +319,7 @@ public class CartFragment extends BaseMainFragment implements CartCheckout.Check
             public void onError(String message, int errorCode) {
                 // View work is posted through this handler rather than run directly inside the
                 // callback.
-                MainHandlerHolder.MainHandlerInstanceHolder.MainThread2.handler.post(() -> {
+                MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(() -> {
                     NewLoadingDialog.dismissDialog();
                     UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     // Only codes 1001 and 1002 show the network message and the error view. Any
@@ -320,7 +333,7 @@ public class CartFragment extends BaseMainFragment implements CartCheckout.Check
 
             @Override
             public void onSuccess(String s) {
-                MainHandlerHolder.MainHandlerInstanceHolder.MainThread2.handler.post(() -> {
+                MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(() -> {
                     NewLoadingDialog.dismissDialog();
                     UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     if (TextUtils.isEmpty(s)) {
@@ -389,7 +402,7 @@ public class CartFragment extends BaseMainFragment implements CartCheckout.Check
                             }
                         }
                     }
-                    cartAdapter.data = rows;
+                    cartAdapter.rows = rows;
                     cartAdapter.notifyDataSetChanged();
                 } else {
                     moneyLayout.setVisibility(View.VISIBLE);
@@ -484,7 +497,7 @@ public class CartFragment extends BaseMainFragment implements CartCheckout.Check
                     }
 
                     if (manageMode) {
-                        cartAdapter.data = rows;
+                        cartAdapter.rows = rows;
                         cartAdapter.notifyDataSetChanged();
                     } else {
                         // Drops the trailing comma, so "3,7," becomes "3,7". With no items it
@@ -577,7 +590,7 @@ public class CartFragment extends BaseMainFragment implements CartCheckout.Check
     public void initData() {
         // The adapter is created before the view check, so cartAdapter exists even when there is
         // no view. rows may still be null here.
-        cartAdapter = new CartPackagePriceAdapter(hostActivity,rows,loadCallback);
+        cartAdapter = new ShoppingPackageAdapter(hostActivity,rows,loadCallback);
         if (null == getView()) return;
         // 普通状态 非管理
         moneyLayout = (LinearLayout) (getView().findViewById(R.id.moneylinnear));
@@ -599,7 +612,7 @@ public class CartFragment extends BaseMainFragment implements CartCheckout.Check
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                outRect.top = AppUtils2.dp2px(6f);
+                outRect.bottom = AppUtils2.dp2px(6f);
                 outRect.top = AppUtils2.dp2px(4f);
             }
         });

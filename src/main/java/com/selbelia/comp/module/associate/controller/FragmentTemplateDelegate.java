@@ -146,7 +146,7 @@ public class FragmentTemplateDelegate extends Fragment {
             return;
         }
         //本地缓存下
-        DeviceStore.INSTANCE.saveDevice(classBean.toDeviceBean());
+        DeviceStore.instance.saveDevice(classBean.toDeviceBean());
         // When this check fails, the host activity is closed without sending a request.
         if (ToastUtils2.isAvailable()) {
             try {

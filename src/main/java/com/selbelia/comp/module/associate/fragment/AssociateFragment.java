@@ -32,7 +32,7 @@ import app.shop.analytics.UserTracker;
 import app.shop.api.ApiActionCallback;
 import associate.binding.AssociateTypeBinder;
 import device.dialog.DeviceBindDialog;
-import com.mall.client.module.associate.presenter.AssociatePresenter;
+import app.associate.presenter.AssociatePresenter;
 import app.ui.keyboard.KeyboardListener;
 import app.ui.keyboard.KeyboardPopup;
 import app.device.store.DeviceListener;
@@ -117,9 +117,9 @@ public class AssociateFragment extends BaseMainFragment implements OnClickPositi
         deviceSelectListener = new AssociateTypeBinder(this);
         // Added here and removed in onDestroyView. Running initData more than once per view would
         // register duplicates.
-        DeviceStore.INSTANCE.listeners.add(deviceSelectListener);
+        DeviceStore.instance.listeners.add(deviceSelectListener);
 
-        DeviceBean device = DeviceStore.INSTANCE.loadDevice();
+        DeviceBean device = DeviceStore.instance.loadDevice();
         if (device != null) {
             currentDeviceText.setText(String.format(getString(R.string.cur_associate_type),
                     device.getClasstreeName()));
@@ -171,7 +171,7 @@ public class AssociateFragment extends BaseMainFragment implements OnClickPositi
     public void onDestroyView() {
         super.onDestroyView();
         if (deviceSelectListener != null) {
-            DeviceStore.INSTANCE.listeners.remove(deviceSelectListener);
+            DeviceStore.instance.listeners.remove(deviceSelectListener);
         }
     }
 

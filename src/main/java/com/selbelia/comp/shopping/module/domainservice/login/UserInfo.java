@@ -18,7 +18,6 @@ public class UserInfo implements Serializable {
     private String userImgpath;
     private String token;
     private String refreshToken;
-    private String saasToken;
     private String sign;
     private String timestamp;
     private String zhongQiToken;
@@ -103,14 +102,6 @@ public class UserInfo implements Serializable {
 
     public void setRefreshToken(String refreshToken) {
         this.refreshToken = refreshToken;
-    }
-
-    public String getSaasToken() {
-        return saasToken;
-    }
-
-    public void setSaasToken(String saasToken) {
-        this.saasToken = saasToken;
     }
 
     public String getSign() {
