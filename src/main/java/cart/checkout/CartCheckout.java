@@ -1,5 +1,6 @@
 package cart.checkout;
 
+import app.route.ToastUtils2;
 import android.annotation.SuppressLint;
 import android.content.Context;
 
@@ -9,7 +10,6 @@ import app.cart.api.GoodsApi;
 import app.shopping.marker.Marker2;
 import e.o.a.c.o.router.RouterNavigator;
 import app.net.callback.StringCallback;
-import app.route.RouteUtils;
 import app.shop.analytics.BeaconEventReporter;
 import app.shop.analytics.UserTracker;
 
@@ -34,7 +34,7 @@ public class CartCheckout {
     public CartCheckout(Context context, StringCallback callback, CheckoutListener listener) {
         this.context = context;
         this.callback = callback;
-        navigator = GoodsApi.SingletonHolder.instance;
+        navigator = GoodsApi.Holder.INSTANCE;
         this.listener = listener;
     }
 
@@ -43,7 +43,7 @@ public class CartCheckout {
         // Without context or navigator the tracker is reset and code 500 goes to the callback, if
         // one was given.
         if (context == null || navigator == null) {
-            UserTracker.UserTrackerHolder.INSTANCE.reset();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 
             if (callback != null) {
                 callback.onError("cartFragment==null", 500);
@@ -59,8 +59,8 @@ public class CartCheckout {
         }
 
         // When not logged in, the listener gets false and no goods query is sent.
-        if (!RouteUtils.isLogin()) {
-            UserTracker.UserTrackerHolder.INSTANCE.reset();
+        if (!ToastUtils2.isLogin()) {
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 
             listener.onResult(false);
             return;

@@ -15,8 +15,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.selbelia.comp.shopping.home.ExclusiveActivity;
+import com.selbelia.comp.shopping.home.bean.CmsContlistReDomainList;
 import com.selbelia.comp.shopping.home.bean.Rows;
+import com.selbelia.comp.shopping.home.widget.HomePageMoreView;
 import com.selbelia.comp.shopping.home.fragment.ExclusiveFragment;
+import com.selbelia.comp.shopping.home.fragment.ExclusiveMoreFragment;
 import com.selbelia.comp.shopping.home.fragment.HomeFragment;
 import com.selbelia.comp.shopping.module.domainservice.device.DeviceBean;
 import com.selbelia.comp.shopping.module.domainservice.device.DeviceInfo;
@@ -25,6 +28,7 @@ import com.selbelia.comp.shopping.module.mine.MineFragment;
 import com.selbelia.comp.shopping.module.mine.MinePageActivity;
 import com.sankuai.waimai.router.Router;
 import com.sankuai.waimai.router.core.RootUriHandler;
+import com.sankuai.waimai.router.service.ServiceLoader;
 import com.tencent.beacon.event.open.BeaconReport;
 
 import org.junit.After;
@@ -49,6 +53,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
+import app.api.service.SwitchService;
+import app.config.ConfigServiceImpl;
 import app.device.store.DeviceStore;
 import app.device.ui.dialog.CommonDialog;
 import app.device.ui.dialog.CommonDialogListener;
@@ -56,6 +62,7 @@ import app.device.ui.dialog.DeviceBindDialog;
 import app.chain.ChainCallback;
 import app.chain.FenceConfirmCallback;
 import app.home.router.HomeRouteInterceptor;
+import app.exclusive.ExclusiveListController;
 import app.home.router.HomeTabProvider;
 import app.mine.router.MineTabConfigService;
 import app.net.api.ApiUrls;
@@ -92,6 +99,8 @@ public class HomeMineJobTest {
         }
         server = ShopServer.start(URI.create(ApiUrls.BASE_URL).getPort());
         BeaconReport.getInstance().start(RuntimeEnvironment.getApplication(), "test", null);
+        // as the generated service init registers it
+        ServiceLoader.put(SwitchService.class, "/compshopping/framework/service/config", ConfigServiceImpl.class, true);
     }
 
     @After
@@ -123,6 +132,26 @@ public class HomeMineJobTest {
         assertTrue(types.toString(), types.contains("YJY"));
         waitFor(() -> fragment.hotSearchFlipper.getChildCount() > 0);
         assertEquals("机油滤芯", fragment.hotSearchWords.get(0));
+        // config switch openCustomerServiceEntrence is on
+        waitFor(() -> fragment.customerServiceButton.getVisibility() == View.VISIBLE);
+
+        // a group-goods section gets one tab and one page per content list
+        Rows group = new Rows();
+        group.setConttitleType("groupgoods");
+        ArrayList<CmsContlistReDomainList> lists = new ArrayList<>();
+        for (String name : new String[]{"保养件", "液压件"}) {
+            CmsContlistReDomainList list = new CmsContlistReDomainList();
+            list.setContlistName(name);
+            list.setGoodsDomainList(new ArrayList<>());
+            lists.add(list);
+        }
+        group.setCmsContlistReDomainList(lists);
+        fragment.showRows(new ArrayList<>(Arrays.asList(group)));
+        waitFor(() -> fragment.recyclerView.getChildCount() > 0
+                && fragment.recyclerView.getChildAt(0) instanceof HomePageMoreView);
+        HomePageMoreView more = (HomePageMoreView) fragment.recyclerView.getChildAt(0);
+        assertEquals(2, more.tabController.tabLayout.getTabCount());
+        assertEquals(2, more.tabController.pagerAdapter.getCount());
     }
 
     @Test
@@ -137,6 +166,19 @@ public class HomeMineJobTest {
         assertEquals(Arrays.asList("SY75C-0518", "SY215C"), fragment.presenter.names);
         assertEquals(Arrays.asList("D0001", "D0002"), fragment.presenter.codes);
         assertEquals(2, fragment.navView.tabLayout.getTabCount());
+
+        // the first device's goods, sorted by number, in one column; the toggle switches to two
+        waitFor(() -> {
+            for (Fragment page : fragment.moreView.pageHelper.fragments) {
+                ExclusiveListController list = ((ExclusiveMoreFragment) page).presenter;
+                if (list != null && list.adapter != null && list.adapter.getCount() > 0) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        fragment.moreView.pageHelper.changeLayout.performClick();
+        assertEquals(2, fragment.moreView.pageHelper.columnCount);
     }
 
     @Test

@@ -10,7 +10,7 @@ import com.selbelia.comp.module.associate.bean.DeviceClassBean;
 import com.selbelia.comp.module.associate.fragment.AssociateFragment;
 
 import device.tree.DeviceTreeRepository;
-import app.shop.analytics.Logger2;
+import app.shop.analytics.UserTracker;
 import app.net.callback.StringCallback;
 import e.o.a.c.o.click.OnClickPositionListener;
 import e.o.a.c.o.router.RouterNavigator;
@@ -31,7 +31,7 @@ public class AssociatePresenter implements OnClickPositionListener {
     @Override
     public void onSuccess(String response) {
       AssociatePresenter.getTag();
-      Logger2.instance.log();
+      UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
       try {
         List<DeviceClassBean> dataObj =
             JSON.parseArray(response, DeviceClassBean.class);
@@ -50,7 +50,7 @@ public class AssociatePresenter implements OnClickPositionListener {
     @Override public void onError(String message, int code) {
       AssociatePresenter.getTag();
       String errorText = message + code;
-      Logger2.instance.log();
+      UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
       // The toast appears only for 500 or 502, but the empty state is shown for every error code.
       handleError(code);
       if (fragment != null) {
@@ -62,7 +62,7 @@ public class AssociatePresenter implements OnClickPositionListener {
     @Override
     public void onSuccess(String response) {
       AssociatePresenter.getTag();
-      Logger2.instance.log();
+      UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
       try {
         AssociatePageData dataObj =
             JSON.parseObject(response, AssociatePageData.class);
@@ -80,7 +80,7 @@ public class AssociatePresenter implements OnClickPositionListener {
     @Override public void onError(String message, int code) {
       AssociatePresenter.getTag();
       String errorText = message + code;
-      Logger2.instance.log();
+      UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
       handleError(code);
       if (fragment != null) {
         fragment.showEmptyState();
@@ -97,7 +97,7 @@ public class AssociatePresenter implements OnClickPositionListener {
     List<DeviceClassBean> beans = pageData.getDataObj();
     for (DeviceClassBean bean : beans) {
       if (bean == null || TextUtils.isEmpty(bean.getClasstreeName())) {
-        Logger2.instance.log();
+        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         continue;
       }
 
@@ -120,10 +120,10 @@ public class AssociatePresenter implements OnClickPositionListener {
   }
 
   public void loadData() {
-    Logger2.instance.log();
+    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
     // The two requests are independent, so either callback may arrive first.
     DeviceTreeRepository.getInstance().queryClassTreeChildren(context, "-1", pageCallback);
-    DeviceTreeRepository.Holder.INSTANCE.queryRootTree(context, classCallback);
+    DeviceTreeRepository.getInstance().queryRootTree(context, classCallback);
   }
 
   /**

@@ -20,7 +20,7 @@ import com.selbelia.comp.module.ui.widget.NewLoadingDialog;
 
 import app.associate.adapter.ProductTemplateAdapter;
 import device.tree.DeviceQueryRepository;
-import app.shop.analytics.Logger2;
+import app.shop.analytics.UserTracker;
 import app.ui.template.TemplateHandler;
 import app.util.AppUtils2;
 import app.route.ToastUtils2;
@@ -177,7 +177,7 @@ public class DeviceListPresenter implements TemplateHandler {
     if (fragment.getActivity() != null
         && fragment.getActivity()
         .isFinishing()) {
-      Logger2.instance.log();
+      UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
       return;
     }
 

@@ -1,15 +1,15 @@
 package app.cart.api;
 
+import app.route.ToastUtils2;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
 
-import app.cart.model.GoodsModel;
+import app.shopping.marker.Marker2;
 import app.net.callback.StringCallback;
 import app.net.client.NetworkRequesterImpl;
 import app.net.client.RequestParams;
 import app.net.api.ApiUrls;
-import base.debug.log.DebugLogger;
 
 import java.util.HashMap;
 
@@ -17,7 +17,7 @@ import java.util.HashMap;
  * Cart goods requests. Each one sets the same User-Agent header and passes the reply to a callback
  * that re-posts it to the main handler.
  */
-public class GoodsApi implements GoodsModel {
+public class GoodsApi implements Marker2 {
     public final String tag = GoodsApi.class.getName();
 
     public void queryGoods(Context context, HashMap<String, Object> params, StringCallback callback) {
@@ -47,9 +47,9 @@ public class GoodsApi implements GoodsModel {
         headers.type = "post";
         headers.url = ApiUrls.DELETE_GOODS_URL;
         JSON.toJSONString(headerMap);
-        DebugLogger.INSTANCE.log();
+        ToastUtils2.logDebug();
         JSON.toJSONString(bodyMap);
-        DebugLogger.INSTANCE.log();
+        ToastUtils2.logDebug();
         NetworkRequesterImpl.getInstance().sendRequest(headers, new AddCallback(this, callback));
     }
 

@@ -1,6 +1,6 @@
 package app.cart.api;
 
-import e.o.a.c.o.upgrade.MainHandler;
+import e.o.a.c.o.upgrade.MainHandlerHolder;
 import app.net.callback.StringCallback;
 
 /**
@@ -15,11 +15,11 @@ public class GoodsSubmitCallback implements StringCallback {
 
     @Override
     public void onSuccess(String message) {
-        MainHandler.Holder.INSTANCE.handler.post(new SubmitErrorRunnable(this, message));
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new SubmitErrorRunnable(this, message));
     }
 
     @Override
     public void onError(String message, int code) {
-        MainHandler.Holder.INSTANCE.handler.post(new SubmitErrorCodeRunnable(this, message, code));
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new SubmitErrorCodeRunnable(this, message, code));
     }
 }

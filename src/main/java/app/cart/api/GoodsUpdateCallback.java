@@ -1,6 +1,6 @@
 package app.cart.api;
 
-import e.o.a.c.o.upgrade.MainHandler;
+import e.o.a.c.o.upgrade.MainHandlerHolder;
 import app.net.callback.StringCallback;
 
 /**
@@ -16,11 +16,11 @@ public class GoodsUpdateCallback implements StringCallback {
 
     @Override
     public void onSuccess(String message) {
-        MainHandler.Holder.INSTANCE.handler.post(new UpdateErrorRunnable(this, message));
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new UpdateErrorRunnable(this, message));
     }
 
     @Override
     public void onError(String message, int code) {
-        MainHandler.Holder.INSTANCE.handler.post(new UpdateErrorCodeRunnable(this, message, code));
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new UpdateErrorCodeRunnable(this, message, code));
     }
 }

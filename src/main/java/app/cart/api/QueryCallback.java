@@ -1,6 +1,6 @@
 package app.cart.api;
 
-import e.o.a.c.o.upgrade.MainHandler;
+import e.o.a.c.o.upgrade.MainHandlerHolder;
 import app.net.callback.StringCallback;
 
 /**
@@ -16,11 +16,11 @@ public class QueryCallback implements StringCallback {
 
     @Override
     public void onSuccess(String result) {
-        MainHandler.Holder.INSTANCE.handler.post(new QueryErrorRunnable(this, result));
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new QueryErrorRunnable(this, result));
     }
 
     @Override
     public void onError(String result, int responseCode) {
-        MainHandler.Holder.INSTANCE.handler.post(new QueryErrorCodeRunnable(this, result, responseCode));
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new QueryErrorCodeRunnable(this, result, responseCode));
     }
 }

@@ -17,7 +17,9 @@ import com.selbelia.comp.module.shoppingcar.R;
  */
 public class ConfirmDialog extends BaseDialog {
     public interface ConfirmListener {
+        void onConfirm();
 
+        void onClose();
     }
 
     public ConfirmListener listener;
@@ -47,7 +49,7 @@ public class ConfirmDialog extends BaseDialog {
         if (id == R.id.confirm) {
             if (listener != null) {
                 CartActionListener actionListener = (CartActionListener) listener;
-                CartFragment.deleteGoodsFrom(actionListener.fragment, actionListener.list);
+                CartFragment.deleteGoods(actionListener.fragment, actionListener.shopcarlist);
             }
         }
         if (id == R.id.cancel) {

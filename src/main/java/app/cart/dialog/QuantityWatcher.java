@@ -1,19 +1,26 @@
 package app.cart.dialog;
 
 import android.text.Editable;
+import android.text.TextWatcher;
 
 import com.selbelia.comp.module.shoppingcar.R;
-
-import e.o.a.c.o.upgrade.TextWatcherAdapter;
 
 /**
  * Copies the typed text into dialog.count. Empty or non-numeric text sets the count to 0.
  */
-public class QuantityWatcher extends TextWatcherAdapter {
+public class QuantityWatcher implements TextWatcher {
     public final SpecChangeDialog dialog;
 
     public QuantityWatcher(SpecChangeDialog dialog) {
         this.dialog = dialog;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.cart.dialog;
 
+import app.route.ToastUtils2;
 import android.content.Context;
 import android.graphics.Paint;
 import android.os.Bundle;
@@ -36,7 +37,6 @@ import app.net.api.ApiUrls;
 import app.net.callback.StringCallback;
 import app.net.client.NetworkRequesterImpl;
 import app.net.client.RequestParams;
-import app.route.RouteUtils;
 import app.thread.MainThreadHandler;
 import app.price.PriceFormatter;
 import common.util.CommonUtils;
@@ -132,7 +132,7 @@ public class SpecChangeDialog extends BaseDialog {
     public final void requestSpecs() {
         // With no skuCode nothing is requested, and the loading view is never shown.
         if (TextUtils.isEmpty(skuCode)) {
-            RouteUtils.showToast("change spec failed, skuCode is null!");
+            ToastUtils2.showToast("change spec failed, skuCode is null!");
             return;
         }
 
@@ -318,7 +318,7 @@ public class SpecChangeDialog extends BaseDialog {
 
                 //加载图片
                 String url = ApiUrls.imageUrl(specChangeInfo.picUrl);
-                RouteUtils.loadImage(imageView, url, 0, 0, R.mipmap.ic_default_img9, 4, false);
+                ToastUtils2.loadImage(imageView, url, 0, 0, R.mipmap.ic_default_img9, 4, false);
 
                 //商品描述
                 String descString = specChangeInfo.desc;

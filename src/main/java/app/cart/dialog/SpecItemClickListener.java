@@ -50,13 +50,13 @@ public class SpecItemClickListener implements View.OnClickListener {
         SpecChangeDialog dialog = state.dialog;
         String skuCode;
         // With a single spec group or a single sku, the first sku is used directly.
-        if (dialog.specSkuMap.size() > 1 && specItem.skuList.size() != 1) {
+        if (dialog.selectedSpecs.size() > 1 && specItem.skuList.size() != 1) {
             // count how many other spec groups contain each sku of the clicked item
             ArrayMap<String, Integer> counts = new ArrayMap<>();
-            for (String name : dialog.specSkuMap.keySet()) {
+            for (String name : dialog.selectedSpecs.keySet()) {
                 if (TextUtils.equals(specName, name))
                     continue;
-                List<String> skus = dialog.specSkuMap.get(name);
+                List<String> skus = dialog.selectedSpecs.get(name);
                 if (CollectionUtils.isEmpty(skus))
                     continue;
                 for (String sku : specItem.skuList) {
@@ -82,6 +82,6 @@ public class SpecItemClickListener implements View.OnClickListener {
             skuCode = specItem.skuList.get(0);
         }
         dialog.skuCode = skuCode;
-        state.dialog.refreshSku();
+        state.dialog.requestSpecs();
     }
 }

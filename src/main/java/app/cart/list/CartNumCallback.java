@@ -26,7 +26,7 @@ public class CartNumCallback implements StringCallback {
     public void onError(final String msg, final int code) {
         MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(() -> {
             FencePage.logTag();
-            UserTracker.Holder.INSTANCE.record();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             ((CartFragment.CartFragmentCallback) cartAdapter.cartCallback).onError(msg, code);
         });
     }
@@ -35,20 +35,20 @@ public class CartNumCallback implements StringCallback {
     public void onSuccess(final String response) {
         MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(() -> {
             FencePage.logTag();
-            UserTracker.Holder.INSTANCE.record();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             BaseBean resp = JSON.parseObject(response, BaseBean.class);
             boolean success = resp.isSuccess();
             resp.getMsg();
             // A successful response calls the fragment's onResume.
             if (success) {
-                UserTracker.Holder.INSTANCE.record();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 if (cartAdapter.cartCallback != null) {
                     ((CartFragment.CartFragmentCallback) cartAdapter.cartCallback).fragment.onResume();
                 }
             } else {
-                UserTracker.Holder.INSTANCE.record();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 resp.getErrorCode();
-                UserTracker.Holder.INSTANCE.record();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 
                 // A failed response shows the server message as a toast.
                 ToastUtils2.show(cartAdapter.context, resp.getMsg());

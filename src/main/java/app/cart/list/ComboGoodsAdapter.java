@@ -120,11 +120,11 @@ public class ComboGoodsAdapter extends RecyclerView.Adapter {
     }
 
     public final void openGoodsDetail(ComboGoodsSkuDomain domain) {
-        // Only items with a goods code open the detail page. The page receives the SKU goods code
-        // under the "goodsCode" key.
+        // Only items with a goods code open the detail page, which receives it under the
+        // "goodsCode" key.
         if (!TextUtils.isEmpty(domain.getGoodsCode())) {
             HashMap<String, Object> param = new HashMap();
-            param.put("goodsCode", domain.getSkuGoodsCode());
+            param.put("goodsCode", domain.getGoodsCode());
             RouterNavigator.openPageWithParams(this.context, "cpshopping://goods/detail", param, 2);
         }
     }

@@ -52,10 +52,25 @@ public class FencePage extends RecyclerView.Adapter {
     public final Context context;
     public final CartItemCallback cartCallback;
     /**
-     * Passed to every SpecChangeDialog this adapter opens; it overrides nothing.
+     * Passed to every SpecChangeDialog this adapter opens.
      */
-    public final SpecChangeDialog.SpecChangeCallback actionListener = new SpecChangeDialog.SpecChangeCallback() {
-    };
+    public final SpecChangeDialog.SpecChangeCallback actionListener = new SpecChangeCallback(this);
+
+    /**
+     * A saved spec reloads the cart; a changed amount alone goes through the adapter.
+     */
+    public static class SpecChangeCallback implements SpecChangeDialog.SpecChangeCallback {
+        public final FencePage adapter;
+
+        public SpecChangeCallback(FencePage adapter) {
+            this.adapter = adapter;
+        }
+
+        @Override
+        public void onSaveSuccess() {
+            ((CartFragment.CartFragmentCallback) adapter.cartCallback).fragment.onResume();
+        }
+    }
     public List<ShoppingGoodsList> goods;
     public NumberInputDialog specDialog;
 
@@ -81,14 +96,14 @@ public class FencePage extends RecyclerView.Adapter {
 
     @Override
     @NonNull
-    public RecyclerView.y onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.productlist, parent, false);
         return new GoodsViewHolder(view, context);
     }
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.y holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
         final GoodsViewHolder goodsHolder = (GoodsViewHolder) holder;
         final ShoppingGoodsList item = goods.get(position);
@@ -204,7 +219,7 @@ public class FencePage extends RecyclerView.Adapter {
             // One dialog is created lazily and shared by all rows. Its listener is replaced on
             // every tap, so it acts on the row last tapped.
             if (specDialog == null) {
-                specDialog = new NumberInputDialog(context, R.layout.dialog_layout_specnum);
+                specDialog = new NumberInputDialog(context, R.layout.dialog_layout_specnum, null);
             }
             //尾部提交点击
             specDialog.listener = content -> {
@@ -214,9 +229,9 @@ public class FencePage extends RecyclerView.Adapter {
                     ToastUtils2.show(context, context.getString(R.string.cart_num_error));
                 } else {
                     int number = Integer.parseInt(content);
-                    // A typed amount is kept only when it is at least the minimum and below the
+                    // A typed amount is kept only when it is at least the minimum and at most the
                     // supply number.
-                    if (number >= item.getGoodsSupplynum() || number < item.getGoodsMinnum()) {
+                    if (number > item.getGoodsSupplynum() || number < item.getGoodsMinnum()) {
                         if (number > item.getGoodsSupplynum()) {
                             ToastUtils2.show(context, context.getString(R.string.cart_plus) + "库存:" + item.getGoodsSupplynum());
                         } else if (number < item.getGoodsMinnum()) {
@@ -235,9 +250,9 @@ public class FencePage extends RecyclerView.Adapter {
             };
             // The dialog opens with the row's current quantity; it is filled in only when the
             // dialog's input view exists.
-            specDialog.defaultValue = goodsHolder.quantityText.getText().toString();
-            if (specDialog.inputView != null) {
-                specDialog.fillDefaultValue();
+            specDialog.initialValue = goodsHolder.quantityText.getText().toString();
+            if (specDialog.numberInput != null) {
+                specDialog.setupViews();
             }
             specDialog.show();
         });
@@ -258,7 +273,7 @@ public class FencePage extends RecyclerView.Adapter {
                 final boolean check = goodsHolder.checkBox.isChecked();
                 CartFragment cartFragment = ((CartFragment.CartFragmentCallback) cartItemCallback).fragment;
                 if (cartFragment.rows == null) {
-                    UserTracker.Holder.INSTANCE.record();
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 } else {
                     // Every entry with this id gets the new flag while unchecked entries are
                     // counted across all rows. With no unchecked entries, including none at all,
@@ -292,8 +307,8 @@ public class FencePage extends RecyclerView.Adapter {
             params.put("checkState", goodsHolder.checkBox.isChecked() ? 0 : 1);
 
             JSON.toJSONString(params);
-            UserTracker.Holder.INSTANCE.record();
-            GoodsApi.SingletonHolder.INSTANCE.updateGoods(context, params, new CartNumCallback(this));
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
+            GoodsApi.Holder.INSTANCE.updateGoods(context, params, new CartNumCallback(this));
         });
 
         // 减号 '-'
@@ -325,14 +340,14 @@ public class FencePage extends RecyclerView.Adapter {
         // 点击商品图片进入商品详情
         goodsHolder.imageView.setOnClickListener(v -> {
             JSON.toJSONString(item);
-            UserTracker.Holder.INSTANCE.record();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             // Unavailable items never open the detail page; others need a goods code.
             if (item.getDataState() != 0) {
                 ToastUtils2.show(context, context.getString(R.string.cart_error));
                 // 详情界面商品不在售或者商品删除
             } else if (!TextUtils.isEmpty(item.getGoodsCode())) {
                 HashMap<String, Object> map = new HashMap<>();
-                map.put("skuNo", item.getSkuCode());
+                map.put("goodsCode", item.getGoodsCode());
                 RouterNavigator.openPageWithParams(context, "cpshopping://goods/detail", map, 2);
             } else {
                 ToastUtils2.show(context, context.getString(R.string.module_itemdetail_msg));
@@ -384,7 +399,7 @@ public class FencePage extends RecyclerView.Adapter {
         // amount is the new total quantity, not a change.
         params.put("amount", amount);
         params.put("goodWeight", 0);
-        GoodsApi.SingletonHolder.INSTANCE.addGoods(context, params, new StringCallback() {
+        GoodsApi.Holder.INSTANCE.addGoods(context, params, new StringCallback() {
 
             @Override
             public void onError(final String msg, final int code) {
@@ -394,7 +409,7 @@ public class FencePage extends RecyclerView.Adapter {
                     @Override
                     public void run() {
                         logTag();
-                        UserTracker.Holder.INSTANCE.record();
+                        UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                         if (cartCallback != null) {
                             ((CartFragment.CartFragmentCallback) cartCallback).onError(msg, code);
                         }
@@ -425,7 +440,7 @@ public class FencePage extends RecyclerView.Adapter {
     /**
      * Holds the row's views; the combo dialog and placeholder are set during binding.
      */
-    public static class GoodsViewHolder extends RecyclerView.y {
+    public static class GoodsViewHolder extends RecyclerView.ViewHolder {
         public final TextView titleText;
         public final TextView uniformText;
         public final TextView moneyText;

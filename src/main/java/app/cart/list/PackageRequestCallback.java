@@ -22,7 +22,7 @@ public class PackageRequestCallback implements StringCallback {
             @Override
             public void run() {
                 ShoppingPackageAdapter.getTag();
-                app.shop.analytics.UserTracker.UserTrackerHolder.INSTANCE.onRequestFinished();
+                app.shop.analytics.UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 CartItemCallback callback = holder.callback;
                 // With no callback, the error is only reported to the tracker.
                 if (callback != null) {
@@ -38,7 +38,7 @@ public class PackageRequestCallback implements StringCallback {
         String content = response;
         MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(() -> {
             ShoppingPackageAdapter.getTag();
-            app.shop.analytics.UserTracker.UserTrackerHolder.INSTANCE.onRequestFinished();
+            app.shop.analytics.UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             BaseBean bean = JSON.parseObject(content, BaseBean.class);
             // Success reloads the cart through the fragment's onResume. A business failure shows
             // the server's message using the adapter's context.
@@ -49,7 +49,7 @@ public class PackageRequestCallback implements StringCallback {
                 }
             } else { //业务流程失败
                 bean.getErrorCode();
-                UserTracker.UserTrackerHolder.INSTANCE.onRequestFinished();
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 ToastUtils2.showToast(holder.context, bean.getMsg());
             }
         });

@@ -77,7 +77,7 @@ public class ShoppingPackageAdapter extends RecyclerView.Adapter {
                             // With no cart rows there is nothing to mark, so the finished request
                             // is reported and the pass is skipped.
                             if (cartRows == null) {
-                                UserTracker.UserTrackerHolder.INSTANCE.onRequestFinished();
+                                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                                 continue;
                             }
                             // 统计删除模式下未勾选的商品数量
@@ -134,7 +134,7 @@ public class ShoppingPackageAdapter extends RecyclerView.Adapter {
                         paramMap.put("checkState", !packageViewHolder.checkBox.isChecked() ? 1 : 0);
                         // PackageRequestCallback handles the reply and reloads the cart on
                         // success.
-                        GoodsApi.SingletonHolder.INSTANCE.updateGoods(context, paramMap, new PackageRequestCallback((ShoppingPackageAdapter) ShoppingPackageAdapter.this));
+                        GoodsApi.Holder.INSTANCE.updateGoods(context, paramMap, new PackageRequestCallback((ShoppingPackageAdapter) ShoppingPackageAdapter.this));
                         boolean checked = packageViewHolder.checkBox.isChecked();
                         ((CartFragment.CartFragmentCallback) callback).onSelectChanged(checked);
 
@@ -201,7 +201,7 @@ public class ShoppingPackageAdapter extends RecyclerView.Adapter {
          * Must stay after goodsList, because field initializers run in order and the nested
          * adapter is given that list.
          */
-        public final CartGoodsAdapter goodsAdapter = new CartGoodsAdapter(context, goodsList, callback);
+        public final FencePage goodsAdapter = new FencePage(context, goodsList, callback);
         public final CheckBox checkBox;
         public final TextView titleView;
 

@@ -38,7 +38,7 @@ public class SearchGoodsAdapter extends BaseListAdapter<SearchGoodsBean> {
     // A null bean or empty goodsCode is recorded as a failure and shows a toast. The detail page
     // is not opened.
     if (goodsBean == null || TextUtils.isEmpty(goodsBean.goodsCode)) {
-      UserTracker.UserTrackerHolder.INSTANCE.trackFailure();
+      UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
       AppUtils2.showToast(context, "获取数据失败");
       return;
     }

@@ -21,4 +21,9 @@ public class CartActionListener implements ConfirmDialog.ConfirmListener {
     public void onConfirm() {
 
     }
+
+    @Override
+    public void onClose() {
+
+    }
 }

@@ -23,7 +23,7 @@ public class CartResultCallback implements StringCallback {
         MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(() -> {
             String tag = CartFragment.TAG;
             String log = message + "=" + code;
-            UserTracker.UserTrackerHolder.INSTANCE.onRequestFinished();
+            UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             // Only codes 1001 and 1002 show the no-network toast. Any other code just reports the
             // finished request to the tracker.
             if (code == 1001 || code == 1002) {

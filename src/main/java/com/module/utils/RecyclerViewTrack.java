@@ -78,13 +78,17 @@ public class RecyclerViewTrack {
             }
         }
         long now = SystemClock.elapsedRealtime();
+        // Positions past the end belong to items the adapter no longer has; they are dropped.
+        int itemCount = recyclerView.getAdapter() == null ? 0 : recyclerView.getAdapter().getItemCount();
         Iterator<Map.Entry<Integer, Long>> it = visibleSince.entrySet().iterator();
         while (it.hasNext()) {
             Map.Entry<Integer, Long> entry = it.next();
             if (!shown.contains(entry.getKey())) {
                 it.remove();
-                listener.onExposed(entry.getKey(), now - entry.getValue());
-                listener.onHidden(entry.getKey());
+                if (entry.getKey() < itemCount) {
+                    listener.onExposed(entry.getKey(), now - entry.getValue());
+                    listener.onHidden(entry.getKey());
+                }
             }
         }
         for (Integer position : shown) {

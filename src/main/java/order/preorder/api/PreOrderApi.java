@@ -17,9 +17,9 @@ import java.util.HashMap;
 public class PreOrderApi {
 
     /**
-     * 查询预约者状态
+     * 查询预约单可改约的时间范围
      */
-    public void queryPreOrderStatus(Context context, String preOrderNo, final StringCallback callback) {
+    public void queryReserveTimeRange(Context context, String preOrderNo, final StringCallback callback) {
         RequestParams params = new RequestParams();
         // Every request in this class sends the same channelSource header, COMP_MALL; keep all six
         // methods in step when it changes.
@@ -28,7 +28,7 @@ public class PreOrderApi {
         // 初始化参数
         params.heads = heads;
         params.bodys = bodys;
-        // Sent as a plain get; only changeReserveTime and cancelPreOrder set jsonPost and use
+        // Sent as a plain get; only changeReserveTime and cancelOrder set jsonPost and use
         // post.
         params.type = "get";
         params.context = context;
@@ -39,9 +39,9 @@ public class PreOrderApi {
     }
 
     /**
-     * 查询预约者信息
+     * 查询预约单的虚拟号码
      */
-    public void queryPreOrderInfo(Context context, String preOrderNo, final StringCallback callback) {
+    public void queryVirtualNumber(Context context, String preOrderNo, final StringCallback callback) {
         RequestParams params = new RequestParams();
         HashMap heads = TextHelper.pairMap("channelSource", "COMP_MALL");
         HashMap bodys = TextHelper.pairMap("preOrderNo", preOrderNo);
@@ -65,8 +65,8 @@ public class PreOrderApi {
         HashMap bodys = TextHelper.pairMap("preOrderNo", preOrderId, "reserveTime", reserveTime);
         // 初始化参数
         params.heads = heads;
-        // The body goes out as JSON, as in cancelPreOrder.
-        params.jsonPost = true;
+        // The body goes out as JSON, as in cancelOrder.
+        params.isJsonPost = true;
         params.bodys = bodys;
         params.type = "post";
         params.context = context;
@@ -77,14 +77,14 @@ public class PreOrderApi {
     /**
      * 取消预约单
      */
-    public void cancelPreOrder(Context context, String preOrderNo, String cancelReason, final StringCallback callback) {
+    public void cancelOrder(Context context, String preOrderNo, String cancelReason, final StringCallback callback) {
         RequestParams params = new RequestParams();
         HashMap heads = TextHelper.pairMap("channelSource", "COMP_MALL");
         HashMap bodys = TextHelper.pairMap("preOrderNo", preOrderNo, "cancelReason", cancelReason);
         // 初始化参数
         params.heads = heads;
         params.bodys = bodys;
-        params.jsonPost = true;
+        params.isJsonPost = true;
         params.type = "post";
         params.context = context;
         params.url = ApiUrls.CANCEL_PRE_ORDER;
@@ -108,9 +108,9 @@ public class PreOrderApi {
     }
 
     /**
-     * 查询订单
+     * 查询订单评价
      */
-    public void queryOrder(Context context, String orderNo, final StringCallback callback) {
+    public void queryEvaluate(Context context, String orderNo, final StringCallback callback) {
         RequestParams params = new RequestParams();
         HashMap heads = TextHelper.pairMap("channelSource", "COMP_MALL");
         // Unlike the other calls, this body is keyed by orderNo, not preOrderNo.

@@ -109,7 +109,7 @@ class SafekeyboardLogger {
             val params = mutableMapOf<String, String>().apply {
                 put(LogKey.errorCode, errorCode.toString())
                 put(LogKey.errorMsg, e.toString())
-                put(LogKey.errorStackTrace, e?.stackTrace.toString())
+                put(LogKey.errorStackTrace, e?.stackTraceToString().toString())
                 put(LogKey.encryptType, encryptType)
             }
 

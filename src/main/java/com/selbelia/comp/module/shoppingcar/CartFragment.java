@@ -150,7 +150,7 @@ public class CartFragment extends BaseMainFragment implements CartCheckout.Check
         HashMap<String,Object> hashMap = new HashMap<>();
         hashMap.put("goodsid", JSON.toJSONString(goodsIdList));
         // The ids are sent as one JSON array string under "goodsid", so [3, 7] is sent as "[3,7]".
-        GoodsApi.SingletonHolder.instance.deleteGoods(hostActivity, hashMap, new StringCallback() {
+        GoodsApi.Holder.INSTANCE.deleteGoods(hostActivity, hashMap, new StringCallback() {
             @Override
             public void onError(String message, int errorCode) {
                 NewLoadingDialog.dismissDialog();
@@ -507,7 +507,7 @@ public class CartFragment extends BaseMainFragment implements CartCheckout.Check
                         if (goodsIds.size() != 0) {
                             HashMap<String, Object> hashMap = TextHelper.singletonMap("shoppingGoodsIdStr", shoppingGoodsIdStr);
                             hashMap.put("checkState", 1 ^ checkall);
-                            GoodsApi.SingletonHolder.instance.updateGoods(getContext(), hashMap, new CartResultCallback(CartFragment.this));
+                            GoodsApi.Holder.INSTANCE.updateGoods(getContext(), hashMap, new CartResultCallback(CartFragment.this));
                         }
                     }
                 }

@@ -31,7 +31,7 @@ import com.sankuai.waimai.router.annotation.RouterUri;
 import com.selbelia.comp.module.ui.base.BaseActivity;
 
 import app.alsavan.api.FenceService;
-import app.alsavan.edit.AlsavanEditPage;
+import app.alsavan.edit.FencePage;
 import app.alsavan.edit.FenceActionClickListener;
 import app.alsavan.edit.FenceController;
 import app.alsavan.edit.FenceHandler;
@@ -107,29 +107,29 @@ public class AlsavanCenerActivity extends BaseActivity {
             ActivityCompat.requestPermissions(getActivity(), array, 1);
         }
 
-        presenter = FencePresenter.Companion.INSTANCE;
+        presenter = FencePresenter.InstanceHolder.instance;
         FencePresenter fencePresenter = presenter;
         View view = getContentView();
         Bundle bundle = getSavedInstanceState();
         // The edit page's views are looked up before their click listeners are set. The map
         // controller's mapView is taken from the edit page.
         fencePresenter.activity = this;
-        fencePresenter.contentView = view;
+        fencePresenter.sheetView = view;
         fencePresenter.fenceService = new FenceService();
-        fencePresenter.editPage = new AlsavanEditPage();
-        AlsavanEditPage editPage = fencePresenter.editPage;
+        fencePresenter.pageView = new FencePage();
+        FencePage editPage = fencePresenter.pageView;
         editPage.activity = this;
         editPage.backView = (AppCompatImageView) view.findViewById(R.id.ef_bar_container_back);
-        editPage.titleView = (AppCompatTextView) view.findViewById(R.id.ef_bar_container_title);
-        editPage.deleteLocView = (LinearLayoutCompat) view.findViewById(R.id.alsavan_delete_loc);
+        AppCompatTextView titleView = (AppCompatTextView) view.findViewById(R.id.ef_bar_container_title);
+        LinearLayoutCompat deleteLocLayout = (LinearLayoutCompat) view.findViewById(R.id.alsavan_delete_loc);
         editPage.mapView = (TextureMapView) view.findViewById(R.id.map);
         editPage.backView.setOnClickListener(new FenceActionClickListener(editPage));
-        View deleteLocView = editPage.deleteLocView;
+        View deleteLocView = deleteLocLayout;
         deleteLocView.setOnClickListener(new LocateClickListener(editPage, deleteLocView));
-        fencePresenter.editPage.fenceCallback = new FenceHandler(fencePresenter);
+        fencePresenter.pageView.listener = new FenceController(fencePresenter);
         fencePresenter.mapController = new FenceMapController(fencePresenter.activity);
         FenceMapController mapController = fencePresenter.mapController;
-        TextureMapView mapView = mapController.mapView = fencePresenter.editPage.obtainMapView(this);
+        TextureMapView mapView = mapController.mapView = fencePresenter.pageView.getMapView(this);
         // The saved bundle reaches the map view's onCreate before getMap is called on it.
         mapController.mapView.onCreate(bundle);
         mapController.activity = this;
@@ -139,7 +139,7 @@ public class AlsavanCenerActivity extends BaseActivity {
         if (aMap != null) {
             // Initial zoom level 10.
             aMap.moveCamera(CameraUpdateFactory.zoomTo(10.0F));
-            mapController.geoFenceManager = new GeoFenceManager(mapController.context, mapController.aMap, mapController.geoFenceListener);
+            mapController.fenceManager = new GeoFenceManager(mapController.context, mapController.aMap, mapController.handler);
             mapController.mapOptions = new AMapOptions();
             if (mapController.aMap == null) {
                 Activity activity = mapController.activity;
@@ -150,7 +150,7 @@ public class AlsavanCenerActivity extends BaseActivity {
                 mapController.aMap.setOnMarkerDragListener(mapController.markerDragListener);
             }
         }
-        fencePresenter.mapController.fenceListener = new FenceController(fencePresenter);
+        fencePresenter.mapController.callback = new FenceHandler(fencePresenter);
         handleIntent(getIntent());
     }
 
@@ -219,8 +219,8 @@ public class AlsavanCenerActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         if (presenter != null) {
-            if (presenter.editPage != null && presenter.activity != null) {
-                presenter.editPage.refresh();
+            if (presenter.pageView != null && presenter.activity != null) {
+                presenter.pageView.refresh();
             }
             FenceMapController mapController = presenter.mapController;
             if (mapController != null) {
@@ -254,8 +254,8 @@ public class AlsavanCenerActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            if (presenter.editPage != null) {
-                presenter.editPage = null;
+            if (presenter.pageView != null) {
+                presenter.pageView = null;
             }
             FenceMapController mapController = presenter.mapController;
             if (mapController != null) {
@@ -264,14 +264,14 @@ public class AlsavanCenerActivity extends BaseActivity {
                     locationClient.stopLocation();
                     mapController.locationClient = null;
                 }
-                Marker locationMarker = mapController.locationMarker;
+                Marker locationMarker = mapController.marker;
                 if (locationMarker != null) {
                     locationMarker.remove();
                 }
-                GeoFenceManager geoFenceManager = mapController.geoFenceManager;
+                GeoFenceManager geoFenceManager = mapController.fenceManager;
                 if (geoFenceManager != null) {
-                    geoFenceManager.fenceClient.removeGeoFence();
-                    mapController.geoFenceManager = null;
+                    geoFenceManager.client.removeGeoFence();
+                    mapController.fenceManager = null;
                 }
                 AMap aMap = mapController.aMap;
                 if (aMap != null) {

@@ -65,15 +65,15 @@ public class DeviceMapInfoAcivity extends BaseActivity {
         fencePresenter.activity = activity;
         fencePresenter.infoView = new DeviceInfoPanel();
         fencePresenter.mapHost = new MapContainer(activity);
-        ((DeviceInfoPanel) fencePresenter.infoView).bindViews(activity, view);
-        ((DeviceInfoPanel) fencePresenter.infoView).bindListeners(activity, view);
+        ((DeviceInfoPanel) fencePresenter.infoView).bindTopViews(activity, view);
+        ((DeviceInfoPanel) fencePresenter.infoView).bindBottomViews(activity, view);
         MapHost mapHost = fencePresenter.mapHost;
         TextureMapView mapView = ((DeviceInfoPanel) fencePresenter.infoView).mapView;
-        ((MapContainer) mapHost).init(activity, bundle, mapView);
+        ((MapContainer) mapHost).initMap(activity, bundle, mapView);
         RenleVoPresenter.MarkerCallback callback = fencePresenter.new MarkerCallback();
         MapContainer container = (MapContainer) fencePresenter.mapHost;
         container.aMap.setOnMarkerClickListener(new MarkerClickListener(container, callback));
-        ((RenleVoPresenter) presenter).start(getActivity());
+        ((RenleVoPresenter) presenter).readIntent(getActivity());
     }
 
     @Override
@@ -91,7 +91,7 @@ public class DeviceMapInfoAcivity extends BaseActivity {
         Activity activity = getActivity();
         MapHost mapHost = ((RenleVoPresenter) listener).mapHost;
         if (mapHost != null) {
-            ((MapContainer) mapHost).resume(activity);
+            ((MapContainer) mapHost).onActivityResume(activity);
         }
     }
 

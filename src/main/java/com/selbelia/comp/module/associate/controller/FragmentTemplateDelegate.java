@@ -24,7 +24,7 @@ import app.shop.analytics.UserTracker;
 import app.associate.adapter.DeviceClassAdapter;
 import app.associate.adapter.DeviceTypeTemplate;
 import app.associate.adapter.FragmentTabAdapter;
-import com.mall.client.module.associate.presenter.ClassSelectCallback;
+import app.associate.presenter.TemplateDelegateCallback;
 import app.device.store.DeviceStore;
 import app.net.client.NetworkRequesterImpl;
 import app.net.client.RequestParams;
@@ -158,7 +158,7 @@ public class FragmentTemplateDelegate extends Fragment {
                 params.context = getContext();
                 params.bodys = map;
                 NetworkRequesterImpl requesterImpl = NetworkRequesterImpl.getInstance();
-                requesterImpl.sendRequest(params, new ClassSelectCallback(this));
+                requesterImpl.sendRequest(params, new TemplateDelegateCallback(this));
             } catch (Exception e) {
                 // Any exception while building or sending the request also closes the host
                 // activity.

@@ -12,8 +12,8 @@ import androidx.fragment.app.Fragment;
 import com.selbelia.comp.module.associate.R;
 
 import app.shop.analytics.UserTracker;
-import com.mall.client.module.associate.presenter.AssociateMorePresenter;
-import com.mall.client.module.associate.presenter.PageLoadCallback;
+import app.associate.presenter.DeviceListCallback;
+import app.associate.presenter.DeviceListPresenter;
 
 /**
  * 配件分类更多Fragment
@@ -22,7 +22,7 @@ public class AssociateMoreFragment extends Fragment {
     public static final String className = AssociateMoreFragment.class.getName();
     public String classTreeCode;
     public String skuNo;
-    public AssociateMorePresenter presenter;
+    public DeviceListPresenter presenter;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -41,7 +41,7 @@ public class AssociateMoreFragment extends Fragment {
         View view = inflater.inflate(R.layout.associate_itemgroupmoreyout, (ViewGroup) null);
         // Created here so onStart finds the presenter ready. The view is inflated without a
         // parent.
-        this.presenter = new AssociateMorePresenter(this.getContext(), this, this.classTreeCode, this.skuNo);
+        this.presenter = new DeviceListPresenter(this.getContext(), this, this.classTreeCode, this.skuNo);
         this.presenter.initViews(view);
         return view;
     }
@@ -51,8 +51,8 @@ public class AssociateMoreFragment extends Fragment {
         super.onStart();
         if (presenter != null) {
             // Runs on every onStart, so the page loads again each time it is started.
-            presenter.loader.load(presenter.context, presenter.classTreeCode, presenter.params,
-                    new PageLoadCallback(presenter, 3, false));
+            presenter.loader.queryDevice(presenter.context, presenter.classId, presenter.source,
+                    new DeviceListCallback(presenter, 3, false));
         }
     }
 

@@ -18,7 +18,7 @@ import com.selbelia.comp.module.ui.bean.device.RowsBean;
 import app.util.ToastUtils;
 import app.shop.analytics.UserTracker;
 import device.tree.DeviceTreeRepository;
-import app.shop.core.module.associate.presenter.AssociatePresenter;
+import app.associate.presenter.DeviceListPresenter;
 import app.net.callback.StringCallback;
 import app.util.AppUtils;
 
@@ -29,6 +29,8 @@ import java.util.List;
  * checkbox and a delete button, and sends select and delete requests through DeviceTreeRepository.
  */
 public class ProductTemplate extends AbsViewTemplate {
+
+    public static final String TAG = ProductTemplate.class.getName();
 
     /**
      * Values of RowsBean property3 and of the refresh payload: "1" means selected and "0" means
@@ -98,14 +100,14 @@ public class ProductTemplate extends AbsViewTemplate {
     }
 
     private void hideLoading() {
-        if (mUiBridge instanceof AssociatePresenter) {
-            ((AssociatePresenter) mUiBridge).showLoading(false);
+        if (mUiBridge instanceof DeviceListPresenter) {
+            ((DeviceListPresenter) mUiBridge).showLoading(false);
         }
     }
 
     private void showLoading() {
-        if (mUiBridge instanceof AssociatePresenter) {
-            ((AssociatePresenter) mUiBridge).showLoading(true);
+        if (mUiBridge instanceof DeviceListPresenter) {
+            ((DeviceListPresenter) mUiBridge).showLoading(true);
         }
     }
 
@@ -190,9 +192,9 @@ public class ProductTemplate extends AbsViewTemplate {
                 BaseBean baseBean = JSON.parseObject(result, BaseBean.class);
                 if (baseBean.isSuccess()) {
                     ToastUtils.show(mContext, baseBean.getMsg());
-                    if (mUiBridge instanceof AssociatePresenter) {
-                        AssociatePresenter presenter = (AssociatePresenter) mUiBridge;
-                        int pos = position;
+                    if (mUiBridge instanceof DeviceListPresenter) {
+                        DeviceListPresenter presenter = (DeviceListPresenter) mUiBridge;
+                        int pos = mPosition;
                         presenter.adapter.removeItem(pos);
                         presenter.adapter.notifyItemRemoved(pos);
                         MutilateTypeAdapter adapter = presenter.adapter;
@@ -230,9 +232,9 @@ public class ProductTemplate extends AbsViewTemplate {
                     ToastUtils.show(mContext, baseBean.getMsg());
                     if (baseBean.isSuccess()) {
                         isSelected = !isSelected;
-                        if (mUiBridge instanceof AssociatePresenter) {
-                            AssociatePresenter presenter = (AssociatePresenter) mUiBridge;
-                            int pos = position;
+                        if (mUiBridge instanceof DeviceListPresenter) {
+                            DeviceListPresenter presenter = (DeviceListPresenter) mUiBridge;
+                            int pos = mPosition;
                             String state = isSelected ? DEVICE_SELECTED : DEVICE_UNSELECTED;
                             // replace the item with its updated copy and refresh it with the new state as payload
                             Object item = presenter.adapter.getItem(pos);

@@ -20,7 +20,7 @@ public class MachineSearchActivity extends BaseActivity {
     @Override
     public void initView() {
         // Records this activity with the float view manager before the presenter is built.
-        FloatViewManager.Holder.INSTANCE.recordActivityName(this);
+        FloatViewManager.SingletonHolder.instance.recordActivityName(this);
 
         // The presenter is not kept in a field; this activity holds no reference to it.
         new MachineSearchPresenter(this);
