@@ -17,6 +17,9 @@ for aar in $T/aars/*.aar; do
     mkdir -p "$dir" && unzip -q -o "$aar" -d "$dir"
     [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -x 'META-INF/*' -d $T/classes
     for jar in "$dir"/libs/*.jar; do [ -f "$jar" ] && unzip -q -o "$jar" -x 'META-INF/*' -d $T/classes; done
+    # SmartRefreshLayout was built against the old support library
+    case "$name" in refresh-*) unzip -q -o "$dir/classes.jar" -x 'META-INF/*' -d "$dir/jetified" &&
+      java -cp $T/tools/asm.jar:$T/tools/asm-commons.jar tools/Jetify.java "$dir/jetified" && cp -r "$dir/jetified/." $T/classes/ ;; esac
   fi
   [ -d "$dir/res" ] && [ -n "$(ls "$dir/res")" ] && res="$res -S $dir/res"
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)

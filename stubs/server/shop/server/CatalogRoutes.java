@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -337,8 +338,8 @@ final class CatalogRoutes {
             if ((keyword.isEmpty() || text.toLowerCase().contains(keyword.toLowerCase()))
                     && (classes == null || classes.contains(g.getString("classtreeCode")) || classes.contains(g.getString("goodsClassCode")))
                     && (shop == null || shop.equals(g.getString("memberCode")))
-                    && (req.param("goodsType") == null || req.param("goodsType").equals(g.getString("goodsType")))
-                    && (!"1".equals(req.param("promotionFlag")) || "1".equals(g.getString("pmflag")))
+                    && (req.param("goodsType") == null || Arrays.asList(req.param("goodsType").split(",")).contains(g.getString("goodsType")))
+                    && (!("1".equals(req.param("promotionFlag")) || "true".equals(req.param("promotionFlag"))) || "1".equals(g.getString("pmflag")))
                     && price >= min && price <= max) {
                 found.add(g);
             }
@@ -365,9 +366,14 @@ final class CatalogRoutes {
             JSONObject shop = (JSONObject) s;
             if ((name.isEmpty() || shop.getString("shopdeName").contains(name))
                     && (req.param("shopdeLevel") == null || req.param("shopdeLevel").equals(shop.getString("shopdeLevel")))
-                    && (req.param("shopdeType") == null || req.param("shopdeType").equals(shop.getString("shopdeType")))) {
+                    && (req.param("shopdeType") == null || req.param("shopdeType").isEmpty()
+                        || Arrays.asList(req.param("shopdeType").split(",")).contains(shop.getString("shopdeType")))) {
                 JSONObject row = new JSONObject(true);
                 row.putAll(shop);
+                // the shop's channel (its type) and score (its level), as the shop list shows them
+                row.put("mschannelCode", shop.getString("shopdeType"));
+                row.put("mschannelName", "1".equals(shop.getString("shopdeType")) ? "品牌专营" : "服务网点");
+                row.put("scoreValue", shop.getIntValue("shopdeLevel"));
                 int count = 0;
                 for (JSONObject g : goodsOnSale()) {
                     if (shop.getString("memberCode").equals(g.getString("memberCode"))) {
@@ -378,7 +384,7 @@ final class CatalogRoutes {
                 shops.add(row);
             }
         }
-        String field = req.param("orderField");
+        String field = "score".equals(req.param("orderField")) ? "scoreValue" : req.param("orderField");
         if (field != null) {
             Comparator<JSONObject> order = Comparator.comparing((JSONObject s) -> String.valueOf(s.get(field)));
             shops.sort("desc".equals(req.param("orderSort")) ? order.reversed() : order);

@@ -94,6 +94,9 @@ public class ShopServer {
         MineRoutes.register(this);
         DeviceRoutes.register(this);
         FenceRoutes.register(this);
+        DetailRoutes.register(this);
+        OrderRoutes.register(this);
+        SpecRoutes.register(this);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newSingleThreadExecutor());
     }

@@ -16,7 +16,7 @@ public class CancelOrderCallback implements StringCallback {
 
   @Override
   public void onError(String msg, int errcode) {
-    String msg1 = TextHelper.discardConcat2("cancelServiceOrder", msg);
+    TextHelper.discardConcat2("cancelServiceOrder", msg);
       UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
       // The server message is shown as a toast unchanged.
       AppUtils2.showToast(activity, msg);
@@ -27,6 +27,6 @@ public class CancelOrderCallback implements StringCallback {
     // After a successful cancel, the whole page reloads.
     AppUtils2.showToast(activity, "取消成功");
     // 刷新页面
-    AfterSalesDetailsActivity.refreshPage(activity);
+    AfterSalesDetailsActivity.refreshOrderDetail(activity);
   }
 }

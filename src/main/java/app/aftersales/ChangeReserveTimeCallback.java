@@ -32,7 +32,7 @@ public class ChangeReserveTimeCallback implements StringCallback {
 	  if (jsonObject.getInteger("code") == 0) {
 	    AppUtils2.showToast(activity.context, "修改成功");
 	    // 修改成功，刷新页面
-            AfterSalesDetailsActivity.refreshPage(activity);
+            AfterSalesDetailsActivity.refreshOrderDetail(activity);
 	  } else {
 	    // The failure toast adds the server msg after the fixed prefix.
 	    String msg1 = TextHelper.newStringBuilderFrom("修改失败: ").append(jsonObject.getString("msg")).toString();
@@ -40,7 +40,7 @@ public class ChangeReserveTimeCallback implements StringCallback {
 	  }
 	}
 
-    String msg2 = TextHelper.discardConcat2("changeAfterSalesReserveTime result = ", result);
+    TextHelper.discardConcat2("changeAfterSalesReserveTime result = ", result);
     UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
   }
 }

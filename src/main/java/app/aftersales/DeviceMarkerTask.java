@@ -1,5 +1,7 @@
 package app.aftersales;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -28,11 +30,11 @@ public class DeviceMarkerTask implements Runnable {
   public void run() {
 		Bitmap deviceIcon = null;
 		try {
-		  deviceIcon = e.e.a.b.b(activity.context)
-			.b()
-			.a(e.e.a.l.j.i.a)
-			.a(activity.orderDetail.getDeviceImage())
-			.c(128, 128)
+		  deviceIcon = Glide.with(activity.context)
+			.asBitmap()
+			.diskCacheStrategy(DiskCacheStrategy.ALL)
+			.load(activity.afterSalesData.getDeviceImage())
+			.submit(128, 128)
 			.get();
 		} catch (InterruptedException | ExecutionException e) {
 		  // Reached when loading the device image is interrupted or fails; the bundled default
@@ -63,13 +65,13 @@ public class DeviceMarkerTask implements Runnable {
 		if (deviceIcon == null) return;
 
 		// 移除原有的设备Marker
-		if (activity.deviceMarker != null) {
+		if (activity.startMarker != null) {
 		  // The old marker is destroyed first, so only one device marker is ever shown.
-		  activity.deviceMarker.destroy();
+		  activity.startMarker.destroy();
 		}
 
 		// 重新添加设备Marker
-		activity.deviceMarker = activity.aMap.addMarker(new MarkerOptions()
+		activity.startMarker = activity.aMap.addMarker(new MarkerOptions()
 			.position(position)
 			.icon(BitmapDescriptorFactory.fromBitmap(deviceIcon)));
   }

@@ -44,7 +44,7 @@ public class EvaluateCallback implements StringCallback {
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 	    return;
 	  }
-	  AfterSalesDetailsActivity.showEvaluate(activity, evaluate);
+	  AfterSalesDetailsActivity.onOpenWebView(activity, evaluate);
 	}
   }
 }

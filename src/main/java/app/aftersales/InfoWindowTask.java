@@ -19,16 +19,16 @@ public class InfoWindowTask implements Runnable {
 		activity.aMap.setInfoWindowAdapter(new AMap.InfoWindowAdapter() {
 		  @Override
 		  public View getInfoWindow(Marker marker) {
-			return AfterSalesDetailsActivity.getInfoView(activity, marker);
+			return AfterSalesDetailsActivity.getInfoWindowView(activity, marker);
 		  }
 
 		  @Override
 		  public View getInfoContents(Marker marker) {
-			return AfterSalesDetailsActivity.getInfoView(activity, marker);
+			return AfterSalesDetailsActivity.getInfoWindowView(activity, marker);
 		  }
 		});
 		// The adapter is set first, so this marker's window uses it.
-		activity.infoWindowMarker.showInfoWindow();
+		activity.endMarker.showInfoWindow();
 
   }
 

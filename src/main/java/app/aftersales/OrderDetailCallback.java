@@ -1,5 +1,6 @@
 package app.aftersales;
 
+import com.selbelia.comp.module.ui.widget.NewLoadingDialog;
 import com.selbelia.comp.module.mainbox.ui.AfterSalesDetailsActivity;
 
 import app.net.callback.StringCallback;
@@ -17,7 +18,7 @@ public class OrderDetailCallback implements StringCallback {
   public void onError(String msg, int errcode) {
     // The loading indicator is hidden on both outcomes.
     AppUtils2.showToast(activity.context, msg);
-    AfterSalesDetailsActivity.hideLoading(activity);
+    NewLoadingDialog.dismissDialog();
     String msg1 = "queryOrderDetail onFailed msg = " + msg + ", errcode = " + errcode;
     UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
   }
@@ -25,7 +26,7 @@ public class OrderDetailCallback implements StringCallback {
   @Override
   public void onSuccess(String result) {
     // On success, the detail is shown before the loading indicator is hidden.
-    AfterSalesDetailsActivity.showOrderDetail(activity, result);
-    AfterSalesDetailsActivity.hideLoading(activity);
+    AfterSalesDetailsActivity.onOrderDetailLoaded(activity, result);
+    NewLoadingDialog.dismissDialog();
   }
 }

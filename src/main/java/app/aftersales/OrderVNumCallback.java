@@ -28,23 +28,23 @@ public class OrderVNumCallback implements StringCallback {
 
   @Override
   public void onSuccess(String result) {
-    String msg = TextHelper.discardConcat2("queryAfterSalesOrderVNum onSucceed result = ", result);
+    TextHelper.discardConcat2("queryAfterSalesOrderVNum onSucceed result = ", result);
       UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
     // The bean is stored on the activity before the code is checked. A non-zero code shows the
     // server message and skips handleVNum.
-    activity.orderVNum = JSON.parseObject(result, OrderVNumBean.class);
-	if (activity.orderVNum.getCode() != 0) {
-	  AppUtils2.showToast(activity.context, activity.orderVNum.getMsg());
-	  String msg2 = "queryAfterSalesOrderVNum code = " + activity.orderVNum.getCode();
+    activity.callData = JSON.parseObject(result, OrderVNumBean.class);
+	if (activity.callData.getCode() != 0) {
+	  AppUtils2.showToast(activity.context, activity.callData.getMsg());
+	  String msg2 = "queryAfterSalesOrderVNum code = " + activity.callData.getCode();
           UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 	} else {
-	  String vNum = activity.orderVNum.getData();
+	  String vNum = activity.callData.getData();
       // An empty or missing vNum leaves the page unchanged.
       if (TextUtils.isEmpty(vNum)) {
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         return;
       }
-      activity.handleVNum(vNum);
+      activity.callEngineer(vNum);
 	}
   }
 }

@@ -26,6 +26,6 @@ public class ReserveCountdownTimer extends CountDownTimer {
     public void onFinish() {
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         // 重新刷新页面
-        AfterSalesDetailsActivity.refreshPage(activity);
+        AfterSalesDetailsActivity.refreshOrderDetail(activity);
     }
 }

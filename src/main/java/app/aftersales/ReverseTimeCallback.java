@@ -52,8 +52,8 @@ public class ReverseTimeCallback implements StringCallback {
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 	    return;
 	  }
-	  // orderDetail must already be loaded, because its request time is passed in here.
-	  activity.startCountdown(activity.startTime, activity.endTime, activity.orderDetail.getRequestTime());
+	  // afterSalesData must already be loaded, because its request time is passed in here.
+	  activity.showTimePicker(activity.startTime, activity.endTime, activity.afterSalesData.getRequestTime());
 	}
   }
 }

@@ -13,7 +13,9 @@ import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.alibaba.fastjson.JSON;
+import com.blankj.utilcode.util.SPUtils;
 import com.alibaba.fastjson.JSONObject;
+import com.selbelia.comp.module.mainbox.fragment.DeviceSelectedFragment;
 import com.selbelia.comp.shopping.home.ExclusiveActivity;
 import com.selbelia.comp.shopping.home.bean.CmsContlistReDomainList;
 import com.selbelia.comp.shopping.home.bean.Rows;
@@ -26,6 +28,7 @@ import com.selbelia.comp.shopping.module.domainservice.device.DeviceInfo;
 import com.selbelia.comp.shopping.module.domainservice.login.UserInfo;
 import com.selbelia.comp.shopping.module.mine.MineFragment;
 import com.selbelia.comp.shopping.module.mine.MinePageActivity;
+import com.alipay.mobile.framework.quinoxless.QuinoxlessFramework;
 import com.sankuai.waimai.router.Router;
 import com.sankuai.waimai.router.core.RootUriHandler;
 import com.sankuai.waimai.router.service.ServiceLoader;
@@ -64,6 +67,8 @@ import app.chain.FenceConfirmCallback;
 import app.home.router.HomeRouteInterceptor;
 import app.exclusive.ExclusiveListController;
 import app.home.router.HomeTabProvider;
+import app.router.MainBoxServiceImpl;
+import app.shop.api.ApiMarkerF;
 import app.mine.router.MineTabConfigService;
 import app.net.api.ApiUrls;
 import app.shop.api.ApiActionCallback;
@@ -99,6 +104,8 @@ public class HomeMineJobTest {
         }
         server = ShopServer.start(URI.create(ApiUrls.BASE_URL).getPort());
         BeaconReport.getInstance().start(RuntimeEnvironment.getApplication(), "test", null);
+        // the mPaaS framework the app sets up at start, whose config service serves the switches
+        QuinoxlessFramework.setup(RuntimeEnvironment.getApplication(), null, null);
         // as the generated service init registers it
         ServiceLoader.put(SwitchService.class, "/compshopping/framework/service/config", ConfigServiceImpl.class, true);
     }
@@ -152,6 +159,29 @@ public class HomeMineJobTest {
         HomePageMoreView more = (HomePageMoreView) fragment.recyclerView.getChildAt(0);
         assertEquals(2, more.tabController.tabLayout.getTabCount());
         assertEquals(2, more.tabController.pagerAdapter.getCount());
+    }
+
+    @Test
+    public void homeTabWithoutADeviceEmbedsTheDevicePickerAndSwitchStoreOpensDeviceSelection() throws Exception {
+        ServiceLoader.put(ApiMarkerF.class, "/compshopping/framework/service/main_box", MainBoxServiceImpl.class, true);
+        // no device chosen yet
+        SPUtils.getInstance("userinfo").remove("deviceData");
+        HomeFragment fragment = new HomeFragment();
+        host(fragment);
+        waitFor(() -> fragment.deviceFragment != null);
+        assertTrue(fragment.deviceFragment instanceof DeviceSelectedFragment);
+        assertTrue(fragment.checkDeviceContainer.getChildCount() > 0);
+
+        login();
+        final FenceConfirmCallback[] opened = {null};
+        Router.init(new RootUriHandler(fragment.getActivity()) {
+            @Override
+            public void startUri(@NonNull FenceConfirmCallback request) {
+                opened[0] = request;
+            }
+        });
+        fragment.getView().findViewById(com.selbelia.comp.shopping.home.R.id.switchStoreLayout).performClick();
+        assertEquals("cpshopping://shop/deviceSelect", opened[0].uri.toString());
     }
 
     @Test

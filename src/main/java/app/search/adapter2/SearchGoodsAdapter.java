@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.selbelia.comp.shopping.norlaro.search.bean.SearchGoodsBean;
 
-import d.t.a.j;
+import androidx.recyclerview.widget.DiffUtil;
 
 import app.device.ui.base.BaseListAdapter;
 import e.o.a.c.o.router.RouterNavigator;
@@ -20,7 +20,7 @@ import java.util.List;
  * Holds the shared goods list for the list and grid adapters. Both refill it in place through
  * updateGoods and open the detail page through openDetail.
  */
-public class SearchGoodsAdapter extends BaseListAdapter<SearchGoodsBean> {
+public abstract class SearchGoodsAdapter extends BaseListAdapter<SearchGoodsBean> {
   public SearchGoodsAdapter(Context context, List<SearchGoodsBean> items, int layoutId) {
     super(context, items, layoutId);
   }
@@ -28,10 +28,10 @@ public class SearchGoodsAdapter extends BaseListAdapter<SearchGoodsBean> {
   public void updateGoods(List<SearchGoodsBean> newItems) {
     // The callback keeps a reference to `items`, so the diff must be computed before the list is
     // cleared and refilled.
-    j.d_2 diffResult = j.a(new GoodsDiffCallback(items, newItems));
+    DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new GoodsDiffCallback(items, newItems));
     items.clear();
     items.addAll(newItems);
-    diffResult.a(this);
+    diffResult.dispatchUpdatesTo(this);
   }
 
   public void openDetail(SearchGoodsBean goodsBean) {

@@ -23,7 +23,7 @@ public class SearchGridAdapter extends SearchGoodsAdapter {
   }
 
   @Override
-  public void bindView(View itemView, final Object item, final int pos, int viewType) {
+  public void bindView(View itemView, final SearchGoodsBean item, final int pos, int viewType) {
     final SearchGoodsBean bean = (SearchGoodsBean) item;
     itemView.setOnClickListener(new GridItemClickListener(this, bean));
     // The cover width is taken from the current window width, so it is recomputed on every bind

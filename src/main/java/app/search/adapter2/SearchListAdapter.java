@@ -31,7 +31,7 @@ public class SearchListAdapter extends SearchGoodsAdapter {
   }
 
   @Override
-  public void bindView(View itemView, final Object item, final int pos, int viewType) {
+  public void bindView(View itemView, final SearchGoodsBean item, final int pos, int viewType) {
     final SearchGoodsBean bean = (SearchGoodsBean) item;
     // A new listener is set on each bind so a reused row opens the bean it now shows.
     itemView.setOnClickListener(new ListItemClickListener(this, bean));

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.selbelia.comp.shopping.norlaro.search.bean.SearchGoodsBean;
 
-import d.t.a.j;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.List;
 import java.util.Objects;
@@ -14,7 +14,7 @@ import java.util.Objects;
  * goodsCode. Two beans with the same goodsCode but other changed fields pass b and may fail a. Two
  * null goodsCodes count as equal.
  */
-public class GoodsDiffCallback extends j.b {
+public class GoodsDiffCallback extends DiffUtil.Callback {
     public final List<SearchGoodsBean> oldList;
     public final List<SearchGoodsBean> newList;
 
@@ -24,22 +24,22 @@ public class GoodsDiffCallback extends j.b {
     }
 
     @Override
-    public int c() {
+    public int getOldListSize() {
       return oldList.size();
     }
 
     @Override
-    public int b() {
+    public int getNewListSize() {
       return newList.size();
     }
 
     @Override
-    public boolean a(int oldPos, int newPos) {
+    public boolean areContentsTheSame(int oldPos, int newPos) {
       return Objects.equals(oldList.get(oldPos),newList.get(newPos));
     }
 
     @Override
-    public boolean b(int oldPos, int newPos) {
+    public boolean areItemsTheSame(int oldPos, int newPos) {
       SearchGoodsBean olditem = oldList.get(oldPos);
       SearchGoodsBean ne = newList.get(newPos);
       return TextUtils.equals(olditem.goodsCode, ne.goodsCode);

@@ -51,10 +51,9 @@ public class GoodsSearchRequest {
     }
     final StringCallback finalCallback = callback;
     RequestParams requestParams = new RequestParams();
-    Map<String, Object> headMap = new HashMap<>();
-    Map<String, Object> bodyMap = new HashMap<>();
-    // When ascending is true, "desc" is sent. When false, "asc" is sent.
-    bodyMap.put("order", ascending ? "desc" : "asc");
+    HashMap<String, Object> headMap = new HashMap<>();
+    HashMap<String, Object> bodyMap = new HashMap<>();
+    bodyMap.put("order", ascending ? "asc" : "desc");
     bodyMap.put("bizType", "goods");
     bodyMap.put("page", page);
     bodyMap.put("goodsType", "08");

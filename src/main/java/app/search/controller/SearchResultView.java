@@ -35,9 +35,10 @@ import app.search.adapter2.SearchListAdapter;
 import app.shop.spi.ShopMarkerB;
 import app.util.log.LogUtils2;
 import app.route.ToastUtils2;
-import e.p.a.b.b.a.f_2;
-import e.p.a.b.b.c.e_2;
-import e.p.a.b.b.c.g_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.blankj.utilcode.util.KeyboardUtils;
 import search.ui.filter.FilterDialog;
 
 import java.util.ArrayList;
@@ -141,9 +142,9 @@ public class SearchResultView implements View.OnClickListener, StringCallback {
                 }
             }
         };
-        refreshLayout.setOnRefreshListener(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(f_2 refreshFinisher) {
+            public void onRefresh(@NonNull RefreshLayout refreshFinisher) {
                 // A refresh that starts while another load is running finishes at once and sends
                 // no request, so two requests never overlap.
                 if (refreshLayout.isLoading() || refreshLayout.isRefreshing()) {
@@ -159,9 +160,9 @@ public class SearchResultView implements View.OnClickListener, StringCallback {
                 SearchResultView.this.controller.requestGoods(SearchResultView.this);
             }
         });
-        refreshLayout.setOnLoadMoreListener(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(f_2 refreshFinisher) {
+            public void onLoadMore(@NonNull RefreshLayout refreshFinisher) {
                 refreshFinisher.finishLoadMore(1000);
                 SearchResultView resultView = SearchResultView.this;
                 // The page is raised before the request. onSuccess decides from that page number
@@ -230,7 +231,7 @@ public class SearchResultView implements View.OnClickListener, StringCallback {
                 ((MachineSearchPresenter) host).searchInput.setSelection(keyword.length());
             }
             ((MachineSearchPresenter) host).searchInput.requestFocus();
-            e.d.a.a.f_2.b((((MachineSearchPresenter) host)).searchInput);
+            KeyboardUtils.showSoftInput((((MachineSearchPresenter) host)).searchInput);
             ((MachineSearchPresenter) host).resultView.setVisibility(View.GONE);
             ((MachineSearchPresenter) host).searchLayout.setVisibility(View.VISIBLE);
         }

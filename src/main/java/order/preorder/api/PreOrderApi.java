@@ -23,8 +23,8 @@ public class PreOrderApi {
         RequestParams params = new RequestParams();
         // Every request in this class sends the same channelSource header, COMP_MALL; keep all six
         // methods in step when it changes.
-        HashMap heads = TextHelper.pairMap("channelSource", "COMP_MALL");
-        HashMap bodys = TextHelper.pairMap("preOrderNo", preOrderNo);
+        HashMap heads = TextHelper.singletonMap("channelSource", "COMP_MALL");
+        HashMap bodys = TextHelper.singletonMap("preOrderNo", preOrderNo);
         // 初始化参数
         params.heads = heads;
         params.bodys = bodys;
@@ -43,8 +43,8 @@ public class PreOrderApi {
      */
     public void queryVirtualNumber(Context context, String preOrderNo, final StringCallback callback) {
         RequestParams params = new RequestParams();
-        HashMap heads = TextHelper.pairMap("channelSource", "COMP_MALL");
-        HashMap bodys = TextHelper.pairMap("preOrderNo", preOrderNo);
+        HashMap heads = TextHelper.singletonMap("channelSource", "COMP_MALL");
+        HashMap bodys = TextHelper.singletonMap("preOrderNo", preOrderNo);
         // 初始化参数
         params.heads = heads;
         params.bodys = bodys;
@@ -59,7 +59,7 @@ public class PreOrderApi {
      */
     public void changeReserveTime(Context context, String preOrderId, String reserveTime, final StringCallback callback) {
         RequestParams params = new RequestParams();
-        HashMap heads = TextHelper.pairMap("channelSource", "COMP_MALL");
+        HashMap heads = TextHelper.singletonMap("channelSource", "COMP_MALL");
         // The preOrderId argument is sent under the key preOrderNo, the same key the other
         // pre-order calls use.
         HashMap bodys = TextHelper.pairMap("preOrderNo", preOrderId, "reserveTime", reserveTime);
@@ -79,7 +79,7 @@ public class PreOrderApi {
      */
     public void cancelOrder(Context context, String preOrderNo, String cancelReason, final StringCallback callback) {
         RequestParams params = new RequestParams();
-        HashMap heads = TextHelper.pairMap("channelSource", "COMP_MALL");
+        HashMap heads = TextHelper.singletonMap("channelSource", "COMP_MALL");
         HashMap bodys = TextHelper.pairMap("preOrderNo", preOrderNo, "cancelReason", cancelReason);
         // 初始化参数
         params.heads = heads;
@@ -96,8 +96,8 @@ public class PreOrderApi {
      */
     public void queryPreOrder(Context context, String preOrderNo, final StringCallback callback) {
         RequestParams params = new RequestParams();
-        HashMap heads = TextHelper.pairMap("channelSource", "COMP_MALL");
-        HashMap bodys = TextHelper.pairMap("preOrderNo", preOrderNo);
+        HashMap heads = TextHelper.singletonMap("channelSource", "COMP_MALL");
+        HashMap bodys = TextHelper.singletonMap("preOrderNo", preOrderNo);
         // 初始化参数
         params.heads = heads;
         params.bodys = bodys;
@@ -112,9 +112,9 @@ public class PreOrderApi {
      */
     public void queryEvaluate(Context context, String orderNo, final StringCallback callback) {
         RequestParams params = new RequestParams();
-        HashMap heads = TextHelper.pairMap("channelSource", "COMP_MALL");
+        HashMap heads = TextHelper.singletonMap("channelSource", "COMP_MALL");
         // Unlike the other calls, this body is keyed by orderNo, not preOrderNo.
-        HashMap bodys = TextHelper.pairMap("orderNo", orderNo);
+        HashMap bodys = TextHelper.singletonMap("orderNo", orderNo);
         // 初始化参数
         params.heads = heads;
         params.bodys = bodys;

@@ -207,7 +207,7 @@ public class GoodsListView implements View.OnClickListener, StringCallback, Filt
                 sortDescending = true;
                 resetPaging();
                 selectTab(condensationRedLine);
-                dataLoader.searchGoods(keyword, sortField, getSortOrder(), pageNo, minPrice, maxPrice, classtreeCode, shopId, promotionFlag, this);
+                dataLoader.searchGoods(keyword, sortField, getSortOrder(), pageNo, minPrice, maxPrice, classtreeCode, searchCurrentShop ? shopId : "", promotionFlag, this);
             }
         }
         if (id == R.id.tvsale) {
@@ -221,7 +221,7 @@ public class GoodsListView implements View.OnClickListener, StringCallback, Filt
                 sortDescending = true;
                 selectTab(saleRedLine);
                 resetPaging();
-                dataLoader.searchGoods(keyword, sortField, getSortOrder(), pageNo, minPrice, maxPrice, classtreeCode, shopId, promotionFlag, this);
+                dataLoader.searchGoods(keyword, sortField, getSortOrder(), pageNo, minPrice, maxPrice, classtreeCode, searchCurrentShop ? shopId : "", promotionFlag, this);
             }
         }
         if (id == R.id.tvPrice) {
@@ -235,7 +235,7 @@ public class GoodsListView implements View.OnClickListener, StringCallback, Filt
                 resetPaging();
                 // This must come after resetPaging, which puts back the neutral price icon.
                 priceSortIcon.setImageResource(sortDescending ? R.mipmap.module_search_price_sort_desc : R.mipmap.module_search_price_sort_asc);
-                dataLoader.searchGoods(keyword, sortField, getSortOrder(), pageNo, minPrice, maxPrice, classtreeCode, shopId, promotionFlag, this);
+                dataLoader.searchGoods(keyword, sortField, getSortOrder(), pageNo, minPrice, maxPrice, classtreeCode, searchCurrentShop ? shopId : "", promotionFlag, this);
             }
         }
         if (id == R.id.tvscreen) {
@@ -336,7 +336,7 @@ public class GoodsListView implements View.OnClickListener, StringCallback, Filt
             public void onRetry(boolean btn) {
                 if (!btn && dataLoader != null) {
                     dataLoader.searchGoods(keyword, sortField, getSortOrder(), pageNo,
-                            minPrice, maxPrice, classtreeCode, shopId, promotionFlag, GoodsListView.this);
+                            minPrice, maxPrice, classtreeCode, searchCurrentShop ? shopId : "", promotionFlag, GoodsListView.this);
                 }
             }
         };
@@ -397,7 +397,7 @@ public class GoodsListView implements View.OnClickListener, StringCallback, Filt
                 refreshFinisher.finishRefresh(1000);
                 resetPaging();
 
-                dataLoader.searchGoods(keyword, sortField, getSortOrder(), pageNo, minPrice, maxPrice, classtreeCode, shopId, promotionFlag, GoodsListView.this);
+                dataLoader.searchGoods(keyword, sortField, getSortOrder(), pageNo, minPrice, maxPrice, classtreeCode, searchCurrentShop ? shopId : "", promotionFlag, GoodsListView.this);
             }
         });
 
@@ -408,7 +408,7 @@ public class GoodsListView implements View.OnClickListener, StringCallback, Filt
                 // appends.
                 refreshFinisher.finishLoadMore(1000);
                 pageNo++;
-                dataLoader.searchGoods(keyword, sortField, getSortOrder(), pageNo, minPrice, maxPrice, classtreeCode, shopId, promotionFlag, GoodsListView.this);
+                dataLoader.searchGoods(keyword, sortField, getSortOrder(), pageNo, minPrice, maxPrice, classtreeCode, searchCurrentShop ? shopId : "", promotionFlag, GoodsListView.this);
             }
         });
 

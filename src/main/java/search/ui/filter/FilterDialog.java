@@ -21,9 +21,10 @@ import com.selbelia.comp.shopping.norlaro.search.filter.CollapsibleListView;
 import com.selbelia.comp.shopping.norlaro.search.filter.SearchFilterViewModel;
 
 import app.device.ui.base.BaseDialog;
-import d.o.o;
-import d.o.s;
-import e.d.a.a.l;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,13 +90,13 @@ public class FilterDialog extends BaseDialog {
         this.callback = callback;
 
         // 绑定 viewModel
-        viewModel = new s((FragmentActivity) context).a(SearchFilterViewModel.class);
+        viewModel = new ViewModelProvider((FragmentActivity) context).get(SearchFilterViewModel.class);
 
         Window w = getWindow();
         w.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        initWindow();
-        // Width is 80% of the value from l.c(). Height fills the screen.
-        int width = (int) (l.c() * 0.8);
+        applyRightStyle();
+        // Width is 80% of the screen width. Height fills the screen.
+        int width = (int) (ScreenUtils.getScreenWidth() * 0.8);
         getWindow().setLayout(width, ViewGroup.LayoutParams.MATCH_PARENT);
 
         setCanceledOnTouchOutside(true);
@@ -144,8 +145,8 @@ public class FilterDialog extends BaseDialog {
         // a non-primary class is followed by a divider
         View divider = new View(getContext());
         divider.setBackgroundColor(d.x.b.a(R.color.color_e7e9f1));
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, l.a(1f));
-        lp.topMargin = l.a(16f);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(1f));
+        lp.topMargin = SizeUtils.dp2px(16f);
         container.addView(divider, lp);
     }
 
@@ -180,23 +181,23 @@ public class FilterDialog extends BaseDialog {
         FragmentActivity activity = (FragmentActivity)context;
 
         // Observers are tied to the activity's lifecycle, not the dialog's.
-        viewModel.primaryClassLiveData.a(activity, new o<FilterClassBean>() {
+        viewModel.primaryClassLiveData.observe(activity, new Observer<FilterClassBean>() {
             @Override
-            public void a(FilterClassBean data) {
+            public void onChanged(FilterClassBean data) {
                 addFilterGroup(FilterDialog.this, data, true);
             }
         });
 
-        viewModel.secondaryClassLiveData.a(activity, new o<FilterClassBean>() {
+        viewModel.secondaryClassLiveData.observe(activity, new Observer<FilterClassBean>() {
             @Override
-            public void a(FilterClassBean data) {
+            public void onChanged(FilterClassBean data) {
                 addFilterGroup(FilterDialog.this, data, false);
             }
         });
 
-        viewModel.tertiaryClassListLiveData.a(activity, new o<List<FilterClassBean>>() {
+        viewModel.tertiaryClassListLiveData.observe(activity, new Observer<List<FilterClassBean>>() {
             @Override
-            public void a(List<FilterClassBean> childList) {
+            public void onChanged(List<FilterClassBean> childList) {
                 refreshProperties(FilterDialog.this, childList);
             }
         });
@@ -213,7 +214,7 @@ public class FilterDialog extends BaseDialog {
             }
         };
 
-        multiSelector = new FilterSelector(false) {
+        multiSelector = new FilterSelector(true) {
             @Override
             public void onItemSelected(FilterDataBean item, boolean isAlreadySelected) {
                 // Any change in the secondary list drops the property groups. Properties are

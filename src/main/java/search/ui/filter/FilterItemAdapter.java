@@ -24,7 +24,7 @@ public class FilterItemAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void bindItem(final View view, Object itemObject, final int position, int viewType) {
+    public void bindView(final View view, Object itemObject, final int position, int viewType) {
         final FilterDataBean data = (FilterDataBean) itemObject;
         final TextView tvName = (TextView) view.findViewById(R.id.tvFilterText);
         tvName.setText(data.title);
@@ -44,7 +44,7 @@ public class FilterItemAdapter extends BaseListAdapter {
                     }
                 }
                 // Uses the position captured at bind time.
-                FilterDataBean dataBean = items.get(position);
+                FilterDataBean dataBean = (FilterDataBean) items.get(position);
                 // The selector's view and data are updated before onItemSelected, so the handler
                 // already sees the new selection. The row's flag flips last.
                 if (isSelected) {

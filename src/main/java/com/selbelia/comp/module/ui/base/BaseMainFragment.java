@@ -7,12 +7,12 @@ import app.shop.api.ApiActionCallback;
  */
 public abstract class BaseMainFragment extends BaseFragment implements ApiActionCallback {
     @Override
-    public void onPageChanged(String pages) {
+    public void onMessage(String pages) {
 
     }
 
     @Override
-    public void setActionCallback(ApiActionCallback apiActionCallback) {
+    public void attach(ApiActionCallback apiActionCallback) {
 
     }
 

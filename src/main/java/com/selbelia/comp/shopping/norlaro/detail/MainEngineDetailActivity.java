@@ -77,10 +77,10 @@ public class MainEngineDetailActivity extends BaseActivity {
         String goodsCode = getIntent().getStringExtra("goodsCode");
         String skuCode = getIntent().getStringExtra("skuCode");
         // Extras win; query parameters of the launch URI only fill a value the extras left empty.
-        if (TextUtils.isEmpty(goodsCode)) {
+        if (TextUtils.isEmpty(goodsCode) && getIntent().getData() != null) {
             goodsCode = getIntent().getData().getQueryParameter("goodsCode");
         }
-        if (TextUtils.isEmpty(skuCode)) {
+        if (TextUtils.isEmpty(skuCode) && getIntent().getData() != null) {
             skuCode = getIntent().getData().getQueryParameter("skuCode");
         }
 

@@ -1,0 +1,140 @@
+package com.selbelia.comp.shopping.norlaro;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.selbelia.comp.modlule.itemdetail.bean.DataObj;
+import com.selbelia.comp.modlule.itemdetail.bean.ItemDetailbean;
+import com.selbelia.comp.shopping.norlaro.comparison.ComparisonActivity;
+import com.selbelia.comp.shopping.norlaro.detail.MainEngineDetailActivity;
+import com.selbelia.comp.shopping.norlaro.main.bean.DeviceStoreInfo;
+import com.selbelia.comp.shopping.norlaro.main.bean.DeviceStoreResponseInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.ServerSocket;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.Callable;
+
+import app.net.api.ApiUrls;
+import shop.server.ShopServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The goods detail floors, the machine tab's store floors, the machine detail page and the
+ * parameter comparison page against the shop server stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class MachineJobTest {
+
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        if (System.getProperty("shop.base.url") == null) {
+            try (ServerSocket socket = new ServerSocket(0)) {
+                System.setProperty("shop.base.url", "http://127.0.0.1:" + socket.getLocalPort());
+            }
+        }
+        server = ShopServer.start(URI.create(ApiUrls.BASE_URL).getPort());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void goodsDetailFloorsSelectTheChosenSku() throws Exception {
+        ItemDetailbean bean = JSON.parseObject(get("/api/goods/query?skuCode=K10012"), ItemDetailbean.class);
+        assertTrue(bean.isSuccess());
+        Map<String, DataObj> floors = new HashMap<>();
+        for (DataObj floor : bean.getDataObj()) {
+            floors.put(floor.getFloorId(), floor);
+        }
+        assertEquals("SY75C 机油滤芯", floors.get("desc").getContentObj().getGoodsName());
+        assertEquals("60100001-4", floors.get("skunew").getContentObj().getSkuNo());
+        assertEquals("M001", floors.get("bottom").getContentObj().getMemberCode());
+        // the spec option of the chosen sku is the selected one
+        assertTrue(floors.get("spec").getContentList().get(0).getSelections().get(1).isSelected());
+        assertFalse(floors.get("spec").getContentList().get(0).getSelections().get(0).isSelected());
+    }
+
+    @Test
+    public void machineStoreHasFlashSaleAndHotFloors() throws Exception {
+        DeviceStoreResponseInfo response = JSON.parseObject(get("/api/machine/stores?memberCode=M003"), DeviceStoreResponseInfo.class);
+        DeviceStoreInfo store = response.toDeviceStoreInfo("M003");
+        assertNotNull(store.flashSaleInfo);
+        assertEquals(11, store.flashSaleInfo.viewType);
+        assertEquals("G2001", store.hotRecommendInfo.deviceInfoList.get(0).deviceCode);
+        assertEquals("整机重量", store.hotRecommendInfo.deviceInfoList.get(0).params.get(0).name);
+        assertNotNull(store.moreRecommendDeviceInfo);
+    }
+
+    @Test
+    public void machineDetailShowsTheTitleAndTheParameterTable() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainEngineDetailActivity.class);
+        intent.putExtra("goodsCode", "G2001");
+        MainEngineDetailActivity activity = Robolectric.buildActivity(MainEngineDetailActivity.class, intent).setup().get();
+        waitFor(() -> activity.adapter.getCount() > 0);
+        assertEquals("70000001 SY75C 履带式挖掘机 整机", activity.headView.goodsTitleView.getText().toString());
+        assertEquals("G2001", activity.viewModel.goodsCode);
+        assertEquals("K20011", activity.viewModel.skuCode);
+    }
+
+    @Test
+    public void comparisonLoadsTheParametersAndTheModels() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ComparisonActivity.class);
+        intent.putExtra("goodsCode", "G2001");
+        intent.putExtra("memberCode", "M003");
+        ComparisonActivity activity = Robolectric.buildActivity(ComparisonActivity.class, intent).setup().get();
+        waitFor(() -> activity.comparisonView.goodsList != null && !activity.comparisonView.goodsList.isEmpty());
+        assertEquals("G2001", activity.comparisonView.goodsList.get(0).goodsCode);
+        waitFor(() -> activity.comparisonView.adapter.getItemCount() > 0);
+    }
+
+    private String get(String path) throws Exception {
+        try (InputStream in = new URL(server.getBaseUrl() + path).openStream()) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+            return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Runs the main looper until the condition holds; replies arrive on OkHttp's threads. */
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("condition not met in time");
+    }
+}
