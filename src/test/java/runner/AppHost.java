@@ -12,12 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,6 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppHost {
     public final Application app = RuntimeEnvironment.getApplication();
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private int toastsReported;
 
     public Activity launch(Intent intent) {
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
@@ -220,16 +221,13 @@ public class AppHost {
         if (d != null) {
             sb.append("dialog: ").append(d.getClass().getName()).append('\n');
         }
-        for (Toast t : shadowOf(app).getShownToasts()) {
-            sb.append("toast: ").append(textOf(t)).append('\n');
+        int toasts = shadowOf(app).getShownToasts().size();
+        if (toasts > toastsReported) {
+            sb.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+            toastsReported = toasts;
         }
         sb.append("texts: ").append(String.join(" | ", texts())).append('\n');
         return sb.toString();
-    }
-
-    private static String textOf(Toast t) {
-        String s = shadowOf(t).getTextOfToast();
-        return s == null ? "" : s;
     }
 
     /** Draws the top activity (and a showing dialog over it) into a PNG. */

@@ -326,19 +326,34 @@ final class CatalogRoutes {
         if (!keyword.isEmpty()) {
             searchCounts.merge(keyword, 1, Integer::sum);
         }
-        List<String> classes = req.param("classtreeCode") == null ? null : categoryAndBelow(req.param("classtreeCode"));
+        // an empty class tree code or shop header means no such filter
+        List<String> classes = req.param("classtreeCode", "").isEmpty() ? null : categoryAndBelow(req.param("classtreeCode"));
         String shop = req.headers.get("saas-memberccode");
+        if (shop != null && shop.isEmpty()) {
+            shop = null;
+        }
         double min = parseDouble(req.param("minPrice"), 0);
         double max = parseDouble(req.param("maxPrice"), Double.MAX_VALUE);
+        List<String> types = req.param("goodsType") == null ? null : Arrays.asList(req.param("goodsType").split(","));
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject g : goodsOnSale()) {
+            // goods type 08: whole machines (the seed's machines), listed with their key params
+            JSONObject machine = server.findBy("machines", "goodsCode", g.getString("goodsCode"));
+            if (machine != null) {
+                JSONArray params = new JSONArray();
+                for (Object p : machine.getJSONArray("params")) {
+                    params.add(new JSONObject(true).fluentPut("proKey", ((JSONObject) p).getString("name"))
+                            .fluentPut("proValue", ((JSONObject) p).getString("value")));
+                }
+                g.fluentPut("goodsNo", g.getString("goodsShowno")).fluentPut("properList", params);
+            }
             String text = g.getString("goodsName") + " " + g.getString("brandName") + " " + g.getString("classtreeName")
                     + " " + g.getString("goodsProperty") + " " + g.getString("memberName");
             double price = g.getDoubleValue("pricesetNprice");
             if ((keyword.isEmpty() || text.toLowerCase().contains(keyword.toLowerCase()))
                     && (classes == null || classes.contains(g.getString("classtreeCode")) || classes.contains(g.getString("goodsClassCode")))
                     && (shop == null || shop.equals(g.getString("memberCode")))
-                    && (req.param("goodsType") == null || Arrays.asList(req.param("goodsType").split(",")).contains(g.getString("goodsType")))
+                    && (types == null || types.contains(g.getString("goodsType")) || (types.contains("08") && machine != null))
                     && (!("1".equals(req.param("promotionFlag")) || "true".equals(req.param("promotionFlag"))) || "1".equals(g.getString("pmflag")))
                     && price >= min && price <= max) {
                 found.add(g);

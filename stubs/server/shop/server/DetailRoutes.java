@@ -113,6 +113,8 @@ final class DetailRoutes {
             desc.put(key, goods.get(key));
         }
         desc.put("classtreeFullName", goods.getString("classtreeName"));
+        desc.put("pricesetNprice", sku.get("pricesetNprice"));
+        desc.put("pricesetMakeprice", sku.get("pricesetMakeprice"));
         desc.put("comboGoodsSkuDomainList", new JSONArray());
         floors.add(floor("desc", desc, null));
 
@@ -362,7 +364,7 @@ final class DetailRoutes {
         return end.getTimeInMillis();
     }
 
-    /** GET: one tab per machine type (its top class), with the type's machines as banner pages. */
+    /** GET: one tab per machine type (its top class), with the type's machines (整机, appmanageIcode 02) as banner pages. */
     private Object machineTypes(ShopServer.Request req) {
         Map<String, JSONObject> types = new LinkedHashMap<>();
         for (JSONObject[] mg : machines()) {
@@ -370,14 +372,15 @@ final class DetailRoutes {
             JSONObject info = types.get(type);
             if (info == null) {
                 JSONObject top = server.findBy("classtree", "classtreeName", type);
-                info = new JSONObject(true).fluentPut("typeCode", top == null ? type : top.getString("classtreeCode"))
-                        .fluentPut("typeName", type).fluentPut("memberCode", mg[1].getString("memberCode")).fluentPut("bannerList", new JSONArray());
+                info = new JSONObject(true).fluentPut("contlistCode", top == null ? type : top.getString("classtreeCode"))
+                        .fluentPut("contlistName", type).fluentPut("contlistOpcode", mg[1].getString("memberCode"))
+                        .fluentPut("pictureDomainList", new JSONArray());
                 types.put(type, info);
             }
-            info.getJSONArray("bannerList").add(new JSONObject(true).fluentPut("skuNo", mg[1].getJSONArray("skus").getJSONObject(0).getString("skuNo"))
+            info.getJSONArray("pictureDomainList").add(new JSONObject(true).fluentPut("skuNo", mg[1].getJSONArray("skus").getJSONObject(0).getString("skuNo"))
                     .fluentPut("fileType", "0").fluentPut("fileUploadUrl", mg[0].getString("coverUrl"))
                     .fluentPut("pictureDesc1", mg[1].getString("goodsName")).fluentPut("pictureDesc2", mg[1].getString("goodsProperty"))
-                    .fluentPut("memberCode", mg[1].getString("memberCode")).fluentPut("goodsCode", mg[1].getString("goodsCode")));
+                    .fluentPut("memberCode", mg[1].getString("memberCode")).fluentPut("appmanageIcode", "02"));
         }
         JSONObject row = new JSONObject(true).fluentPut("cmsContlistReDomainList", new ArrayList<Object>(types.values()));
         JSONArray rows = new JSONArray();

@@ -73,7 +73,7 @@ public class FenceCenterTest {
         JSONObject login = call("POST", "/api/login/sms", "userPhone=" + PHONE + "&code=" + server.getSmsCode(PHONE), null);
         UserInfo user = new UserInfo();
         user.setLogin(true);
-        user.setSaasToken(login.getJSONObject("dataObj").getString("ticketTokenid"));
+        user.setToken(login.getJSONObject("dataObj").getString("ticketTokenid"));
         UserSession.currentUser = user;
 
         Application app = RuntimeEnvironment.getApplication();
@@ -116,7 +116,7 @@ public class FenceCenterTest {
         page.editButton.performClick();
         waitFor(activity::isFinishing);
 
-        JSONObject fence = call("GET", "/api/fence/query?fenceId=1", null, UserSession.currentUser.getSaasToken());
+        JSONObject fence = call("GET", "/api/fence/query?fenceId=1", null, UserSession.currentUser.getToken());
         assertEquals(2000, fence.getJSONObject("data").getIntValue("fenceRadius"));
     }
 
@@ -131,7 +131,7 @@ public class FenceCenterTest {
         page.deleteDialog.findViewById(com.selbelia.comp.module.ui.R.id.confirm).performClick();
         waitFor(activity::isFinishing);
 
-        assertEquals("围栏不存在", call("GET", "/api/fence/query?fenceId=1", null, UserSession.currentUser.getSaasToken()).getString("msg"));
+        assertEquals("围栏不存在", call("GET", "/api/fence/query?fenceId=1", null, UserSession.currentUser.getToken()).getString("msg"));
     }
 
     @Test
@@ -151,7 +151,7 @@ public class FenceCenterTest {
         page.confirmButton.performClick();
         waitFor(activity::isFinishing);
 
-        JSONObject created = call("GET", "/api/fence/query?fenceId=3", null, UserSession.currentUser.getSaasToken());
+        JSONObject created = call("GET", "/api/fence/query?fenceId=3", null, UserSession.currentUser.getToken());
         assertEquals(200, created.getIntValue("code"));
         assertEquals("测试围栏", created.getJSONObject("data").getString("fenceName"));
         assertEquals(2000, created.getJSONObject("data").getIntValue("fenceRadius"));

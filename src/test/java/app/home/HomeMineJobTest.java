@@ -234,7 +234,7 @@ public class HomeMineJobTest {
         dialog.codeInput.setText("D0004");
         dialog.findViewById(com.selbelia.comp.module.ui.R.id.confirm).performClick();
         waitFor(() -> !dialog.binding && !dialog.isShowing());
-        JSONObject mine = call("GET", "/api/device/mine", null, UserSession.currentUser.getSaasToken());
+        JSONObject mine = call("GET", "/api/device/mine", null, UserSession.currentUser.getToken());
         assertTrue(mine.toJSONString(), mine.toJSONString().contains("D0004"));
     }
 
@@ -325,7 +325,7 @@ public class HomeMineJobTest {
         UserInfo user = new UserInfo();
         user.setLogin(true);
         user.setUserCode("U0001");
-        user.setSaasToken(login.getJSONObject("dataObj").getString("ticketTokenid"));
+        user.setToken(login.getJSONObject("dataObj").getString("ticketTokenid"));
         UserSession.currentUser = user;
     }
 

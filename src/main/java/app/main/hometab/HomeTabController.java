@@ -348,10 +348,10 @@ public class HomeTabController extends ContainerPlugin implements FragmentsListe
         String phoneNumber = null;
         // The phone comes from the session first, else from the user JSON in getDataObj. If both
         // are empty, phoneNumber stays null.
-        if (!TextUtils.isEmpty(UserSession.currentUser.getUserPhone())) {
+        if (UserSession.currentUser != null && !TextUtils.isEmpty(UserSession.currentUser.getUserPhone())) {
             phoneNumber = UserSession.currentUser.getUserPhone();
             TextHelper.builder("setUId  UserPhone=").append(UserSession.currentUser.getUserPhone()).toString();
-        } else if (!TextUtils.isEmpty(UserSession.currentUser.getDataObj())) {
+        } else if (UserSession.currentUser != null && !TextUtils.isEmpty(UserSession.currentUser.getDataObj())) {
             UserInfoDataObj userInfoDataObj = JSON.parseObject(UserSession.currentUser.getDataObj(), UserInfoDataObj.class);
             TextHelper.builder("setUId  userInfoDataObj.UserPhone=").append(userInfoDataObj.getUserPhone()).toString();
             phoneNumber = userInfoDataObj.getUserPhone();

@@ -3,12 +3,27 @@ package com.selbelia.comp.shopping.norlaro;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.selbelia.comp.module.associate.activity.AssociateActivity;
+import com.selbelia.comp.module.associate.fragment.AssociateFragment;
+import com.selbelia.comp.module.associate.fragment.AssociateMoreFragment;
+import com.selbelia.comp.shopping.module.domainservice.login.UserInfo;
+import com.selbelia.comp.modlule.itemdetail.activity.ItemDetailActivity;
 import com.selbelia.comp.modlule.itemdetail.bean.DataObj;
+import com.selbelia.comp.module.product.ProductActivity;
+import com.selbelia.comp.module.product.ProductFragment;
 import com.selbelia.comp.modlule.itemdetail.bean.ItemDetailbean;
 import com.selbelia.comp.shopping.norlaro.comparison.ComparisonActivity;
 import com.selbelia.comp.shopping.norlaro.detail.MainEngineDetailActivity;
+import com.selbelia.comp.shopping.norlaro.main.MainEngineFragment;
+import com.selbelia.comp.shopping.norlaro.main.MainEngineListFragment;
 import com.selbelia.comp.shopping.norlaro.main.bean.DeviceStoreInfo;
 import com.selbelia.comp.shopping.norlaro.main.bean.DeviceStoreResponseInfo;
 
@@ -23,6 +38,8 @@ import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.ServerSocket;
 import java.net.URI;
 import java.net.URL;
@@ -32,6 +49,7 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import app.net.api.ApiUrls;
+import app.shop.login.UserSession;
 import shop.server.ShopServer;
 
 import static org.junit.Assert.assertEquals;
@@ -41,8 +59,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The goods detail floors, the machine tab's store floors, the machine detail page and the
- * parameter comparison page against the shop server stand-in.
+ * The goods detail page and its floors, the category page, the machine tab and its store floors,
+ * the machine detail page, the parameter comparison page and the associate page against the shop
+ * server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -62,6 +81,7 @@ public class MachineJobTest {
 
     @After
     public void tearDown() {
+        UserSession.currentUser = null;
         server.stop();
     }
 
@@ -112,6 +132,103 @@ public class MachineJobTest {
         waitFor(() -> activity.comparisonView.goodsList != null && !activity.comparisonView.goodsList.isEmpty());
         assertEquals("G2001", activity.comparisonView.goodsList.get(0).goodsCode);
         waitFor(() -> activity.comparisonView.adapter.getItemCount() > 0);
+    }
+
+    @Test
+    public void goodsDetailPageLoadsItsFloors() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ItemDetailActivity.class);
+        intent.putExtra("goodsCode", "G1001");
+        ItemDetailActivity activity = Robolectric.buildActivity(ItemDetailActivity.class, intent).setup().get();
+        waitFor(() -> activity.floorMap.containsKey("bottom") && activity.adapter.getItemCount() > 0);
+        assertEquals(View.VISIBLE, activity.footerView.getVisibility());
+        // the sku comes from the loaded "skunew" floor, the shop from the "bottom" floor
+        assertEquals("K10011", activity.skuCode);
+        assertEquals("M001", activity.memberCode);
+    }
+
+    @Test
+    public void goodsDetailHeartAddsAndRemovesTheFavourite() throws Exception {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ItemDetailActivity.class);
+        intent.putExtra("goodsCode", "G1001");
+        ItemDetailActivity activity = Robolectric.buildActivity(ItemDetailActivity.class, intent).setup().get();
+        waitFor(() -> activity.floorMap.containsKey("desc") && activity.skuCode != null);
+        activity.collectionIcon.performClick();
+        // the favourite's code comes back to the page
+        waitFor(() -> activity.cachedSkuNo != null && !activity.cachedSkuNo.isEmpty());
+        activity.collectionIcon.performClick();
+        waitFor(() -> activity.cachedSkuNo == null);
+    }
+
+    @Test
+    public void categoryPageShowsTheFirstAndSecondLevels() throws Exception {
+        ProductActivity activity = Robolectric.buildActivity(ProductActivity.class).setup().get();
+        ProductFragment fragment = (ProductFragment) activity.getSupportFragmentManager()
+                .findFragmentById(com.selbelia.comp.module.product.R.id.fragment_product);
+        waitFor(() -> fragment.categoryAdapter != null);
+        assertEquals("滤清器", fragment.categoryList.get(0).getGoodsClassName());
+        assertTrue(fragment.secondLevelAdapter.getItemCount() > 0);
+    }
+
+    @Test
+    public void machineTabShowsOneTabPerMachineType() throws Exception {
+        MainEngineFragment fragment = new MainEngineFragment();
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LinearLayout container = new LinearLayout(activity);
+        container.setId(View.generateViewId());
+        activity.setContentView(container);
+        activity.getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).commitNow();
+        waitFor(() -> fragment.tabLayout.getTabCount() > 0);
+        assertEquals("挖掘机", ((TextView) fragment.tabLayout.getTabAt(0).getCustomView()).getText().toString());
+        waitFor(() -> {
+            MainEngineListFragment list = fragment.listFragments.get("CT01");
+            return list != null && list.adapter != null && list.adapter.getCount() > 0;
+        });
+    }
+
+    @Test
+    public void associatePageListsTheSignedInUsersDevices() throws Exception {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssociateActivity.class);
+        intent.putExtra("skuNo", "60100001-1");
+        AssociateActivity activity = Robolectric.buildActivity(AssociateActivity.class, intent).setup().get();
+        AssociateFragment fragment = (AssociateFragment) activity.getSupportFragmentManager()
+                .findFragmentById(com.selbelia.comp.module.associate.R.id.fragment_associate);
+        waitFor(() -> fragment.presenter != null);
+        // the goods' skuNo reaches the page, which then asks about that goods
+        assertEquals("60100001-1", fragment.skuNo);
+        assertEquals("关联设备", fragment.titleText.getText().toString());
+        waitFor(() -> fragment.pageMoreView.delegate.fragments.size() > 1);
+        AssociateMoreFragment all = (AssociateMoreFragment) fragment.pageMoreView.delegate.fragments.get(0);
+        waitFor(() -> all.presenter != null && all.presenter.adapter != null && all.presenter.adapter.getCount() > 0);
+    }
+
+    private void login() throws Exception {
+        post("/api/login/sms-code", "userPhone=13800000000");
+        JSONObject login = JSON.parseObject(post("/api/login/sms", "userPhone=13800000000&code=" + server.getSmsCode("13800000000")));
+        UserInfo user = new UserInfo();
+        user.setLogin(true);
+        user.setUserCode("U0001");
+        user.setToken(login.getJSONObject("dataObj").getString("ticketTokenid"));
+        UserSession.currentUser = user;
+    }
+
+    private String post(String path, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+            return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+        }
     }
 
     private String get(String path) throws Exception {

@@ -213,7 +213,7 @@ public class AssociateFragment extends BaseMainFragment implements OnClickPositi
     }
 
     @Override
-    public void setActionCallback(ApiActionCallback callback) {
+    public void attach(ApiActionCallback callback) {
 
     }
 

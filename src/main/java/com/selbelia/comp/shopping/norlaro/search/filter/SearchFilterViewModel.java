@@ -10,8 +10,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.selbelia.comp.shopping.norlaro.search.bean.FilterClassBean;
 import com.selbelia.comp.shopping.norlaro.search.bean.FilterDataBean;
 
-import d.o.n;
-import d.o.r;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 import app.net.api.ApiUrls;
 import app.net.callback.StringCallback;
@@ -26,15 +26,15 @@ import java.util.List;
 /**
  * 筛选条件视图模型，管理筛选条件网络请求和数据解析
  */
-public class SearchFilterViewModel extends r {
+public class SearchFilterViewModel extends ViewModel {
 
     /**
-     * Every failure path calls a(null) here: empty response, request error, parse exception or
+     * Every failure path posts null here: empty response, request error, parse exception or
      * success false. Observers must accept null.
      */
-    public n<FilterClassBean> primaryClassLiveData = new n<>();
-    public n<FilterClassBean> secondaryClassLiveData = new n<>();
-    public n<List<FilterClassBean>> tertiaryClassListLiveData = new n<>();
+    public MutableLiveData<FilterClassBean> primaryClassLiveData = new MutableLiveData<>();
+    public MutableLiveData<FilterClassBean> secondaryClassLiveData = new MutableLiveData<>();
+    public MutableLiveData<List<FilterClassBean>> tertiaryClassListLiveData = new MutableLiveData<>();
 
     /**
      * 当前类型Key
@@ -67,17 +67,17 @@ public class SearchFilterViewModel extends r {
         queryParams.put("searchParam", keyword);
         queryParams.put("goodsType", "08");
         queryParams.put("bizType", "goods");
-        params.headers = headers;
-        params.queryParams = queryParams;
+        params.heads = headers;
+        params.bodys = queryParams;
         params.context = context;
-        params.method = "get";
+        params.type = "get";
         params.url = ApiUrls.SEARCH_FILTER_URL;
         NetworkRequesterImpl.getInstance().sendRequest(params, new StringCallback() {
             @Override
             public void onSuccess(String response) {
                 if (TextUtils.isEmpty(response)) {
                     // 回执空数据
-                    primaryClassLiveData.a(null);
+                    primaryClassLiveData.postValue(null);
                 } else {
                     // Any exception while parsing, such as a missing dataObj, is handled like an
                     // empty response.
@@ -85,7 +85,7 @@ public class SearchFilterViewModel extends r {
                         parseFilterJson(response);
                     } catch (Exception e) {
                         e.printStackTrace();
-                        primaryClassLiveData.a(null);
+                        primaryClassLiveData.postValue(null);
                     }
                 }
             }
@@ -93,7 +93,7 @@ public class SearchFilterViewModel extends r {
             @Override
             public void onError(String e, int code) {
                 // 回执空数据
-                primaryClassLiveData.a(null);
+                primaryClassLiveData.postValue(null);
             }
         });
     }
@@ -108,7 +108,7 @@ public class SearchFilterViewModel extends r {
         boolean success = jsonObject.getBoolean("success");
         if (!success) {
             // 回执空数据
-            primaryClassLiveData.a(null);
+            primaryClassLiveData.postValue(null);
             return;
         }
 
@@ -267,7 +267,7 @@ public class SearchFilterViewModel extends r {
             return;
         }
         currentClassKey = classKey;
-        primaryClassLiveData.a(primaryClassMap.get(classKey));
+        primaryClassLiveData.postValue(primaryClassMap.get(classKey));
     }
 
     /**
@@ -282,7 +282,7 @@ public class SearchFilterViewModel extends r {
         if (d.x.b.a(classBeanList)) {
             return;
         }
-        tertiaryClassListLiveData.a(classBeanList);
+        tertiaryClassListLiveData.postValue(classBeanList);
     }
 
     /**
@@ -292,7 +292,7 @@ public class SearchFilterViewModel extends r {
      */
     public void selectSecondaryClass(String classKey) {
         // Unlike the tertiary case, an unknown key publishes null.
-        secondaryClassLiveData.a(secondaryClassMap.get(classKey));
+        secondaryClassLiveData.postValue(secondaryClassMap.get(classKey));
     }
 
     /**

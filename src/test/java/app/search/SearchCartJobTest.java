@@ -1,0 +1,235 @@
+package app.search;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.selbelia.comp.module.search.R;
+import com.selbelia.comp.module.search.activity.SearchActivity;
+import com.selbelia.comp.module.search.widget.SearchGoodsControllerView;
+import com.selbelia.comp.module.shoppingcar.CartActivity;
+import com.selbelia.comp.shopping.module.domainservice.login.UserInfo;
+import com.selbelia.comp.shopping.norlaro.search.MachineSearchActivity;
+import com.selbelia.comp.shopping.norlaro.search.widget.SearchMachineControllerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import app.net.api.ApiUrls;
+import app.net.callback.StringCallback;
+import app.route.ToastUtils2;
+import app.shop.login.UserSession;
+import app.util.AppUtils2;
+import jalvavan.ccb.llbt.ccbpaylibrary.LoadCheckDeskActivity;
+import order.preorder.api.PreOrderApi;
+import shop.server.ShopServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Search (goods and machines), cart, pay desk and after-sales order jobs against the shop server
+ * stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SearchCartJobTest {
+
+    private static final String PHONE = "13800000000";
+    private ShopServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        if (System.getProperty("shop.base.url") == null) {
+            try (ServerSocket socket = new ServerSocket(0)) {
+                System.setProperty("shop.base.url", "http://127.0.0.1:" + socket.getLocalPort());
+            }
+        }
+        server = ShopServer.start(URI.create(ApiUrls.BASE_URL).getPort());
+        app = RuntimeEnvironment.getApplication();
+        AppUtils2.init(app);
+        ToastUtils2.application = app;
+        UserSession.currentUser = null;
+    }
+
+    @After
+    public void tearDown() {
+        UserSession.currentUser = null;
+        server.stop();
+    }
+
+    @Test
+    public void searchShowsHotWordsAndTheGoodsOfAKeyword() throws Exception {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, new Intent()).setup().get();
+        ViewGroup hot = activity.findViewById(R.id.Hot_flow);
+        waitFor(() -> hot.getChildCount() > 0);
+
+        EditText input = activity.findViewById(R.id.searchkey);
+        input.setText("滤芯");
+        activity.findViewById(R.id.tv_searche_btn).performClick();
+
+        SearchGoodsControllerView goods = activity.findViewById(R.id.search_goods_result_view);
+        waitFor(() -> goods.presenter.adapter.getItemCount() > 0);
+        assertEquals(View.VISIBLE, goods.getVisibility());
+        // G1001, G1002 and G1006 are filters
+        assertEquals(3, goods.presenter.adapter.getItemCount());
+        assertEquals("滤芯", ((TextView) goods.findViewById(R.id.selectquery)).getText().toString());
+        ViewGroup history = activity.findViewById(R.id.History_flow);
+        assertTrue(history.getChildCount() > 0);
+    }
+
+    @Test
+    public void machineSearchListsTheMachinesOfAKeyword() throws Exception {
+        Intent intent = new Intent().putExtra("classtreeName", "");
+        MachineSearchActivity activity = Robolectric.buildActivity(MachineSearchActivity.class, intent).setup().get();
+        EditText input = activity.findViewById(com.selbelia.comp.shopping.norlaro.R.id.searchkey);
+        input.setText("挖掘机");
+        activity.findViewById(com.selbelia.comp.shopping.norlaro.R.id.tv_searche_btn).performClick();
+
+        SearchMachineControllerView machines = activity.findViewById(com.selbelia.comp.shopping.norlaro.R.id.search_machine_result_view);
+        waitFor(() -> machines.presenter.adapter.getItemCount() > 0);
+        assertEquals(View.VISIBLE, machines.getVisibility());
+        assertEquals("G2001", machines.presenter.goodsList.get(0).goodsCode);
+        assertEquals(4, machines.presenter.goodsList.get(0).paramList.size());
+    }
+
+    @Test
+    public void cartListsTheSignedInUsersGoodsByShop() throws Exception {
+        String token = login();
+        call("/api/cart/add", "skuId=K10011&goodsNum=2", token);
+
+        CartActivity activity = Robolectric.buildActivity(CartActivity.class).setup().get();
+        waitFor(() -> activity.cartFragment.rows != null && !activity.cartFragment.rows.isEmpty());
+        assertEquals(1, activity.cartFragment.cartAdapter.getItemCount());
+        assertEquals("购物车(1)", activity.cartFragment.titleText.getText().toString());
+    }
+
+    @Test
+    public void payDeskReportsAnUnpaidOrder() {
+        List<String> results = new ArrayList<>();
+        LoadCheckDeskActivity.setListener(results::add);
+        Intent intent = new Intent(app, LoadCheckDeskActivity.class)
+                .putExtra("Py_Ordr_No", "PO1").putExtra("url", "about:blank");
+        LoadCheckDeskActivity activity = Robolectric.buildActivity(LoadCheckDeskActivity.class, intent).setup().get();
+        activity.queryString = "MERCHANTID=1";
+        activity.payType = "03";
+        LoadCheckDeskActivity.dispatchPay(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, results.size());
+        assertEquals("N", results.get(0));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void afterSalesOrderIsRescheduledAndCancelled() throws Exception {
+        login();
+        PreOrderApi api = new PreOrderApi();
+        JSONObject range = request(cb -> api.queryReserveTimeRange(app, "SO20240001", cb));
+        String start = range.getJSONObject("data").getString("startTime");
+        assertEquals(0, range.getIntValue("code"));
+
+        JSONObject changed = request(cb -> api.changeReserveTime(app, "SO20240001", start, cb));
+        assertEquals(0, changed.getIntValue("code"));
+        JSONObject cancelled = request(cb -> api.cancelOrder(app, "SO20240001", "暂时不需要维修", cb));
+        assertEquals(0, cancelled.getIntValue("code"));
+
+        JSONObject order = request(cb -> api.queryPreOrder(app, "SO20240001", cb)).getJSONObject("data");
+        assertEquals("已取消", order.getString("statusTxt"));
+        assertEquals(start, order.getString("requestTime"));
+        assertEquals("13700000001", request(cb -> api.queryVirtualNumber(app, "SO20240001", cb)).getString("data"));
+    }
+
+    private interface Call {
+        void send(StringCallback callback);
+    }
+
+    private JSONObject request(Call call) throws Exception {
+        List<String> answers = new ArrayList<>();
+        call.send(new StringCallback() {
+            @Override
+            public void onSuccess(String response) {
+                answers.add(response);
+            }
+
+            @Override
+            public void onError(String message, int code) {
+                answers.add("{\"code\":" + code + ",\"msg\":\"" + message + "\"}");
+            }
+        });
+        waitFor(() -> !answers.isEmpty());
+        return JSON.parseObject(answers.get(0));
+    }
+
+    /** Signs in the seed user U0001 with the SMS code the server issues; returns the token. */
+    private String login() throws Exception {
+        call("/api/login/sms-code", "userPhone=" + PHONE, null);
+        JSONObject login = call("/api/login/sms", "userPhone=" + PHONE + "&code=" + server.getSmsCode(PHONE), null)
+                .getJSONObject("dataObj");
+        UserInfo user = new UserInfo();
+        user.setLogin(true);
+        user.setUserName(login.getString("userName"));
+        user.setToken(login.getString("ticketTokenid"));
+        user.setRefreshToken(login.getString("refTokenid"));
+        UserSession.currentUser = user;
+        return user.getToken();
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("condition not met in time");
+    }
+
+    private JSONObject call(String path, String form, String token) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
+        connection.setRequestMethod("POST");
+        if (token != null) {
+            connection.setRequestProperty("saas-token", token);
+        }
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+            return JSON.parseObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
+        }
+    }
+}
