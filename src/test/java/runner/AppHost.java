@@ -49,7 +49,7 @@ public class AppHost {
             }
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
             stack.add(controller);
-            controller.setup();
+            controller.setup().windowFocusChanged(true);
             return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
@@ -61,6 +61,18 @@ public class AppHost {
         launch(intent);
         settle();
         return top();
+    }
+
+    /** Ends the app as the system does when its task goes: every activity is destroyed. */
+    public void close() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = stack.get(i);
+            if (!c.get().isDestroyed()) {
+                c.pause().stop().destroy();
+            }
+        }
+        stack.clear();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public Activity top() {
@@ -84,7 +96,7 @@ public class AppHost {
                     c.pause().stop().destroy();
                     stack.remove(i);
                     if (wasTop && !stack.isEmpty()) {
-                        stack.get(stack.size() - 1).restart().resume();
+                        stack.get(stack.size() - 1).restart().resume().windowFocusChanged(true);
                     }
                     changed = true;
                 }

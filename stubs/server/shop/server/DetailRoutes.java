@@ -37,6 +37,7 @@ final class DetailRoutes {
         server.route("/api/member/query", r::memberQuery);
         server.route("/api/user/address", r::addresses);
         server.route("/api/order/fit-quantity", r::fitQuantity);
+        server.route("/api/promotion/apply", r::applyPromotion);
         // category page
         server.route("/api/member/code", req -> ShopServer.success(r.categoryTree("-1")));
         // machine tab, machine detail, comparison
@@ -86,7 +87,7 @@ final class DetailRoutes {
     /**
      * POST goodsCode and/or skuCode: the goods' floors (image, desc, skunew for the chosen sku or
      * the first one, spec with the options and the skus each one selects, properties, comment,
-     * imagedesc, bottom). Goods that are not on sale (dataState other than 2) answer success false.
+     * imagedesc, coupon for goods with pmflag 1, bottom). Goods that are not on sale (dataState other than 2) answer success false.
      */
     private Object goodsQuery(ShopServer.Request req) {
         String skuCode = req.param("skuCode");
@@ -161,6 +162,19 @@ final class DetailRoutes {
                 .fluentPut("resEvaluateGoodsList", new JSONArray()), null));
         floors.add(floor("imagedesc", new JSONObject(true).fluentPut("imageDesc",
                 "<p>" + goods.getString("goodsName") + "</p><p>" + goods.getString("goodsProperty") + "</p>"), null));
+        if ("1".equals(goods.getString("pmflag"))) {
+            // goods marked pmflag 1 carry their shop's coupon: 10 off from 100, claimable this month
+            java.util.Calendar start = java.util.Calendar.getInstance();
+            start.set(java.util.Calendar.DAY_OF_MONTH, 1);
+            List<JSONObject> coupons = new ArrayList<>();
+            coupons.add(new JSONObject(true).fluentPut("promotionCode", couponCode(goods))
+                    .fluentPut("promotionName", goods.getString("memberName") + " 满减券").fluentPut("discStart", "100.00")
+                    .fluentPut("discAmount", "10.00").fluentPut("availabledate", req.user != null
+                            && req.user.getJSONArray("coupons") != null && req.user.getJSONArray("coupons").contains(couponCode(goods)) ? 1 : 0)
+                    .fluentPut("receiveStart", String.valueOf(start.getTimeInMillis()))
+                    .fluentPut("receiveEnd", String.valueOf(start.getTimeInMillis() + 30L * 24 * 3600 * 1000)));
+            floors.add(floor("coupon", null, coupons));
+        }
         floors.add(floor("bottom", new JSONObject(true).fluentPut("memberCode", goods.getString("memberCode"))
                 .fluentPut("memberName", goods.getString("memberName")), null));
 
@@ -170,6 +184,33 @@ final class DetailRoutes {
             answer.put("msg", "商品已下架");
         }
         return answer;
+    }
+
+    private static String couponCode(JSONObject goods) {
+        return "CP" + goods.getString("memberCode");
+    }
+
+    /** POST promotionCode: the signed-in user claims the coupon, once. */
+    private Object applyPromotion(ShopServer.Request req) {
+        JSONObject user = ShopServer.requireUser(req);
+        String code = req.param("promotionCode", "");
+        boolean exists = false;
+        for (Object g : server.list("goods")) {
+            exists |= "1".equals(((JSONObject) g).getString("pmflag")) && code.equals(couponCode((JSONObject) g));
+        }
+        if (!exists) {
+            return ShopServer.failure("优惠券不存在");
+        }
+        JSONArray claimed = user.getJSONArray("coupons");
+        if (claimed == null) {
+            claimed = new JSONArray();
+            user.put("coupons", claimed);
+        }
+        if (claimed.contains(code)) {
+            return ShopServer.failure("已领取");
+        }
+        claimed.add(code);
+        return ShopServer.success(code).fluentPut("msg", "领取成功");
     }
 
     /** GET memberCode: the shop's goods for the "goods" (shop recommendation) floor, in dataObj.list. */

@@ -110,8 +110,14 @@ public class HomeMineJobTest {
         ServiceLoader.put(SwitchService.class, "/compshopping/framework/service/config", ConfigServiceImpl.class, true);
     }
 
+    private final java.util.List<ActivityController<?>> hosts = new java.util.ArrayList<>();
+
     @After
     public void tearDown() {
+        // the hosts go as the app's task does, so their fragments leave EventBus
+        for (ActivityController<?> controller : hosts) {
+            controller.pause().stop().destroy();
+        }
         UserSession.currentUser = null;
         server.stop();
     }
@@ -189,7 +195,7 @@ public class HomeMineJobTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExclusiveActivity.class);
         intent.putExtra("EXTRA_INTENT_PARAM1", new ArrayList<>(Arrays.asList("SY75C-0518", "SY215C")));
         intent.putExtra("EXTRA_INTENT_PARAM2", new ArrayList<>(Arrays.asList("D0001", "D0002")));
-        ExclusiveActivity activity = Robolectric.buildActivity(ExclusiveActivity.class, intent).setup().get();
+        ExclusiveActivity activity = track(Robolectric.buildActivity(ExclusiveActivity.class, intent)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         ExclusiveFragment fragment = activity.exclusiveFragment;
 
@@ -267,7 +273,7 @@ public class HomeMineJobTest {
 
     @Test
     public void mineLinkHostsTheMinePage() {
-        MinePageActivity activity = Robolectric.buildActivity(MinePageActivity.class).setup().get();
+        MinePageActivity activity = track(Robolectric.buildActivity(MinePageActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         MineFragment fragment = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -330,9 +336,14 @@ public class HomeMineJobTest {
     }
 
     private AppCompatActivity activity() {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
+        ActivityController<AppCompatActivity> controller = track(Robolectric.buildActivity(AppCompatActivity.class));
         controller.get().setTheme(com.selbelia.comp.shopping.R.style.MainActivityTheme);
         return controller.setup().get();
+    }
+
+    private <T extends android.app.Activity> ActivityController<T> track(ActivityController<T> controller) {
+        hosts.add(controller);
+        return controller;
     }
 
     private void host(Fragment fragment) {

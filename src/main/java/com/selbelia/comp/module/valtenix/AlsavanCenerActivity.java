@@ -120,11 +120,11 @@ public class AlsavanCenerActivity extends BaseActivity {
         FencePage editPage = fencePresenter.pageView;
         editPage.activity = this;
         editPage.backView = (AppCompatImageView) view.findViewById(R.id.ef_bar_container_back);
-        AppCompatTextView titleView = (AppCompatTextView) view.findViewById(R.id.ef_bar_container_title);
-        LinearLayoutCompat deleteLocLayout = (LinearLayoutCompat) view.findViewById(R.id.alsavan_delete_loc);
+        editPage.titleText = (AppCompatTextView) view.findViewById(R.id.ef_bar_container_title);
+        editPage.extraLayout = (LinearLayoutCompat) view.findViewById(R.id.alsavan_delete_loc);
         editPage.mapView = (TextureMapView) view.findViewById(R.id.map);
         editPage.backView.setOnClickListener(new FenceActionClickListener(editPage));
-        View deleteLocView = deleteLocLayout;
+        View deleteLocView = editPage.extraLayout;
         deleteLocView.setOnClickListener(new LocateClickListener(editPage, deleteLocView));
         fencePresenter.pageView.listener = new FenceController(fencePresenter);
         fencePresenter.mapController = new FenceMapController(fencePresenter.activity);

@@ -99,6 +99,9 @@ public class MachineJobTest {
         // the spec option of the chosen sku is the selected one
         assertTrue(floors.get("spec").getContentList().get(0).getSelections().get(1).isSelected());
         assertFalse(floors.get("spec").getContentList().get(0).getSelections().get(0).isSelected());
+        // a goods on promotion carries its shop's coupon, not yet claimed
+        assertEquals("CPM001", floors.get("coupon").getContentList().get(0).getPromotionCode());
+        assertEquals(0, floors.get("coupon").getContentList().get(0).getAvailabledate());
     }
 
     @Test

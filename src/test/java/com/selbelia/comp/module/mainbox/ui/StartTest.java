@@ -2,6 +2,7 @@ package com.selbelia.comp.module.mainbox.ui;
 
 import com.selbelia.comp.module.mainbox.widget.HomeTabView;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,9 +31,17 @@ public class StartTest {
         TestServer.ensureStarted();
     }
 
+    private final AppHost host = new AppHost();
+    private final AppHost next = new AppHost();
+
+    @After
+    public void closeTheApp() {
+        host.close();
+        next.close();
+    }
+
     @Test
     public void acceptOpensTheTabsAndTheNextLaunchSkipsTheDialog() {
-        AppHost host = new AppHost();
         host.launchLauncher();
         assertTrue(host.top() instanceof SplashActivity);
         assertTrue(host.dialog() instanceof PrivacyDialog);
@@ -45,7 +54,6 @@ public class StartTest {
         host.tap("我的");
         assertNotEquals(first, tabs.getFocusIndex());
 
-        AppHost next = new AppHost();
         next.launchLauncher();
         assertNull(next.dialog());
         assertTrue(next.top() instanceof MainBoxActivity);
@@ -53,7 +61,6 @@ public class StartTest {
 
     @Test
     public void rejectTwiceEndsTheApp() {
-        AppHost host = new AppHost();
         host.launchLauncher();
         host.tap("tvReject");
         PrivacyDialog dialog = (PrivacyDialog) host.dialog();
