@@ -97,6 +97,7 @@ public class ShopServer {
         DetailRoutes.register(this);
         OrderRoutes.register(this);
         SpecRoutes.register(this);
+        DocumentRoutes.register(this);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newSingleThreadExecutor());
     }
@@ -206,7 +207,7 @@ public class ShopServer {
         byte[] bytes;
         if (answer instanceof byte[]) {
             bytes = (byte[]) answer;
-            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            exchange.getResponseHeaders().set("Content-Type", request.path.endsWith(".pdf") ? "application/pdf" : "image/png");
         } else {
             bytes = JSON.toJSONString(answer, SerializerFeature.WriteMapNullValue).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");

@@ -10,7 +10,7 @@ import com.selbelia.comp.module.mainbox.R;
 import com.selbelia.comp.module.ui.base.BaseActivity;
 import com.selbelia.comp.module.ui.widget.pdfview.RemotePDFViewPager;
 
-import app.shop.core.module.ui.helper.activity.ActivityHelper;
+import app.ui.floating.FloatViewManager;
 import app.shop.core.module.ui.widget.pdf.render.BitmapPageCache;
 import app.shop.core.module.ui.widget.pdf.render.PdfPageCache;
 import app.shop.core.module.ui.widget.pdf.render.PdfPagerAdapter;
@@ -41,7 +41,7 @@ public class RemotePDFActivity extends BaseActivity implements PdfLoadListener {
 
     @Override
     public void initData() {
-        ActivityHelper.instance.attach(this);
+        FloatViewManager.SingletonHolder.instance.recordActivityName(this);
     }
 
     @Override

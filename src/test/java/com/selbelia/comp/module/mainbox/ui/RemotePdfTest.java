@@ -1,0 +1,60 @@
+package com.selbelia.comp.module.mainbox.ui;
+
+import com.sankuai.waimai.router.Router;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+import app.chain.FenceConfirmCallback;
+import runner.AppHost;
+import runner.TestServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The PDF page opened through its route: it downloads the file the server serves into the cache
+ * folder and shows its pages in the pager.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RemotePdfTest {
+
+    private static String baseUrl;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        baseUrl = TestServer.ensureStarted();
+    }
+
+    private final AppHost host = new AppHost();
+
+    @After
+    public void closeTheApp() {
+        host.close();
+    }
+
+    @Test
+    public void pdfPreviewDownloadsTheFileAndShowsItsPages() throws Exception {
+        host.launchLauncher();
+        host.tap("tvAccept");
+        String pdfUrl = baseUrl + "/static/docs/manual.pdf";
+        Router.startUri(new FenceConfirmCallback(host.top(), "cpshopping://service/pdfPreview").putParam("pdfUrl", pdfUrl));
+        host.settle();
+        assertTrue(host.top() instanceof RemotePDFActivity);
+        RemotePDFActivity page = (RemotePDFActivity) host.top();
+
+        long end = System.currentTimeMillis() + 10000;
+        while (page.pdfAdapter == null && System.currentTimeMillis() < end) {
+            host.waitFor(50);
+        }
+        assertTrue(new File(page.getCacheDir(), "manual.pdf").length() > 0);
+        assertSame(page.pdfViewPager, page.pdfRootLayout.getChildAt(0));
+        assertEquals(1, page.pdfViewPager.getAdapter().getCount());
+    }
+}
