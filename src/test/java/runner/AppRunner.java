@@ -1,5 +1,8 @@
 package runner;
 
+import com.alibaba.fastjson.JSON;
+import com.alipay.mobile.h5container.service.H5Service;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -7,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.util.List;
 
 /**
  * The README's start command: starts the shop server stand-in at the base URL (shop.base.url), runs
@@ -16,6 +20,7 @@ import java.io.File;
  *   type:NAME=TEXT    type TEXT into the view with id name NAME
  *   back              press back
  *   wait[:MS]         let the app work for MS milliseconds (default 1000)
+ *   h5:ACTION=JSON    send the H5 bridge action ACTION with JSON params to the top H5 page
  * After each step it prints the current activity, dialog, toasts and visible texts, and writes
  * target/screens/NN.png. Left out of `mvn test`; run it with `mvn test -Dtest=AppRunner -Dsteps=...`.
  */
@@ -53,6 +58,12 @@ public class AppRunner {
                 case "back":
                     host.back();
                     break;
+                case "h5":
+                    int eq = arg.indexOf('=');
+                    String action = eq < 0 ? arg : arg.substring(0, eq);
+                    H5Service.getInstance().sendAction(action, JSON.parseObject(eq < 0 ? "{}" : arg.substring(eq + 1)));
+                    host.settle();
+                    break;
                 case "wait":
                     host.waitFor(arg.isEmpty() ? 1000 : Long.parseLong(arg));
                     break;
@@ -67,5 +78,12 @@ public class AppRunner {
         File png = new File(screens, String.format("%02d.png", n));
         host.screenshot(png);
         System.out.println("== " + n + " " + step + "\n" + host.report() + "screen: " + png.getPath());
+        List<String> bridge = H5Service.getInstance().bridgeLog;
+        synchronized (bridge) {
+            for (String entry : bridge) {
+                System.out.println("h5 " + entry);
+            }
+            bridge.clear();
+        }
     }
 }

@@ -9,6 +9,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import app.chain.FenceConfirmCallback;
 import runner.AppHost;
@@ -53,8 +55,14 @@ public class RemotePdfTest {
         while (page.pdfAdapter == null && System.currentTimeMillis() < end) {
             host.waitFor(50);
         }
-        assertTrue(new File(page.getCacheDir(), "manual.pdf").length() > 0);
+        File file = new File(page.getCacheDir(), "manual.pdf");
+        byte[] saved = Files.readAllBytes(file.toPath());
+        assertEquals("%PDF-", new String(saved, 0, 5, StandardCharsets.US_ASCII));
+        assertTrue(new String(saved, StandardCharsets.US_ASCII).contains("/Type /Pages /Kids [3 0 R] /Count 1"));
+        // The pager stands in the page with the adapter over the saved file. Robolectric 4.18.1 has
+        // no native PDF library for SDK 35 (PdfProcessor's createFromFd), so PdfRenderer cannot open
+        // the file here and the page count is not checked.
         assertSame(page.pdfViewPager, page.pdfRootLayout.getChildAt(0));
-        assertEquals(1, page.pdfViewPager.getAdapter().getCount());
+        assertSame(page.pdfAdapter, page.pdfViewPager.getAdapter());
     }
 }

@@ -6,7 +6,6 @@ import android.os.ParcelFileDescriptor;
 import androidx.viewpager.widget.PagerAdapter;
 
 import java.io.File;
-import java.io.IOException;
 
 /**
  * Pager adapter over one PDF file: it holds the file's open renderer (an item per page) and the
@@ -21,7 +20,7 @@ public abstract class PdfRenderHolder extends PagerAdapter {
     public PdfRenderHolder(File file) {
         try {
             renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
-        } catch (IOException | RuntimeException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
