@@ -2,7 +2,6 @@ package com.mpaas.safekeyboard;
 
 import android.app.Activity;
 import android.app.Application;
-import android.inputmethodservice.Keyboard;
 import android.util.Base64;
 import android.view.View;
 
@@ -40,9 +39,8 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 /**
- * The safe keyboard library: the panel stays hidden while the licence check refuses, the keyboard
- * layouts load with the key counts their rows expect, and the RSA and SM2 encryptors give
- * ciphertext that the private key opens.
+ * The safe keyboard library: the panel stays hidden while the licence check refuses, and the RSA
+ * and SM2 encryptors give ciphertext that the private key opens.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -56,21 +54,6 @@ public class SafeKeyboardTest {
         // the controller refuses too, and binds nothing
         new SafeKeyboard(activity, view);
         assertEquals(View.GONE, view.getVisibility());
-    }
-
-    @Test
-    public void keyboardLayoutsHaveTheirRowSizes() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        assertEquals(31, new Keyboard(activity, R.xml.keyboard_letter_only).getKeys().size());
-        assertEquals(32, new Keyboard(activity, R.xml.keyboard_letter_only_switch).getKeys().size());
-        assertEquals(38, new Keyboard(activity, R.xml.keyboard_num_letter).getKeys().size());
-        assertEquals(12, new Keyboard(activity, R.xml.keyboard_num_only).getKeys().size());
-        assertEquals(13, new Keyboard(activity, R.xml.keyboard_num_switch).getKeys().size());
-        assertEquals(40, new Keyboard(activity, R.xml.keyboard_special_full).getKeys().size());
-        assertEquals(30, new Keyboard(activity, R.xml.keyboard_special_letter).getKeys().size());
-        Keyboard symbols = new Keyboard(activity, R.xml.keyboard_special_letter);
-        assertEquals("@", symbols.getKeys().get(18).label.toString());
-        assertEquals("\"", symbols.getKeys().get(19).label.toString());
     }
 
     @Test

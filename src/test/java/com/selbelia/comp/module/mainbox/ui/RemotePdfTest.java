@@ -3,6 +3,7 @@ package com.selbelia.comp.module.mainbox.ui;
 import com.sankuai.waimai.router.Router;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,6 +16,7 @@ import java.nio.file.Files;
 import app.chain.FenceConfirmCallback;
 import runner.AppHost;
 import runner.TestServer;
+import shop.server.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
@@ -27,25 +29,31 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class RemotePdfTest {
 
-    private static String baseUrl;
-
     @BeforeClass
     public static void startServer() throws Exception {
-        baseUrl = TestServer.ensureStarted();
+        TestServer.ensureStarted();
     }
 
     private final AppHost host = new AppHost();
+    /** This test's own server for the document, whatever else listens on the base URL's port. */
+    private ShopServer documents;
+
+    @Before
+    public void startDocumentServer() throws Exception {
+        documents = ShopServer.start(0);
+    }
 
     @After
     public void closeTheApp() {
         host.close();
+        documents.stop();
     }
 
     @Test
     public void pdfPreviewDownloadsTheFileAndShowsItsPages() throws Exception {
         host.launchLauncher();
         host.tap("tvAccept");
-        String pdfUrl = baseUrl + "/static/docs/manual.pdf";
+        String pdfUrl = documents.getBaseUrl() + "/static/docs/manual.pdf";
         Router.startUri(new FenceConfirmCallback(host.top(), "cpshopping://service/pdfPreview").putParam("pdfUrl", pdfUrl));
         host.settle();
         assertTrue(host.top() instanceof RemotePDFActivity);
