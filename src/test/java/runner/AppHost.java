@@ -3,6 +3,8 @@ package runner;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.IntentService;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
@@ -28,8 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part of running the app under Robolectric as Android would: it launches the launcher
- * activity, starts each activity the app asks for (resolved through the manifest), keeps the back
- * stack, and finds views by id name or text for taps and typing.
+ * activity, starts each activity and service the app asks for (resolved through the manifest),
+ * keeps the back stack, and finds views by id name or text for taps and typing.
  */
 public class AppHost {
     public final Application app = RuntimeEnvironment.getApplication();
@@ -51,6 +53,25 @@ public class AppHost {
             stack.add(controller);
             controller.setup().windowFocusChanged(true);
             return controller.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs a service the app started, resolved through the manifest, as the system does. */
+    public void startService(Intent intent) {
+        ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
+        if (info == null) {
+            return;
+        }
+        try {
+            Class<?> type = Class.forName(info.serviceInfo.name);
+            intent.setComponent(new ComponentName(app, type));
+            if (IntentService.class.isAssignableFrom(type)) {
+                Robolectric.buildIntentService(type.asSubclass(IntentService.class), intent).create().handleIntent().destroy();
+            } else {
+                Robolectric.buildService(type.asSubclass(Service.class), intent).create().startCommand(0, 1);
+            }
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
@@ -87,6 +108,10 @@ public class AppHost {
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 launch(next);
+                changed = true;
+            }
+            while ((next = shadowOf(app).getNextStartedService()) != null) {
+                startService(next);
                 changed = true;
             }
             for (int i = stack.size() - 1; i >= 0; i--) {
