@@ -209,8 +209,24 @@ public class AppHost {
     }
 
     public void tap(String key) {
-        find(key).performClick();
+        View v = find(key);
+        if (!v.performClick()) {
+            touch(v);
+        }
         settle();
+    }
+
+    /** A finger's down and up at the view's centre, for views that listen to touches, not clicks. */
+    private static void touch(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            android.view.MotionEvent event = android.view.MotionEvent.obtain(now, now, action, x, y, 0);
+            v.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     public void type(String key, String text) {

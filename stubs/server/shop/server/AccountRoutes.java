@@ -41,7 +41,7 @@ final class AccountRoutes {
         server.route("/api/login/password", r::passwordLogin);
         server.route("/api/login/password/reset", r::resetPassword);
         server.route("/api/login/refresh", r::refresh);
-        server.route("/api/login/check-token", req -> ShopServer.success(req.user != null));
+        server.route("/api/login/check-token", req -> ShopServer.success(ShopServer.requireUser(req) != null));
         server.route("/api/login/channel-config", req -> ShopServer.codeData(0, server.seed.getJSONObject("config").getBooleanValue("inviteCodeOpen")));
         server.route("/api/login/invite-code", req -> ShopServer.codeData(0, server.seed.getJSONArray("inviteCodes").contains(req.param("code", "").toUpperCase())));
         server.route("/api/user/info", req -> ShopServer.success(userView(ShopServer.requireUser(req), null)));

@@ -6,8 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The signed-in user's devices: the list with the current one marked, bind a device by its code
- * (a device nobody has bound yet), choose the current one, unbind, and whether a sku fits a device.
+ * The signed-in user's devices: the list with the current one marked, bind (or report) a device by
+ * its code (a device nobody has bound yet), choose the current one, unbind, and whether a sku fits a device.
  */
 final class DeviceRoutes {
 
@@ -21,6 +21,7 @@ final class DeviceRoutes {
         DeviceRoutes r = new DeviceRoutes(server);
         server.route("/api/device/mine", r::mine);
         server.route("/api/device/bind", r::bind);
+        server.route("/api/device/report", r::bind);
         server.route("/api/device/choose", r::choose);
         server.route("/api/device/unbind", r::unbind);
         server.route("/api/device/fits-sku", r::fitsSku);

@@ -35,7 +35,6 @@ import java.net.ServerSocket;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.Callable;
 
 import app.alsavan.edit.FencePage;
 import app.alsavan.edit.RenleVoPresenter;
@@ -49,6 +48,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static runner.Conditions.waitFor;
 
 /**
  * The fence centre and the device map against the shop server stand-in: a fence's detail, deleting
@@ -178,17 +178,6 @@ public class FenceCenterTest {
     }
 
     /** Runs the main looper until the condition holds; replies arrive on OkHttp's threads. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("condition not met in time");
-    }
 
     private JSONObject call(String method, String path, String form, String token) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();

@@ -54,7 +54,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.concurrent.Callable;
 
 import app.api.service.SwitchService;
 import app.config.ConfigServiceImpl;
@@ -82,6 +81,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static runner.Conditions.waitFor;
 
 /**
  * The home and mine part against the shop server stand-in: the home tab's sections and hot words
@@ -356,17 +356,6 @@ public class HomeMineJobTest {
     }
 
     /** Runs the main looper until the condition holds; replies arrive on OkHttp's threads. */
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
-            }
-            Thread.sleep(20);
-        }
-        throw new AssertionError("condition not met in time");
-    }
 
     private JSONObject call(String method, String path, String form, String token) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();

@@ -65,7 +65,7 @@ public final class Gateway {
     public static final String DEVICE_SELECTED_STATE = ApiUrls.DEVICE_STATE_URL;
     public static final String DEVICE_CODE_SUBMIT = ApiUrls.DEVICE_CODE_SUBMIT_URL;
     public static final String QUERY_DEVICE = ApiUrls.CONFIG_URL;
-    public static final String BIND_DEVICE = ApiUrls.DEVICE_URL;
+    public static final String BIND_DEVICE = ApiUrls.DEVICE_AGENT_URL;
     public static final String UNBIND_DEVICE = ApiUrls.DEVICE_CODE_URL;
     public static final String REPORT_DEVICE = BASE_URL + "/api/device/report";
 

@@ -26,8 +26,6 @@ import com.selbelia.comp.module.ui.bean.device.Device;
 import com.selbelia.comp.module.ui.bean.device.RowsBean;
 import com.selbelia.comp.module.ui.module.INtDeviceImp;
 import com.selbelia.comp.module.ui.onclicklistener.CallBack;
-import com.selbelia.comp.shopping.home.controller.HomeFragmentController;
-import com.selbelia.comp.shopping.home.fragment.HomeFragment;
 
 import app.shop.core.device.home.event.DeviceBindClickEvent;
 import app.shop.core.ui.dialog.callback.SetDefaultDeviceListener;
@@ -134,7 +132,7 @@ public class DialogDeviceMessage extends BaseDialog implements View.OnClickListe
                 BaseBean baseBean = JSON.parseObject(result,BaseBean.class);
                 if(baseBean.isSuccess()){
                     if(callback!=null) {
-                        ((HomeFragmentController) callback).requestHomePage();
+                        callback.requestHomePage();
                     }
                     PayService.showToast(context,baseBean.getMsg());
                     // Reloads the list so rows includes the new device and the default-device
@@ -206,11 +204,43 @@ public class DialogDeviceMessage extends BaseDialog implements View.OnClickListe
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // After detach, responses that arrive later skip the HomeFragmentController calls.
+        // After detach, responses that arrive later skip the DeviceInfoCallback calls.
         callback = null;
     }
 
+    public INetworRequestListener unbindListener = new INetworRequestListener() {
+        @Override
+        public void onFailure(String result) {
+            PayService.logDebug(tag,result);
+            try {
+                BaseBean baseBean = JSON.parseObject(result,BaseBean.class);
+                if(baseBean.isSuccess()){
+                    INtDeviceImp.DeviceHolder.instance.queryDevice(context,loadListener);
+                }else{
+                    PayService.showToast(context,baseBean.getMsg());
+                }
+            } catch (Exception e){
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onFailureWithCode(String result, int code) {
+            PayService.logDebug(tag,result+code);
+            showErrorMessage(code);
+        }
+    };
+
     public OperationCallback operationCallback = new OperationCallback() {
+        @Override
+        public void onDeleteClick(int position) {
+            INtDeviceImp.DeviceHolder.instance.unbindDevice(context,rows.get(position).getDeviceCode(),unbindListener);
+        }
+
+        @Override
+        public void onSetupClick(int position) {
+            onClickPosition(position);
+        }
     };
 
     @Override
@@ -231,10 +261,7 @@ public class DialogDeviceMessage extends BaseDialog implements View.OnClickListe
         if(dialog.rows.size()==0) {
             //no device bind
             if(dialog.callback!=null){
-                HomeFragment fragment = ((HomeFragmentController)dialog.callback).fragment;
-                if(fragment !=null){
-                    fragment.showNoDevice();
-                }
+                dialog.callback.showNoDevice();
             }
             return;
         }
@@ -248,7 +275,7 @@ public class DialogDeviceMessage extends BaseDialog implements View.OnClickListe
             if(rowsBean.isChoice()) {
                 hasDefaultDevice = true;
                 if(dialog.callback!=null){
-                    ((HomeFragmentController)dialog.callback).showEmptyView(rowsBean.getDeviceName(),rowsBean.getDeviceImg());
+                    dialog.callback.showEmptyView(rowsBean.getDeviceName(),rowsBean.getDeviceImg());
                 }
                 break;
             }

@@ -1,7 +1,11 @@
 package com.selbelia.comp.module.ui.dialog;
 
 /**
- * Holds no methods; DialogDeviceMessage passes an empty instance to its list adapter.
+ * The device list's row actions, by row position; DialogDeviceMessage gives one to its list
+ * adapter.
  */
 public interface OperationCallback {
+    void onDeleteClick(int position);
+
+    void onSetupClick(int position);
 }

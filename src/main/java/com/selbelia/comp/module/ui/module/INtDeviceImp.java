@@ -41,7 +41,7 @@ public class INtDeviceImp implements INtDevice {
         networkRequest.url = Gateway.QUERY_DEVICE;
         networkRequest.context = context;
         networkRequest.method = url;
-        SanyNetworkServiceImp sanyNetworkService = SanyNetworkServiceImp.SingletonHolder.INSTANCE.getInstance();
+        SanyNetworkServiceImp sanyNetworkService = SanyNetworkServiceImp.SingletonHolder.instance;
         sanyNetworkService.sendRequest(networkRequest, new QueryDeviceListener(listener));
     }
 
@@ -60,7 +60,7 @@ public class INtDeviceImp implements INtDevice {
         networkRequest.url = Gateway.BIND_DEVICE;
         networkRequest.context = context;
         networkRequest.method = url;
-        SanyNetworkServiceImp sanyNetworkService = SanyNetworkServiceImp.SingletonHolder.INSTANCE.getInstance();
+        SanyNetworkServiceImp sanyNetworkService = SanyNetworkServiceImp.SingletonHolder.instance;
         sanyNetworkService.sendRequest(networkRequest, new BindDeviceListener(listener));
     }
 
@@ -78,7 +78,7 @@ public class INtDeviceImp implements INtDevice {
         networkRequest.url = Gateway.REPORT_DEVICE;
         networkRequest.context = context;
         networkRequest.method = url;
-        SanyNetworkServiceImp sanyNetworkService = SanyNetworkServiceImp.SingletonHolder.INSTANCE.getInstance();
+        SanyNetworkServiceImp sanyNetworkService = SanyNetworkServiceImp.SingletonHolder.instance;
         sanyNetworkService.sendRequest(networkRequest, new ReportDeviceListener(listener));
     }
 
@@ -97,7 +97,7 @@ public class INtDeviceImp implements INtDevice {
         networkRequest.url = Gateway.UNBIND_DEVICE;
         networkRequest.context = context;
         networkRequest.method = url;
-        SanyNetworkServiceImp sanyNetworkService = SanyNetworkServiceImp.SingletonHolder.INSTANCE.getInstance();
+        SanyNetworkServiceImp sanyNetworkService = SanyNetworkServiceImp.SingletonHolder.instance;
         sanyNetworkService.sendRequest(networkRequest, new UnbindDeviceListener(listener));
     }
 

@@ -49,7 +49,7 @@ public class TokenImp implements INToken {
         networkRequest.headers = headers;
         networkRequest.url = Gateway.CHECK_TOKEN;
         networkRequest.method = "post";
-        SanyNetworkServiceImp sanyNetworkService = SanyNetworkServiceImp.SingletonHolder.INSTANCE.getInstance();
+        SanyNetworkServiceImp sanyNetworkService = SanyNetworkServiceImp.SingletonHolder.instance;
         sanyNetworkService.sendRequest(networkRequest, new StatusListener(loginStatus));
     }
 
@@ -72,7 +72,7 @@ public class TokenImp implements INToken {
         networkRequest.url = Gateway.CHECK_TOKEN;
         networkRequest.method = "post";
 
-        SanyNetworkServiceImp sanyNetworkService = SanyNetworkServiceImp.SingletonHolder.INSTANCE.getInstance();
+        SanyNetworkServiceImp sanyNetworkService = SanyNetworkServiceImp.SingletonHolder.instance;
         sanyNetworkService.sendRequest(networkRequest, new INetworRequestListener() {
             @Override
             public void onFailureWithCode(String jsonObject, final int code) {
