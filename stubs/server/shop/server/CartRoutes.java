@@ -180,6 +180,8 @@ final class CartRoutes {
             item.putAll(sku);
             item.remove("spec");
             item.put("goodsSpec", JSON.toJSONString(sku.get("spec")));
+            // a cart line's dataState: 0 valid (on sale), 1 no longer on sale
+            item.put("dataState", item.getIntValue("dataState") == 2 ? 0 : 1);
             item.put("shoppingGoodsId", line.getIntValue("shoppingGoodsId"));
             item.put("shoppingGoodsCheck", line.getIntValue("check"));
             item.put("goodsCamount", line.getIntValue("amount"));

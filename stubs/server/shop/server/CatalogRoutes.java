@@ -4,6 +4,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -158,8 +160,9 @@ final class CatalogRoutes {
 
     /**
      * POST classtreeCode (, menuOpcode, page, rows): the home sections of the device model's shop:
-     * slideshow (its banners and the shop), navigation (the top categories), YJY (its best sellers),
-     * selfDevice (the signed-in user's devices of that model), shopGoods (all its goods).
+     * slideshow (its banners and the shop), navigation (the top categories), seckill (the shop's
+     * flash sale, when it has one), YJY (its best sellers), selfDevice (the signed-in user's devices
+     * of that model), shopGoods (all its goods), groupgoods (its goods by top category, a tab each).
      */
     private Object homeContent(ShopServer.Request req) {
         JSONObject node = server.findBy("classtree", "classtreeCode", req.param("classtreeCode"));
@@ -179,8 +182,20 @@ final class CatalogRoutes {
                 banners.add(item);
             }
         }
-        sections.add(section("slideshow", "轮播", "slideshow", banners)
-                .fluentPut("shopdeinfo", server.findBy("shops", "memberCode", memberCode)));
+        // the store card shows shopdeUrl3 as the goods count and shopdeUrl4 as the follower count
+        JSONObject shopInfo = new JSONObject(true);
+        shopInfo.putAll(server.findBy("shops", "memberCode", memberCode));
+        int goodsCount = 0, followers = 0;
+        for (JSONObject g : goodsOnSale()) {
+            goodsCount += memberCode.equals(g.getString("memberCode")) ? 1 : 0;
+        }
+        for (Object c : server.list("collects")) {
+            JSONObject collect = (JSONObject) c;
+            followers += "1".equals(collect.getString("collectType")) && memberCode.equals(collect.getString("collectOpcode")) ? 1 : 0;
+        }
+        shopInfo.put("shopdeUrl3", String.valueOf(goodsCount));
+        shopInfo.put("shopdeUrl4", String.valueOf(followers));
+        sections.add(section("slideshow", "轮播", "slideshow", banners).fluentPut("shopdeinfo", shopInfo));
 
         List<JSONObject> icons = new ArrayList<>();
         icons.add(new JSONObject(true).fluentPut("conttitleType", "classify").fluentPut("contlistNameNow", "全部分类")
@@ -196,6 +211,12 @@ final class CatalogRoutes {
             }
         }
         sections.add(section("navigation", "导航", "navigation", icons));
+
+        JSONObject seckill = seckill(memberCode);
+        if (seckill != null) {
+            sections.add(section("seckill", "限时秒杀", "seckill", new ArrayList<>())
+                    .fluentPut("promotionInfo", new JSONObject(true).fluentPut("seckill", seckill)));
+        }
 
         List<JSONObject> goods = goodsFor(node.getString("classtreeCode"));
         goods.sort(BY_SALES);
@@ -224,7 +245,69 @@ final class CatalogRoutes {
         shopGoodsList.add(shopGoods);
         sections.add(section("shopGoods", "为你推荐", memberCode, shopGoodsList));
 
+        // the goods list cells open the shop by memberCcode
+        List<JSONObject> groups = new ArrayList<>();
+        for (Object c : server.list("goodsClasses")) {
+            JSONObject category = (JSONObject) c;
+            if ("-1".equals(category.getString("goodsClassParentcode"))) {
+                List<String> codes = categoryAndBelow(category.getString("goodsClassCode"));
+                List<JSONObject> inGroup = new ArrayList<>();
+                for (JSONObject g : goods) {
+                    if (codes.contains(g.getString("goodsClassCode"))) {
+                        inGroup.add(g.fluentPut("memberCcode", g.getString("memberCode")));
+                    }
+                }
+                if (!inGroup.isEmpty()) {
+                    groups.add(new JSONObject(true).fluentPut("contlistCode", category.getString("goodsClassCode"))
+                            .fluentPut("contlistName", category.getString("goodsClassName"))
+                            .fluentPut("contlistNameNow", category.getString("goodsClassName"))
+                            .fluentPut("conttitleType", "groupgoods").fluentPut("goodsDomainList", inGroup));
+                }
+            }
+        }
+        sections.add(section("groupgoods", "分类选购", "groupgoods", groups));
+
         return ShopServer.success(ShopServer.page(sections, 1, sections.size()));
+    }
+
+    /**
+     * The shop's flash sale (seed seckills) as the seckill section's promotionInfo.seckill: its skus
+     * on sale, each at its seckill price (discountAmount1), from the start to the end of today by
+     * the server's clock.
+     */
+    private JSONObject seckill(String memberCode) {
+        JSONObject promotion = server.findBy("seckills", "memberCode", memberCode);
+        if (promotion == null) {
+            return null;
+        }
+        List<JSONObject> ranges = new ArrayList<>();
+        for (Object e : promotion.getJSONArray("skus")) {
+            JSONObject entry = (JSONObject) e;
+            for (JSONObject g : goodsOnSale()) {
+                for (Object k : g.getJSONArray("skus")) {
+                    JSONObject sku = (JSONObject) k;
+                    if (entry.getString("skuCode").equals(sku.getString("skuCode"))) {
+                        ranges.add(new JSONObject(true).fluentPut("promotionCode", promotion.getString("promotionCode"))
+                                .fluentPut("goodsCode", g.getString("goodsCode")).fluentPut("goodsShowno", g.getString("goodsShowno"))
+                                .fluentPut("skuCode", sku.getString("skuCode")).fluentPut("skuNo", sku.getString("skuNo"))
+                                .fluentPut("rangeCode", sku.getString("skuId"))
+                                .fluentPut("pprlOpname", g.getString("goodsName") + " " + sku.getString("skuName"))
+                                .fluentPut("pprlOpurl", sku.getString("dataPic")).fluentPut("memo", g.getString("classtreeName"))
+                                .fluentPut("discountAmount1", entry.getDoubleValue("seckillPrice"))
+                                .fluentPut("classtreeCode", g.getString("classtreeCode")).fluentPut("classtreeName", g.getString("classtreeName"))
+                                .fluentPut("memberCode", g.getString("memberCode")).fluentPut("memberName", g.getString("memberName"))
+                                .fluentPut("tenantCode", g.getString("tenantCode")));
+                    }
+                }
+            }
+        }
+        LocalDate today = LocalDate.now();
+        ZoneId zone = ZoneId.systemDefault();
+        return new JSONObject(true).fluentPut("promotionCode", promotion.getString("promotionCode"))
+                .fluentPut("promotionName", promotion.getString("promotionName")).fluentPut("memberCode", memberCode)
+                .fluentPut("promotionBegintime", today.atStartOfDay(zone).toInstant().toEpochMilli())
+                .fluentPut("promotionEndtime", today.plusDays(1).atStartOfDay(zone).toInstant().toEpochMilli())
+                .fluentPut("pmPromotionRangeList", ranges);
     }
 
     /** POST page, rows: the goods fitting the signed-in user's devices, best sellers first, as {rows, total}. */

@@ -113,13 +113,16 @@ public class HomeMineJobTest {
     private final java.util.List<ActivityController<?>> hosts = new java.util.ArrayList<>();
 
     @After
-    public void tearDown() {
-        // the hosts go as the app's task does, so their fragments leave EventBus
+    public void tearDown() throws Exception {
+        // the requests in flight end and their answers reach the pages while these still live;
+        // then the hosts go as the app's task does, so their fragments leave EventBus
+        server.stop();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : hosts) {
             controller.pause().stop().destroy();
         }
         UserSession.currentUser = null;
-        server.stop();
     }
 
     @Test
