@@ -22,12 +22,11 @@ public class AuthStepCallback implements StringCallback {
     @Override
     public void onSuccess(final String response) {
 
-        // Saving runs on the calling thread, before the hop to the main thread.
-        deviceInfoStep.saveDeviceInfo(response);
-
         MainThreadHandler.runOnMainThread(new Runnable() {
             @Override
             public void run() {
+                // the device's listeners update the home page, so it is saved on the main thread
+                deviceInfoStep.saveDeviceInfo(response);
                 LoginChain loginChain = (LoginChain) context;
                 loginChain.proceed();
             }
