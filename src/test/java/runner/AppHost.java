@@ -231,6 +231,33 @@ public class AppHost {
         }
     }
 
+    /** Scrolls the view with id name key, or else the first view that can scroll down, by its height. */
+    public void scroll(String key) {
+        View v = key.isEmpty() ? scrollable(roots().get(roots().size() - 1)) : find(key);
+        if (v != null) {
+            v.scrollBy(0, v.getHeight());
+        }
+        settle();
+    }
+
+    private static View scrollable(View v) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v.canScrollVertically(1)) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = scrollable(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     public void type(String key, String text) {
         ((EditText) find(key)).setText(text);
         settle();

@@ -19,6 +19,7 @@ import java.util.List;
  *   tap:NAME          tap the view with id name NAME, or else the view showing the text NAME
  *   type:NAME=TEXT    type TEXT into the view with id name NAME
  *   back              press back
+ *   scroll[:NAME]     scroll the view with id name NAME, or the first one that can, down by its height
  *   wait[:MS]         let the app work for MS milliseconds (default 1000)
  *   h5:ACTION=JSON    send the H5 bridge action ACTION with JSON params to the top H5 page
  * After each step it prints the current activity, dialog, toasts and visible texts, and writes
@@ -57,6 +58,9 @@ public class AppRunner {
                     break;
                 case "back":
                     host.back();
+                    break;
+                case "scroll":
+                    host.scroll(arg);
                     break;
                 case "h5":
                     int eq = arg.indexOf('=');
