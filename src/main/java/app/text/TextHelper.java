@@ -718,35 +718,9 @@ public class TextHelper {
         return TextUtils.isEmpty(str);
     }
 
-    public static StringBuilder builder(String head) {
-        return new StringBuilder(head);
-    }
-
-    public static StringBuilder newBuilder(String head) {
-        return new StringBuilder(head);
-    }
-
-    public static StringBuilder newStringBuilder(String head) {
-        return new StringBuilder(head);
-    }
-
-    public static StringBuilder prefix(String head) {
-        return new StringBuilder(head);
-    }
-
     public static String buildString(StringBuilder builder, String p1, String p2) {
         builder.append(p1);
         builder.append(p2);
-        return builder.toString();
-    }
-
-    public static String errorMessage(Exception e, StringBuilder builder) {
-        builder.append(e.getMessage());
-        return builder.toString();
-    }
-
-    public static String appendMessage(Exception e, StringBuilder builder) {
-        builder.append(e.getMessage());
         return builder.toString();
     }
 

@@ -53,7 +53,7 @@ public class DeviceSummaryCallback implements StringCallback {
             }
         } catch (Exception e) {
             // Failures are logged with a prefix and tracked; subtitles already set stay.
-            TextHelper.errorMessage(e, TextHelper.prefix("queryDeviceSummary error:"));
+            TextHelper.appendExceptionMessage(e, TextHelper.newStringBuilderFrom("queryDeviceSummary error:"));
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         }
     }

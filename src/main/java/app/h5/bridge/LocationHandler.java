@@ -46,7 +46,7 @@ public final class LocationHandler implements ResultCallback2 {
         LocationHelper.getInstance().requestLocation(context.getActivity(), new LocationHelper.LocationCallback() {
             @Override
             public void onLocationSuccess(JSONObject locationJson) {
-                System.out.println(TextHelper.newStringBuilder("获取定位信息成功")
+                System.out.println(TextHelper.newStringBuilderFrom("获取定位信息成功")
                         .append(locationJson.toJSONString()).toString());
                 context.sendBridgeResult(locationJson);
             }

@@ -49,7 +49,7 @@ public class HuiPayHandler implements ResultCallback2 {
     }
 
     public void onPayResult(String payCode) {
-        TextHelper.newBuilder("pay order=").append(orderNo).append(",result=").append(payCode).toString();
+        TextHelper.newStringBuilderFrom("pay order=").append(orderNo).append(",result=").append(payCode).toString();
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         if (bridgeContext != null && activity != null && "Y".equals(payCode)) {
             if (payService != null) {

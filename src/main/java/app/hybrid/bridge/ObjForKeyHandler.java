@@ -97,7 +97,7 @@ public class ObjForKeyHandler implements ResultCallback2 {
                     bridgeContext.sendBridgeResult("result", data);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    TextHelper.appendMessage(e, new StringBuilder().append("send config to web error!"));
+                    TextHelper.appendExceptionMessage(e, new StringBuilder().append("send config to web error!"));
                     UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 }
             }

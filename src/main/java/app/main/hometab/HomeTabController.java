@@ -350,10 +350,10 @@ public class HomeTabController extends ContainerPlugin implements FragmentsListe
         // are empty, phoneNumber stays null.
         if (UserSession.currentUser != null && !TextUtils.isEmpty(UserSession.currentUser.getUserPhone())) {
             phoneNumber = UserSession.currentUser.getUserPhone();
-            TextHelper.builder("setUId  UserPhone=").append(UserSession.currentUser.getUserPhone()).toString();
+            TextHelper.newStringBuilderFrom("setUId  UserPhone=").append(UserSession.currentUser.getUserPhone()).toString();
         } else if (UserSession.currentUser != null && !TextUtils.isEmpty(UserSession.currentUser.getDataObj())) {
             UserInfoDataObj userInfoDataObj = JSON.parseObject(UserSession.currentUser.getDataObj(), UserInfoDataObj.class);
-            TextHelper.builder("setUId  userInfoDataObj.UserPhone=").append(userInfoDataObj.getUserPhone()).toString();
+            TextHelper.newStringBuilderFrom("setUId  userInfoDataObj.UserPhone=").append(userInfoDataObj.getUserPhone()).toString();
             phoneNumber = userInfoDataObj.getUserPhone();
         }
         String userId = TextHelper.concat("phone:", phoneNumber);

@@ -124,7 +124,7 @@ public class SearchPresenter implements OnClickPositionListener, PopupState {
             }
             classtreeName = this.activity.getIntent().getStringExtra("classtreeName");
             classtreeCode = this.activity.getIntent().getStringExtra("classtreeCode");
-            TextHelper.builder("initialize: ")
+            TextHelper.newStringBuilderFrom("initialize: ")
                     .append(String.format("classtreeCode:%s classtreeName:%s", classtreeCode, classtreeName))
                     .toString();
             // Category values from extras take precedence. The data URI fills only values that are
@@ -139,7 +139,7 @@ public class SearchPresenter implements OnClickPositionListener, PopupState {
             if (classtreeCode == null && uri != null) {
                 classtreeCode = uri.getQueryParameter("classtreeCode");
             }
-            TextHelper.builder("initialize: ")
+            TextHelper.newStringBuilderFrom("initialize: ")
                     .append(String.format("uri.getQueryParameter memberCode:%s classtreeName:%s", memberCode, classtreeName))
                     .toString();
             historyFlow = this.activity.findViewById(R.id.History_flow);

@@ -207,7 +207,7 @@ public class ForgotPwdActivity extends BaseActivity implements View.OnClickListe
             }
             // 倒计时中不允许重复发送
             if (counting) {
-                ToastUtils2.showToast(this, String.format(getString(R.string.delaymillis_msg), TextHelper.newBuilder("").append(countdown).toString()));
+                ToastUtils2.showToast(this, String.format(getString(R.string.delaymillis_msg), TextHelper.newStringBuilderFrom("").append(countdown).toString()));
                 return;
             }
 

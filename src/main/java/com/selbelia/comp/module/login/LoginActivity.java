@@ -387,7 +387,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // Updates fromPage when an existing instance is reused. initData reads it only from the
         // launching intent.
         fromPage = intent.getStringExtra("fromPage");
-        TextHelper.newBuilder("onNewIntent== ").append(fromPage).toString();
+        TextHelper.newStringBuilderFrom("onNewIntent== ").append(fromPage).toString();
         LogUtils2.Holder.INSTANCE.log();
     }
 
@@ -396,7 +396,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (getIntent() != null) {
             fromPage = getIntent().getStringExtra("fromPage");
         }
-        TextHelper.newBuilder("initDate== ").append(fromPage).toString();
+        TextHelper.newStringBuilderFrom("initDate== ").append(fromPage).toString();
         LogUtils2.Holder.INSTANCE.log();
         if (presenter != null) {
             ((LoginPresenter) presenter).loadChannelConfig(context);

@@ -34,15 +34,15 @@ public class PayService extends ToastUtils2 {
     }
 
     public static void printLog(String tag, Object message) {
-        Log.d(tag, String.valueOf(message));
+        log(tag, message);
     }
 
     public static void logDebug(String tag, Object message) {
-        Log.d(tag, String.valueOf(message));
+        log(tag, message);
     }
 
     public static void printDebugLog(String tag, Object message) {
-        Log.d(tag, String.valueOf(message));
+        log(tag, message);
     }
 
     public static void logInfo(String tag, Object message) {

@@ -68,7 +68,7 @@ public class SearchGoodsControllerView extends BaseFrameLayout implements PopupI
             // Runs after memberCode and productClasstreeCode are assigned.
             presenter.classtreeCode = presenter.resolveClasstreeCode();
             // debug message that is built but never output
-            TextHelper.newBuilder("startSearch: ")
+            TextHelper.newStringBuilderFrom("startSearch: ")
                     .append(String.format("productClasstreeCode:%s memberCode:%s classtreeName:%s", productClasstreeCode, memberCode, classtreeName))
                     .toString();
             // With no model the presenter is still reset, but no request is sent.

@@ -319,7 +319,7 @@ public class HomeExclusiveProductTemplate extends AbsViewTemplate {
         params.put("goodsCode", goodsList.getGoodsCode());
         //有商品code时跳转商品详情，否则跳转h5
         if (!TextUtils.isEmpty(goodsList.getGoodsCode())) {
-            TextHelper.newBuilder("app goodscode:").append(goodsList.getGoodsCode()).toString();
+            TextHelper.newStringBuilderFrom("app goodscode:").append(goodsList.getGoodsCode()).toString();
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             // The last argument is 2 for the native detail route and 1 for H5 pages, the same as
             // in openItemDetail and openShop.
@@ -328,7 +328,7 @@ public class HomeExclusiveProductTemplate extends AbsViewTemplate {
             //点击位的点位事件
             clickPointEvent(goodsList.getGoodsCode(),goodsList.getContlistNameNow(),goodsList.getMemberName(),String.valueOf(((CmsContlistReDomainList) currData).getnPrice()),"热销爆款","SalesSugClick");
         } else {
-            TextHelper.newBuilder("h5 url:").append(ApiUrls.resolveUrl(goodsList.getContlistUrl())).toString();
+            TextHelper.newStringBuilderFrom("h5 url:").append(ApiUrls.resolveUrl(goodsList.getContlistUrl())).toString();
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             RouterNavigator.openPageWithParams(mContext, ApiUrls.resolveUrl(goodsList.getContlistUrl()), params, 1);
         }

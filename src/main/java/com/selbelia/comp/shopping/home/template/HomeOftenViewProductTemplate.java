@@ -187,7 +187,7 @@ public class HomeOftenViewProductTemplate extends AbsViewTemplate {
         // tagged 热销爆款. Otherwise contlistUrl opens with mode 1 and no click event is sent. Both
         // paths carry the same bundle.
         if (!TextUtils.isEmpty(data.getGoodsCode())) {
-            TextHelper.builder("app goodscode:").append(data.getGoodsCode()).toString();
+            TextHelper.newStringBuilderFrom("app goodscode:").append(data.getGoodsCode()).toString();
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             RouterNavigator.openPageWithParams(mContext, "cpshopping://goods/detail", bundle, 2);
 
@@ -197,7 +197,7 @@ public class HomeOftenViewProductTemplate extends AbsViewTemplate {
             String moduleItem = "热销爆款";
             clickPointEvent(data.getGoodsCode(), itemName, shopName, itemPrice, moduleItem);
         } else {
-            TextHelper.builder("h5 url:").append(ApiUrls.getUrl(data.getContlistUrl())).toString();
+            TextHelper.newStringBuilderFrom("h5 url:").append(ApiUrls.getUrl(data.getContlistUrl())).toString();
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             RouterNavigator.openPageWithParams(mContext, ApiUrls.getUrl(data.getContlistUrl()), bundle,
                     1);

@@ -179,7 +179,7 @@ public class ProductTemplate extends AbsViewTemplate {
         // With a goodsCode, the native detail page opens with mode 2 and a 热销爆款 click is reported.
         // Without one, contlistUrl opens with mode 1 and nothing is reported.
         if (!TextUtils.isEmpty(data.getGoodsCode())) {
-            TextHelper.builder("app goodscode:").append(data.getGoodsCode()).toString();
+            TextHelper.newStringBuilderFrom("app goodscode:").append(data.getGoodsCode()).toString();
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             RouterNavigator.openPageWithParams(mContext, "cpshopping://goods/detail", bundle, 2);
 
@@ -189,7 +189,7 @@ public class ProductTemplate extends AbsViewTemplate {
             String moduleItem = "热销爆款";
             clickPointEvent(data.getGoodsCode(), itemName, shopName, itemPrice, moduleItem);
         } else {
-            TextHelper.builder("h5 url:").append(ApiUrls.getUrl(data.getContlistUrl())).toString();
+            TextHelper.newStringBuilderFrom("h5 url:").append(ApiUrls.getUrl(data.getContlistUrl())).toString();
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             RouterNavigator.openPageWithParams(mContext, ApiUrls.getUrl(data.getContlistUrl()), bundle,
                     1);
