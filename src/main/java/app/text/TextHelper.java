@@ -748,16 +748,8 @@ public class TextHelper {
         return map;
     }
 
-    public static HashMap newHashMap(String key, Object value) {
-        HashMap map = new HashMap();
-        map.put(key, value);
-        return map;
-    }
-
     public static HashMap mapOf(String key, Object value) {
-        HashMap map = new HashMap();
-        map.put(key, value);
-        return map;
+        return hashMapOf(key, value);
     }
 
     public static HashMap mapOf(String key1, Object val1, String key2, Object val2) {

@@ -68,7 +68,7 @@ public class ThirdGoodsAdapter extends RecyclerView.Adapter {
             public void onClick(View v) {
                 CategoryThirdGoods categoryThirdGoods = goodsList.get(position);
                 // Route parameters are from=2 plus the tapped category's name and code.
-                HashMap<String, Object> hashMap = TextHelper.newHashMap("from", "2");
+                HashMap<String, Object> hashMap = TextHelper.hashMapOf("from", "2");
                 hashMap.put("classtreeName",categoryThirdGoods.getGoodsClassName());
                 hashMap.put("classtreeCode",categoryThirdGoods.getClasstreeCode());
                 RouterNavigator.openPageWithParams(context, "cpshopping://search/searchpage", hashMap,2);

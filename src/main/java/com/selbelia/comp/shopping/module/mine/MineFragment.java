@@ -60,7 +60,7 @@ public class MineFragment extends BaseMainFragment {
     }
 
     public void trackPageView() {
-        HashMap params = TextHelper.newHashMap("current_page_name", "我的");
+        HashMap params = TextHelper.hashMapOf("current_page_name", "我的");
         BeaconEventReporter.reportEvent(hostActivity, "MeDetails", params);
     }
 
