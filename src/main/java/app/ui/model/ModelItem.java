@@ -5,5 +5,5 @@ import app.net.callback.StringCallback;
 /**
  * Adds nothing beyond what it inherits from StringCallback.
  */
-public class ModelItem implements StringCallback {
+public abstract class ModelItem implements StringCallback {
 }

@@ -1,6 +1,6 @@
 package app.ui.picker;
 
-import com.selbelia.comp.module.ui.widget.picker.NumberPicker;
+import android.widget.NumberPicker;
 
 import java.util.Locale;
 

@@ -2,10 +2,11 @@ package norlaro.detail.listeners;
 
 import android.view.View;
 
+import com.selbelia.comp.shopping.norlaro.R;
 import com.selbelia.comp.shopping.norlaro.detail.view.MainEngineDetailBottomView;
 
 /**
- * Forwards every click to MainEngineDetailBottomView.access$200 with the bound view; the clicked
+ * Forwards every click to the bound view's deposit button, whose own handler runs; the clicked
  * view is ignored.
  */
 public class BottomViewFirstClickListener implements View.OnClickListener {
@@ -18,6 +19,6 @@ public class BottomViewFirstClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainEngineDetailBottomView.access$200(bottomView);
+        bottomView.findViewById(R.id.tvDeposit).performClick();
     }
 }

@@ -2,10 +2,11 @@ package norlaro.detail.listeners;
 
 import android.view.View;
 
+import com.selbelia.comp.shopping.norlaro.R;
 import com.selbelia.comp.shopping.norlaro.detail.view.MainEngineDetailBottomView;
 
 /**
- * Forwards every click to MainEngineDetailBottomView.access$300 with the bound view; the clicked
+ * Forwards every click to the bound view's helper button, whose own handler runs; the clicked
  * view is ignored.
  */
 public class BottomViewSecondClickListener implements View.OnClickListener {
@@ -19,6 +20,6 @@ public class BottomViewSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainEngineDetailBottomView.access$300(bottomView);
+        bottomView.findViewById(R.id.tvHelperEntry).performClick();
     }
 }

@@ -70,19 +70,19 @@ public class PermissionDetailHelper {
                         if (permArr[0].equals("ALBUM")) {
                             _hasPerm = hasAblumPermission(PermissionManager.albumPermissions);
                         } else if (permArr[0].equals("CAMERA")) {
-                            _hasPerm = PermissionUtils.b(PermissionManager.cameraPermissions);
+                            _hasPerm = PermissionUtils.isGranted(PermissionManager.cameraPermissions);
                         } else if (permArr[0].equals("CONTACTS")) {
-                            _hasPerm = PermissionUtils.b(PermissionManager.contactsPermissions);
+                            _hasPerm = PermissionUtils.isGranted(PermissionManager.contactsPermissions);
                         } else if (permArr[0].equals("LOCATION")) {
-                            _hasPerm = PermissionUtils.b(PermissionManager.locationPermissions);
+                            _hasPerm = PermissionUtils.isGranted(PermissionManager.locationPermissions);
                         } else if (permArr[0].equals("MICROPHONE")) {
-                            _hasPerm = PermissionUtils.b(PermissionManager.microphonePermissions);
+                            _hasPerm = PermissionUtils.isGranted(PermissionManager.microphonePermissions);
                         } else if (permArr[0].equals("PHONE")) {
-                            _hasPerm = PermissionUtils.b(PermissionManager.phonePermissions);
+                            _hasPerm = PermissionUtils.isGranted(PermissionManager.phonePermissions);
                         } else if (permArr[0].equals("STORAGE")) {
-                            _hasPerm = PermissionUtils.b(PermissionManager.phonePermissions);
+                            _hasPerm = PermissionUtils.isGranted(PermissionManager.phonePermissions);
                         } else if (permArr[0].equals("SMS")) {
-                            _hasPerm = PermissionUtils.b(PermissionManager.smsPermissions);
+                            _hasPerm = PermissionUtils.isGranted(PermissionManager.smsPermissions);
                         } else {
                             // A key that has an icon but no check branch is always listed as not
                             // granted.
@@ -155,9 +155,9 @@ public class PermissionDetailHelper {
                         TextHelper.concat("无效权限,请确认权限是否正确或是否已在清单文件声明：", sub);
                         continue;
                     }
-                    // The first declared sub-permission that fails PermissionUtils.b records its
+                    // The first declared sub-permission that fails PermissionUtils.isGranted records its
                     // group and stops checking that group. The next group is still checked.
-                    if (!PermissionUtils.b(sub)) {
+                    if (!PermissionUtils.isGranted(sub)) {
                         finalPermission = false;
                         StringBuilder builder = new StringBuilder(" denied：").append(s);
                         deniedGroups.add(s);

@@ -1,6 +1,6 @@
 package app.ui.picker.impl;
 
-import com.selbelia.comp.module.ui.dialog.datetimepicker.wheelpicker.widget.TimeWheelLayout;
+import com.selbelia.comp.module.ui.dialog.datetimepicker.wheelpicker.widget.DatimeWheelLayout;
 
 import app.ui.picker.api.PickerItem;
 
@@ -12,12 +12,12 @@ public class TimeFormatter implements PickerItem {
     /**
      * Time wheel layout passed at construction.
      */
-    public final TimeWheelLayout layout;
+    public final DatimeWheelLayout layout;
 
     /**
      * Stores the layout as given, with no null check.
      */
-    public TimeFormatter(TimeWheelLayout layout) {
+    public TimeFormatter(DatimeWheelLayout layout) {
         this.layout = layout;
     }
 

@@ -1,16 +1,16 @@
 package app.ui.wheel.listener;
 
-import com.selbelia.comp.module.ui.dialog.datetimepicker.wheelview.widget.WheelView;
+import android.widget.NumberPicker;
 
 /**
  * Callbacks for a WheelView's scroll state, scroll offset, selected position and loop end.
  */
 public interface WheelChangeListener {
-    void onWheelScrollStateChanged(WheelView view, int state);
+    void onWheelScrollStateChanged(NumberPicker view, int state);
 
-    void onWheelScrolled(WheelView view, int offset);
+    void onWheelScrolled(NumberPicker view, int offset);
 
-    void onWheelSelected(WheelView view, int position);
+    void onWheelSelected(NumberPicker view, int position);
 
-    void onWheelLoopFinished(WheelView view);
+    void onWheelLoopFinished(NumberPicker view);
 }

@@ -16,12 +16,12 @@ public class MainThreadListener implements INetworRequestListener {
 
     @Override
     public void onFailureWithCode(String errMsg, int errorCode) {
-        HandlerTask.SingletonHolder.INSTANCE.handler.post(new IndexedMessageRunnable(this,errMsg,errorCode));
+        HandlerTask.InstanceHolder.instance.mainHandler.post(new IndexedMessageRunnable(this,errMsg,errorCode));
 
     }
 
     @Override
     public void onFailure(String errMsg) {
-        HandlerTask.SingletonHolder.INSTANCE.handler.post(new MessageRunnable(this,errMsg));
+        HandlerTask.InstanceHolder.instance.mainHandler.post(new MessageRunnable(this,errMsg));
     }
 }

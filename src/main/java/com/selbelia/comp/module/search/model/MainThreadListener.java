@@ -17,12 +17,12 @@ public class MainThreadListener implements INetworRequestListener {
     @Override
     public void onFailureWithCode(String message, int responseCode) {
         // The message and code are captured now and delivered when the handler runs the notifier.
-        HandlerTask.SingletonHolder.INSTANCE.handler.post(new CodeMessageNotifier(this,message,responseCode));
+        HandlerTask.InstanceHolder.instance.mainHandler.post(new CodeMessageNotifier(this,message,responseCode));
     }
 
     @Override
     public void onFailure(String message) {
-        HandlerTask.SingletonHolder.INSTANCE.handler.post(new MessageNotifier(this,message));
+        HandlerTask.InstanceHolder.instance.mainHandler.post(new MessageNotifier(this,message));
     }
 
 

@@ -38,6 +38,6 @@ public class SearchModel implements INetworkRequest{
         request.url=Gateway.SEARCH_URL;
         // Failures reach action through MainThreadListener, which reposts them to HandlerTask's
         // shared handler.
-        SanyNetworkServiceImp.SingletonHolder.INSTANCE.sendRequest(request, new MainThreadListener(this, action));
+        SanyNetworkServiceImp.SingletonHolder.instance.sendRequest(request, new MainThreadListener(this, action));
     }
 }
