@@ -1,7 +1,7 @@
 package protocol.model;
 
-import com.mpaas.thirdparty.squareup.wire.Message;
-import com.mpaas.thirdparty.squareup.wire.ProtoField;
+import com.squareup.wire.Message;
+import com.squareup.wire.ProtoField;
 
 /**
  * 值消息，展现各种数据类型
@@ -48,7 +48,6 @@ public final class ValueMessage extends Message {
     @ProtoField(tag = 5, type = Datatype.BOOL)
     public Boolean boolValue;
 
-    @Override
     public final Message fillTagValue(int tag, Object value) {
         switch (tag) {
             case 5:
