@@ -2,7 +2,7 @@ package db.sqlcipher;
 
 import android.database.Cursor;
 
-import com.alibaba.sqlcrypto.sqlite.SQLiteDatabase;
+import net.sqlcipher.database.SQLiteDatabase;
 
 import db.api.DbConnection;
 import db.api.DbStatement;

@@ -1,6 +1,6 @@
 package db.sqlcipher;
 
-import com.alibaba.sqlcrypto.sqlite.SQLiteStatement;
+import net.sqlcipher.database.SQLiteStatement;
 
 import db.api.DbStatement;
 
