@@ -27,6 +27,9 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Result list opened from SearchResultActivity. Every search sent from here uses an empty sort
  * field and order and asks for page 1.
@@ -39,6 +42,7 @@ public class ScreenActivityList extends BaseActivity implements INetworRequestLi
     public SmartRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
     public BaseAdapter adapter;
+    public List<Object> items = new ArrayList<>();
 
     /**
      * The "json" extra holds the keyword string, which initData reads back.
@@ -166,14 +170,14 @@ public class ScreenActivityList extends BaseActivity implements INetworRequestLi
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Only closes the header after 1000 ms. No data is reloaded here.
                 refreshLayout.finishRefresh(1000);
             }
         });
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Only closes the footer after 1000 ms. No further page is requested.
                 refreshLayout.finishLoadMore(1000);
             }

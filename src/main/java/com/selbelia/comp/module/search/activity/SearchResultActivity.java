@@ -28,6 +28,9 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
+import java.util.ArrayList;
+import java.util.List;
+
 @RouterUri(
         scheme = "cpshopping",
         host = "search",
@@ -46,6 +49,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     public RecyclerView recyclerView;
     public EditText searchInput;
     public BaseAdapter adapter;
+    public List<Object> items = new ArrayList<>();
     public boolean listMode = false;
     public ImageView backButton;
     public ImageView displayModeButton;
@@ -273,7 +277,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Refresh restores the defaults: page 1, the skuHdate field and no order. The
                 // header closes after 1000 ms, whatever the response does.
                 refreshLayout.finishRefresh(1000);
@@ -286,7 +290,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void b(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 refreshLayout.finishLoadMore(1000);
                 // The page advances before the request is sent, regardless of how the response
                 // turns out.

@@ -26,7 +26,7 @@ public class ItemHolderAdapter extends BaseAdapter<Object> {
   * callback, the row gets no click listener at all.
   */
  @Override
- public void bindView(View view, Object data, int position, int viewtype) {
+ public void bindItem(View view, Object data, int position, int viewtype) {
   TextView search = view.findViewById(R.id.search_key);
   search.setText(data.toString());
   if (this.callBack3 != null) {

@@ -15,7 +15,7 @@ import com.selbelia.comp.module.search.R;
 import com.selbelia.comp.module.search.bean.Rows;
 import com.selbelia.comp.module.ui.base.BaseAdapter;
 
-import app.common.text.builder.SpanTextBuilder;
+import app.text.TextHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -39,7 +39,7 @@ public class ItemHolderSearchAdapter extends BaseAdapter<Object> {
  }
 
  @Override
- public void bindView(View convertView1, Object bean,int position,int viewtype) {
+ public void bindItem(View convertView1, Object bean,int position,int viewtype) {
   imageView = convertView1.findViewById(R.id.iv_image);
   titleText = convertView1.findViewById(R.id.tv_titlename);
   numberText = convertView1.findViewById(R.id.tvnumber);
@@ -69,7 +69,7 @@ public class ItemHolderSearchAdapter extends BaseAdapter<Object> {
   else
    provinceText.setVisibility(View.GONE);
 
-  provinceText.setText(SpanTextBuilder.newBuilder("立省:").append(data.getOldPricesetNprice()).toString());
+  provinceText.setText(TextHelper.newStringBuilderFrom("立省:").append(data.getOldPricesetNprice()).toString());
   moneyText.setText(String.valueOf(data.getPricesetNprice()));
   crossedPriceText.setText(String.format("￥%s",data.getPricesetMakeprice()));
   memberNameText.setText(data.getMemberName());
@@ -101,7 +101,7 @@ public class ItemHolderSearchAdapter extends BaseAdapter<Object> {
 
   HashMap<String, Object> extra = new HashMap<>();
   extra.put("goodsCode", data.getGoodsCode());
-  SchemeJumpimp.SingletonHolder.INSTANCE.jumpWithParams(this.context, "cpshopping://goods/detail",
+  SchemeJumpimp.InstanceHolder.INSTANCE.jumpWithParams(this.context, "cpshopping://goods/detail",
                                              extra, 2);
 
  }

@@ -29,7 +29,7 @@ public class ItemHolderShopAdapter extends BaseAdapter<Object> {
   * left as the layout defines them.
   */
  @Override
- public void bindView(View view, Object bean, int position, int viewtype) {
+ public void bindItem(View view, Object bean, int position, int viewtype) {
   imageView = view.findViewById(R.id.iv_image);
   TextView shop = view.findViewById(R.id.tvtitle);
   TextView tvshop = view.findViewById(R.id.tv_shop);

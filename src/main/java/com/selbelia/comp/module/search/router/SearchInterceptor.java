@@ -4,11 +4,12 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.sankuai.waimai.router.core.UriCallback;
 import com.sankuai.waimai.router.core.UriInterceptor;
-import com.sankuai.waimai.router.core.UriRequest;
 import com.selbelia.comp.module.framework.scheme.SchemeJumpimp;
 import com.selbelia.comp.module.network.config.Gateway;
+
+import app.chain.ChainCallback;
+import app.chain.FenceConfirmCallback;
 
 /**
  * Sends every intercepted route to the web search page.
@@ -16,7 +17,7 @@ import com.selbelia.comp.module.network.config.Gateway;
 public class SearchInterceptor implements UriInterceptor {
 
 
-    public UriRequest mRequest;
+    public FenceConfirmCallback mRequest;
 
     public SearchInterceptor() {}
     /**
@@ -24,11 +25,11 @@ public class SearchInterceptor implements UriInterceptor {
      * always completes with 200.
      */
     @Override
-    public void a(@NonNull UriRequest request, @NonNull UriCallback callback) {
+    public void handle(@NonNull FenceConfirmCallback request, @NonNull ChainCallback callback) {
         mRequest = request;
-        Context context=mRequest.a;
+        Context context=mRequest.context;
         String finalUrl= Gateway.getFullUrl("/paas/bbc-cli-mobile-syzz/index.html#/pages/search/main");
-        SchemeJumpimp.SingletonHolder.INSTANCE.jump(context,finalUrl,1);
+        SchemeJumpimp.InstanceHolder.INSTANCE.jump(context,finalUrl,1);
         callback.onComplete(200);
 
     }
