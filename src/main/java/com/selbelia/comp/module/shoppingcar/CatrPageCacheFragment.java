@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.selbelia.comp.module.ui.base.BaseFragment;
 
-import app.mall.base.common.cart.adapter.CartPagerAdapter;
+import app.home.adapter.HomeMorePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class CatrPageCacheFragment extends BaseFragment {
             fragments.add(cartFragment);
         }
         // With this behavior the pager reports visibility through setUserVisibleHint.
-        CartPagerAdapter pagerAdapter = new CartPagerAdapter(getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT, fragments);
+        HomeMorePagerAdapter pagerAdapter = new HomeMorePagerAdapter(getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT, getContext(), fragments);
         viewPager.setAdapter(pagerAdapter);
     }
 

@@ -31,7 +31,7 @@ public class CartDateFragmentController {
         HashMap<String, Object> map = new HashMap<>();
         // The login page is opened with fromPage set to "cart".
         map.put("fromPage", "cart");
-        SchemeJumpimp.InstanceHolder.instance.jumpWithParams(context, "cpshopping://login/loginpage", map, 2);
+        SchemeJumpimp.InstanceHolder.INSTANCE.jumpWithParams(context, "cpshopping://login/loginpage", map, 2);
     }
 
     public void checkLoginAndLoad() {

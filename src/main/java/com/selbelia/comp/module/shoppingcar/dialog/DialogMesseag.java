@@ -16,6 +16,7 @@ import com.selbelia.comp.module.shoppingcar.bean.RowShoppingpackageList;
 import com.selbelia.comp.module.shoppingcar.bean.ShoppingGoodsList;
 import com.selbelia.comp.module.shoppingcar.model.CartMode;
 import com.selbelia.comp.module.ui.base.BaseDialog;
+import com.selbelia.comp.module.ui.widget.NewLoadingDialog;
 
 import app.cart.ui.order.callback.DeleteGoodsListener;
 import app.cart.ui.order.callback.DeleteOrderCallback;
@@ -55,13 +56,13 @@ public class DialogMesseag extends BaseDialog {
         int id = view.getId();
         if (id == R.id.confirm && this.listener != null) {
             CartFragment fragment = ((DeleteOrderCallback) this.listener).fragment;
-            fragment.loadingDialog.show();
-            List<Row> rows = fragment.cartRows;
+            NewLoadingDialog.showDialog(fragment);
+            List<Row> rows = fragment.rows;
             // A null or empty cart sends no request and shows no toast.
             if (rows != null && rows.size() != 0) {
                 // collect the ids of all goods checked for deletion
                 List<Integer> goodsIds = new ArrayList<>();
-                for (Row row : fragment.cartRows) {
+                for (Row row : fragment.rows) {
                     for (RowShoppingpackageList packageList : row.getShoppingpackageList()) {
                         for (ShoppingGoodsList goods : packageList.getShoppingGoodsList()) {
                             int shoppingGoodsId = goods.getShoppingGoodsId();
@@ -77,7 +78,7 @@ public class DialogMesseag extends BaseDialog {
                 if (goodsIds.size() > 0) {
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("goodsid", JSON.toJSONString(goodsIds));
-                    CartMode.InstanceHolder.instance.deleteGoods(fragment.context, params, new DeleteGoodsListener(fragment));
+                    CartMode.InstanceHolder.instance.deleteGoods(fragment.hostActivity, params, new DeleteGoodsListener(fragment));
                 } else {
                     // When nothing is checked, no request is sent and the cart_del_ordfer_msg
                     // toast is shown instead.

@@ -37,7 +37,7 @@ public class CartMode implements INcarModel {
         request.context = context;
         request.method = "get";
         request.url = Gateway.CART_LIST;
-        SanyNetworkServiceImp.InstanceHolder.instance.sendRequest(request, new MainThreadGetListener(listener));
+        SanyNetworkServiceImp.SingletonHolder.instance.sendRequest(request, new MainThreadGetListener(listener));
     }
 
     @Override
@@ -56,7 +56,7 @@ public class CartMode implements INcarModel {
         PayService.log(logTag,JSON.toJSONString(parameters));
         PayService.log(logTag,JSON.toJSONString(heads));
 
-        SanyNetworkServiceImp.InstanceHolder.instance.sendRequest(request, new MainThreadSubmitListener(listener));
+        SanyNetworkServiceImp.SingletonHolder.instance.sendRequest(request, new MainThreadSubmitListener(listener));
     }
 
     @Override
@@ -73,7 +73,7 @@ public class CartMode implements INcarModel {
         request.url = Gateway.CART_SUBMIT;
         // Submit replies go through MainThreadUpdateListener, and updateCart below uses
         // MainThreadDeleteListener. All four wrappers forward failures the same way.
-        SanyNetworkServiceImp.InstanceHolder.instance.sendRequest(request, new MainThreadUpdateListener(listener));
+        SanyNetworkServiceImp.SingletonHolder.instance.sendRequest(request, new MainThreadUpdateListener(listener));
     }
 
     @Override
@@ -86,7 +86,7 @@ public class CartMode implements INcarModel {
         request.context = context;
         request.method = "post";
         request.url = Gateway.CART_UPDATE;
-        SanyNetworkServiceImp.InstanceHolder.instance.sendRequest(request, new MainThreadDeleteListener(listener));
+        SanyNetworkServiceImp.SingletonHolder.instance.sendRequest(request, new MainThreadDeleteListener(listener));
     }
 
     /**
