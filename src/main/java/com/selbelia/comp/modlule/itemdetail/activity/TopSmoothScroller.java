@@ -13,13 +13,13 @@ public class TopSmoothScroller extends LinearSmoothScroller {
         super(context);
     }
     @Override
-    public int b()
+    public int getHorizontalSnapPreference()
     {
         return -1;
     }
 
     @Override
-    public int c(){
+    public int getVerticalSnapPreference(){
         return -1;
     }
 }

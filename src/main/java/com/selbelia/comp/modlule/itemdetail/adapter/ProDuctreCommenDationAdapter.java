@@ -77,7 +77,7 @@ public class ProDuctreCommenDationAdapter extends RecyclerView.Adapter {
             HashMap<String, Object> parmMp = new HashMap<>();
             parmMp.put("goodsCode", list.getGoodsCode());
             PayService.log(tag, JSON.toJSONString(parmMp));
-            SchemeJumpimp.InstanceHolder.instance.jumpWithParams(context, "cpshopping://goods/detail", parmMp, 2);
+            SchemeJumpimp.InstanceHolder.INSTANCE.jumpWithParams(context, "cpshopping://goods/detail", parmMp, 2);
         });
         // Logs the whole item as JSON on every bind.
         PayService.log(tag, JSON.toJSONString(list));

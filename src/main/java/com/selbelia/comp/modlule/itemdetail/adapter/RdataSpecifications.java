@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selbelia.comp.modlule.itemdetail.bean.CmsContlistReDomainList;
-import com.selbelia.comp.modlule.itemdetail.dialog.DialogMessage;
 import com.selbelia.comp.module.itemdetail.R;
 import com.selbelia.comp.module.ui.base.BaseAdapter;
 
@@ -61,12 +60,11 @@ public class RdataSpecifications extends BaseAdapter {
         }
         recyclerView.setLayoutManager(new GridLayoutManager(context,colunm));
         // Each bind builds a new inner adapter. A tap reports this row's position plus the tapped
-        // index. clickListener must also implement DialogMessage.DialogSpecClickListener, or the
-        // cast throws.
+        // index.
         recyclerView.setAdapter(new RdetailsAdapter(context, specfHot.getSelections(), new RdetailsAdapter.OnSpecItemClickListener() {
             @Override
             public void onClick(int id) {
-                ((DialogMessage.DialogSpecClickListener)clickListener).onSpecSelected(position,id);
+                clickListener.onItemClick(position,id);
             }
         }));
         titleView.setText(specfHot.getName());
@@ -74,6 +72,6 @@ public class RdataSpecifications extends BaseAdapter {
     }
 
     public interface OnSpecFicationsItemClickListener{
-
+        void onItemClick(int groupPosition, int childPosition);
     }
 }

@@ -55,9 +55,9 @@ public class WellreceivedAdapter  extends BaseAdapter<Object> {
         // Gateway.getFullUrl. An empty avatar leaves the image view untouched.
         if (!TextUtils.isEmpty(avatar)) {
             if (avatar.startsWith("https://") || avatar.startsWith("http://")) {
-                Glide.b(context).c().a(avatar).a(img);
+                Glide.with(context).asBitmap().load(avatar).into(img);
             } else {
-                Glide.b(context).a(Gateway.getFullUrl(avatar)).a(img);
+                Glide.with(context).load(Gateway.getFullUrl(avatar)).into(img);
             }
         }
         // Row clicks report the position only when a callback was supplied.

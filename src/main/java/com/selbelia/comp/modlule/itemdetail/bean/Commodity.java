@@ -21,6 +21,10 @@ public class Commodity extends SerialBaseBean {
     //商品规格id
     public int skuId;
     public int goodsNum;
+    //现价
+    public String price;
+    //原价
+    public double delprice;
     
     public String getDescribe() {
         return describe;
@@ -94,6 +98,22 @@ public class Commodity extends SerialBaseBean {
 
     public void setYesno(int yesno) {
         this.yesno = yesno;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public void setPrice(String price) {
+        this.price = price;
+    }
+
+    public double getDelprice() {
+        return delprice;
+    }
+
+    public void setDelprice(double delprice) {
+        this.delprice = delprice;
     }
 
     /**

@@ -35,7 +35,7 @@ public class ItemDetailController {
     }
 
     public void checkCollection(final HashMap<String, Object> params){
-        CollectionImp.Holder.INSTANCE.addFootprint(context, params, new INetworRequestListener() {
+        CollectionImp.InstanceHolder.instance.addFootprint(context, params, new INetworRequestListener() {
             // onFailure receives every response body here. Success is decided by the body's
             // success flag, not by which callback fires.
             @Override
@@ -69,7 +69,7 @@ public class ItemDetailController {
     public void loadCollectState(final String collectOpcode){
         // Queries always use collectType "0".
         HashMap<String, Object> params = SpanTextBuilder.mapOfTwo("collectOpcode", collectOpcode, "collectType", "0");
-        CollectionImp.Holder.INSTANCE.queryCollection(context, params, new INetworRequestListener() {
+        CollectionImp.InstanceHolder.instance.queryCollection(context, params, new INetworRequestListener() {
             @Override
             public void onFailure(String response) {
                 PayService.log(ItemDetailController.class.getName(), response);
@@ -116,12 +116,12 @@ public class ItemDetailController {
         request.context = context;
         request.url = Gateway.skuDetailUrl;
 
-        SanyNetworkServiceImp.Holder.INSTANCE.sendRequest(request, new INetworRequestListener() {
+        SanyNetworkServiceImp.SingletonHolder.instance.sendRequest(request, new INetworRequestListener() {
             @Override
             public void onFailure(String response) {
                 // Both callbacks are posted to the main handler, so the listener runs on the main
                 // thread and can update views. A null listener means the response is only logged.
-                HandlerTask.Holder.INSTANCE.mainHandler.post(()-> {
+                HandlerTask.InstanceHolder.instance.mainHandler.post(()-> {
                     PayService.printLog(ItemDetailController.class.getName(), response);
                     if(listener!=null){
                         listener.onFailure(response);
@@ -131,7 +131,7 @@ public class ItemDetailController {
 
             @Override
             public void onFailureWithCode(String response, int code) {
-                HandlerTask.Holder.INSTANCE.mainHandler.post(()-> {
+                HandlerTask.InstanceHolder.instance.mainHandler.post(()-> {
                     PayService.printLog(ItemDetailController.class.getName(), response+code);
                     if(listener!=null){
                         listener.onFailureWithCode(response, code);
@@ -150,7 +150,7 @@ public class ItemDetailController {
         params.put("collectOppic", url);//图片
         params.put("collectType", collectType);//标志位
 
-        CollectionImp.Holder.INSTANCE.addCollection(context, params, new INetworRequestListener() {
+        CollectionImp.InstanceHolder.instance.addCollection(context, params, new INetworRequestListener() {
             @Override
             public void onFailure(String response) {
                 PayService.log(ItemDetailController.class.getName(), response);
@@ -189,7 +189,7 @@ public class ItemDetailController {
     public void removeCollection(String collectCode){
         // collectCode is the code returned when the item was collected. collectType is always "0".
         HashMap<String, Object> params = SpanTextBuilder.mapOfTwo("collectCode", collectCode, "collectType", "0");
-        CollectionImp.Holder.INSTANCE.cancelCollection(context, params, new INetworRequestListener() {
+        CollectionImp.InstanceHolder.instance.cancelCollection(context, params, new INetworRequestListener() {
             @Override
             public void onFailure(String response) {
                 PayService.log(ItemDetailController.class.getName(), response);

@@ -55,7 +55,7 @@ public class DialogCustomerService extends BaseDialogShow {
             }
         });
         super.setupWindow();
-        IkefuImp.Holder.INSTANCE.getCustomerService(this.context, reqbody, new CustomerServiceCallback(this));
+        IkefuImp.InstanceHolder.instance.getCustomerService(this.context, reqbody, new CustomerServiceCallback(this));
     }
 
 

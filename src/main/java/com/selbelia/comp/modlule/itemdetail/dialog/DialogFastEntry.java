@@ -89,19 +89,19 @@ public class DialogFastEntry extends BaseDialog {
             case 1:
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("KEY_FRAGMENT_ID", 3);
-                SchemeJumpimp.Holder.INSTANCE.jumpWithParams(context, "cpshopping://home/homepage", map, 2);
+                SchemeJumpimp.InstanceHolder.INSTANCE.jumpWithParams(context, "cpshopping://home/homepage", map, 2);
                 break;
             case 2:
-                SchemeJumpimp.Holder.INSTANCE.jump(context, "cpshopping://search/searchpage", 2);
+                SchemeJumpimp.InstanceHolder.INSTANCE.jump(context, "cpshopping://search/searchpage", 2);
                 break;
             case 3:
-                SchemeJumpimp.Holder.INSTANCE.jump(context, "cpshopping://cart/cartpage", 2);
+                SchemeJumpimp.InstanceHolder.INSTANCE.jump(context, "cpshopping://cart/cartpage", 2);
                 break;
             case 4:
                 String msshopurl="/paas/bbc-cli-mobile-syzz/index.html#/pages/collection_modules/shop/main?isindex=0";
                 // The relative path is made absolute through the gateway before the jump.
                 String targetUrl = Gateway.getFullUrl(msshopurl);
-                SchemeJumpimp.Holder.INSTANCE.jumpWithParams(
+                SchemeJumpimp.InstanceHolder.INSTANCE.jumpWithParams(
                         context,
                         targetUrl,
                         null,

@@ -277,7 +277,7 @@ public class DialogMessage extends BaseDialogShow {
             // The relative settlement path with the params is made absolute with getFullUrl before
             // the jump.
             String targetUrl = Gateway.buildUrl("/paas/bbc-cli-mobile-syzz/index.html#/pages/settleAccounts/settleAccounts", params);
-            SchemeJumpimp.Holder.INSTANCE.jump(
+            SchemeJumpimp.InstanceHolder.INSTANCE.jump(
                     dialog.context,
                     Gateway.getFullUrl(targetUrl),
                     1
@@ -290,10 +290,10 @@ public class DialogMessage extends BaseDialogShow {
     @SuppressLint("SetTextI18n")
     public final void bindCommodity(Commodity commodity) {
         if (commodity != null && specData != null) {
-            // applyState 1 and 0 pick the fit text. Any other value leaves matchingText unchanged.
-            if (((ItemDetailActivity) context).applyState == 1) {
+            // deviceState 1 and 0 pick the fit text. Any other value leaves matchingText unchanged.
+            if (((ItemDetailActivity) context).deviceState == 1) {
                 matchingText.setText(String.format(context.getString(R.string.itemdetail_apply)));
-            } else if (((ItemDetailActivity) context).applyState == 0) {
+            } else if (((ItemDetailActivity) context).deviceState == 0) {
                 matchingText.setText(String.format(context.getString(R.string.itemdetail_un_apply)));
             }
             titleText.setText(commodity.getTitle());
@@ -344,7 +344,7 @@ public class DialogMessage extends BaseDialogShow {
                         skuKey = skuData.getContentObj().getGoodsCode();
                     }
 
-                    ((ItemDetailActivity) context).loadItemDetail(null, skuKey, mode);
+                    ((ItemDetailActivity) context).loadGoods(null, skuKey, mode);
                 }
             });
 

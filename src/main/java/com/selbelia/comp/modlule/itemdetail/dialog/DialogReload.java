@@ -23,12 +23,11 @@ public class DialogReload extends BaseDialog {
         super(context, R.layout.module_itemdetail_dialogreload);
         button_confi = (Button) findViewById(R.id.confirm);
         button_signout = (Button) findViewById(R.id.signout);
-        // Retries loadItemDetail with the callback's stored arguments and the activity's current
-        // dialogMode.
+        // Retries loadGoods with the callback's stored arguments and the activity's current mode.
         button_confi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((ReloadAction)listener).callback.activity.loadItemDetail(((ReloadAction)listener).callback.first,((ReloadAction)listener).callback.second, ((ReloadAction)listener).callback.activity.dialogMode);
+                ((ReloadAction)listener).callback.activity.loadGoods(((ReloadAction)listener).callback.first,((ReloadAction)listener).callback.second, ((ReloadAction)listener).callback.activity.mode);
                 dismiss();
             }
         });

@@ -4,14 +4,14 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.material.internal.ManufacturerUtils;
-import com.selbelia.comp.module.common.router.WeChatService;
 import com.selbelia.comp.module.itemdetail.R;
 import com.selbelia.comp.module.ui.base.BaseDialogShow;
-import com.selbelia.comp.shopping.module.domainservice.wx.IWeChatService;
 
 import app.itemdetail.ui.share.click.listener.CloseClickListener;
 import app.itemdetail.ui.share.click.listener.WeChatShareClickListener;
+import app.share.wechat.WechatShare;
+import app.shop.misc.MiscMarker;
+import app.util.AppUtils2;
 
 /**
  * Share dialog with a close button and a WeChat share button, both bound to views in
@@ -27,11 +27,11 @@ public class DialogShare extends BaseDialogShow {
         super(context,R.layout.dialogshare);
 
         //注册微信 服务
-        IWeChatService weChatService = (IWeChatService) ManufacturerUtils.b(IWeChatService.class,"/cpshopping/service/wechat");
+        MiscMarker weChatService = (MiscMarker) AppUtils2.getService(MiscMarker.class,"/cpshopping/service/wechat");
         // The WeChat service may be null: registration is skipped then, but the share listener
         // still receives the null service.
         if (weChatService != null) {
-            ((WeChatService) weChatService).register(this.mContext);
+            ((WechatShare) weChatService).register(this.context);
         }
 
         findViewById(R.id.imageOut).setOnClickListener(new CloseClickListener(this));

@@ -1,7 +1,10 @@
 package com.selbelia.comp.modlule.itemdetail.model;
 
-/**
- * Declares no members, so implementing it requires no methods.
- */
 public interface IICollectionAction {
+
+    void result(String dataObj);
+
+    void onCollectSuccess(String dataObj);
+
+    void onCancelSuccess();
 }

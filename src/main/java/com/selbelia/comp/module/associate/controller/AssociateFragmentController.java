@@ -35,7 +35,7 @@ public class AssociateFragmentController implements CallBack {
 
     @Override
     public void onClickPosition(int position) {
-        SchemeJumpimp.InstanceHolder.instance.jump( context,"cpshopping://goods/detail", 2);
+        SchemeJumpimp.InstanceHolder.INSTANCE.jump( context,"cpshopping://goods/detail", 2);
     }
 
 

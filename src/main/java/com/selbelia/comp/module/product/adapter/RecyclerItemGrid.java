@@ -71,7 +71,7 @@ public class RecyclerItemGrid extends RecyclerView.Adapter {
                 params.put("classtreeCode", item.getClasstreeCode());
                 String url = "/paas/bbc-cli-mobile-syzz/index.html#/pages/goodsList/main";
                 String urlNew = Gateway.appendParams(url, params);
-                SchemeJumpimp.SingletonHolder.INSTANCE
+                SchemeJumpimp.InstanceHolder.INSTANCE
                         .jumpWithParams(context,
                                 Gateway.getFullUrl(urlNew),
                                 null,

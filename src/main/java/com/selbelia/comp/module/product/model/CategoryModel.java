@@ -48,7 +48,7 @@ public class CategoryModel implements INetworkRequest {
 
         // The caller's listener is wrapped so its callbacks are posted to the HandlerTask handler.
         // They no longer run on the thread that delivered the response.
-        SanyNetworkServiceImp.Holder.INSTANCE.sendRequest(request, new MainThreadListener(this, listener));
+        SanyNetworkServiceImp.SingletonHolder.instance.sendRequest(request, new MainThreadListener(this, listener));
     }
 
     // 将网络回调切换到主线程执行
@@ -66,13 +66,13 @@ public class CategoryModel implements INetworkRequest {
          */
         @Override
         public void onFailureWithCode(final String message, final int code) {
-            HandlerTask.Holder.INSTANCE.handler.post(new ErrorRunnable(message, code));
+            HandlerTask.InstanceHolder.instance.mainHandler.post(new ErrorRunnable(message, code));
         }
 
         @Override
         public void onFailure(final String message) {
             // The message is passed on unchanged; this wrapper does not parse or inspect it.
-            HandlerTask.Holder.INSTANCE.handler.post(new SuccessRunnable(message));
+            HandlerTask.InstanceHolder.instance.mainHandler.post(new SuccessRunnable(message));
         }
 
         class ErrorRunnable implements Runnable {

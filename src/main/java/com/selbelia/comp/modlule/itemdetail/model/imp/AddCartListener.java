@@ -18,11 +18,11 @@ public class AddCartListener implements INetworRequestListener{
 
     @Override
     public void onFailureWithCode(String errorMsg, int errorCode) {
-        HandlerTask.Holder.INSTANCE.handler.post(new AddCartErrorRunnable(this, errorMsg, errorCode));
+        HandlerTask.InstanceHolder.instance.mainHandler.post(new AddCartErrorRunnable(this, errorMsg, errorCode));
     }
 
     @Override
     public void onFailure(String errorMsg) {
-        HandlerTask.Holder.INSTANCE.handler.post(new AddCartFailRunnable(this, errorMsg));
+        HandlerTask.InstanceHolder.instance.mainHandler.post(new AddCartFailRunnable(this, errorMsg));
     }
 }

@@ -19,10 +19,10 @@ public class AddCollectionCallback implements INetworRequestListener {
     }
     @Override
     public void onFailureWithCode(String message, int code) {
-        HandlerTask.InstanceHolder.instance.handler.post(new AddCollectionCodeRunnable(this, message, code));
+        HandlerTask.InstanceHolder.instance.mainHandler.post(new AddCollectionCodeRunnable(this, message, code));
     }
     @Override
     public void onFailure(String message) {
-        HandlerTask.InstanceHolder.instance.handler.post(new AddCollectionMessageRunnable(this, message));
+        HandlerTask.InstanceHolder.instance.mainHandler.post(new AddCollectionMessageRunnable(this, message));
     }
 }

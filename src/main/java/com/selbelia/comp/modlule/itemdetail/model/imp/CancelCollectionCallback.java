@@ -19,10 +19,10 @@ public class CancelCollectionCallback implements INetworRequestListener {
     }
     @Override
     public void onFailureWithCode(String message, int code) {
-        HandlerTask.InstanceHolder.instance.handler.post(new CancelCollectionCodeRunnable(this, message, code));
+        HandlerTask.InstanceHolder.instance.mainHandler.post(new CancelCollectionCodeRunnable(this, message, code));
     }
     @Override
     public void onFailure(String message) {
-        HandlerTask.InstanceHolder.instance.handler.post(new CancelCollectionMessageRunnable(this, message));
+        HandlerTask.InstanceHolder.instance.mainHandler.post(new CancelCollectionMessageRunnable(this, message));
     }
 }

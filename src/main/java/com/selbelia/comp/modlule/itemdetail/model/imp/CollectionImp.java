@@ -58,7 +58,7 @@ public class CollectionImp implements ICollection {
         // 5.设置请求地址
         networkRequest.url = url;
         // 6.发送请求
-        SanyNetworkServiceImp.InstanceHolder.instance
+        SanyNetworkServiceImp.SingletonHolder.instance
                 .sendRequest(networkRequest, new AddCollectionCallback(this,iNetworRequestListener));
     }
 
@@ -86,7 +86,7 @@ public class CollectionImp implements ICollection {
         // 5.设置请求地址
         networkRequest.url = url;
         // 6.发送请求
-        SanyNetworkServiceImp.InstanceHolder.instance
+        SanyNetworkServiceImp.SingletonHolder.instance
                 .sendRequest(networkRequest, new CancelCollectionCallback(this,iNetworRequestListener));
     }
 
@@ -114,7 +114,7 @@ public class CollectionImp implements ICollection {
         // 5.设置请求地址
         networkRequest.url = url;
         // 6.发送请求
-        SanyNetworkServiceImp.InstanceHolder.instance
+        SanyNetworkServiceImp.SingletonHolder.instance
                 .sendRequest(networkRequest, new QueryCollectionCallback(this,iNetworRequestListener));
     }
 
@@ -146,7 +146,7 @@ public class CollectionImp implements ICollection {
         // 5.设置请求地址
         networkRequest.url = url;
         // 6.发送请求
-        SanyNetworkServiceImp.InstanceHolder.instance
+        SanyNetworkServiceImp.SingletonHolder.instance
                 .sendRequest(networkRequest, new FootprintCallback(this,iNetworRequestListener));
     }
 

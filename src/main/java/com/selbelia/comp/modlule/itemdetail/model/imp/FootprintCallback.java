@@ -19,10 +19,10 @@ public class FootprintCallback implements INetworRequestListener {
     }
     @Override
     public void onFailureWithCode(String message, int code) {
-        HandlerTask.InstanceHolder.instance.handler.post(new FootprintCodeRunnable(this, message, code));
+        HandlerTask.InstanceHolder.instance.mainHandler.post(new FootprintCodeRunnable(this, message, code));
     }
     @Override
     public void onFailure(String message) {
-        HandlerTask.InstanceHolder.instance.handler.post(new FootprintMessageRunnable(this, message));
+        HandlerTask.InstanceHolder.instance.mainHandler.post(new FootprintMessageRunnable(this, message));
     }
 }

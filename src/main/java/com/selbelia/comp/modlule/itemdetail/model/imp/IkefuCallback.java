@@ -19,11 +19,11 @@ public class IkefuCallback implements INetworRequestListener {
 
   @Override
   public void onFailureWithCode(String message, int code) {
-    HandlerTask.InstanceHolder.instance.handler.post(new IkefuCodeRunnable(this, message, code));
+    HandlerTask.InstanceHolder.instance.mainHandler.post(new IkefuCodeRunnable(this, message, code));
   }
 
   @Override
   public void onFailure(String message) {
-    HandlerTask.InstanceHolder.instance.handler.post(new IkefuMessageRunnable(this, message));
+    HandlerTask.InstanceHolder.instance.mainHandler.post(new IkefuMessageRunnable(this, message));
   }
 }

@@ -57,6 +57,6 @@ public class IkefuImp implements CustomerService {
     PayService.log(className, JSON.toJSONString(mPrams));
 
     // 6.发送请求
-    SanyNetworkServiceImp.InstanceHolder.instance.sendRequest(networkRequest, new IkefuCallback(this, iNetworRequestListener));
+    SanyNetworkServiceImp.SingletonHolder.instance.sendRequest(networkRequest, new IkefuCallback(this, iNetworRequestListener));
   }
 }

@@ -19,10 +19,10 @@ public class ItemCouponCallback implements INetworRequestListener {
     }
     @Override
     public void onFailureWithCode(String message, int code) {
-        HandlerTask.InstanceHolder.instance.handler.post(new ItemCouponCodeRunnable(this, message, code));
+        HandlerTask.InstanceHolder.instance.mainHandler.post(new ItemCouponCodeRunnable(this, message, code));
     }
     @Override
     public void onFailure(String message) {
-        HandlerTask.InstanceHolder.instance.handler.post(new ItemCouponMessageRunnable(this, message));
+        HandlerTask.InstanceHolder.instance.mainHandler.post(new ItemCouponMessageRunnable(this, message));
     }
 }

@@ -45,7 +45,7 @@ public class ItemCouponImp implements IItemCoupon {
 
 
         // 6.发送请求
-        SanyNetworkServiceImp.InstanceHolder.instance
+        SanyNetworkServiceImp.SingletonHolder.instance
                 .sendRequest(networkRequest, new ItemCouponCallback(this, iNetworRequestListener));
     }
 }

@@ -22,7 +22,6 @@ public class ItemDetailModelImp implements IItemDetailModel {
         this.context = context;
     }
 
-    @Override
     public void addToCart(final HashMap<String, Object> hashRouter, final INetworRequestListener listener) {
         SanyNetworkRequest request = new SanyNetworkRequest();
         HashMap<String, Object> params = new HashMap<>();
@@ -35,14 +34,13 @@ public class ItemDetailModelImp implements IItemDetailModel {
         request.params = params;        //Map<String,Object>参数
         request.headers = headers;    //请求头
         request.context = context;    //上下文
-        request.httpMethod = "post";            //请求方式
-        request.api = Gateway.addCart;    //接口
+        request.method = "post";            //请求方式
+        request.url = Gateway.addCart;    //接口
         // Results go through AddCartListener, which re-posts failures to HandlerTask's handler
         // before they reach listener.
-        SanyNetworkServiceImp.Holder.INSTANCE.sendRequest(request, new AddCartListener(listener));
+        SanyNetworkServiceImp.SingletonHolder.instance.sendRequest(request, new AddCartListener(listener));
     }
 
-    @Override
     public void queryGoodsStock(HashMap<String, Object> hashRouter, final INetworRequestListener listener) {
         SanyNetworkRequest request = new SanyNetworkRequest();
         HashMap<String, Object> params = new HashMap<>();
@@ -60,12 +58,11 @@ public class ItemDetailModelImp implements IItemDetailModel {
         request.params = params;        //Map<String,Object>参数
         request.headers = headers;    //请求头
         request.context = context;    //上下文
-        request.httpMethod = "post";            //请求方式
-        request.api = Gateway.goodsStock;    //接口
-        SanyNetworkServiceImp.Holder.INSTANCE.sendRequest(request, new StockListener(listener));
+        request.method = "post";            //请求方式
+        request.url = Gateway.goodsStock;    //接口
+        SanyNetworkServiceImp.SingletonHolder.instance.sendRequest(request, new StockListener(listener));
     }
 
-    @Override
     public void queryMemberInfo(HashMap<String, Object> hashRouter, final INetworRequestListener listener) {
         SanyNetworkRequest request = new SanyNetworkRequest();
         HashMap<String, Object> params = new HashMap<>();
@@ -77,8 +74,8 @@ public class ItemDetailModelImp implements IItemDetailModel {
         request.headers = headers;    //请求头
         request.context = context;    //上下文
         // This is the only GET among the three requests here.
-        request.httpMethod = "get";            //请求方式
-        request.api = Gateway.memberInfo;    //接口
-        SanyNetworkServiceImp.Holder.INSTANCE.sendRequest(request, new MemberListener(listener));
+        request.method = "get";            //请求方式
+        request.url = Gateway.memberInfo;    //接口
+        SanyNetworkServiceImp.SingletonHolder.instance.sendRequest(request, new MemberListener(listener));
     }
 }

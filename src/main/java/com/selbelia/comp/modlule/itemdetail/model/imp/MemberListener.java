@@ -19,11 +19,11 @@ public class MemberListener implements INetworRequestListener {
 
     @Override
     public void onFailureWithCode(String errorMsg, int errorCode) {
-        HandlerTask.Holder.INSTANCE.handler.post(new MemberErrorRunnable(this, errorMsg, errorCode));
+        HandlerTask.InstanceHolder.instance.mainHandler.post(new MemberErrorRunnable(this, errorMsg, errorCode));
     }
 
     @Override
     public void onFailure(String errorMsg) {
-        HandlerTask.Holder.INSTANCE.handler.post(new MemberFailRunnable(this, errorMsg));
+        HandlerTask.InstanceHolder.instance.mainHandler.post(new MemberFailRunnable(this, errorMsg));
     }
 }

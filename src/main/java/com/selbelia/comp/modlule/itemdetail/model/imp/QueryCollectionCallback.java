@@ -19,10 +19,10 @@ public class QueryCollectionCallback implements INetworRequestListener {
     }
     @Override
     public void onFailureWithCode(String message, int code) {
-        HandlerTask.InstanceHolder.instance.handler.post(new QueryCollectionCodeRunnable(this, message, code));
+        HandlerTask.InstanceHolder.instance.mainHandler.post(new QueryCollectionCodeRunnable(this, message, code));
     }
     @Override
     public void onFailure(String message) {
-        HandlerTask.InstanceHolder.instance.handler.post(new QueryCollectionMessageRunnable(this, message));
+        HandlerTask.InstanceHolder.instance.mainHandler.post(new QueryCollectionMessageRunnable(this, message));
     }
 }

@@ -18,11 +18,11 @@ public class StockListener implements INetworRequestListener{
 
     @Override
     public void onFailureWithCode(String errorMsg, int errorCode) {
-        HandlerTask.Holder.INSTANCE.handler.post(new StockErrorRunnable(this, errorMsg, errorCode));
+        HandlerTask.InstanceHolder.instance.mainHandler.post(new StockErrorRunnable(this, errorMsg, errorCode));
     }
 
     @Override
     public void onFailure(String errorMsg) {
-        HandlerTask.Holder.INSTANCE.handler.post(new StockFailRunnable(this, errorMsg));
+        HandlerTask.InstanceHolder.instance.mainHandler.post(new StockFailRunnable(this, errorMsg));
     }
 }
