@@ -10,6 +10,8 @@ import android.widget.FrameLayout;
 
 import com.pili.pldroid.player.PLOnCompletionListener;
 import com.pili.pldroid.player.PLOnErrorListener;
+import com.pili.pldroid.player.PLOnInfoListener;
+import com.pili.pldroid.player.PLOnPreparedListener;
 import com.pili.pldroid.player.PLOnVideoFrameListener;
 import com.pili.pldroid.player.PlayerState;
 
@@ -23,6 +25,8 @@ public class PLVideoView extends FrameLayout {
     private PLOnCompletionListener completionListener;
     private PLOnErrorListener errorListener;
     private PLOnVideoFrameListener videoFrameListener;
+    private PLOnPreparedListener preparedListener;
+    private PLOnInfoListener infoListener;
 
     public PLVideoView(Context context) {
         super(context);
@@ -49,6 +53,14 @@ public class PLVideoView extends FrameLayout {
         this.videoFrameListener = listener;
     }
 
+    public void setOnPreparedListener(PLOnPreparedListener listener) {
+        this.preparedListener = listener;
+    }
+
+    public void setOnInfoListener(PLOnInfoListener listener) {
+        this.infoListener = listener;
+    }
+
     public void setVideoURI(Uri uri) {
         this.videoUri = uri;
         this.position = 0;
@@ -63,7 +75,14 @@ public class PLVideoView extends FrameLayout {
             }
             return;
         }
+        if (state == PlayerState.IDLE && preparedListener != null) {
+            preparedListener.onPrepared(0);
+        }
         state = PlayerState.PLAYING;
+    }
+
+    public boolean isPlaying() {
+        return state == PlayerState.PLAYING;
     }
 
     public void pause() {

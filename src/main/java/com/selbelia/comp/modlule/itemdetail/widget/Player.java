@@ -167,19 +167,19 @@ public class Player extends BaseFrameLayout implements View.OnClickListener {
                 // The completion, prepared and info callbacks only log, or do nothing.
                 videoView.setOnCompletionListener(new PLOnCompletionListener() {
                     @Override
-                    public void a() {
+                    public void onCompletion() {
                         PayService.log(tag, "end");
                     }
                 });
                 videoView.setOnPreparedListener(new PLOnPreparedListener() {
                     @Override
-                    public void a(int i) {
+                    public void onPrepared(int i) {
                         PayService.log(tag, "Prepared");
                     }
                 });
                 videoView.setOnInfoListener(new PLOnInfoListener() {
                     @Override
-                    public void a(int i, int i1, Object o) {
+                    public void onInfo(int i, int i1, Object o) {
                     }
                 });
             }
