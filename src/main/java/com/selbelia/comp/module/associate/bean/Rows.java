@@ -1,5 +1,6 @@
 package com.selbelia.comp.module.associate.bean;
 
+import com.selbelia.comp.shopping.home.bean.CmsContlistReDomainList;
 import com.selbelia.comp.shopping.module.domainservice.base.SerialBaseBean;
 
 import java.util.List;

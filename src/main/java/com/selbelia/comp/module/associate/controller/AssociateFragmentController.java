@@ -62,7 +62,7 @@ public class AssociateFragmentController implements CallBack {
             AssociateFragment displayer = fragment;
 
             if(displayer!=null){
-                displayer.onLoadFailed();
+                displayer.showEmptyState();
             }
 
         }
@@ -75,7 +75,7 @@ public class AssociateFragmentController implements CallBack {
                 if (pageData != null) {
                     if (pageData.isSuccess()) {
                         if (null != fragment) {
-                            fragment.showDeviceClasses(parseDeviceClasses(pageData));
+                            fragment.showDeviceList(parseDeviceClasses(pageData));
                         }
                     }
                 }

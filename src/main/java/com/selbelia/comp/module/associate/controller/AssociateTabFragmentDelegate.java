@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
-import com.google.android.material.internal.ManufacturerUtils;
 import com.selbelia.comp.module.associate.R;
 import com.selbelia.comp.module.associate.bean.AssociateDeviceData;
 import com.selbelia.comp.module.associate.model.AssociateModel;
@@ -21,6 +20,7 @@ import com.selbelia.comp.module.ui.widget.CustomLoadingView;
 import com.selbelia.comp.module.ui.widget.LoadingDailog;
 
 import app.common.text.builder.SpanTextBuilder;
+import app.util.CollectionUtils;
 
 import java.util.List;
 
@@ -72,9 +72,9 @@ public class AssociateTabFragmentDelegate implements IAssociateBridge {
             }
 
             List<RowsBean> rowsBeans = pageData.getDataObj().getRows();
-            // When this check on the rows passes, the method takes the same path as missing data,
-            // and the adapter is left as it was.
-            if (ManufacturerUtils.a(rowsBeans)) {
+            // An empty row list takes the same path as missing data, and the adapter is left as it
+            // was.
+            if (CollectionUtils.isEmpty(rowsBeans)) {
                 showEmptyView();
                 return;
             }
@@ -116,7 +116,7 @@ public class AssociateTabFragmentDelegate implements IAssociateBridge {
     }
 
     public void showHideDialog(boolean show) {
-        PayService.logDebug("AssociateTabFragmentDelegate", SpanTextBuilder.newStringBuilder("showHideDialog").append(loadingDialog).toString());
+        PayService.logDebug("AssociateTabFragmentDelegate", SpanTextBuilder.newStringBuilderFrom("showHideDialog").append(loadingDialog).toString());
 
         // After onDestroy has cleared the dialog, this method does nothing.
         if (loadingDialog == null) return;
@@ -136,7 +136,7 @@ public class AssociateTabFragmentDelegate implements IAssociateBridge {
     }
 
     public void onDestroy() {
-        PayService.logDebug("AssociateTabFragmentDelegate", SpanTextBuilder.newStringBuilder("onDestroy").append(loadingDialog).toString());
+        PayService.logDebug("AssociateTabFragmentDelegate", SpanTextBuilder.newStringBuilderFrom("onDestroy").append(loadingDialog).toString());
 
         if (loadingDialog != null) {
             loadingDialog.dismiss();
