@@ -19,8 +19,9 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Sign-in and account endpoints: SMS code, SMS and password login, token refresh, user info, the
- * login chain's steps (device data, staff flag, sign, ...) and the config switches of the seed file.
+ * Sign-in and account endpoints: SMS code, SMS, password and WeChat login (with the bind-phone step),
+ * token refresh, user info, the login chain's steps (device data, staff flag, sign, ...), the invite
+ * poster and the config switches of the seed file.
  */
 final class AccountRoutes {
 
@@ -39,6 +40,8 @@ final class AccountRoutes {
         server.route("/api/login/captcha", r::captcha);
         server.route("/api/login/sms", r::smsLogin);
         server.route("/api/login/password", r::passwordLogin);
+        server.route("/api/login/wechat", r::weChatLogin);
+        server.route("/api/login/bind-phone", r::bindPhone);
         server.route("/api/login/password/reset", r::resetPassword);
         server.route("/api/login/refresh", r::refresh);
         server.route("/api/login/check-token", req -> ShopServer.success(ShopServer.requireUser(req) != null));
@@ -49,8 +52,13 @@ final class AccountRoutes {
         server.route("/api/user/sign", req -> ShopServer.codeData(200, r.sign(ShopServer.requireUser(req))));
         server.route("/api/user/staff", req -> ShopServer.codeData(0, ShopServer.requireUser(req).getBooleanValue("staff")));
         server.route("/api/user/crane-newbie", req -> ShopServer.codeData(0, new JSONObject()
-                .fluentPut("craneNewbie", ShopServer.requireUser(req).getBooleanValue("craneNewbie"))));
-        server.route("/api/user/zhongqi-token", req -> ShopServer.codeData(0, "zq-" + digest(ShopServer.requireUser(req).getString("userCode") + req.token).substring(0, 24)));
+                .fluentPut("craneNewbie", ShopServer.requireUser(req).getBooleanValue("craneNewbie"))
+                .fluentPut("posterUrl", server.seed.getJSONObject("poster").getString("posterUrl"))
+                .fluentPut("redirectUrl", server.seed.getJSONObject("poster").getString("redirectUrl"))));
+        server.route("/api/user/zhongqi-token", req -> ShopServer.codeData(0, zhongQiToken(req)));
+        server.route("/api/user/mall-login", req -> ShopServer.codeData(0, zhongQiToken(req)));
+        server.route("/api/activity/invite", req -> ShopServer.codeData(0, ShopServer.requireUser(req) != null && server.seed.get("poster") != null));
+        server.route("/api/activity/poster", req -> ShopServer.codeData(0, server.seed.getJSONObject("poster")));
         server.route("/api/user/openid-binding", req -> ShopServer.success(new JSONObject()
                 .fluentPut("flag", ShopServer.requireUser(req).getString("openid") != null)));
         server.route("/api/user/device-data", r::deviceData);
@@ -106,6 +114,34 @@ final class AccountRoutes {
             user.put("userinfoInvite", req.param("userinfoInvite"));
         }
         return signIn(user);
+    }
+
+    /**
+     * POST userOpenid: the user the WeChat open id is bound to signs in (dataObj.userInfo, the login
+     * answer as text); an unknown open id answers register true, the bind-phone step.
+     */
+    private Object weChatLogin(ShopServer.Request req) {
+        String openid = req.param("userOpenid", "");
+        JSONObject user = server.findBy("users", "openid", openid);
+        JSONObject dataObj = new JSONObject(true).fluentPut("userOpenid", openid).fluentPut("register", user == null);
+        if (user != null) {
+            dataObj.put("userInfo", ((JSONObject) signIn(user)).getJSONObject("dataObj").toJSONString());
+        }
+        return ShopServer.success(dataObj);
+    }
+
+    /** POST userPhone, code (the issued SMS code), userOpenid: signs in as the SMS login does and binds the open id to the user. */
+    private Object bindPhone(ShopServer.Request req) {
+        JSONObject answer = (JSONObject) smsLogin(req);
+        if (answer.getBooleanValue("success")) {
+            server.findBy("users", "userPhone", req.param("userPhone")).put("openid", req.param("userOpenid"));
+        }
+        return answer;
+    }
+
+    /** The token for the H5 mall of the signed-in user's session (the login chain fetches it, the mall login asks again). */
+    private static String zhongQiToken(ShopServer.Request req) {
+        return "zq-" + digest(ShopServer.requireUser(req).getString("userCode") + req.token).substring(0, 24);
     }
 
     /**

@@ -116,11 +116,11 @@ final class CartRoutes {
         return ShopServer.success(null);
     }
 
-    /** POST shoppingGoodsIdStr: removes those lines. */
+    /** POST shoppingGoodsIdStr (the ids as JSON array text, e.g. [3,7]): removes those lines. */
     private Object delete(ShopServer.Request req) {
         List<JSONObject> cart = cart(req);
-        for (String id : req.param("shoppingGoodsIdStr", "").split(",")) {
-            JSONObject line = line(cart, id.trim());
+        for (Object id : JSON.parseArray(req.param("shoppingGoodsIdStr", "[]"))) {
+            JSONObject line = line(cart, String.valueOf(id));
             if (line != null) {
                 cart.remove(line);
             }

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -23,7 +24,7 @@ final class CatalogRoutes {
     private final ShopServer server;
     /** How often each word was searched; hot words rank by seed weight plus this. */
     private final Map<String, Integer> searchCounts = new HashMap<>();
-    /** Push registrations by device id. */
+    /** Push registrations by device token (the app sends no device id). */
     private final Map<String, JSONObject> pushDevices = new HashMap<>();
     private int refreshReports;
 
@@ -34,7 +35,7 @@ final class CatalogRoutes {
     static void register(ShopServer server) {
         CatalogRoutes r = new CatalogRoutes(server);
         server.route("/api/classtree/list", req -> r.children(req.param("classtreeParentcode", "-1")));
-        server.route("/api/classtree/root", req -> ShopServer.success(r.children("-1")));
+        server.route("/api/classtree/root", req -> r.children("-1"));
         server.route("/api/classtree/children", req -> ShopServer.success(r.children(req.param("classtreeParentcode",
                 req.param("classtreeCode", "-1")))));
         server.route("/api/device/class", r::chooseDeviceClass);
@@ -47,6 +48,7 @@ final class CatalogRoutes {
         server.route("/api/search/hot-words", r::hotWords);
         server.route("/api/search/goods", r::searchGoods);
         server.route("/api/search/shops", r::searchShops);
+        server.route("/api/search/filters", r::searchFilters);
         server.route("/api/category/tree", req -> ShopServer.success(r.categoryTree("-1")));
     }
 
@@ -85,7 +87,7 @@ final class CatalogRoutes {
         JSONObject device = new JSONObject(true);
         device.putAll(req.params);
         device.put("userCode", req.user == null ? null : req.user.getString("userCode"));
-        pushDevices.put(req.param("deviceId", ""), device);
+        pushDevices.put(req.param("deviceToken", ""), device);
         return ShopServer.success(null);
     }
 
@@ -446,6 +448,63 @@ final class CatalogRoutes {
         Comparator<JSONObject> order = Comparator.comparingDouble((JSONObject g) -> g.getDoubleValue(field));
         found.sort("asc".equals(req.param("order")) ? order : order.reversed());
         return ShopServer.success(ShopServer.page(found, req.intParam("page", 1), req.intParam("rows", 10)));
+    }
+
+    /**
+     * GET searchParam (goodsType 08): the machine filter for the machines whose goods match the
+     * keyword: each class tree root with machines under 产品设备 (sencondClassReverse, firstClass),
+     * its classes with machines (sencondClass, thirdClass), and per class the values of its machines' params.
+     */
+    private Object searchFilters(ShopServer.Request req) {
+        String keyword = req.param("searchParam", "").trim().toLowerCase();
+        JSONArray reverse = new JSONArray();
+        JSONArray first = new JSONArray();
+        JSONArray second = new JSONArray();
+        JSONArray third = new JSONArray();
+        for (Object r : children("-1")) {
+            JSONObject root = (JSONObject) r;
+            JSONArray classCodes = new JSONArray();
+            for (Object c : children(root.getString("classtreeCode"))) {
+                JSONObject node = (JSONObject) c;
+                Map<String, JSONArray> values = new LinkedHashMap<>();
+                for (Object m : server.list("machines")) {
+                    JSONObject machine = (JSONObject) m;
+                    JSONObject g = server.findBy("goods", "goodsCode", machine.getString("goodsCode"));
+                    String text = g.getString("goodsName") + " " + g.getString("brandName") + " " + g.getString("classtreeName")
+                            + " " + g.getString("goodsProperty") + " " + g.getString("memberName");
+                    if (node.getString("classtreeCode").equals(machine.getString("classtreeCode")) && text.toLowerCase().contains(keyword)) {
+                        for (Object p : machine.getJSONArray("params")) {
+                            JSONArray list = values.computeIfAbsent(((JSONObject) p).getString("name"), k -> new JSONArray());
+                            if (!list.contains(((JSONObject) p).getString("value"))) {
+                                list.add(((JSONObject) p).getString("value"));
+                            }
+                        }
+                    }
+                }
+                if (values.isEmpty()) {
+                    continue;
+                }
+                JSONArray properties = new JSONArray();
+                for (Map.Entry<String, JSONArray> value : values.entrySet()) {
+                    properties.add(new JSONObject(true).fluentPut("propertiesCode", value.getKey()).fluentPut("propertiesName", value.getKey())
+                            .fluentPut("propertiesValue", value.getValue()));
+                }
+                third.add(filterEntry(node.getString("classtreeCode"), node.getString("classtreeName"), properties));
+                classCodes.add(node.getString("classtreeCode"));
+            }
+            if (!classCodes.isEmpty()) {
+                String key = "S" + root.getString("classtreeCode");
+                reverse.add(filterEntry(key, "产品设备", new JSONArray().fluentAdd(root.getString("classtreeCode"))));
+                first.add(filterEntry(root.getString("classtreeCode"), root.getString("classtreeName"), new JSONArray()));
+                second.add(filterEntry(key, root.getString("classtreeName"), classCodes));
+            }
+        }
+        return ShopServer.success(new JSONObject(true).fluentPut("sencondClassReverse", reverse).fluentPut("firstClass", first)
+                .fluentPut("sencondClass", second).fluentPut("thirdClass", third));
+    }
+
+    private static JSONObject filterEntry(String code, String name, JSONArray items) {
+        return new JSONObject(true).fluentPut("code", code).fluentPut("name", name).fluentPut("items", items);
     }
 
     private static double parseDouble(String text, double fallback) {

@@ -346,14 +346,15 @@ final class DetailRoutes {
         return list;
     }
 
-    /** POST goods (items with skuNo): how many of each sku can be delivered, the sku's stock. */
+    /** POST paramStr {goods: items with skuNo}: how many of each sku can be delivered, the sku's stock, as {skuNo, fit: {quantity}}. */
     private Object fitQuantity(ShopServer.Request req) {
         List<JSONObject> rows = new ArrayList<>();
-        JSONArray items = JSON.parseArray(req.param("goods", "[]"));
+        JSONArray items = JSON.parseObject(req.param("paramStr", "{\"goods\":[]}")).getJSONArray("goods");
         for (Object i : items) {
             String skuNo = ((JSONObject) i).getString("skuNo");
             JSONObject sku = skuNo == null ? null : (JSONObject) goodsAndSku(skuNo)[1];
-            rows.add(new JSONObject(true).fluentPut("skuNo", skuNo).fluentPut("goodsNum", sku == null ? 0 : sku.getIntValue("goodsSupplynum")));
+            rows.add(new JSONObject(true).fluentPut("skuNo", skuNo).fluentPut("fit", new JSONObject(true)
+                    .fluentPut("quantity", sku == null ? 0 : sku.getIntValue("goodsSupplynum"))));
         }
         return ShopServer.success(rows);
     }

@@ -8,8 +8,8 @@ import app.net.callback.StringCallback;
 import app.shop.analytics.UserTracker;
 
 /**
- * Reads craneNewbie from the response data, then continues the chain on the main handler whatever
- * the outcome.
+ * Reads craneNewbie and the newbie poster (posterUrl, redirectUrl) from the response data, then
+ * continues the chain on the main handler whatever the outcome.
  */
 public class CraneNewbieCallback implements StringCallback {
 
@@ -52,6 +52,8 @@ public class CraneNewbieCallback implements StringCallback {
                             if (dataJsonObject != null) {
                                 boolean craneNewbie = dataJsonObject.getBooleanValue("craneNewbie");
                                 ((LoginChain) context).session.userInfo.setCraneNewbie(craneNewbie);
+                                ((LoginChain) context).session.userInfo.setPosterUrl(dataJsonObject.getString("posterUrl"));
+                                ((LoginChain) context).session.userInfo.setRedirectUrl(dataJsonObject.getString("redirectUrl"));
                             }
                         }
                     }
