@@ -1,7 +1,12 @@
 package runner;
 
+import android.content.Intent;
+import android.os.Message;
+
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.h5container.service.H5Service;
+import com.selbelia.comp.shopping.wxapi.WXEntryActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -18,6 +23,8 @@ import java.util.List;
  * given in -Dsteps, separated by ';':
  *   tap:NAME          tap the view with id name NAME, or else the view showing the text NAME
  *   type:NAME=TEXT    type TEXT into the view with id name NAME
+ *   sms:NAME=PHONE    type the SMS code the server stand-in issued for PHONE into the view NAME
+ *   wechat:OPENID     give WXEntryActivity WeChat's sign-in answer for the open id OPENID
  *   back              press back
  *   scroll[:NAME]     scroll the view with id name NAME, or the first one that can, down by its height
  *   wait[:MS]         let the app work for MS milliseconds (default 1000)
@@ -56,6 +63,13 @@ public class AppRunner {
                 case "type":
                     host.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
                     break;
+                case "sms":
+                    int at = arg.indexOf('=');
+                    host.type(arg.substring(0, at), TestServer.server.getSmsCode(arg.substring(at + 1)));
+                    break;
+                case "wechat":
+                    weChatAnswer(host, arg);
+                    break;
                 case "back":
                     host.back();
                     break;
@@ -76,6 +90,17 @@ public class AppRunner {
             }
             print(host, n++, step, screens);
         }
+    }
+
+    /** WeChat's answer after the user agrees to sign in (the access token reply), handed to the app's WXEntryActivity. */
+    private static void weChatAnswer(AppHost host, String openId) {
+        WXEntryActivity entry = (WXEntryActivity) host.launch(new Intent().setClassName(host.app, WXEntryActivity.class.getName()));
+        Message answer = entry.handler.obtainMessage(1);
+        answer.getData().putString("result", new JSONObject(true).fluentPut("openid", openId).fluentPut("access_token", "at-" + openId)
+                .fluentPut("refresh_token", "rt-" + openId).fluentPut("scope", "snsapi_userinfo").fluentPut("unionid", "un-" + openId)
+                .fluentPut("expires_in", 7200).toJSONString());
+        answer.sendToTarget();
+        host.settle();
     }
 
     private static void print(AppHost host, int n, String step, File screens) throws Exception {
