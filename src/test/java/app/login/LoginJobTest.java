@@ -124,6 +124,8 @@ public class LoginJobTest {
         assertNotNull(user.getToken());
         assertNotNull(user.getRefreshToken());
         assertNotNull(user.getSign());
+        // the seed user is a crane newbie: the chain's newbie step brings the invite poster
+        assertEquals("/static/poster/ps001.png", user.getPosterUrl());
         assertEquals(user.getToken(), ToastUtils2.loadUser(app).getToken());
     }
 

@@ -3,14 +3,17 @@ package app.login;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
+import com.selbelia.comp.module.login.BindPhoneActivity;
 import com.selbelia.comp.module.login.ForgotPwdActivity;
 import com.selbelia.comp.module.login.LoginActivity;
 import com.selbelia.comp.module.login.LoginByPwdActivity;
 import com.selbelia.comp.module.login.R;
 import com.selbelia.comp.module.login.ResetPwdActivity;
+import com.selbelia.comp.shopping.wxapi.WXEntryActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -96,6 +99,22 @@ public class LoginScreensTest {
         activity.findViewById(R.id.layout_agreement).performClick();
         activity.findViewById(R.id.wxlogin).performClick();
         assertEquals("您还未安装微信客户端", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void weChatAnswerForAnUnknownAccountLeadsToBindPhone() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class, new Intent()).setup().get();
+        // WeChat's access token answer for an open id that no user is bound to
+        Message answer = entry.handler.obtainMessage(1);
+        answer.getData().putString("result", "{\"openid\":\"wx-openid-new\",\"access_token\":\"at\",\"refresh_token\":\"rt\","
+                + "\"scope\":\"snsapi_userinfo\",\"unionid\":\"un\",\"expires_in\":7200}");
+        answer.sendToTarget();
+
+        final Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
+        assertEquals(BindPhoneActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("wx-openid-new", next[0].getStringExtra("openid"));
     }
 
     @Test

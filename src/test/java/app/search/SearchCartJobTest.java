@@ -16,6 +16,8 @@ import com.selbelia.comp.module.search.widget.SearchGoodsControllerView;
 import com.selbelia.comp.module.shoppingcar.CartActivity;
 import com.selbelia.comp.shopping.module.domainservice.login.UserInfo;
 import com.selbelia.comp.shopping.norlaro.search.MachineSearchActivity;
+import com.selbelia.comp.shopping.norlaro.search.bean.FilterDataBean;
+import com.selbelia.comp.shopping.norlaro.search.filter.SearchFilterViewModel;
 import com.selbelia.comp.shopping.norlaro.search.widget.SearchMachineControllerView;
 
 import org.junit.After;
@@ -36,6 +38,7 @@ import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.net.api.ApiUrls;
@@ -128,6 +131,35 @@ public class SearchCartJobTest {
         waitFor(() -> activity.cartFragment.rows != null && !activity.cartFragment.rows.isEmpty());
         assertEquals(1, activity.cartFragment.cartAdapter.getItemCount());
         assertEquals("购物车(1)", activity.cartFragment.titleText.getText().toString());
+    }
+
+    @Test
+    public void cartDeleteRemovesTheLine() throws Exception {
+        String token = login();
+        call("/api/cart/add", "skuId=K10011&goodsNum=1", token);
+
+        CartActivity activity = Robolectric.buildActivity(CartActivity.class).setup().get();
+        waitFor(() -> activity.cartFragment.rows != null && !activity.cartFragment.rows.isEmpty());
+        int id = activity.cartFragment.rows.get(0).getShoppingpackageList().get(0).getShoppingGoodsList().get(0).getShoppingGoodsId();
+        activity.cartFragment.deleteGoods(Collections.singletonList(id));
+        waitFor(() -> "购物车".equals(activity.cartFragment.titleText.getText().toString()));
+        assertEquals(View.VISIBLE, activity.cartFragment.emptyOrErrorView.getVisibility());
+    }
+
+    @Test
+    public void machineFilterOffersTheClassesOfTheFoundMachines() throws Exception {
+        SearchFilterViewModel filters = new SearchFilterViewModel();
+        filters.loadFilters(app, "挖掘机");
+        waitFor(() -> filters.primaryClassLiveData.getValue() != null);
+        FilterDataBean excavator = filters.primaryClassLiveData.getValue().childList.get(0);
+        assertEquals("挖掘机", excavator.title);
+
+        filters.selectSecondaryClass(excavator.code);
+        waitFor(() -> filters.secondaryClassLiveData.getValue() != null);
+        FilterDataBean model = filters.secondaryClassLiveData.getValue().childList.get(0);
+        assertEquals("SY75C 小挖", model.title);
+        // one group per parameter of the machines of that model
+        assertEquals(4, filters.tertiaryClassListMap.get(model.code).size());
     }
 
     @Test

@@ -164,6 +164,19 @@ public class MachineJobTest {
     }
 
     @Test
+    public void goodsWithoutStockDisablesConfirm() throws Exception {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ItemDetailActivity.class);
+        intent.putExtra("goodsCode", "G1004");
+        ItemDetailActivity activity = Robolectric.buildActivity(ItemDetailActivity.class, intent).setup().get();
+        waitFor(() -> activity.floorMap.containsKey("skunew") && activity.viewModel.selectedAddress.getValue() != null);
+        activity.addToCartButton.performClick();
+        // the sku's stock is 0
+        waitFor(() -> activity.shareDialog != null && "暂无库存".equals(activity.shareDialog.confirmButton.getText().toString()));
+        assertFalse(activity.shareDialog.confirmButton.isEnabled());
+    }
+
+    @Test
     public void categoryPageShowsTheFirstAndSecondLevels() throws Exception {
         ProductActivity activity = Robolectric.buildActivity(ProductActivity.class).setup().get();
         ProductFragment fragment = (ProductFragment) activity.getSupportFragmentManager()
@@ -204,6 +217,18 @@ public class MachineJobTest {
         waitFor(() -> fragment.pageMoreView.delegate.fragments.size() > 1);
         AssociateMoreFragment all = (AssociateMoreFragment) fragment.pageMoreView.delegate.fragments.get(0);
         waitFor(() -> all.presenter != null && all.presenter.adapter != null && all.presenter.adapter.getCount() > 0);
+    }
+
+    @Test
+    public void associatePageListsTheDeviceTypes() throws Exception {
+        login();
+        AssociateActivity activity = Robolectric.buildActivity(AssociateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AssociateActivity.class)).setup().get();
+        AssociateFragment fragment = (AssociateFragment) activity.getSupportFragmentManager()
+                .findFragmentById(com.selbelia.comp.module.associate.R.id.fragment_associate);
+        waitFor(() -> fragment.pageMoreView.delegate.typeAdapter != null);
+        // the class tree's roots: 挖掘机, 起重机
+        assertEquals(2, fragment.pageMoreView.delegate.typeAdapter.getItemCount());
     }
 
     private void login() throws Exception {
