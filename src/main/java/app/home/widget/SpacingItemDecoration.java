@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.selbelia.comp.shopping.home.controller.HomeTabFragmentDelegate;
 import com.selbelia.comp.shopping.home.widget.HomePageExclusiveView;
 
 import com.blankj.utilcode.util.SizeUtils;
@@ -25,6 +26,9 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
      * @param hostView 绑定当前装饰器的视图
      */
     public SpacingItemDecoration(HomePageExclusiveView hostView) {
+    }
+
+    public SpacingItemDecoration(HomeTabFragmentDelegate hostDelegate) {
     }
 
     /**

@@ -58,14 +58,14 @@ public class ExclusiveFragmentController implements CallBack, IExclusiveNav {
         contListCodes = new ArrayList<>(Arrays.asList(contListCodesStr.split(",")));
         PayService.logDebug("com.selbelia.comp.shopping.home.controller.ExclusiveFragmentController", "initDate contListNames= " + contListNames + ", contListCodes= " + contListCodes);
         if (contListNames != null && contListCodes != null && fragment != null) {
-            fragment.initTabs(contListNames, contListCodes);
+            fragment.setNavData(contListNames, contListCodes);
         }
     }
 
     @Override
     public void onClickPosition(int position) {
         // The clicked position is not used; every click opens the same goods-detail scheme.
-        SchemeJumpimp.Holder.INSTANCE.jumpSchemeActivity(context, "cpshopping://goods/detail", 2);
+        SchemeJumpimp.InstanceHolder.INSTANCE.jump(context, "cpshopping://goods/detail", 2);
     }
 
     /**
@@ -73,12 +73,12 @@ public class ExclusiveFragmentController implements CallBack, IExclusiveNav {
      */
     public void navigateTo(int position) {
         String message = "onNavTo " + position;
-        if ("dev".equals(AppConfig.Holder.INSTANCE.getEnv())) {
+        if ("dev".equals(AppConfig.InstanceHolder.INSTANCE.getEnv())) {
             PayService.devLog();
         }
         // A position outside the parsed codes is ignored.
         if (fragment != null && contListCodes != null && contListCodes.size() > position) {
-            fragment.switchContent(contListCodes.get(position));
+            fragment.setMoreData(contListCodes.get(position));
         }
     }
 }

@@ -11,6 +11,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 
+import app.home.widget.callback.IndexSelectListener;
+
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.selbelia.comp.module.pay.PayService;
@@ -19,7 +21,6 @@ import com.selbelia.comp.shopping.home.R;
 import com.selbelia.comp.shopping.home.adapter.NewExclusiveTabAdapter;
 import com.selbelia.comp.shopping.home.fragment.ExclusiveMoreFragment;
 import com.selbelia.comp.shopping.home.widget.ExclusivePageMoreView;
-import com.selbelia.comp.shopping.home.widget.inview.ILayoutChange;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +50,7 @@ public class ExclusiveFragmentTemplateDelegate {
      * Only the values 1 and 2 are used; the toggle switches between them.
      */
     public int layoutMode = 1;
-    public ArrayList<ILayoutChange> changeListeners = new ArrayList<>();
+    public ArrayList<IndexSelectListener> changeListeners = new ArrayList<>();
 
     public ExclusiveFragmentTemplateDelegate(Context context) {
         this.context = context;
@@ -102,8 +103,8 @@ public class ExclusiveFragmentTemplateDelegate {
             // The icon and every registered page follow the new mode.
             layoutMode = layoutMode == 1 ? 2 : 1;
             iconView.setImageResource(layoutMode == 1 ? R.mipmap.ic_list_single : R.mipmap.ic_list_double);
-            for (ILayoutChange listener : changeListeners) {
-                listener.onLayoutChanged(layoutMode);
+            for (IndexSelectListener listener : changeListeners) {
+                listener.onIndexSelected(layoutMode);
             }
         });
     }
@@ -137,13 +138,12 @@ public class ExclusiveFragmentTemplateDelegate {
         viewPager.setAdapter(adapter);
         new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> {
             if (tab.getCustomView() == null) {
-                tab.a(R.layout.custom_tab_view);
+                tab.setCustomView(R.layout.custom_tab_view);
             }
             TextView textView = tab.getCustomView().findViewById(android.R.id.text1);
             textView.setTextColor(context.getResources().getColor(R.color.color_111111, null));
-            tab.b(titles[position]);
-            tab.c = titles[position];
-            tab.b();
+            tab.setText(titles[position]);
+            tab.setContentDescription(titles[position]);
 
         }).attach();
         adapter.notifyDataSetChanged();
@@ -161,7 +161,7 @@ public class ExclusiveFragmentTemplateDelegate {
      */
     public final void applyUnselectedStyle(TabLayout.Tab tab) {
         if (tab.getCustomView() == null) {
-            tab.a(R.layout.custom_tab_view);
+            tab.setCustomView(R.layout.custom_tab_view);
         }
         TextView textView = tab.getCustomView().findViewById(android.R.id.text1);
         textView.setTextColor(context.getResources().getColor(R.color.color_111111, null));

@@ -18,7 +18,7 @@ import common.util.DisplayUtil;
 import com.alibaba.fastjson.JSON;
 import com.selbelia.comp.module.network.callback.INetworRequestListener;
 import com.selbelia.comp.module.pay.PayService;
-import com.selbelia.comp.module.ui.bean.goodsDomainList;
+import com.selbelia.comp.module.ui.bean.GoodsDomainList;
 import com.selbelia.comp.module.ui.utils.ViewLayoutManage;
 import com.selbelia.comp.module.ui.widget.CustomLoadingView;
 import com.selbelia.comp.shopping.home.R;
@@ -82,8 +82,8 @@ public class ExclusiveTabFragmentDelegate {
         emptyView = view.findViewById(R.id.tvtexterrorempty);
         recyclerView = view.findViewById(R.id.recyclerView);
         if (recyclerView.getItemAnimator() instanceof DefaultItemAnimator) {
-            ((DefaultItemAnimator) recyclerView.getItemAnimator()).g = false;
-            recyclerView.getItemAnimator().f = 0L;
+            ((DefaultItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+            recyclerView.getItemAnimator().setChangeDuration(0L);
         }
 
         recyclerView.setLayoutManager(createLayoutManager());
@@ -245,9 +245,9 @@ public class ExclusiveTabFragmentDelegate {
             final RecyclerView.LayoutManager manager = recyclerView.getLayoutManager();
             if (manager instanceof StaggeredGridLayoutManager) {
                 if (lastPositions == null) {
-                    lastPositions = new int[((StaggeredGridLayoutManager) manager).O()];
+                    lastPositions = new int[((StaggeredGridLayoutManager) manager).getSpanCount()];
                 }
-                ((StaggeredGridLayoutManager) manager).c(lastPositions);
+                ((StaggeredGridLayoutManager) manager).findLastVisibleItemPositions(lastPositions);
                 // maxPosition becomes the largest per-span value; for example, {7, 9} gives 9.
                 if (lastPositions.length > 0) {
                     maxPosition = lastPositions[0];
@@ -273,8 +273,8 @@ public class ExclusiveTabFragmentDelegate {
                 //判断是否滚动到底部
                 final RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
                 if (lm instanceof LinearLayoutManager && adapter != null) {
-                    int lastVisibleItem = ((LinearLayoutManager) lm).N();
-                    int firstVisibleItem = ((LinearLayoutManager) lm).K();
+                    int lastVisibleItem = ((LinearLayoutManager) lm).findLastCompletelyVisibleItemPosition();
+                    int firstVisibleItem = ((LinearLayoutManager) lm).findFirstCompletelyVisibleItemPosition();
                     // 当前页面所有的Item总数
 
                     int totalItemCount = adapter.getItemCount();
@@ -303,8 +303,8 @@ public class ExclusiveTabFragmentDelegate {
             RecyclerView.LayoutManager lm = recyclerView.getLayoutManager();
             if (lm instanceof StaggeredGridLayoutManager && newState == RecyclerView.SCROLL_STATE_IDLE) {
                 final StaggeredGridLayoutManager layoutManager1 = (StaggeredGridLayoutManager) lm;
-                int firstItem = layoutManager1.e();
-                int allItemCount = layoutManager1.j();
+                int firstItem = layoutManager1.getChildCount();
+                int allItemCount = layoutManager1.getItemCount();
 
                 // isManualUpDrag needs firstItem > 0 and maxPosition at the last index. For
                 // example, with 21 items, maxPosition must be at least 20.
@@ -312,10 +312,10 @@ public class ExclusiveTabFragmentDelegate {
                 boolean isScrollToLast = maxPosition >= allItemCount - 1;
                 boolean isManualUpDrag = canScrollDown && isScrollToLast;
 
-                int[] lastVisibleItem = new int[layoutManager1.O()];
-                layoutManager1.a(lastVisibleItem);
-                int[] findLastCompletelyVisibleItemPositions = new int[layoutManager1.O()];
-                layoutManager1.b(findLastCompletelyVisibleItemPositions);
+                int[] lastVisibleItem = new int[layoutManager1.getSpanCount()];
+                layoutManager1.findFirstVisibleItemPositions(lastVisibleItem);
+                int[] findLastCompletelyVisibleItemPositions = new int[layoutManager1.getSpanCount()];
+                layoutManager1.findLastCompletelyVisibleItemPositions(findLastCompletelyVisibleItemPositions);
                 int lastSpanIdx = ViewLayoutManage.maxValue(findLastCompletelyVisibleItemPositions);
 
                 // 任意一列位置为 0 且最大位置是最后一项时，可以加载更多
@@ -395,7 +395,7 @@ public class ExclusiveTabFragmentDelegate {
                         loadingView.display(true);
                         loadingView.setVisibility(View.VISIBLE);
                     }
-                    final List<goodsDomainList> goodsDomainLists = dataObjBean.getRows();
+                    final List<GoodsDomainList> goodsDomainLists = dataObjBean.getRows();
                     // Page 1 replaces the list; later pages append.
                     if (pageIndex == 1) {
                         adapter.newAnList();
@@ -427,7 +427,7 @@ public class ExclusiveTabFragmentDelegate {
         }
     }
 
-    public final void notifyDataChanged(final int loadType, final List<goodsDomainList> goodsDomainLists) {
+    public final void notifyDataChanged(final int loadType, final List<GoodsDomainList> goodsDomainLists) {
         if (recyclerView != null && adapter != null) {
             try {
                 // RecyclerView rejects change notifications during a layout pass. The call is

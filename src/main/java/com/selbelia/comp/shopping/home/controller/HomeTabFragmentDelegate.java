@@ -17,7 +17,7 @@ import com.alibaba.fastjson.JSON;
 import com.selbelia.comp.module.network.callback.INetworRequestListener;
 import com.selbelia.comp.module.pay.PayService;
 import com.selbelia.comp.module.ui.base.adapter.MutilateTypeAdapter;
-import com.selbelia.comp.module.ui.bean.goodsDomainList;
+import com.selbelia.comp.module.ui.bean.GoodsDomainList;
 import com.selbelia.comp.module.ui.utils.ViewLayoutManage;
 import com.selbelia.comp.module.ui.widget.CustomLoadingView;
 import com.selbelia.comp.module.ui.widget.recyclerview.NestedChildRecyclerView;
@@ -27,8 +27,8 @@ import com.selbelia.comp.shopping.home.bean.more.DataObjBean;
 import com.selbelia.comp.shopping.home.bean.more.MoreBean;
 import com.selbelia.comp.shopping.home.model.HomeModel;
 
+import app.home.widget.SpacingItemDecoration;
 import app.shopping.home.controller.internal.support.LoadMoreScrollListener;
-import app.shopping.home.controller.internal.support.SpacingItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +67,7 @@ public class HomeTabFragmentDelegate {
      */
     public int page;
     public MutilateTypeAdapter adapter;
-    public List<goodsDomainList> goodsList = new ArrayList<>();
+    public List<GoodsDomainList> goodsList = new ArrayList<>();
 
     public HomeTabFragmentDelegate(Context context, Fragment fragment, String categoryId, String
             categoryName) {
@@ -166,9 +166,9 @@ public class HomeTabFragmentDelegate {
             if (layoutManager instanceof StaggeredGridLayoutManager) {
                 StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
                 if (lastPositions == null) {
-                    lastPositions = new int[staggeredGridLayoutManager.O()];
+                    lastPositions = new int[staggeredGridLayoutManager.getSpanCount()];
                 }
-                staggeredGridLayoutManager.c(lastPositions);
+                staggeredGridLayoutManager.findLastVisibleItemPositions(lastPositions);
                 if (lastPositions.length > 0) {
                     maxLastPosition = lastPositions[0];
                     for (int i = 0; i < lastPositions.length; i++) {
@@ -188,15 +188,15 @@ public class HomeTabFragmentDelegate {
                 StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) recyclerView.getLayoutManager();
                 // A load is checked for only when scrolling stops.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    int firstVisibleItemIndex = staggeredGridLayoutManager.e();
-                    int lastVisibleItemIndex = staggeredGridLayoutManager.j();
+                    int firstVisibleItemIndex = staggeredGridLayoutManager.getChildCount();
+                    int lastVisibleItemIndex = staggeredGridLayoutManager.getItemCount();
                     // For example, with firstVisibleItemIndex 3, lastVisibleItemIndex 10 and
                     // maxLastPosition 9, noBottom is true.
                     boolean noBottom = firstVisibleItemIndex > 0 && maxLastPosition >= (lastVisibleItemIndex - 1);
-                    int[] firstIndexes = new int[staggeredGridLayoutManager.O()];
-                    staggeredGridLayoutManager.a(firstIndexes);
-                    int[] lastIndexes = new int[staggeredGridLayoutManager.O()];
-                    staggeredGridLayoutManager.b(lastIndexes);
+                    int[] firstIndexes = new int[staggeredGridLayoutManager.getSpanCount()];
+                    staggeredGridLayoutManager.findFirstVisibleItemPositions(firstIndexes);
+                    int[] lastIndexes = new int[staggeredGridLayoutManager.getSpanCount()];
+                    staggeredGridLayoutManager.findLastCompletelyVisibleItemPositions(lastIndexes);
                     // For example, lastIndexes {4, 5} gives maxLast 6. With getItemCount() at 6,
                     // which includes the footer, and a 0 in firstIndexes, noMaxLastPosition is
                     // true.
@@ -279,7 +279,7 @@ public class HomeTabFragmentDelegate {
             adapter.addItem(goodsList);
             updateLoadingState();
 
-            final List<goodsDomainList> goodsList = this.goodsList;
+            final List<GoodsDomainList> goodsList = this.goodsList;
             try {
                 canLoadMore = true;
                 refreshAdapter(loadType, goodsList);
@@ -295,7 +295,7 @@ public class HomeTabFragmentDelegate {
         }
     }
 
-    public final void refreshAdapter(final int loadType, final List<goodsDomainList> goodsList) {
+    public final void refreshAdapter(final int loadType, final List<GoodsDomainList> goodsList) {
         if (recyclerView == null || adapter == null) {
             return;
         }

@@ -49,13 +49,13 @@ public class HomeModel implements INetworkRequest {
         request.context = context;
         request.method = "post";
         request.url = Gateway.HOME_MENU;
-        SanyNetworkServiceImp.Holder.INSTANCE.sendRequest(request, new MainThreadListener(this, listener));
+        SanyNetworkServiceImp.SingletonHolder.instance.sendRequest(request, new MainThreadListener(this, listener));
     }
 
     public void loadDeviceList(INetworRequestListener callback) {
 
         // Only failures are forwarded. A null callback is tolerated and the failure is dropped.
-        INtDeviceImp.Holder.INSTANCE.queryDevice(context, new INetworRequestListener() {
+        INtDeviceImp.DeviceHolder.instance.queryDevice(context, new INetworRequestListener() {
             @Override
             public void onFailureWithCode(String message, int code) {
                 if (callback != null) {
@@ -91,7 +91,7 @@ public class HomeModel implements INetworkRequest {
         request.method = "get";
         request.context = context;
         request.url = Gateway.CONTENT_LIST;
-        SanyNetworkServiceImp.Holder.INSTANCE.sendRequest(request, new LoggingMainThreadListener(this, listener));
+        SanyNetworkServiceImp.SingletonHolder.instance.sendRequest(request, new LoggingMainThreadListener(this, listener));
     }
 
     public void loadDeviceDetail(String deviceCode, INetworRequestListener listener) {
@@ -110,7 +110,7 @@ public class HomeModel implements INetworkRequest {
         request.url = Gateway.DEVICE_DETAIL;
         // ThreadUtilsListener delivers through ThreadUtils.runOnMainThread, not the workHandler
         // used by the other loaders.
-        SanyNetworkServiceImp.Holder.INSTANCE.sendRequest(request, new ThreadUtilsListener(this, listener));
+        SanyNetworkServiceImp.SingletonHolder.instance.sendRequest(request, new ThreadUtilsListener(this, listener));
     }
 
     public void loadDeviceOrders(String deviceCode, String orderField, int pageNo, INetworRequestListener callback) {
@@ -133,7 +133,7 @@ public class HomeModel implements INetworkRequest {
         request.method = "get";
         request.context = context;
         request.url = Gateway.DEVICE_ORDERS;
-        SanyNetworkServiceImp.Holder.INSTANCE.sendRequest(request, new INetworRequestListener() {
+        SanyNetworkServiceImp.SingletonHolder.instance.sendRequest(request, new INetworRequestListener() {
             @Override
             public void onFailure(String message) {
                 // Only plain failures are logged. Coded failures below are forwarded without

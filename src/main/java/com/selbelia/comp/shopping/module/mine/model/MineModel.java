@@ -59,7 +59,7 @@ public class MineModel {
 
         // Failures reach the caller's listener only after GoodsPoolListener reposts them to the
         // HandlerTask handler.
-        SanyNetworkServiceImp.Holder.instance.sendRequest(request, new GoodsPoolListener(this, listener));
+        SanyNetworkServiceImp.SingletonHolder.instance.sendRequest(request, new GoodsPoolListener(this, listener));
     }
 
     /**
@@ -78,7 +78,7 @@ public class MineModel {
         request.method = "get";
         request.url = Gateway.STATISTICS;
 
-        SanyNetworkServiceImp.Holder.instance.sendRequest(request, new StatisticsListener(this, listener));
+        SanyNetworkServiceImp.SingletonHolder.instance.sendRequest(request, new StatisticsListener(this, listener));
     }
 
     /**
@@ -97,7 +97,7 @@ public class MineModel {
         request.method = "get";
         request.url = Gateway.SUMMARY;
 
-        SanyNetworkServiceImp.Holder.instance.sendRequest(request, new SummaryListener(this, listener));
+        SanyNetworkServiceImp.SingletonHolder.instance.sendRequest(request, new SummaryListener(this, listener));
     }
 
     /**
@@ -123,7 +123,7 @@ public class MineModel {
         request.method = "post";
         request.url = Gateway.CHANNEL_LIST;
 
-        SanyNetworkServiceImp.Holder.instance.sendRequest(request, new ChannelListener(this, listener));
+        SanyNetworkServiceImp.SingletonHolder.instance.sendRequest(request, new ChannelListener(this, listener));
     }
 
     /**
@@ -142,7 +142,7 @@ public class MineModel {
         request.context = context;
         request.url = Gateway.PROFILE;
 
-        SanyNetworkServiceImp.Holder.instance.sendRequest(request, new ProfileListener(this, listener));
+        SanyNetworkServiceImp.SingletonHolder.instance.sendRequest(request, new ProfileListener(this, listener));
     }
 
     /**
@@ -167,7 +167,7 @@ public class MineModel {
         request.method = "post";
         request.url = Gateway.COLLECT_LIST;
 
-        SanyNetworkServiceImp.Holder.instance.sendRequest(request, new CollectListener(this, listener));
+        SanyNetworkServiceImp.SingletonHolder.instance.sendRequest(request, new CollectListener(this, listener));
     }
 
     /**
@@ -196,7 +196,7 @@ public class MineModel {
         request.method = "post";
         request.url = Gateway.CONTRACT_LIST;
 
-        SanyNetworkServiceImp.Holder.instance.sendRequest(request, new ContractListener(this, listener));
+        SanyNetworkServiceImp.SingletonHolder.instance.sendRequest(request, new ContractListener(this, listener));
     }
 
 }
