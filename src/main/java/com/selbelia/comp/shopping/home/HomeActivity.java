@@ -5,13 +5,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.selbelia.comp.module.ui.base.BaseActivity;
 import com.selbelia.comp.module.ui.base.BaseFragment;
 import com.selbelia.comp.shopping.home.fragment.HomePage;
 import com.selbelia.comp.shopping.home.widget.BntHostTabView;
 
-import d.m.a.FragmentTransaction;
 
 import app.shop.analytics.UserTracker;
 
@@ -56,9 +56,9 @@ public class HomeActivity extends BaseActivity {
      * Called on every home tab click with the same fragment, placing it in fragment_content.
      */
     public void showFragment(Fragment fragment) {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
-        transaction.a(R.id.fragment_content, fragment, null);
-        transaction.a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(R.id.fragment_content, fragment, null);
+        transaction.commit();
     }
 
     /***********************************

@@ -52,6 +52,12 @@ public class NewHomeTabAdapter extends FragmentStatePagerAdapter {
 
     }
 
+    @NonNull
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
     @Override
     public int getCount() {
         return fragments.size();
@@ -63,7 +69,7 @@ public class NewHomeTabAdapter extends FragmentStatePagerAdapter {
         // Only HomeMoreFragment pages supply a title; other pages get an empty string.
         Fragment fragment = fragments.get(position);
         if (fragment instanceof HomeMoreFragment) {
-            return ((HomeMoreFragment) fragment).getTabTitle();
+            return ((HomeMoreFragment) fragment).getContlistName();
         }
         return "";
     }

@@ -10,11 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainer;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentOnAttachListener;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
-import com.google.android.material.internal.ManufacturerUtils;
+import com.blankj.utilcode.util.ColorUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.selbelia.comp.module.pay.PayService;
 import com.selbelia.comp.module.ui.widget.recyclerview.NestedParentRecyclerView;
@@ -52,9 +51,9 @@ public class FragmentTemplateDelegate {
     /**
      * When the host fragment attaches again, the container swap is reapplied to its child manager.
      */
-    public FragmentOnAttachListener attachListener = new FragmentOnAttachListener() {
+    public FragmentManager.FragmentLifecycleCallbacks attachListener = new FragmentManager.FragmentLifecycleCallbacks() {
         @Override
-        public void onAttachFragment(@NonNull FragmentManager fragmentManager, @NonNull Fragment fragment1) {
+        public void onFragmentAttached(@NonNull FragmentManager fragmentManager, @NonNull Fragment fragment1, @NonNull Context attachedContext) {
             if (fragment1 == fragment) {
                 replaceContainer(fragment.getChildFragmentManager(), fragment);
             }
@@ -94,13 +93,13 @@ public class FragmentTemplateDelegate {
         for (CmsContlistReDomainList category : categories) {
             String categoryJson = JSON.toJSONString(category);
             PayService.logInfo(homePageMoreViewName, categoryJson);
-            fragments.add(new HomeMoreFragment(category.getContlistName(), category.getContlistOpcode(), categoryJson));
+            fragments.add(new HomeMoreFragment(category));
         }
 
         // 移除以前的 listener
-        fragment.getParentFragmentManager().removeOnAttachListener(attachListener);
+        fragment.getParentFragmentManager().unregisterFragmentLifecycleCallbacks(attachListener);
         // Removing before adding keeps exactly one registration across repeated setData calls.
-        fragment.getParentFragmentManager().addOnAttachListener(attachListener);
+        fragment.getParentFragmentManager().registerFragmentLifecycleCallbacks(attachListener, false);
 
         boolean recreate = false;
         // A different child manager means the host fragment was recreated. The old adapter belongs
@@ -133,8 +132,7 @@ public class FragmentTemplateDelegate {
             View customView = tabAt.getCustomView();
             if (customView == null) {
                 customView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.item_tab_view, tabLayout, false);
-                tabAt.e = customView;
-                tabAt.b();
+                tabAt.setCustomView(customView);
             }
 
             TextView tvTitle = customView.findViewById(R.id.tv_tab_strip);
@@ -145,11 +143,11 @@ public class FragmentTemplateDelegate {
             // grey text without it.
             if (i == tabLayout.getSelectedTabPosition()) {
                 vSelected.setVisibility(View.VISIBLE);
-                tvTitle.setTextColor(ManufacturerUtils.b("#111111"));
+                tvTitle.setTextColor(ColorUtils.string2Int("#111111"));
                 tvTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
             } else {
                 vSelected.setVisibility(View.GONE);
-                tvTitle.setTextColor(ManufacturerUtils.b("#999999"));
+                tvTitle.setTextColor(ColorUtils.string2Int("#999999"));
                 tvTitle.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             }
         }

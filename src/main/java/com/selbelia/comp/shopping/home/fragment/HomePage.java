@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.selbelia.comp.module.ui.base.BaseFragment;
 import com.selbelia.comp.shopping.home.R;
 
-import app.home.adapter.HomePagerAdapter;
+import app.home.adapter.HomeMorePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class HomePage extends BaseFragment {
         if (fragments.size() == 0) {
             fragments.add(homeFragment);
         }
-        viewPager.setAdapter(new HomePagerAdapter(getChildFragmentManager(), 0, fragments));
+        viewPager.setAdapter(new HomeMorePagerAdapter(getChildFragmentManager(), 0, getContext(), fragments));
     }
 
     @Nullable

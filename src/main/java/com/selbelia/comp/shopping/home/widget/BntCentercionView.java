@@ -16,18 +16,18 @@ import com.selbelia.comp.module.ui.base.BaseFrameLayout;
 import com.selbelia.comp.shopping.home.R;
 
 import app.home.widget.callback.EventMarker;
-import e.e.a.b;
+import com.bumptech.glide.Glide;
 
 public class BntCentercionView extends BaseFrameLayout implements EventMarker {
     public ImageView icon;
     public TextView tvName;
 
     /**
-     * The string is handed to b's loader chain with icon as the target, so a new call replaces
+     * The string is handed to Glide's loader chain with icon as the target, so a new call replaces
      * whatever icon showed before.
      */
     public void setIvImage(String str) {
-        b.b(getContext()).c().a(str).a(this.icon);
+        Glide.with(getContext()).asBitmap().load(str).into(this.icon);
     }
 
     /**
@@ -35,7 +35,7 @@ public class BntCentercionView extends BaseFrameLayout implements EventMarker {
      */
     public void setNameimage(String str, String str2) {
         this.tvName.setText(str);
-        b.b(getContext()).c().a(str2).a(this.icon);
+        Glide.with(getContext()).asBitmap().load(str2).into(this.icon);
     }
 
     public BntCentercionView(@NonNull Context context) {
