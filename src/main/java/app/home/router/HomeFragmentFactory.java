@@ -1,10 +1,11 @@
 package app.home.router;
 
 import com.selbelia.comp.shopping.home.fragment.HomeFragment;
+import com.selbelia.comp.shopping.module.domainservice.tabpage.TabPageService;
 
 import app.shop.tab.TabProvider;
 
-public final class HomeFragmentFactory implements TabProvider.TabParser {
+public final class HomeFragmentFactory implements TabProvider.TabParser, TabPageService.PageFactory {
     public static final HomeFragmentFactory INSTANCE = new HomeFragmentFactory();
 
     /**
@@ -13,6 +14,11 @@ public final class HomeFragmentFactory implements TabProvider.TabParser {
     @Override
     public final Object parse(String key) {
         return new HomeFragment();
+    }
+
+    @Override
+    public final Object createPage(String url) {
+        return parse(url);
     }
 
     private HomeFragmentFactory() {

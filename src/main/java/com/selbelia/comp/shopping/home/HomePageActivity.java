@@ -2,6 +2,7 @@ package com.selbelia.comp.shopping.home;
 
 import com.sankuai.waimai.router.annotation.RouterUri;
 import com.selbelia.comp.module.ui.base.BaseActivity;
+import com.selbelia.comp.module.ui.base.BaseAdapter;
 
 import app.home.router.HomeRouteInterceptor;
 
@@ -10,6 +11,8 @@ import app.home.router.HomeRouteInterceptor;
  */
 @RouterUri(scheme = "cpshopping", host = "shop", path = "/shoppage", exported = true, interceptors = {HomeRouteInterceptor.class})
 public class HomePageActivity extends BaseActivity {
+    public BaseAdapter<Object> adapter;
+
     // Route target with HomeRouteInterceptor attached. It returns layout id 0 and builds no views.
     @Override
     public int getLayoutId() {

@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
-import com.google.android.material.internal.ManufacturerUtils;
 import com.selbelia.comp.module.framework.scheme.SchemeJumpimp;
 import com.selbelia.comp.module.network.callback.INetworRequestListener;
 import com.selbelia.comp.module.pay.PayService;
@@ -24,6 +23,7 @@ import com.tencent.beacon.event.open.BeaconReport;
 import com.tencent.beacon.event.open.EventResult;
 
 import app.shopping.home.controller.internal.support.DeviceListRequestListener;
+import app.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -87,7 +87,14 @@ public class HomeFragmentController implements CallBack,
     public void showEmptyView(@Nullable String emptyTitle, @Nullable String emptyMsg) {
         // Both arguments are ignored; the fragment shows its own empty layout.
         if (fragment != null) {
-            fragment.showEmptyView();
+            fragment.emptyView.showView(true);
+        }
+    }
+
+    @Override
+    public void showNoDevice() {
+        if (fragment != null) {
+            fragment.applyStoreInfo("", "", "");
         }
     }
 
@@ -140,14 +147,14 @@ public class HomeFragmentController implements CallBack,
             if (homePageData == null || homePageData.getDataObj() == null || homePageData.getDataObj().getRows().size() == 0) {
                 PayService.logWarn("com.selbelia.comp.shopping.home.controller.HomeFragmentController", "homePageData==null");
                 if (fragment != null) {
-                    fragment.showNoData();
+                    fragment.showRows(null);
                 }
                 return;
             }
             // The device list is requested only after the tabs are set, and only while a fragment
             // is present to show them.
             if (fragment != null) {
-                fragment.setTabs(filterRows(homePageData));
+                fragment.showRows(filterRows(homePageData));
                 ((HomeModel) networkRequest).loadDeviceList(new DeviceListRequestListener(this));
             }
         } catch (Exception e) {
@@ -163,7 +170,7 @@ public class HomeFragmentController implements CallBack,
     public void onClickPosition(int position) {
         // The clicked position is ignored; every click opens the same goods detail scheme.
         Context context = this.context;
-        SchemeJumpimp.Holder.INSTANCE.jump(context, "cpshopping://goods/detail", 2);
+        SchemeJumpimp.InstanceHolder.INSTANCE.jump(context, "cpshopping://goods/detail", 2);
     }
 
     /**
@@ -177,7 +184,7 @@ public class HomeFragmentController implements CallBack,
         // When PayService is disabled, this is always true. When it is enabled, a null device also
         // gives true; otherwise the result depends on the device's rows.
         if (PayService.isEnabled()) {
-            return !(device != null && !ManufacturerUtils.a(device.getRows()));
+            return !(device != null && !CollectionUtils.isEmpty(device.getRows()));
         }
         return true;
     }

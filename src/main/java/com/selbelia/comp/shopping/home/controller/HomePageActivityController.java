@@ -33,7 +33,7 @@ public class HomePageActivityController implements CallBack,
     @Override
     public void onClickPosition(int position) {
         HomePageActivity context = this.activity;
-        SchemeJumpimp.Holder.INSTANCE.jump(context, "cpshopping://goods/detail", 2);
+        SchemeJumpimp.InstanceHolder.INSTANCE.jump(context, "cpshopping://goods/detail", 2);
     }
 
     @Override

@@ -10,6 +10,8 @@ import com.selbelia.comp.shopping.module.domainservice.tabpage.TabConfig;
 import com.selbelia.comp.shopping.module.domainservice.tabpage.TabPageService;
 import com.selbelia.comp.shopping.module.domainservice.tabpage.TabRegistry;
 
+import app.home.router.HomeFragmentFactory;
+
 /**
  * Registered as a singleton under this key, so the router hands out one shared instance.
  */
@@ -25,7 +27,7 @@ public class HomeTabPageService implements TabPageService<IMainTabInterface>, IH
         TabRegistry registry = new TabRegistry();
         // This same path is the registry key, the PageTab id and the TabConfig key. Keep all three
         // identical.
-        registry.register("compshopping/main/tab/homepage", HomeTabCreator.INSTANCE);
+        registry.register("compshopping/main/tab/homepage", HomeFragmentFactory.INSTANCE);
         return registry;
     }
 
@@ -33,7 +35,7 @@ public class HomeTabPageService implements TabPageService<IMainTabInterface>, IH
     public TabConfig<IMainTabInterface> getConfig() {
         // Gives the tab title plus its normal and selected icons.
         PageTab pageTab = new PageTab("compshopping/main/tab/homepage", "商城", R.mipmap.tab_shop, R.mipmap.tab_shop_selected);
-        return new TabConfig<>(pageTab, "compshopping/main/tab/homepage", HomeTabCreator.INSTANCE);
+        return new TabConfig<>(pageTab, "compshopping/main/tab/homepage", HomeFragmentFactory.INSTANCE);
     }
 
 }

@@ -15,7 +15,7 @@ import com.selbelia.comp.module.framework.scheme.SchemeJumpimp;
 import com.selbelia.comp.module.network.config.Gateway;
 import com.selbelia.comp.module.pay.PayService;
 import com.selbelia.comp.module.ui.base.BaseAdapter;
-import com.selbelia.comp.module.ui.bean.goodsDomainList;
+import com.selbelia.comp.module.ui.bean.GoodsDomainList;
 import com.selbelia.comp.module.ui.onclicklistener.CallBack;
 import com.selbelia.comp.shopping.module.fragmentMine.R;
 
@@ -65,8 +65,8 @@ public class MineItemHolderAdapter extends BaseAdapter<Object> {
         shopView = itemView.findViewById(R.id.ll_shop);
         provinceView.setVisibility(View.GONE);
         // Items that are not goodsDomainList get no text and no listeners here.
-        if (data instanceof goodsDomainList) {
-            goodsDomainList domainList = (goodsDomainList) data;
+        if (data instanceof GoodsDomainList) {
+            GoodsDomainList domainList = (GoodsDomainList) data;
             String goodsName = domainList.getGoodsName();
             String property = domainList.getGoodsProperty();
             String goodsShowNo = domainList.getGoodsShowno();

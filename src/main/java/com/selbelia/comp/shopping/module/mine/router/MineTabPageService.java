@@ -8,7 +8,7 @@ import com.selbelia.comp.shopping.module.domainservice.tabpage.TabPageService;
 import com.selbelia.comp.shopping.module.domainservice.tabpage.TabRegistry;
 import com.selbelia.comp.shopping.module.fragmentMine.R;
 
-import app.shopping.mine.tab.page.impl.creator.MineTabCreator;
+import app.mine.router.MineFragmentProvider;
 
 /**
  * Registers the "mine" tab of the main page.
@@ -22,18 +22,18 @@ public class MineTabPageService implements TabPageService<IMainTabInterface> {
         TabRegistry tabRegistry = new TabRegistry();
         // This key must stay equal to the two keys in getConfig so the registered creator and the
         // tab config point to the same page.
-        tabRegistry.register("compshopping/main/tab/minepage", new MineTabCreator(this));
+        tabRegistry.register("compshopping/main/tab/minepage", new MineFragmentProvider(this));
         return tabRegistry;
     }
 
     @Override
     public TabConfig<IMainTabInterface> getConfig() {
-        // Each call builds a new config and a new MineTabCreator; nothing is cached between calls.
+        // Each call builds a new config and a new MineFragmentProvider; nothing is cached between calls.
         return new TabConfig<>(
                 new PageTab("compshopping/main/tab/minepage", "我的",
                         R.mipmap.tab_mine_nor, R.mipmap.tab_mine_selected),
                 "compshopping/main/tab/minepage",
-                new MineTabCreator(this)
+                new MineFragmentProvider(this)
         );
     }
 }
