@@ -30,13 +30,13 @@ import com.selbelia.comp.shopping.module.mine.bean.ContractPageData;
 import com.selbelia.comp.shopping.module.mine.bean.DataObj;
 import com.selbelia.comp.shopping.module.mine.bean.DeviceBean;
 import com.selbelia.comp.shopping.module.mine.bean.DeviceInfoBean;
-import com.selbelia.comp.shopping.module.mine.bean.DeviceItemBean;
 import com.selbelia.comp.shopping.module.mine.bean.ImageBean;
 import com.selbelia.comp.shopping.module.mine.bean.UserInformation;
 import com.selbelia.comp.shopping.module.mine.model.MineModel;
 import com.selbelia.comp.shopping.module.mine.widget.BntcountView;
 
 import common.util.DisplayUtil;
+import app.device.model.TitleItem;
 import app.common.text.builder.SpanTextBuilder;
 import app.features.shop.pages.mine.controller.callback.ItemSpacingDecoration;
 import app.features.shop.pages.mine.controller.callback.ProfileCallback;
@@ -54,7 +54,7 @@ import java.util.List;
  * Binds the mine page's views from the fragment's root view and routes their clicks. Counts and
  * profile data are filled in later by the model callbacks.
  */
-public class MineControllerFragment implements CallBack, BntcountView.BncountViewListener, View.OnClickListener {
+public class MineControllerFragment implements CallBack, BntcountView.ClickListener, View.OnClickListener {
     public static final String TAG = MineControllerFragment.class.getName();
     public TextView tagText;
     public MineFragment fragment;
@@ -75,7 +75,7 @@ public class MineControllerFragment implements CallBack, BntcountView.BncountVie
     /**
      * The capacity of 6 matches the six summary items the constructor adds.
      */
-    public List<DeviceItemBean> deviceItems = new ArrayList<>(6);
+    public List<TitleItem> deviceItems = new ArrayList<>(6);
     public List<Object> recommendItems = new ArrayList<>();
     /**
      * Resets the header to the logged-out look. The device area is switched to the login tip only
@@ -101,7 +101,7 @@ public class MineControllerFragment implements CallBack, BntcountView.BncountVie
         if (type == 2) {
             mPath = SpanTextBuilder.joinPath("/super-front/wealth/#", url);
         }
-        SchemeJumpimp.Holder.INSTANCE.jumpWithParams(fragment.getActivity(), Gateway.getFullUrl(mPath), null, 1);
+        SchemeJumpimp.InstanceHolder.INSTANCE.jumpWithParams(fragment.getActivity(), Gateway.getFullUrl(mPath), null, 1);
     }
 
     /**
@@ -140,7 +140,7 @@ public class MineControllerFragment implements CallBack, BntcountView.BncountVie
 
     public final void openLoginPage() {
         HashMap params = SpanTextBuilder.toParamMap("fromPage", "mine");
-        SchemeJumpimp.Holder.INSTANCE.jumpWithParams(fragment.getActivity(), "cpshopping://login/loginpage", params, 2);
+        SchemeJumpimp.InstanceHolder.INSTANCE.jumpWithParams(fragment.getActivity(), "cpshopping://login/loginpage", params, 2);
     }
 
     /**
@@ -339,25 +339,25 @@ public class MineControllerFragment implements CallBack, BntcountView.BncountVie
         this.loginTipLayout = (LinearLayout) this.fragment.getView().findViewById(R.id.login_tip_lay);
         this.currentDeviceText = (TextView) this.fragment.getView().findViewById(R.id.mine_cur_device_tv);
         this.deviceSummaryList = (RecyclerView) this.fragment.getView().findViewById(R.id.line_summary);
-        this.deviceItemAdapter = new DeviceItemAdapter(this.fragment.context);
+        this.deviceItemAdapter = new DeviceItemAdapter(this.fragment.hostActivity);
         // Three columns lay the six summary items out in two rows.
-        GridLayoutManager layoutManager = new GridLayoutManager(this.fragment.context, 3);
+        GridLayoutManager layoutManager = new GridLayoutManager(this.fragment.hostActivity, 3);
         this.deviceSummaryList.setAdapter(this.deviceItemAdapter);
         this.deviceSummaryList.setLayoutManager(layoutManager);
         // These six items are fixed in this order, and each count starts at "0".
-        this.deviceItems.add(new DeviceItemBean(this.fragment.context.getString(R.string.sub_title_deveice), "0", 1));
-        this.deviceItems.add(new DeviceItemBean(this.fragment.context.getString(R.string.sub_title_online_device), "0", 1));
-        this.deviceItems.add(new DeviceItemBean(this.fragment.context.getString(R.string.sub_title_offline_device), "0", 1));
-        this.deviceItems.add(new DeviceItemBean(this.fragment.context.getString(R.string.sub_title_audit_device), "0", 2));
-        this.deviceItems.add(new DeviceItemBean(this.fragment.context.getString(R.string.sub_title_device_manager), "0", 3));
-        this.deviceItems.add(new DeviceItemBean(this.fragment.context.getString(R.string.sub_title_black_user), "0", 4));
+        this.deviceItems.add(new TitleItem(this.fragment.hostActivity.getString(R.string.sub_title_deveice), "0", 1));
+        this.deviceItems.add(new TitleItem(this.fragment.hostActivity.getString(R.string.sub_title_online_device), "0", 1));
+        this.deviceItems.add(new TitleItem(this.fragment.hostActivity.getString(R.string.sub_title_offline_device), "0", 1));
+        this.deviceItems.add(new TitleItem(this.fragment.hostActivity.getString(R.string.sub_title_audit_device), "0", 2));
+        this.deviceItems.add(new TitleItem(this.fragment.hostActivity.getString(R.string.sub_title_device_manager), "0", 3));
+        this.deviceItems.add(new TitleItem(this.fragment.hostActivity.getString(R.string.sub_title_black_user), "0", 4));
         this.deviceItemAdapter.addItem(this.deviceItems);
         this.deviceItemAdapter.notifyDataSetChanged();
         RecyclerView recyclerView = (RecyclerView) this.fragment.getView().findViewById(R.id.recommend);
         // Recommendations are shown in a two-column grid.
-        recyclerView.setLayoutManager(new GridLayoutManager(this.fragment.context, 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(this.fragment.hostActivity, 2));
         recyclerView.addItemDecoration(new ItemSpacingDecoration(this));
-        this.recommendAdapter = new MineItemHolderAdapter(this.fragment.context, this.recommendItems, this);
+        this.recommendAdapter = new MineItemHolderAdapter(this.fragment.hostActivity, this.recommendItems, this);
         MineItemHolderAdapter mineItemHolderAdapter = this.recommendAdapter;
         if (mineItemHolderAdapter != null) {
             recyclerView.setAdapter(mineItemHolderAdapter);
@@ -448,7 +448,7 @@ public class MineControllerFragment implements CallBack, BntcountView.BncountVie
      * Only views tagged with an ImageBean react. Their path opens as an ordinary page after the
      * login check.
      */
-    public void onEntryTagClick(View v) {
+    public void onItemClick(View v) {
         Object tag = v.getTag();
         if (tag instanceof ImageBean) {
             ImageBean imageBean = (ImageBean) tag;
@@ -458,21 +458,25 @@ public class MineControllerFragment implements CallBack, BntcountView.BncountVie
     }
 
     /**
-     * A logged-in user is sent to the page, and anyone else to the login page. If the status check
-     * fails, nothing happens, so the click has no effect. The isDefault flag is not used.
+     * MineManage checks the login: a logged-in user is sent to the page, and anyone else to the
+     * login page.
      */
     public final void requestLoginStatus(String uri, int priority) {
-        MineManage.getInstance().checkLoginStatus(fragment.getActivity(), new IMineLoginStatusCallback() {
-            public void onStatusChecked(boolean loggedIn, boolean isDefault) {
-                if (loggedIn) {
-                    jumpToWebPage(MineControllerFragment.this, uri, priority);
-                } else {
-                    openLoginPage();
-                }
-            }
+        MineManage.getInstance().checkLoginStatus(fragment.getActivity(), new LoginStatusCallback(this, uri, priority));
+    }
 
-            public void onStatusFailure(String error) {
-            }
-        });
+    /**
+     * The page that MineManage opens once the login check passes: url with its jump flag.
+     */
+    public static class LoginStatusCallback implements IMineLoginStatusCallback {
+        public final MineControllerFragment owner;
+        public final String url;
+        public final int flag;
+
+        public LoginStatusCallback(MineControllerFragment owner, String url, int flag) {
+            this.owner = owner;
+            this.url = url;
+            this.flag = flag;
+        }
     }
 }
