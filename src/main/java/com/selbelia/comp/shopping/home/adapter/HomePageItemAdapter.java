@@ -181,7 +181,7 @@ public class HomePageItemAdapter extends BaseAdapter<Object> {
         @Override
         public void onClick(View view) {
             // The login result arrives through LoginCallback.
-            TokenImp.InstanceHolder.INSTANCE.checkLogin(adapter.context, new LoginCallback(this));
+            TokenImp.TokenHolder.instance.checkLogin(adapter.context, new LoginCallback(this));
         }
 
         private static class LoginCallback implements LoginStatus {
@@ -207,7 +207,7 @@ public class HomePageItemAdapter extends BaseAdapter<Object> {
             public void onLoginFailure(String s, int i) {
                 PayService.logDebug("com.selbelia.comp.shopping.home.adapter.HomePageItemAdapter", "检测用户未登录");
                 // Without a valid login, the login page is opened with the source tag "home".
-                TokenImp.InstanceHolder.INSTANCE.jumpToLogin(itemClickListener.adapter.context, "home");
+                TokenImp.TokenHolder.instance.jumpToLogin(itemClickListener.adapter.context, "home");
             }
         }
     }

@@ -70,7 +70,7 @@ public class BannerView extends BaseFrameLayout {
     public final AutoScrollHandler scrollHandler=new AutoScrollHandler();
     @Override
     public void init(Context context, AttributeSet attrs) {
-        inflate(context, R.layout.ui_banner, this);
+        inflate(context, R.layout.home_banner, this);
         RelativeLayout relative = findViewById(R.id.relative);
         shopCard = findViewById(R.id.shop_card);
         viewPager = findViewById(R.id.viewpager);
@@ -82,10 +82,10 @@ public class BannerView extends BaseFrameLayout {
         if (PayService.isValidContext(mContext)) {
             RequestManager manager = Glide.with(mContext);
             Integer resId = R.mipmap.home_banner_bg_im;
-            RequestBuilder builder = manager.c();
-            ((RequestBuilder) ((RequestBuilder) builder.a(resId)
-                    .apply(RequestOptions.signatureOf(AndroidResourceSignature.obtain(builder.B))).diskCacheStrategy(DiskCacheStrategy.d))
-                    .a(new Transformation[]{new CenterCrop(), new GlideRoundTransform(0)})).into(bgImage);
+            RequestBuilder builder = manager.asDrawable();
+            ((RequestBuilder) ((RequestBuilder) builder.load(resId)
+                    .apply(RequestOptions.signatureOf(AndroidResourceSignature.obtain(mContext))).diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                    .transform(new Transformation[]{new CenterCrop(), new GlideRoundTransform(0)})).into(bgImage);
         }
         rollLayout = findViewById(R.id.roll);
         TextView shopTx = findViewById(R.id.shop_tx);
@@ -188,7 +188,7 @@ public class BannerView extends BaseFrameLayout {
                 imageView.setOnClickListener(view -> {
                     String contlistUrl = cmsContlistReDomain.getContlistUrl();
                     if (!TextUtils.isEmpty(contlistUrl)) {
-                        SchemeJumpimp.AppJumpWrapper.INSTANCE.jump(getContext(), Gateway.getPageUrl("/paas/bbc-cli-mobile-syzz/index.html#" + contlistUrl),1);
+                        SchemeJumpimp.InstanceHolder.INSTANCE.jump(getContext(), Gateway.getPageUrl("/paas/bbc-cli-mobile-syzz/index.html#" + contlistUrl),1);
                     }
                 });
                 pageViews.add(imageView);
@@ -365,7 +365,7 @@ public class BannerView extends BaseFrameLayout {
         Map<String, String> map = new HashMap<>();
         map.put("memberCode", memberCode);
         String s = Gateway.buildUrl("/paas/bbc-cli-mobile-syzz/#/pages/myStore/index/main", map);
-        SchemeJumpimp.AppJumpWrapper.INSTANCE.jumpWithParams(mContext,Gateway.getPageUrl(s), null,1);
+        SchemeJumpimp.InstanceHolder.INSTANCE.jumpWithParams(mContext,Gateway.getPageUrl(s), null,1);
     }
 
     /**
