@@ -13,6 +13,7 @@ import com.selbelia.comp.module.mainbox.R;
 import com.selbelia.comp.module.mainbox.ui.AfterSalesDetailsActivity;
 
 import app.text.TextHelper;
+import app.thread.MainThreadHandler;
 import app.util.AppUtils2;
 
 import java.util.concurrent.ExecutionException;
@@ -63,7 +64,9 @@ public class DeviceMarkerTask implements Runnable {
 		}
 		// Without a bitmap, the existing marker is left in place.
 		if (deviceIcon == null) return;
-
+		final Bitmap icon = deviceIcon;
+		// The icon was loaded on a background thread; the marker changes on the main thread.
+		MainThreadHandler.post(() -> {
 		// 移除原有的设备Marker
 		if (activity.startMarker != null) {
 		  // The old marker is destroyed first, so only one device marker is ever shown.
@@ -73,6 +76,7 @@ public class DeviceMarkerTask implements Runnable {
 		// 重新添加设备Marker
 		activity.startMarker = activity.aMap.addMarker(new MarkerOptions()
 			.position(position)
-			.icon(BitmapDescriptorFactory.fromBitmap(deviceIcon)));
+			.icon(BitmapDescriptorFactory.fromBitmap(icon)));
+		});
   }
 }

@@ -3,8 +3,10 @@ package app.thread;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.blankj.utilcode.util.ThreadUtils;
+
 /**
- * Runs work on the main thread.
+ * Runs work on the main thread, or on a background thread for work that blocks.
  */
 public class MainThreadHandler {
 
@@ -31,5 +33,10 @@ public class MainThreadHandler {
 
     public static void execute(Runnable runnable) {
         runOnMainThread(runnable);
+    }
+
+    /** Runs on a background thread; the runnable posts what it shows back to the main thread. */
+    public static void runInBackground(Runnable runnable) {
+        ThreadUtils.getCachedPool().execute(runnable);
     }
 }

@@ -28,13 +28,20 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.Proxy;
+import java.net.ProxySelector;
 import java.net.ServerSocket;
+import java.net.SocketAddress;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.alsavan.edit.FencePage;
 import app.alsavan.edit.RenleVoPresenter;
@@ -169,6 +176,35 @@ public class FenceCenterTest {
         TextView poi = activity.findViewById(R.id.device_map_info_sheetbottom_location_poi);
         assertEquals(presenter.fenceResult.list.get(0).address, poi.getText().toString());
         assertNotNull(((DeviceInfoPanel) presenter.infoView).mapView);
+    }
+
+    @Test
+    public void typedPlaceIsSearchedWithAMap() throws Exception {
+        AlsavanCenerActivity activity = openFence("cpshopping://alsavan/center?fenceCode=1&fenceId=1");
+        FencePage page = activity.presenter.pageView;
+        waitFor(() -> page.alsavanInfo != null && page.alsavanInfo.getAlsavanId() == 1L);
+        page.editButton.performClick();
+        // AMap's server can't be reached here: the query is seen as it leaves, through the proxy
+        // selector that every connection consults
+        final List<String> asked = new CopyOnWriteArrayList<>();
+        ProxySelector system = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                asked.add(uri.toString());
+                return Collections.singletonList(Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            page.pointInput.setText("人民广场");
+            waitFor(() -> asked.stream().anyMatch(uri -> uri.endsWith("/v3/place/text")));
+        } finally {
+            ProxySelector.setDefault(system);
+        }
     }
 
     private AlsavanCenerActivity openFence(String uri) {

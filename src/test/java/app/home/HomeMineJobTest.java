@@ -19,7 +19,9 @@ import com.selbelia.comp.module.mainbox.fragment.DeviceSelectedFragment;
 import com.selbelia.comp.shopping.home.ExclusiveActivity;
 import com.selbelia.comp.shopping.home.bean.CmsContlistReDomainList;
 import com.selbelia.comp.shopping.home.bean.Rows;
+import com.selbelia.comp.shopping.home.widget.HomePageHotView;
 import com.selbelia.comp.shopping.home.widget.HomePageMoreView;
+import com.selbelia.comp.shopping.home.widget.HomePageOftenView;
 import com.selbelia.comp.shopping.home.fragment.ExclusiveFragment;
 import com.selbelia.comp.shopping.home.fragment.ExclusiveMoreFragment;
 import com.selbelia.comp.shopping.home.fragment.HomeFragment;
@@ -229,6 +231,24 @@ public class HomeMineJobTest {
         fragment.attach(fragment);
         waitFor(() -> "张工".equals(fragment.presenter.nameText.getText().toString()));
         assertEquals(View.GONE, fragment.presenter.loginTipLayout.getVisibility());
+    }
+
+    @Test
+    public void hotAndOftenSectionsShowTheirMoreLinks() {
+        AppCompatActivity activity = activity();
+        assertEquals("更多", new HomePageHotView(activity).moreView.getText().toString());
+        assertEquals("更多", new HomePageOftenView(activity).moreView.getText().toString());
+    }
+
+    @Test
+    public void mineTabShowsTheServersBanners() throws Exception {
+        login();
+
+        MineFragment fragment = (MineFragment) new MineTabConfigService().getTabConfig().getPageFactory().parse("");
+        host(fragment);
+        fragment.attach(fragment);
+        waitFor(() -> fragment.presenter.banner.getRealCount() == 2);
+        assertEquals(View.VISIBLE, fragment.presenter.banner.getVisibility());
     }
 
     @Test

@@ -15,12 +15,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.api.base.NavigationContext;
 import app.api.callback.ExtraCallback;
+import app.device.ui.dialog.UpgradeDialog;
 import app.util.AppUtils2;
 
 import static org.junit.Assert.assertEquals;
@@ -112,5 +114,15 @@ public class UpgradeCheckTest {
         assertEquals("9.9.9", info.newVersion);
         assertEquals("修复已知问题", info.guideMemo);
         assertTrue(events.toString(), events.contains("info 9.9.9"));
+    }
+
+    @Test
+    public void upgradeDialogTitlesTheNewVersion() {
+        SanyAppVersionInfo info = new SanyAppVersionInfo();
+        info.currentVersion = "1.0.0";
+        info.upgradeVersion = "9.9.9";
+        UpgradeDialog.showUpgrade(Robolectric.buildActivity(Activity.class).setup().get(), info, null);
+        UpgradeDialog dialog = (UpgradeDialog) ShadowDialog.getLatestDialog();
+        assertEquals("发现新版本(当前版本:1.0.0)", dialog.titleView.getText().toString());
     }
 }

@@ -126,7 +126,7 @@ public class FenceController implements FenceQueryCallback {
 		// caller.
 		try {
 			if (presenter.mapController!=null) {
-				presenter.mapController.searchCityPois();
+				presenter.mapController.searchCityPois(keyword);
 			}
 		}catch(Exception e) {
 			// 忽略刷新地图时的异常

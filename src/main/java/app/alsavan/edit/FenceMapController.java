@@ -573,10 +573,9 @@ public class FenceMapController implements LocationProvider, AMapLocationListene
     /**
      * 同城poi搜索
      */
-    public void searchCityPois() throws AMapException {
-        // Empty keywords and city, first page of 10 results, with no bound. Results go to
+    public void searchCityPois(String keywords) throws AMapException {
+        // The typed keywords in any city, first page of 10 results, with no bound. Results go to
         // poiListener.
-        String keywords = "";
         String ctypes = "";
         cityQuery = new PoiSearch.Query(keywords, ctypes, "");
         cityQuery.setPageSize(10);

@@ -40,7 +40,7 @@ public class BannerCallback implements StringCallback {
         // Replace rather than append so repeated loads don't duplicate banners.
         owner.banners.clear();
         owner.banners.addAll(bannerBean.getData().getConfigList());
-        owner.bannerAdapter.notifyDataSetChanged();
+        owner.banner.setDatas(owner.banners);
 
     }
 }

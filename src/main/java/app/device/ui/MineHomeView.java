@@ -402,8 +402,8 @@ public class MineHomeView implements OnClickPositionListener, BntcountView.Click
         banner.stop();
         banners.clear();
         banner.setVisibility(View.GONE);
-        // The adapter keeps the `banners` field's list. Later updates must change that same list,
-        // not assign a new one.
+        // The adapter copies the `banners` field's list, so later loads hand it the new list
+        // through the banner's setDatas.
         bannerAdapter = new MineBannerAdapter(fragment.getActivity(), banners);
         banner.addBannerLifecycleObserver(fragment.getActivity()).setAdapter(bannerAdapter).setIndicator(new CircleIndicator(fragment.getActivity()));
         banner.setOnBannerListener(new OnBannerListener() {

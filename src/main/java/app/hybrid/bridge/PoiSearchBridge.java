@@ -6,6 +6,7 @@ import com.alipay.mobile.h5container.api.H5BridgeContext;
 import com.alipay.mobile.h5container.api.H5Event;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.services.core.AMapException;
+import com.amap.api.services.core.ServiceSettings;
 import com.amap.api.services.poisearch.PoiSearch;
 
 import app.api.callback.ResultCallback2;
@@ -25,6 +26,8 @@ public class PoiSearchBridge implements ResultCallback2 {
             final PoiSearchCallback callback = new PoiSearchCallback(this, context);
             AMapLocationClient.updatePrivacyShow(activity, true, true);
             AMapLocationClient.updatePrivacyAgree(activity, true);
+            ServiceSettings.updatePrivacyShow(activity, true, true);
+            ServiceSettings.updatePrivacyAgree(activity, true);
             PoiSearch.Query query = new PoiSearch.Query(string, "", "");
             query.setPageSize(10);
             query.setPageNum(0);

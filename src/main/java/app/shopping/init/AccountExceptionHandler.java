@@ -49,7 +49,7 @@ public class AccountExceptionHandler implements PushMessageListener {
                 RouterNavigator.openPageWithParams(context, "cpshopping://home/homepage", params, 2);
             }
 
-            CommonDialog dialog = new CommonDialog(context);
+            CommonDialog dialog = new CommonDialog(d.x.b.h());
             dialog.setCancelText("否");
             dialog.setConfirmText("是");
             dialog.setTitleText("账号异常");

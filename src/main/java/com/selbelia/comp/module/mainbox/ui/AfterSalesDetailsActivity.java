@@ -555,7 +555,7 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
                 final LatLng latLng = new LatLng(latR, longR);
                 boundsBuilder.include(latLng);
                 aMap.animateCamera(CameraUpdateFactory.newLatLngBounds(boundsBuilder.build(), 100));
-                MainThreadHandler.post(new DeviceMarkerTask(this, latLng));
+                MainThreadHandler.runInBackground(new DeviceMarkerTask(this, latLng));
             }
         }
 

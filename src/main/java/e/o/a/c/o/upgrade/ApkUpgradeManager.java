@@ -72,10 +72,10 @@ public class ApkUpgradeManager {
      */
     public void checkUpgrade(Context context, boolean forceCheck, boolean directInstall) {
         try {
-            // Checks only when d.x.b.h() is non-null. context must be an Activity. A failed cast,
-            // or any rethrown error from startCheck, is caught and printed here.
+            // Checks only when d.x.b.h(), the top activity, is non-null; the check runs on it. Any
+            // rethrown error from startCheck is caught and printed here.
             if (d.x.b.h() != null) {
-                startCheck((Activity) context, forceCheck, directInstall);
+                startCheck(d.x.b.h(), forceCheck, directInstall);
             }
         } catch (Exception e) {
             e.printStackTrace();

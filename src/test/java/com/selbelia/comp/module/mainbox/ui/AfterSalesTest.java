@@ -1,0 +1,104 @@
+package com.selbelia.comp.module.mainbox.ui;
+
+import com.alibaba.fastjson.JSON;
+import com.sankuai.waimai.router.Router;
+import com.selbelia.comp.shopping.module.domainservice.login.UserInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URI;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import app.chain.FenceConfirmCallback;
+import app.net.api.ApiUrls;
+import app.shop.login.UserSession;
+import runner.AppHost;
+import shop.server.ShopServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The after-sales page opened through its route with a signed-in user's service order: the order
+ * shows, and the device marker stands at the call location.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AfterSalesTest {
+
+    private static final String PHONE = "13800000000";
+    private final AppHost host = new AppHost();
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        if (System.getProperty("shop.base.url") == null) {
+            try (ServerSocket socket = new ServerSocket(0)) {
+                System.setProperty("shop.base.url", "http://127.0.0.1:" + socket.getLocalPort());
+            }
+        }
+        server = ShopServer.start(URI.create(ApiUrls.BASE_URL).getPort());
+    }
+
+    @After
+    public void closeTheApp() {
+        UserSession.currentUser = null;
+        host.close();
+        server.stop();
+    }
+
+    @Test
+    public void orderShowsWithItsDeviceMarker() throws Exception {
+        host.launchLauncher();
+        host.tap("tvAccept");
+        post("/api/login/sms-code", "userPhone=" + PHONE);
+        String token = JSON.parseObject(post("/api/login/sms", "userPhone=" + PHONE + "&code=" + server.getSmsCode(PHONE)))
+                .getJSONObject("dataObj").getString("ticketTokenid");
+        UserInfo user = new UserInfo();
+        user.setLogin(true);
+        user.setUserCode("U0001");
+        user.setToken(token);
+        UserSession.currentUser = user;
+
+        Router.startUri(new FenceConfirmCallback(host.top(), "cpshopping://service/calldetailpage").putParam("serveOrderNo", "SO20240001"));
+        host.settle();
+        assertTrue(host.top() instanceof AfterSalesDetailsActivity);
+        AfterSalesDetailsActivity page = (AfterSalesDetailsActivity) host.top();
+        long end = System.currentTimeMillis() + 10000;
+        while (page.startMarker == null && System.currentTimeMillis() < end) {
+            host.waitFor(50);
+        }
+
+        assertTrue(host.texts().toString(), host.texts().containsAll(java.util.Arrays.asList("SY75C-0518", "已派工", "上海市黄浦区工地A")));
+        assertNotNull(page.startMarker);
+        assertEquals(31.2304, page.startMarker.getPosition().latitude, 1e-6);
+    }
+
+    private String post(String path, String form) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = connection.getInputStream()) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                bytes.write(buffer, 0, n);
+            }
+            return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+        }
+    }
+}
