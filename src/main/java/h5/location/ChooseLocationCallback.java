@@ -2,6 +2,7 @@ package h5.location;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.h5container.api.H5BridgeContext;
+import com.alipay.mobile.h5container.api.H5SimplePlugin;
 import com.mpaas.tinyapi.ResponseCallback;
 import com.mpaas.tinyapi.ResponseModel;
 import com.mpaas.tinyapi.location.ChooseLocationResponseModel;
@@ -17,7 +18,7 @@ public class ChooseLocationCallback implements ResponseCallback {
     /**
      * The plugin argument is not stored.
      */
-    public ChooseLocationCallback(H5LocationPlugin plugin, H5BridgeContext bridgeContext) {
+    public ChooseLocationCallback(H5SimplePlugin plugin, H5BridgeContext bridgeContext) {
         this.bridgeContext = bridgeContext;
     }
 

@@ -6,6 +6,7 @@ import app.text.TextHelper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.h5container.api.H5BridgeContext;
+import com.alipay.mobile.h5container.api.H5SimplePlugin;
 import com.alipay.mobile.h5plugin.LocationUtil;
 import com.alipay.mobile.mpaasadapter.LocationWrapper;
 import com.amap.api.location.AMapLocation;
@@ -22,7 +23,7 @@ public class LocationChangeCallback implements LocationWrapper.OnLocationChangeL
     public final int level;
     public final H5BridgeContext bridgeContext;
 
-    public LocationChangeCallback(H5LocationPlugin plugin, int level, Context context, H5BridgeContext bridgeContext) {
+    public LocationChangeCallback(H5SimplePlugin plugin, int level, Context context, H5BridgeContext bridgeContext) {
         this.level = level;
         this.context = context;
         this.bridgeContext = bridgeContext;

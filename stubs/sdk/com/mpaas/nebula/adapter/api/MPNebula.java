@@ -67,4 +67,8 @@ public class MPNebula {
         h5Bundle.setParams(params);
         H5Service.getInstance().createPageAsync(activity, h5Bundle, listener);
     }
+
+    public static void startUrl(String url) {
+        startUrl(url, null);
+    }
 }

@@ -20,8 +20,8 @@ import com.selbelia.comp.moule.mpass.hybrid.provider.H5WebChromeClientProvider;
 import com.selbelia.comp.moule.mpass.hybrid.provider.SanyH5ImageLoaderProvider;
 import com.selbelia.comp.moule.mpass.hybrid.provider.SanyH5UaProvider;
 
-import app.shopping.common.mpass.hybrid.nebula.NebulaEventPlugin;
-import app.shopping.common.mpass.hybrid.nebula.AppUpdateCallback;
+import app.shopping.h5.ShoppingH5Plugin;
+import app.shopping.h5.NebulaUpdateCallback;
 
 public class NebuleConfigHelper {
 
@@ -32,7 +32,7 @@ public class NebuleConfigHelper {
     public void initNebula(Context context) {
 
         //注册H5事件插件
-        MPNebula.registerH5Plugin(NebulaEventPlugin.class.getName(), "module_mpass",
+        MPNebula.registerH5Plugin(ShoppingH5Plugin.class.getName(), "module_mpass",
                 "service", JsEventsConstants.EVENT_NAMES);
 
         // 注册H5事件插件
@@ -70,7 +70,7 @@ public class NebuleConfigHelper {
             // ends. updateAllApp runs on that same thread only after loadOfflineNebula returns, so
             // updates start from the preset packages.
             MPNebula.loadOfflineNebula("h5_json.json", offlineInfos);
-            MPNebula.updateAllApp(new AppUpdateCallback());
+            MPNebula.updateAllApp(new NebulaUpdateCallback());
         });
 
         // This provider is set on the calling thread, independent of the background task above.

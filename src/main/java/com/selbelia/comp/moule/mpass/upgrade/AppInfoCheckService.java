@@ -5,7 +5,7 @@ import android.content.pm.PackageManager;
 
 import com.alipay.mobile.android.security.upgrade.util.UpgradeConstants;
 import com.alipay.mobileappcommon.biz.rpc.client.upgrade.model.ClientUpgradeRes;
-import com.google.android.material.internal.ManufacturerUtils;
+import app.route.ToastUtils2;
 import com.mpaas.mpaasadapter.api.upgrade.MPUpgrade;
 import com.selbelia.comp.module.hal.core.ServiceContext;
 import com.selbelia.comp.module.hal.listener.ISanyUpgradeListener;
@@ -63,12 +63,12 @@ public final class AppInfoCheckService {
                     // Only HAS_NEW_VERSION yields version info. Every other code, including
                     // unknown ones, returns null.
                     if (code == UpgradeConstants.HAS_NEW_VERSION) {
-                        ManufacturerUtils.a((Context) context.activity, (Object) "有新版");
+                        ToastUtils2.showToast((Context) context.activity, (Object) "有新版");
                         versionInfo = getCurrentVersionInfo(context);
                     } else if (code == UpgradeConstants.HAS_NO_NEW_VERSION) {
-                        ManufacturerUtils.a((Context) context.activity, (Object) "当前已是新版");
+                        ToastUtils2.showToast((Context) context.activity, (Object) "当前已是新版");
                     } else if (code == UpgradeConstants.HAS_SOME_ERROR) {
-                        ManufacturerUtils.a((Context) context.activity, (Object) "检测新版本发生错误");
+                        ToastUtils2.showToast((Context) context.activity, (Object) "检测新版本发生错误");
                     }
                     return versionInfo;
                 }

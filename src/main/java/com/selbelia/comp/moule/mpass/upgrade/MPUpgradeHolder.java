@@ -2,7 +2,9 @@ package com.selbelia.comp.moule.mpass.upgrade;
 
 import android.app.Activity;
 
+import com.alipay.mobile.android.security.upgrade.download.normal.UpgradeForceExitCallback;
 import com.alipay.mobile.android.security.upgrade.service.UpdatePackageManager;
+import com.alipay.mobile.framework.MicroApplicationContext;
 import com.alipay.mobile.upgrade.service.mpaas.MPaaSCheckVersionService;
 import com.alipay.mobileappcommon.biz.rpc.client.upgrade.model.ClientUpgradeRes;
 import com.mpaas.mpaasadapter.api.upgrade.MPUpgrade;
@@ -40,8 +42,16 @@ public class MPUpgradeHolder {
             upgrade = new MPUpgrade();
             upgrade.setUpgradeCallback(new UpgradeCheckCallback());
             // Force-exit notices are received and ignored.
-            upgrade.setForceExitCallback(modelPushInfo -> {
+            upgrade.setForceExitCallback(new UpgradeForceExitCallback() {
+                @Override
+                public boolean needForceExit(boolean force, MicroApplicationContext context) {
+                    return false;
+                }
 
+                @Override
+                public void doForceExit(boolean force, MicroApplicationContext context) {
+
+                }
             });
         }
 
@@ -57,7 +67,7 @@ public class MPUpgradeHolder {
         @Override
         public void startCheck() {
             if (listener != null) {
-                listener.onCheckStart();
+                listener.startCheck();
             }
         }
 
@@ -108,7 +118,7 @@ public class MPUpgradeHolder {
                 versionInfo.userId = clientUpgradeRes.userId;
                 versionInfo.upgradeVersion = clientUpgradeRes.upgradeVersion;
                 versionInfo.testFlight = clientUpgradeRes.testFlight;
-                listener.onUpgradeDialog(activity, versionInfo, isDownloadByWifi);
+                listener.dealWithNewVersionInfo(activity, versionInfo, isDownloadByWifi);
             }
         }
 
@@ -151,7 +161,7 @@ public class MPUpgradeHolder {
         public void onException(Throwable throwable) {
             if (listener != null) {
                 // The listener receives the raw Throwable.
-                listener.onError(throwable);
+                listener.onException(throwable);
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.core.content.FileProvider;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.h5container.api.H5BridgeContext;
 import com.alipay.mobile.h5container.api.H5Event;
-import com.google.android.material.internal.ManufacturerUtils;
+import app.route.ToastUtils2;
 import com.selbelia.comp.module.hal.listener.IEventListener;
 
 import java.io.File;
@@ -53,9 +53,9 @@ public class OpenCameraEventListner implements IEventListener {
                 context.getActivity().startActivityForResult(openCameraIntent, 1025);
 
                 // 记录拍照保存路径，无外部存储时清空
-                ManufacturerUtils.c = saveFile.getPath();
+                ToastUtils2.imagePath = saveFile.getPath();
             } else {
-                ManufacturerUtils.c = null;
+                ToastUtils2.imagePath = null;
             }
         } else if (param.getString("type") != null && param.getString("type").equals("album")) {
             Intent openAlbumIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);

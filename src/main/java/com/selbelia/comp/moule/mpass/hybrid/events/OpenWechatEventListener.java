@@ -7,7 +7,7 @@ import android.content.Intent;
 
 import com.alipay.mobile.h5container.api.H5BridgeContext;
 import com.alipay.mobile.h5container.api.H5Event;
-import com.google.android.material.internal.ManufacturerUtils;
+import app.route.ToastUtils2;
 import com.selbelia.comp.module.hal.listener.IEventListener;
 
 /**
@@ -31,7 +31,7 @@ public class OpenWechatEventListener implements IEventListener {
             intent.setComponent(cmp);
             context.getActivity().startActivity(intent);
         } catch (ActivityNotFoundException ex) {
-            ManufacturerUtils.a((Context) context.getActivity(), (Object) "检查到您手机没有安装微信，请安装后使用该功能");
+            ToastUtils2.showToast((Context) context.getActivity(), (Object) "检查到您手机没有安装微信，请安装后使用该功能");
         }
     }
 }

@@ -13,7 +13,7 @@ public class BasicJsBridgePlugin extends H5SimplePlugin {
     public boolean handleEvent(H5Event event, H5BridgeContext context) {
         // The return value is whatever the event manager's dispatch returns, so its result decides
         // whether the event counts as handled.
-        return NebuleH5EventManager.getInstance().dispatch(event, context);
+        return NebuleH5EventManager.instance().dispatch(event, context);
     }
 
     @Override
@@ -31,7 +31,7 @@ public class BasicJsBridgePlugin extends H5SimplePlugin {
         super.onPrepare(filter);
         // The filter receives the action list as it stands when this runs; getActions must not
         // return null.
-        String[] actions = NebuleH5EventManager.getInstance().getActions();
+        String[] actions = NebuleH5EventManager.instance().getActions();
         if (actions.length > 0) {
             for (String action : actions) {
                 filter.addAction(action);

@@ -20,7 +20,9 @@ import com.alipay.mobile.nebula.util.H5Utils;
 import com.mpaas.tinyapi.ApiExecutor;
 import com.mpaas.tinyapi.RequestModel;
 import com.mpaas.tinyapi.RequestType;
-import com.shared.util.outline.H5Helpers;
+import app.text.TextHelper;
+import h5.location.ChooseLocationCallback;
+import h5.location.LocationChangeCallback;
 
 public class ExtraLocationPlugin extends H5SimplePlugin {
 
@@ -91,13 +93,13 @@ public class ExtraLocationPlugin extends H5SimplePlugin {
                 JSONObject errorResult = new JSONObject();
                 // Any exception while opening the map is reported with the same code 2 as missing
                 // parameters.
-                H5Helpers.putCodeAndMessage(2, errorResult, "error", "errorMessage", "系统异常");
+                TextHelper.putIntAndString(2, errorResult, "error", "errorMessage", "系统异常");
                 if (context != null) {
                     context.sendBridgeResult(errorResult);
                 }
             }
         } else if ("beehiveGetPOI".equals(action)) {
-            ApiExecutor.a(event.getActivity(), new RequestModel(RequestType.CHOOSE_LOCATION), new PoiCallback(this, context));
+            ApiExecutor.execute(event.getActivity(), new RequestModel(RequestType.CHOOSE_LOCATION), new ChooseLocationCallback(this, context));
         }
         // Every non-null event is reported as handled, whichever action it carries.
         return true;
@@ -117,11 +119,11 @@ public class ExtraLocationPlugin extends H5SimplePlugin {
             grantFlag = false;
         } else {
             grantFlag = LocationUtil.checkPermissions(H5Utils.getContext());
-            H5Helpers.logFlag(grantFlag, "location grant:", "H5LocationPlugin");
+            TextHelper.logPrefixedBoolean(grantFlag, "location grant:", "H5LocationPlugin");
             if (!grantFlag) {
                 H5Log.d("H5LocationPlugin", "no grant location.");
                 JSONObject errorResult = new JSONObject();
-                H5Helpers.putCodeAndMessage(11, errorResult, "error", "errorMessage", "请确认定位相关权限已开启");
+                TextHelper.putIntAndString(11, errorResult, "error", "errorMessage", "请确认定位相关权限已开启");
                 if (h5Context != null) {
                     h5Context.sendBridgeResult(errorResult);
                 }
@@ -156,9 +158,9 @@ public class ExtraLocationPlugin extends H5SimplePlugin {
     public void onPrepare(H5EventFilter filter) {
         // Twelve actions are registered. Only getLocation, getCurrentLocation, openLocation and
         // beehiveGetPOI have a branch in handleEvent.
-        H5Helpers.addActions(filter, "getLocation", "getCurrentLocation", "prefetchLocation", "openLocation");
-        H5Helpers.addActions(filter, "chooseLocation", "startIndoorLocation", "stopIndoorLocation", "startContinuousLocation");
-        H5Helpers.addActions(filter, "stopContinuousLocation", "reGeoCode", "geoCode", "beehiveGetPOI");
+        TextHelper.addFourActions(filter, "getLocation", "getCurrentLocation", "prefetchLocation", "openLocation");
+        TextHelper.addFourActions(filter, "chooseLocation", "startIndoorLocation", "stopIndoorLocation", "startContinuousLocation");
+        TextHelper.addFourActions(filter, "stopContinuousLocation", "reGeoCode", "geoCode", "beehiveGetPOI");
     }
 
     @Override

@@ -42,7 +42,7 @@ public class SanyH5ImageLoaderProvider implements H5ResProvider {
                 // Blocks the calling thread until the image has loaded.
                 Bitmap bitmap = Glide.with(context)
                         .asBitmap()
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .load(url)
                         .submit()
                         .get();
