@@ -52,6 +52,6 @@ public class ThumbnailShareTask implements Runnable {
             message.thumbData = DisplayUtil.bitmapToBytes(bitmap, 100000L);
         }
 
-        ThreadUtils.runOnUiThread(new ShareSendTask(this));
+        ThreadUtils.runOnMainThread(new ShareSendTask(this));
     }
 }

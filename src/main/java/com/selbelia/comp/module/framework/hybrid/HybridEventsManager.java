@@ -22,6 +22,6 @@ public class HybridEventsManager {
         return instance;
     }
     public void registerListener(String event, IEventListener listener){
-        NebuleH5EventManager.getInstance().registerListener(event,listener);
+        NebuleH5EventManager.instance().registerListener(event,listener);
     }
 }

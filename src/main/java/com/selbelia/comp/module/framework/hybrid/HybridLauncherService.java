@@ -12,10 +12,10 @@ import com.alipay.mobile.h5container.api.H5Page;
 import com.alipay.mobile.h5container.api.H5PageReadyListener;
 import com.sankuai.waimai.router.annotation.RouterService;
 import com.selbelia.comp.module.hal.service.SanyHybridLauncherService;
-import com.selbelia.comp.module.web.ui.OfflineWebFragment.WebViewReadyCallback;
 import com.selbelia.comp.moule.mpass.hybrid.NebuleLaunchHybridResource;
 import com.selbelia.comp.shopping.module.domainservice.hybrid.H5PageViewReadyLitener;
 
+import app.shop.session.SessionMarker;
 import common.util.DisplayUtil;
 
 import java.util.Map;
@@ -35,7 +35,7 @@ public class HybridLauncherService implements SanyHybridLauncherService {
             @Override
             public void getH5Page(H5Page h5Page) {
                 if(readyListener != null){
-                    ((WebViewReadyCallback)readyListener).onWebViewReady(h5Page.getContentView(),h5Page.getWebViewId());
+                    ((SessionMarker)readyListener).onViewReady(h5Page.getContentView(),h5Page.getWebViewId());
                 }
             }
         });

@@ -2,13 +2,14 @@ package com.selbelia.comp.module.login.router;
 
 import android.content.Context;
 
-import com.google.android.material.internal.ManufacturerUtils;
 import com.module.utils.ThreadUtils;
 import com.sankuai.waimai.router.annotation.RouterService;
 import com.selbelia.comp.shopping.module.domainservice.login.INewLoginService;
 import com.selbelia.comp.shopping.module.domainservice.login.LoginEnvironment;
 import com.selbelia.comp.shopping.module.domainservice.login.LoginStatusChangedBean;
 import com.selbelia.comp.shopping.module.domainservice.login.UserInfo;
+
+import app.route.ToastUtils2;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -23,7 +24,7 @@ public class LoginService                implements INewLoginService {
         // User info is cleared right away. Listeners get the logged-out event 600 ms later on the
         // main handler, with login 0 and an empty token id.
         LoginEnvironment.userInfo = null;
-        ManufacturerUtils.a(context, new UserInfo());
+        ToastUtils2.saveUserInfo(context, new UserInfo());
         // 延迟发送退出登录的状态通知
         ThreadUtils.mainHandler.postDelayed(new Runnable() {
             @Override
@@ -31,7 +32,7 @@ public class LoginService                implements INewLoginService {
                 LoginStatusChangedBean loginStatusChangedBean = new LoginStatusChangedBean();
                 loginStatusChangedBean.setLogin(0);
                 loginStatusChangedBean.setTicketTokenid("");
-                EventBus.b().b(loginStatusChangedBean);
+                EventBus.getDefault().post(loginStatusChangedBean);
             }
         }, 600);
     }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.alibaba.fastjson.JSON;
 import com.alipay.mobile.h5container.api.H5BridgeContext;
 import com.alipay.mobile.h5container.api.H5Event;
-import com.google.android.material.internal.ManufacturerUtils;
+import app.util.AppUtils2;
 import com.selbelia.comp.module.hal.listener.IEventListener;
 import com.selbelia.comp.module.login.router.LoginService;
 import com.selbelia.comp.shopping.module.domainservice.login.INewLoginService;
@@ -20,7 +20,7 @@ public class LoginInfoEventListener implements IEventListener {
     public void onEvent(Object event, Object data) {
         H5Event h5Event = (H5Event) event;
         H5BridgeContext h5BridgeContext = (H5BridgeContext) data;
-        INewLoginService loginService = (INewLoginService) ManufacturerUtils.b(INewLoginService.class, "/cpshopping/service/login");
+        INewLoginService loginService = (INewLoginService) AppUtils2.getService(INewLoginService.class, "/cpshopping/service/login");
         if (loginService != null) {
             Context activity = h5Event.getActivity();
            LoginService l = (LoginService) loginService;

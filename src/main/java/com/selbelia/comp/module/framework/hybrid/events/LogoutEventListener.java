@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.alipay.mobile.h5container.api.H5BridgeContext;
 import com.alipay.mobile.h5container.api.H5Event;
-import com.google.android.material.internal.ManufacturerUtils;
+import app.util.AppUtils2;
 import com.selbelia.comp.module.framework.scheme.SchemeJumpimp;
 import com.selbelia.comp.module.hal.listener.IEventListener;
 import com.selbelia.comp.module.login.router.LoginService;
@@ -21,7 +21,7 @@ public class LogoutEventListener implements IEventListener {
     public void onEvent(Object event, Object data) {
         H5Event h5Event = (H5Event) event;
         H5BridgeContext h5BridgeContext = (H5BridgeContext) data;
-        INewLoginService loginService = (INewLoginService) ManufacturerUtils.b(INewLoginService.class, "/cpshopping/service/login");
+        INewLoginService loginService = (INewLoginService) AppUtils2.getService(INewLoginService.class, "/cpshopping/service/login");
         if (loginService != null) {
             h5Event.getActivity().finish();
             Activity activity = h5Event.getActivity();

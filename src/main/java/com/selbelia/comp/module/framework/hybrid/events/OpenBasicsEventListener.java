@@ -8,7 +8,8 @@ import common.util.DisplayUtil;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.h5container.api.H5BridgeContext;
 import com.alipay.mobile.h5container.api.H5Event;
-import com.google.android.material.internal.ManufacturerUtils;
+import app.util.AppUtils2;
+import com.blankj.utilcode.util.FileUtils;
 import com.selbelia.comp.module.hal.listener.IEventListener;
 import com.selbelia.comp.module.login.router.LoginService;
 import com.selbelia.comp.module.pay.PayService;
@@ -36,7 +37,7 @@ public class OpenBasicsEventListener implements IEventListener {
                     if (context != null) {
                         switch (event1) {
                             case "COMP_KEY_TOKEN":
-                                INewLoginService loginService = (INewLoginService) ManufacturerUtils.b(INewLoginService.class, "/cpshopping/service/login");
+                                INewLoginService loginService = (INewLoginService) AppUtils2.getService(INewLoginService.class, "/cpshopping/service/login");
                                 if (loginService != null) {
                                     LoginService l = (LoginService) loginService;
                                     jsonObject.put("userId",PayService.getUserId());
@@ -53,9 +54,9 @@ public class OpenBasicsEventListener implements IEventListener {
                                 h5BridgeContext.sendBridgeResult(jsonObject);
                                 break;
                             case "COMP_EVENT_CLEAR":
-                                ManufacturerUtils.a(context.getCacheDir());
+                                FileUtils.delete(context.getCacheDir());
                                 if (Environment.getExternalStorageState().equals("mounted")) {
-                                    ManufacturerUtils.a(context.getExternalCacheDir());
+                                    FileUtils.delete(context.getExternalCacheDir());
                                 }
                                 break;
                             case "EMB_KEY_SAFEAREA":

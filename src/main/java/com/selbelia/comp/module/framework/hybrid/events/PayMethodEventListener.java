@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.h5container.api.H5BridgeContext;
 import com.alipay.mobile.h5container.api.H5Event;
-import com.google.android.material.internal.ManufacturerUtils;
+import app.util.AppUtils2;
 import com.selbelia.comp.module.hal.listener.IEventListener;
 import com.selbelia.comp.module.hal.service.SanyPayService;
 import com.selbelia.comp.module.pay.router.HuiPayService;
@@ -37,7 +37,7 @@ public class PayMethodEventListener implements IEventListener {
             if (TextUtils.isEmpty(orderNo) || TextUtils.isEmpty(payUrl)) {
                 return;
             }
-            payService = (SanyPayService) ManufacturerUtils.b(SanyPayService.class, "/compshopping/framework/service/huipay");
+            payService = (SanyPayService) AppUtils2.getService(SanyPayService.class, "/compshopping/framework/service/huipay");
             if (payService == null) {
                 return;
             }

@@ -23,7 +23,7 @@ public class SchemeJumpEventListener implements IEventListener {
         JSONObject param = h5Event.getParam();
         if (param != null) {
             String url = param.getString("url");
-            Map<String, Object> map = new HashMap<>();
+            HashMap<String, Object> map = new HashMap<>();
             if (!TextUtils.isEmpty(url)) {
                 if (url.startsWith("https") || url.startsWith("http")) {
                     SchemeJumpimp.InstanceHolder.INSTANCE.jump(h5Event.getActivity(), url, 1);

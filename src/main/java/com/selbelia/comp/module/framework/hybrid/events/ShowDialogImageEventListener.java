@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.h5container.api.H5BridgeContext;
 import com.alipay.mobile.h5container.api.H5Event;
-import com.google.android.material.internal.ManufacturerUtils;
+import app.util.AppUtils2;
 import com.selbelia.comp.module.hal.listener.IEventListener;
 import com.selbelia.comp.module.web.router.WebFragmentService;
 import com.selbelia.comp.module.web.ui.DeviceBusinessDialog;
@@ -27,7 +27,7 @@ public class ShowDialogImageEventListener implements IEventListener{
             String title = "receive image url="+imageUrl;
             String title2 = "receive jump url="+jumpUrl;
             if(!TextUtils.isEmpty(imageUrl)){//判空
-                IWebFragmentService service = (IWebFragmentService) ManufacturerUtils.b(IWebFragmentService.class, "/compshopping/framework/service/fragment/web");
+                IWebFragmentService service = (IWebFragmentService) AppUtils2.getService(IWebFragmentService.class, "/compshopping/framework/service/fragment/web");
                 if (service != null) {
                     WebFragmentService s = (WebFragmentService)service;
                     Activity activity = h5Event.getActivity();

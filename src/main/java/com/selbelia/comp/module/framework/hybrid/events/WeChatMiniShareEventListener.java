@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.h5container.api.H5BridgeContext;
 import com.alipay.mobile.h5container.api.H5Event;
-import com.google.android.material.internal.ManufacturerUtils;
+import app.util.AppUtils2;
 import com.selbelia.comp.module.common.router.WeChatService;
 import com.selbelia.comp.module.hal.listener.IEventListener;
 import com.selbelia.comp.shopping.module.domainservice.wx.IWeChatService;
@@ -75,7 +75,7 @@ public class WeChatMiniShareEventListener implements IEventListener {
             shareContent.setMiniprogramType(miniprogramType);
             shareContent.setContext(h5Event.getActivity());
             final JSONObject jsonObject = new JSONObject();
-            IWeChatService weChatService = (IWeChatService) ManufacturerUtils.b(IWeChatService.class, "/cpshopping/service/wechat");
+            IWeChatService weChatService = (IWeChatService) AppUtils2.getService(IWeChatService.class, "/cpshopping/service/wechat");
             if (weChatService == null) {
                 jsonObject.put("isSuccess", false);
             } else {

@@ -5,14 +5,14 @@ import android.app.Activity;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.h5container.api.H5BridgeContext;
 import com.alipay.mobile.h5container.api.H5Event;
-import com.google.android.material.internal.ManufacturerUtils;
+import app.util.AppUtils2;
 import com.selbelia.comp.module.common.dialog.CommonShareDialog;
 import com.selbelia.comp.module.common.router.WeChatService;
 import com.selbelia.comp.module.hal.listener.IEventListener;
 import com.selbelia.comp.shopping.module.domainservice.wx.IWeChatService;
 import com.selbelia.comp.shopping.module.domainservice.wx.ShareContent;
 
-import social.wechat.share.dialog.callback.impl.ShareDialogListener;
+import shop.common.module.wechat.share.support.ShareDialogListener;
 
 /**
  * 微信分享接口 <br>
@@ -64,7 +64,7 @@ public class WeChatShareEventListener implements IEventListener {
                 }
                 shareContent.setHdImageData(iconUrl);
                 shareContent.setContext(h5Event.getActivity());
-                IWeChatService weChatService = (IWeChatService) ManufacturerUtils.b(IWeChatService.class, "/cpshopping/service/wechat");
+                IWeChatService weChatService = (IWeChatService) AppUtils2.getService(IWeChatService.class, "/cpshopping/service/wechat");
                 if (weChatService != null) {
                     Activity activity = h5Event.getActivity();
                     WeChatService w = (WeChatService) weChatService;

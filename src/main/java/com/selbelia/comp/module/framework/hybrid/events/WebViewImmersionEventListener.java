@@ -13,7 +13,7 @@ import common.util.DisplayUtil;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.h5container.api.H5BridgeContext;
 import com.alipay.mobile.h5container.api.H5Event;
-import com.google.android.material.internal.ManufacturerUtils;
+import app.util.AppUtils2;
 import com.selbelia.comp.module.hal.listener.IEventListener;
 
 /**
@@ -35,7 +35,7 @@ public class WebViewImmersionEventListener implements IEventListener {
             if (h5Event.getActivity().getClass().getName().contains("H5Activity")) {
                 Activity mActivity = h5Event.getActivity();
                 if(enableTransparent){
-                    ManufacturerUtils.a(mActivity, 2);
+                    AppUtils2.setStatusBarMode(mActivity, 2);
                 } else {
                     int currentVersion = Build.VERSION.SDK_INT;
                     Window window = mActivity.getWindow();

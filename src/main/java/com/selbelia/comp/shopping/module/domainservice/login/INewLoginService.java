@@ -1,7 +1,7 @@
 package com.selbelia.comp.shopping.module.domainservice.login;
 
-/**
- * Declares no members; it only marks implementing classes by type.
- */
+import android.content.Context;
+
 public interface INewLoginService {
+    void logout(Context context);
 }
