@@ -16,4 +16,6 @@ public final class ServiceContext {
     public String domainInfo;
 
     public String url;
+
+    public String title;
 }

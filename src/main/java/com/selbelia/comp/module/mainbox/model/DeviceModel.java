@@ -40,11 +40,11 @@ public class DeviceModel implements INetworkRequest {
         request.context = context;
         request.params = paramsPostGet;
         request.headers = headerPostGet;
-        request.url = "post";
-        request.method = Gateway.CLASS_TREE_URL;
+        request.url = Gateway.CLASS_TREE_URL;
+        request.method = "post";
 
         // 默认单例的网络服务
-        SanyNetworkServiceImp.InstanceHolder.instance.sendRequest(request, new MainThreadListener(this, l));
+        SanyNetworkServiceImp.SingletonHolder.instance.sendRequest(request, new MainThreadListener(this, l));
     }
 
 }

@@ -28,13 +28,13 @@ public class MainThreadListener implements INetworRequestListener {
      */
     @Override
     public void onFailureWithCode(final String info, final int code) {
-        HandlerTask.InstanceHolder.instance.handler.post(new StringIntResultTask(this, info, code));
+        HandlerTask.InstanceHolder.instance.mainHandler.post(new StringIntResultTask(this, info, code));
     }
 
     @Override
     public void onFailure(final String errorMsg) {
         // 执行任务，一定处于主线程中
-        HandlerTask.InstanceHolder.instance.handler.post(new StringResultTask(this, errorMsg));
+        HandlerTask.InstanceHolder.instance.mainHandler.post(new StringResultTask(this, errorMsg));
     }
 
 }

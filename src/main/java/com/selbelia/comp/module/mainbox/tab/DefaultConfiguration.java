@@ -1,6 +1,6 @@
 package com.selbelia.comp.module.mainbox.tab;
 
-import com.google.android.material.internal.ManufacturerUtils;
+import app.util.AppUtils2;
 import com.selbelia.comp.shopping.module.domainservice.IMainTabInterface;
 import com.selbelia.comp.shopping.module.domainservice.tabpage.PageTab;
 import com.selbelia.comp.shopping.module.domainservice.tabpage.TabPageService;
@@ -19,10 +19,10 @@ public class DefaultConfiguration implements FrameConfiguration {
         // Pages are created from PageRegister factories, which are filled from these same four
         // keys. A page URL that no service registered makes createPage throw "page url not
         // registered".
-        TabPageService device = (TabPageService) ManufacturerUtils.b(TabPageService.class, "/cpshopping/service/tab/web/device");
-        TabPageService dis = (TabPageService) ManufacturerUtils.b(TabPageService.class, "/cpshopping/service/tab/web/discover");
-        TabPageService home = (TabPageService) ManufacturerUtils.b(TabPageService.class, "/compshopping/framework/service/tab/home");
-        TabPageService user = (TabPageService) ManufacturerUtils.b(TabPageService.class, "/compshopping/framework/service/tab/user");
+        TabPageService device = (TabPageService) AppUtils2.getService(TabPageService.class, "/cpshopping/service/tab/web/device");
+        TabPageService dis = (TabPageService) AppUtils2.getService(TabPageService.class, "/cpshopping/service/tab/web/discover");
+        TabPageService home = (TabPageService) AppUtils2.getService(TabPageService.class, "/compshopping/framework/service/tab/home");
+        TabPageService user = (TabPageService) AppUtils2.getService(TabPageService.class, "/compshopping/framework/service/tab/user");
 
         List<TabPageService> tabPageService = new ArrayList<>();
         tabPageService.add(device);
@@ -41,13 +41,13 @@ public class DefaultConfiguration implements FrameConfiguration {
 
 
     public List<TabInfor> buildTabs() {
-        PageTab deviceTab = ((TabPageService) ManufacturerUtils.b(TabPageService.class,
+        PageTab deviceTab = ((TabPageService) AppUtils2.getService(TabPageService.class,
                 "/cpshopping/service/tab/web/device")).getConfig().getTab();
-        PageTab disTab = ((TabPageService) ManufacturerUtils.b(TabPageService.class,
+        PageTab disTab = ((TabPageService) AppUtils2.getService(TabPageService.class,
                 "/cpshopping/service/tab/web/discover")).getConfig().getTab();
-        PageTab homeTab = ((TabPageService) ManufacturerUtils.b(TabPageService.class,
+        PageTab homeTab = ((TabPageService) AppUtils2.getService(TabPageService.class,
                 "/compshopping/framework/service/tab/home")).getConfig().getTab();
-        PageTab userTab = ((TabPageService) ManufacturerUtils.b(TabPageService.class,
+        PageTab userTab = ((TabPageService) AppUtils2.getService(TabPageService.class,
                 "/compshopping/framework/service/tab/user")).getConfig().getTab();
         // Arrays.asList returns a fixed-size list, so callers cannot add or remove tabs from it.
         return Arrays.asList(

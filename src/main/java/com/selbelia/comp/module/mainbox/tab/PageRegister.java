@@ -2,7 +2,7 @@ package com.selbelia.comp.module.mainbox.tab;
 
 import android.text.TextUtils;
 
-import com.google.android.material.internal.ManufacturerUtils;
+import app.util.AppUtils2;
 import com.selbelia.comp.shopping.module.domainservice.IMainTabInterface;
 import com.selbelia.comp.shopping.module.domainservice.tabpage.TabPageService;
 import com.selbelia.comp.shopping.module.domainservice.tabpage.TabRegistry;
@@ -28,10 +28,10 @@ public class PageRegister {
     static {
         // Runs on first use of the class, so createPage already sees every factory the four tab
         // services provide.
-        registerService((TabPageService) ManufacturerUtils.b(TabPageService.class, TAB_1));
-        registerService((TabPageService) ManufacturerUtils.b(TabPageService.class, TAB_2));
-        registerService((TabPageService) ManufacturerUtils.b(TabPageService.class, TAB_3));
-        registerService((TabPageService) ManufacturerUtils.b(TabPageService.class, TAB_4));
+        registerService((TabPageService) AppUtils2.getService(TabPageService.class, TAB_1));
+        registerService((TabPageService) AppUtils2.getService(TabPageService.class, TAB_2));
+        registerService((TabPageService) AppUtils2.getService(TabPageService.class, TAB_3));
+        registerService((TabPageService) AppUtils2.getService(TabPageService.class, TAB_4));
     }
 
     /**

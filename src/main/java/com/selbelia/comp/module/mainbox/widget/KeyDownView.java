@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import common.util.DisplayUtil;
 
-import com.google.android.material.internal.ManufacturerUtils;
+import app.util.AppUtils2;
 import com.selbelia.comp.module.framework.hybrid.HybridLauncherService;
 import com.selbelia.comp.module.framework.scancode.SanyScanCodeProxyService;
 import com.selbelia.comp.module.hal.core.ServiceContext;
@@ -50,10 +50,10 @@ public class KeyDownView extends AppCompatEditText {
     public static void launchHybrid(KeyDownView view, Activity activity, String url) {
         // The hybrid service is looked up on the first launch and reused after that.
         if (view.hybridLauncherService == null) {
-            view.hybridLauncherService = (SanyHybridLauncherService) ManufacturerUtils.b(SanyHybridLauncherService.class,
+            view.hybridLauncherService = (SanyHybridLauncherService) AppUtils2.getService(SanyHybridLauncherService.class,
                     "/compshopping/framework/service/hybrid");
         }
-        ((HybridLauncherService) view.hybridLauncherService).launch(activity, url, null);
+        ((HybridLauncherService) view.hybridLauncherService).openPage(activity, url, null);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class KeyDownView extends AppCompatEditText {
                             serviceContext.url = "扫一扫";
                         }
                         if (scanCodeService == null) {
-                            scanCodeService = (SanyScanCodeService) ManufacturerUtils.b(SanyScanCodeService.class,
+                            scanCodeService = (SanyScanCodeService) AppUtils2.getService(SanyScanCodeService.class,
                                     "/compshopping/framework/service/scancode");
                         }
                         ((SanyScanCodeProxyService) scanCodeService).startScan(serviceContext, new KeyDownScanCallback(this, activity));

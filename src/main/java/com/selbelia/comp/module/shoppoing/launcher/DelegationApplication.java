@@ -4,7 +4,7 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.google.android.material.internal.ManufacturerUtils;
+import app.util.AppUtils2;
 import com.selbelia.comp.module.framework.hybrid.HybridLauncherService;
 import com.selbelia.comp.module.hal.service.SanyHybridLauncherService;
 import com.selbelia.comp.module.login.router.LoginService;
@@ -42,7 +42,7 @@ public class DelegationApplication {
         //业务初始化
         PayService.application = application;
 
-		INewLoginService login = (INewLoginService) ManufacturerUtils.b(INewLoginService.class, "/cpshopping/service/login");
+		INewLoginService login = (INewLoginService) AppUtils2.getService(INewLoginService.class, "/cpshopping/service/login");
         if (login!=null){
             LoginService loginImpl = (LoginService) login;
             // An empty or missing stored value keeps the blank UserInfo below, so
@@ -65,7 +65,7 @@ public class DelegationApplication {
             PayService.userCenter = new UCenterImpl();
 
             if (PayService.shouldRequestLogin()) {
-				INewLoginService loginService = (INewLoginService) ManufacturerUtils.b(INewLoginService.class, "/cpshopping/service/login");
+				INewLoginService loginService = (INewLoginService) AppUtils2.getService(INewLoginService.class, "/cpshopping/service/login");
 				if (loginService != null) {
                     // The callback receives this starter, whose helper has already cached the
                     // current process name.
@@ -81,7 +81,7 @@ public class DelegationApplication {
             }
 			
 			 //初始化混合服务
-            HybridLauncherService hybridService = (HybridLauncherService) ManufacturerUtils.b(SanyHybridLauncherService.class, "/compshopping/framework/service/hybrid");
+            HybridLauncherService hybridService = (HybridLauncherService) AppUtils2.getService(SanyHybridLauncherService.class, "/compshopping/framework/service/hybrid");
             if (hybridService != null) {
                 // Each call to init registers another callback, so init should run once per
                 // process.

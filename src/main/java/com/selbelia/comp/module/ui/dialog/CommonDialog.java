@@ -10,10 +10,10 @@ import com.selbelia.comp.module.framework.scheme.SchemeJumpimp;
 import com.selbelia.comp.module.ui.R;
 import com.selbelia.comp.module.ui.base.BaseDialog;
 
-import app.shop.core.ui.login.listener.LoginDialogListener;
+import app.login.service.LoginPageRedirect;
 
 /**
- * Two-button dialog. listener must be a LoginDialogListener, because onClick casts it without
+ * Two-button dialog. listener must be a LoginPageRedirect, because onClick casts it without
  * checking.
  */
 public class CommonDialog extends BaseDialog  implements View.OnClickListener{
@@ -36,13 +36,13 @@ public class CommonDialog extends BaseDialog  implements View.OnClickListener{
     public void onClick(View view) {
         if(view.getId()==R.id.cancel){
             if(listener!=null){
-                ((LoginDialogListener) listener).onCancel();
+                ((LoginPageRedirect) listener).onCancel();
             }
         }else if(view.getId()==R.id.confirm){
             if(listener!=null){
-                Context listenerContext = ((LoginDialogListener) listener).context;
+                Context listenerContext = ((LoginPageRedirect) listener).context;
                 // Starts the login page with the listener's context, not the dialog's.
-                SchemeJumpimp.Holder.INSTANCE.jumpTo(listenerContext, "cpshopping://login/loginpage", 2);
+                SchemeJumpimp.InstanceHolder.INSTANCE.jump(listenerContext, "cpshopping://login/loginpage", 2);
             }
         }
         // Runs for every click, whatever the view id and even when listener is null.

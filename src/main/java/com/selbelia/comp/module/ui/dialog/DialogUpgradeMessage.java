@@ -23,7 +23,7 @@ import com.alipay.mobile.common.logging.api.LoggerFactory;
 import com.alipay.mobile.framework.LauncherApplicationAgent;
 import com.alipay.mobileappcommon.biz.rpc.client.upgrade.model.ClientUpgradeRes;
 import com.blankj.utilcode.util.FileUtils;
-import com.google.android.material.internal.ManufacturerUtils;
+import app.util.AppUtils2;
 import com.selbelia.comp.module.framework.upgrade.ApkDownloadProxyService;
 import com.selbelia.comp.module.hal.model.SanyAppVersionInfo;
 import com.selbelia.comp.module.hal.service.SanyApkDownloadService;
@@ -128,7 +128,7 @@ public class DialogUpgradeMessage extends BaseDialog implements View.OnClickList
                     return;
                 }
                 Activity activity = (Activity)context2;
-                SanyApkDownloadService apkDownloadService = (SanyApkDownloadService) ManufacturerUtils.b(SanyApkDownloadService.class, "/compshopping/framework/service/apkdownload");
+                SanyApkDownloadService apkDownloadService = (SanyApkDownloadService) AppUtils2.getService(SanyApkDownloadService.class, "/compshopping/framework/service/apkdownload");
                 // Without the download service nothing happens, not even the direct install.
                 if(apkDownloadService == null){
                     return;

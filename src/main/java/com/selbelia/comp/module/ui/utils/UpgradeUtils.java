@@ -6,7 +6,7 @@ import android.content.Context;
 import common.util.DisplayUtil;
 
 import com.alibaba.fastjson.JSON;
-import com.google.android.material.internal.ManufacturerUtils;
+import app.util.AppUtils2;
 import com.selbelia.comp.module.framework.upgrade.UpgradeProxyService;
 import com.selbelia.comp.module.hal.core.ServiceContext;
 import com.selbelia.comp.module.hal.listener.ISanyUpgradeListener;
@@ -63,7 +63,7 @@ public class UpgradeUtils {
             upgradeProxyService = new UpgradeProxyService();
         }
         // service is only logged; the check itself goes through upgradeProxyService.
-        SanyUpgradeService service = (SanyUpgradeService) ManufacturerUtils.b(SanyUpgradeService.class, "/default");
+        SanyUpgradeService service = (SanyUpgradeService) AppUtils2.getService(SanyUpgradeService.class, "/default");
         if (upgradeProxyService != null) {
             PayService.log(TAG, "startCheckApp() and service is " + service);
             try {

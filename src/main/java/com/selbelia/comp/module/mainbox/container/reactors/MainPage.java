@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import common.util.DisplayUtil;
 
 import com.alibaba.fastjson.JSONObject;
-import com.google.android.material.internal.ManufacturerUtils;
+import app.util.AppUtils2;
 import com.selbelia.comp.module.framework.hybrid.HybridLauncherService;
 import com.selbelia.comp.module.framework.scheme.SchemeJumpimp;
 import com.selbelia.comp.module.hal.service.SanyHybridLauncherService;
@@ -194,7 +194,7 @@ public class MainPage extends AdapterObserver implements FrameConfiguration.Page
         // Only pages running in some other activity are notified; MainBoxActivity itself receives
         // nothing.
         SanyHybridLauncherService sanyHybridLauncherService =
-                (SanyHybridLauncherService) ManufacturerUtils.b(SanyHybridLauncherService.class, "/compshopping/framework/service/hybrid");
+                (SanyHybridLauncherService) AppUtils2.getService(SanyHybridLauncherService.class, "/compshopping/framework/service/hybrid");
         if (sanyHybridLauncherService != null) {
             HybridLauncherService hybridLauncherService = (HybridLauncherService) sanyHybridLauncherService;
             Activity topActivity = NebuleLaunchHybridResource.Hodler.INSTANCE.getTopActivity();
@@ -210,7 +210,7 @@ public class MainPage extends AdapterObserver implements FrameConfiguration.Page
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTokenExpired(final LoginStatusBean jumpLoginPageBean) {
         INewLoginService newLoginService =
-                (INewLoginService) ManufacturerUtils.b(INewLoginService.class, "/cpshopping/service/login");
+                (INewLoginService) AppUtils2.getService(INewLoginService.class, "/cpshopping/service/login");
         if (newLoginService != null) {
             PayService.log("com.selbelia.comp.module.mainbox.container.reactors.MainPage", "event jump login Page");
             final Activity topActivity = DisplayUtil.getTopActivity();
@@ -243,7 +243,7 @@ public class MainPage extends AdapterObserver implements FrameConfiguration.Page
                     dialog.negativeButton.setText(dialog.negativeText);
                     dialog.negativeButton.setOnClickListener(dialog);
                     if (!TextUtils.isEmpty(dialog.negativeTextColor)) {
-                        dialog.negativeButton.setTextColor(ManufacturerUtils.b(dialog.negativeTextColor));
+                        dialog.negativeButton.setTextColor(AppUtils2.getService(dialog.negativeTextColor));
                     }
                 } else {
                     dialog.negativeButton.setVisibility(8);
@@ -253,7 +253,7 @@ public class MainPage extends AdapterObserver implements FrameConfiguration.Page
                     dialog.positiveButton.setText(dialog.positiveText);
                     dialog.positiveButton.setOnClickListener(dialog);
                     if (!TextUtils.isEmpty(dialog.positiveTextColor)) {
-                        dialog.positiveButton.setTextColor(ManufacturerUtils.b(dialog.positiveTextColor));
+                        dialog.positiveButton.setTextColor(AppUtils2.getService(dialog.positiveTextColor));
                     }
                 } else {
                     dialog.positiveButton.setVisibility(8);
