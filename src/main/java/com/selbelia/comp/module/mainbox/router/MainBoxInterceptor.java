@@ -4,18 +4,18 @@ import android.app.Activity;
 
 import androidx.annotation.NonNull;
 
+import app.chain.ChainCallback;
+import app.chain.FenceConfirmCallback;
 import app.utils.ActivityStack;
-import com.sankuai.waimai.router.core.UriCallback;
 import com.sankuai.waimai.router.core.UriInterceptor;
-import com.sankuai.waimai.router.core.UriRequest;
 import com.selbelia.comp.module.mainbox.ui.MainBoxActivity;
 
 public class MainBoxInterceptor implements UriInterceptor {
     @Override
-    public void intercept(@NonNull UriRequest request, @NonNull UriCallback callback) {
-        // When request.d is set, the request passes straight through and the activity stack is not
+    public void handle(@NonNull FenceConfirmCallback request, @NonNull ChainCallback callback) {
+        // When the request is confirmed, the request passes straight through and the activity stack is not
         // touched.
-        if (request.d) {
+        if (request.confirmed) {
             callback.onNext();
             return;
         }
@@ -31,8 +31,8 @@ public class MainBoxInterceptor implements UriInterceptor {
         }
         // type defaults to 1, which continues routing. Any other value ends the request here with
         // code 200.
-        int type = request.getField(Integer.class, "type", 1);
-        String pagePath = request.getField(String.class, "pagePath", "");
+        int type = request.getValue(Integer.class, "type", 1);
+        String pagePath = request.getValue(String.class, "pagePath", "");
         if (type == 1) {
             callback.onNext();
         } else {
