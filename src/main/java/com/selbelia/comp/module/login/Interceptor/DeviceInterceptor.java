@@ -5,7 +5,6 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.google.android.material.internal.ManufacturerUtils;
 import com.module.utils.ThreadUtils;
 import com.selbelia.comp.module.login.bean.DeviceData;
 import com.selbelia.comp.module.network.callback.INetworRequestListener;
@@ -44,7 +43,7 @@ public class DeviceInterceptor implements ILoginInterceptor {
             request.context = ((InterceptorChain)chain).request.getActivity();
             // The chain continues only through this callback, so it must end by proceeding on both
             // success and failure.
-            SanyNetworkServiceImp.InstanceHolder.INSTANCE.sendRequest(request, new DeviceCallback(this, chain));
+            SanyNetworkServiceImp.SingletonHolder.instance.sendRequest(request, new DeviceCallback(this, chain));
 
         } else {
             ((InterceptorChain)chain).proceed();
@@ -70,7 +69,7 @@ public class DeviceInterceptor implements ILoginInterceptor {
                 ((InterceptorChain)chain).proceed();
                 return;
             }
-            String deviceData = ManufacturerUtils.a(((InterceptorChain)chain).request.getActivity(), "userinfo", "deviceData");
+            String deviceData = ((InterceptorChain)chain).request.getActivity().getSharedPreferences("userinfo", 0).getString("deviceData", "");
             // A null or empty stored value means nothing to verify.
             if (TextUtils.isEmpty(deviceData)) {
                 ((InterceptorChain)chain).proceed();
@@ -90,12 +89,12 @@ public class DeviceInterceptor implements ILoginInterceptor {
                 request.url = Gateway.DEVICE_CLASS_CHECK;
                 request.context = ((InterceptorChain)chain).request.getActivity();
                 request.params = params;
-                SanyNetworkServiceImp.InstanceHolder.INSTANCE.sendRequest(request, new INetworRequestListener() {
+                SanyNetworkServiceImp.SingletonHolder.instance.sendRequest(request, new INetworRequestListener() {
                     @Override
-                    public void onSuccess(final String result) {
-                        // Result handling runs through ThreadUtils.post rather than inside the
+                    public void onFailure(final String result) {
+                        // Result handling runs through ThreadUtils.runOnMainThread rather than inside the
                         // network callback.
-                        ThreadUtils.post(new Runnable() {
+                        ThreadUtils.runOnMainThread(new Runnable() {
                             @Override
                             public void run() {
                                 try {
@@ -118,9 +117,9 @@ public class DeviceInterceptor implements ILoginInterceptor {
                     }
 
                     @Override
-                    public void onFailure(String message, int code) {
+                    public void onFailureWithCode(String message, int code) {
                         // A failed check also proceeds, leaving userInfo without a device bean.
-                        ThreadUtils.post(new Runnable() {
+                        ThreadUtils.runOnMainThread(new Runnable() {
                             @Override
                             public void run() {
                                 ((InterceptorChain)chain).proceed();

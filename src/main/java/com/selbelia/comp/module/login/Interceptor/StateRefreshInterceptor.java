@@ -1,12 +1,13 @@
 package com.selbelia.comp.module.login.Interceptor;
 
-import com.google.android.material.internal.ManufacturerUtils;
 import com.selbelia.comp.module.login.strategy.StrategyType;
 import com.selbelia.comp.shopping.module.domainservice.login.LoginEnvironment;
 import com.selbelia.comp.shopping.module.domainservice.login.LoginStatusChangedBean;
 import com.selbelia.comp.shopping.module.domainservice.login.UserInfo;
 
 import java.util.List;
+
+import app.route.ToastUtils2;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -24,7 +25,7 @@ public class StateRefreshInterceptor implements ILoginInterceptor {
         UserInfo userInfo = response.userInfo;
         // The login state is published only when a user was obtained.
         if(userInfo!=null){
-            ManufacturerUtils.a(((InterceptorChain)chain).request.getActivity(),userInfo);
+            ToastUtils2.saveUserInfo(((InterceptorChain)chain).request.getActivity(),userInfo);
             // Stored in a static field, so it replaces any earlier user.
             LoginEnvironment.userInfo = userInfo;
             //post流程结束
@@ -32,7 +33,7 @@ public class StateRefreshInterceptor implements ILoginInterceptor {
             // The posted bean marks the login with 1 and carries the user's token.
             bean.setLogin(1);
             bean.setTicketTokenid(userInfo.getToken());
-            EventBus.getDefault().b(bean);
+            EventBus.getDefault().post(bean);
         }
 
         //通知相关需要状态改变的业务

@@ -42,7 +42,7 @@ public class LoginControl implements ILoginContror {
      * Reports the current login state first, then finishes the given activity.
      */
     public void exit(Activity context) {
-        AppConfig.Holder.INSTANCE.reportLogin(String.valueOf(PayService.getLoginState()));
+        AppConfig.InstanceHolder.INSTANCE.reportLogin(String.valueOf(PayService.getLoginState()));
         context.finish();
     }
 
@@ -77,7 +77,7 @@ public class LoginControl implements ILoginContror {
         PayService.logDebug(LoginControl.class.getName(), "pp=" + sanyNetworkRequest);
         // Only the error path is handled here: it sends what 400 with the text and code joined, so
         // "timeout" with 504 becomes "timeout504".
-        SanyNetworkServiceImp.Holder.INSTANCE.loadImage(sanyNetworkRequest, new IINetworRequestImage() {
+        SanyNetworkServiceImp.SingletonHolder.instance.loadImage(sanyNetworkRequest, new IINetworRequestImage() {
             @Override
             public void onError(String responseStr, int code) {
                 PayService.logDebug(LoginControl.class.getName(), (responseStr+code));
@@ -104,7 +104,7 @@ public class LoginControl implements ILoginContror {
         sanyNetworkRequest.headers = params;
         sanyNetworkRequest.params = headers;
         PayService.logDebug(LoginControl.class.getName(), "pp=" + sanyNetworkRequest);
-        SanyNetworkServiceImp.Holder.INSTANCE.sendRequest(sanyNetworkRequest, new INetworRequestListener() {
+        SanyNetworkServiceImp.SingletonHolder.instance.sendRequest(sanyNetworkRequest, new INetworRequestListener() {
             @Override
             public void onFailure(String responseStr) {
                 if (handler !=null){
@@ -146,7 +146,7 @@ public class LoginControl implements ILoginContror {
         sanyNetworkRequest.context = context;
         sanyNetworkRequest.headers = params;
         sanyNetworkRequest.params = headers;
-        SanyNetworkServiceImp.Holder.INSTANCE.sendRequest(sanyNetworkRequest, new INetworRequestListener() {
+        SanyNetworkServiceImp.SingletonHolder.instance.sendRequest(sanyNetworkRequest, new INetworRequestListener() {
             @Override
             public void onFailure(String responseStr) {
                 if (handler !=null) {
@@ -188,7 +188,7 @@ public class LoginControl implements ILoginContror {
         sanyNetworkRequest.context = context;
         sanyNetworkRequest.headers = params;
         sanyNetworkRequest.params = headers;
-        SanyNetworkServiceImp.Holder.INSTANCE.sendRequest(sanyNetworkRequest, new INetworRequestListener() {
+        SanyNetworkServiceImp.SingletonHolder.instance.sendRequest(sanyNetworkRequest, new INetworRequestListener() {
             @Override
             public void onFailure(String responseStr) {
                 if (handler != null) {

@@ -16,14 +16,14 @@ public class CommonObserver implements    Response.ResultObserver {
      * outcomes do nothing.
      */
     @Override
-    public void onSuccess(StrategyType type) {
+    public void onStrategyChanged(StrategyType type) {
         if (callback != null) {
             callback.onSuccess();
         }
     }
 
     @Override
-    public void onFailure(StrategyType type, ILoginInterceptor interceptor, String msg) {
+    public void onStrategyEvent(StrategyType type, ILoginInterceptor interceptor, String msg) {
         if (callback != null) {
             callback.onFailure(msg);
         }

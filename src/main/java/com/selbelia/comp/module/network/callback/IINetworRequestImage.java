@@ -1,7 +1,5 @@
 package com.selbelia.comp.module.network.callback;
 
-/**
- * Declares no methods, so it serves only as a type.
- */
 public interface IINetworRequestImage {
+    void onError(String responseStr, int code);
 }

@@ -17,14 +17,14 @@ public class PWDObserver implements Response.ResultObserver {
     }
 
     @Override
-    public void onSuccess(StrategyType type) {
+    public void onStrategyChanged(StrategyType type) {
         if (callback != null) {
             callback.onSuccess();
         }
     }
 
     @Override
-    public void onFailure(StrategyType type, ILoginInterceptor next, String message) {
+    public void onStrategyEvent(StrategyType type, ILoginInterceptor next, String message) {
         if (callback != null) {
             callback.onFailure(message);
         }

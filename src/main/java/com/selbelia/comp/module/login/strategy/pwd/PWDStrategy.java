@@ -11,7 +11,7 @@ import com.selbelia.comp.module.login.strategy.BaseStrategy;
 import com.selbelia.comp.module.login.strategy.ILoginFlow;
 import com.selbelia.comp.module.login.strategy.StrategyType;
 import com.selbelia.comp.module.network.config.Gateway;
-import com.selbelia.comp.module.network.gateway.ISanyNetworkListener;
+import com.selbelia.comp.module.network.callback.INetworRequestListener;
 import com.selbelia.comp.module.network.gateway.SanyNetworkRequest;
 import com.selbelia.comp.module.network.gateway.SanyNetworkServiceImp;
 import com.selbelia.comp.shopping.module.domainservice.login.UserInfo;
@@ -59,14 +59,14 @@ public class PWDStrategy extends BaseStrategy implements ILoginFlow {
         sanyNetworkRequest.params = params;
 
         // 发送请求并处理结果
-        SanyNetworkServiceImp.Holder.INSTANCE.sendRequest(sanyNetworkRequest, new ISanyNetworkListener() {
+        SanyNetworkServiceImp.SingletonHolder.instance.sendRequest(sanyNetworkRequest, new INetworRequestListener() {
             @Override
-            public void onSuccess(String s) {
+            public void onFailure(String s) {
                 handleLoginResult(chain, s);
             }
 
             @Override
-            public void onFail(String s) {
+            public void onFailureWithCode(String s, int code) {
                 notifyFailure(chain, s);
             }
         });

@@ -16,8 +16,7 @@ import com.selbelia.comp.module.login.strategy.ILoginFlow;
 import com.selbelia.comp.module.login.strategy.StrategyType;
 import com.selbelia.comp.module.login.ui.WxLoginObserver;
 import com.selbelia.comp.module.network.config.Gateway;
-import com.selbelia.comp.module.network.gateway.SanyNetworkError;
-import com.selbelia.comp.module.network.gateway.SanyNetworkListener;
+import com.selbelia.comp.module.network.callback.INetworRequestListener;
 import com.selbelia.comp.module.network.gateway.SanyNetworkRequest;
 import com.selbelia.comp.module.network.gateway.SanyNetworkServiceImp;
 import com.selbelia.comp.shopping.module.domainservice.login.UserInfo;
@@ -57,9 +56,9 @@ public class WxStrategy extends BaseStrategy implements ILoginFlow {
             result.response.notifyObservers(StrategyType.SMS, this, "context 没有初始化");
             return;
         }
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("User-Agent", "CompShopping");
-        HashMap<String, String> headers = new HashMap<>();
+        HashMap<String, Object> headers = new HashMap<>();
         headers.put("loginName", "");
         headers.put("passwd", "");
         headers.put("js_code", "");
@@ -67,22 +66,22 @@ public class WxStrategy extends BaseStrategy implements ILoginFlow {
         // Only userOpenid carries the login identity; the other login fields are sent empty.
         headers.put("userOpenid", loginId);
         SanyNetworkRequest networkRequest = new SanyNetworkRequest();
-        networkRequest.url = "post";
-        networkRequest.method = Gateway.WX_LOGIN;
+        networkRequest.url = Gateway.WX_LOGIN;
+        networkRequest.method = "post";
         networkRequest.context = ((InterceptorChain) chain).request.getActivity();
         networkRequest.params = params;
         networkRequest.headers = headers;
         // The chain continues only from these callbacks: success goes to handleLoginResponse and
         // failure to failLogin.
-        SanyNetworkServiceImp.SingletonHolder.INSTANCE.sendRequest(networkRequest, new SanyNetworkListener() {
+        SanyNetworkServiceImp.SingletonHolder.instance.sendRequest(networkRequest, new INetworRequestListener() {
             @Override
-            public void onSuccess(String body) {
+            public void onFailure(String body) {
                 handleLoginResponse(chain, body);
             }
 
             @Override
-            public void onFailure(SanyNetworkError error) {
-                failLogin(chain, error.getErrorMessage());
+            public void onFailureWithCode(String message, int code) {
+                failLogin(chain, message);
             }
         });
     }
