@@ -27,7 +27,7 @@ public class WebDeviceTabService implements TabPageService<IMainTabInterface> {
                 R.mipmap.tab_device,
                 R.mipmap.tab_device_selected);
         String url = "compshopping/main/tab/web_device";
-        return new TabConfig<>(tab, url, (context, injects) -> new WebTabFragment(url));
+        return new TabConfig<>(tab, url, tabName -> new WebTabFragment(url));
     }
 
 
@@ -36,7 +36,7 @@ public class WebDeviceTabService implements TabPageService<IMainTabInterface> {
         TabRegistry registry = new TabRegistry();
         String fragmentUri = "compshopping/main/tab/web_device";
         // The fragment receives the URI it was registered under.
-        registry.register(fragmentUri, (context, injects) -> new WebTabFragment(fragmentUri));
+        registry.register(fragmentUri, tabName -> new WebTabFragment(fragmentUri));
         return registry;
     }
 

@@ -29,7 +29,7 @@ public class WebDiscoverTabService implements TabPageService<IMainTabInterface> 
                 R.mipmap.tab_info,
                 R.mipmap.tab_info_selected);
         String url = "compshopping/main/tab/web_discover";
-        return new TabConfig<>(tab, url, (context, injects) -> new WebTabFragment(url));
+        return new TabConfig<>(tab, url, tabName -> new WebTabFragment(url));
     }
 
 
@@ -38,7 +38,7 @@ public class WebDiscoverTabService implements TabPageService<IMainTabInterface> 
         TabRegistry registry = new TabRegistry();
         String fragmentUri = "compshopping/main/tab/web_discover";
         // The fragment receives the URI it was registered under.
-        registry.register(fragmentUri, (context, injects) -> new WebTabFragment(fragmentUri));
+        registry.register(fragmentUri, tabName -> new WebTabFragment(fragmentUri));
         return registry;
     }
 
