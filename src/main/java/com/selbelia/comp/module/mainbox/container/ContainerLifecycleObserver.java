@@ -54,6 +54,8 @@ public interface ContainerLifecycleObserver {
      */
     void onResume2(ContainerActivity activity);
 
+    void onResume(ContainerActivity activity);
+
     /**
      * 触发父ContainerActivity onPause
      */

@@ -28,10 +28,10 @@ import com.selbelia.comp.module.framework.upgrade.ApkDownloadProxyService;
 import com.selbelia.comp.module.hal.model.SanyAppVersionInfo;
 import com.selbelia.comp.module.hal.service.SanyApkDownloadService;
 import com.selbelia.comp.module.pay.PayService;
-import com.selbelia.comp.module.permission.PermissionCallback;
-import com.selbelia.comp.module.permission.PermissionDelegate;
-import com.selbelia.comp.module.permission.PermissionUtils;
-import com.selbelia.comp.module.permission.ThirdPartyPermissionImpl;
+import app.permission.PermissionConstants;
+import app.permission.PermissionRequester;
+import app.permission.PermissionRequester2;
+import app.permission.PermissionResultListener;
 import com.selbelia.comp.module.ui.R;
 import com.selbelia.comp.module.ui.base.BaseDialog;
 import com.selbelia.comp.moule.mpass.upgrade.DownloadCallback;
@@ -122,7 +122,7 @@ public class DialogUpgradeMessage extends BaseDialog implements View.OnClickList
         if(view.getId()== R.id.tv_button){
             // Everything below runs only after the storage permission result comes back and only
             // if it was granted.
-            PermissionCallback callback = granted -> {
+            PermissionResultListener callback = granted -> {
                 if (!granted) {
                     PayService.logError("UPDATE","storage permissions not granted!");
                     return;
@@ -136,7 +136,7 @@ public class DialogUpgradeMessage extends BaseDialog implements View.OnClickList
 
                 // When apkPath is non-empty and passes the FileUtils check, the file is installed
                 // and no download starts.
-                if(!TextUtils.isEmpty(apkPath)&&FileUtils.a(apkPath)){
+                if(!TextUtils.isEmpty(apkPath)&&FileUtils.isFileExists(apkPath)){
                     //文件已经下载
                     PayService.logInfo("UPDATE","apk already exist and will be installed directly.");
                     String installPath = apkPath;
@@ -181,12 +181,12 @@ public class DialogUpgradeMessage extends BaseDialog implements View.OnClickList
                 UpgradeDownloadListener downloadListener = new UpgradeDownloadListener(this);
                 ApkDownloadProxyService downloadProxy = (ApkDownloadProxyService) apkDownloadService;
                 if(context2 != null && info != null && !TextUtils.isEmpty(downPath)){
-                    MPUpgradeHolder.Holder.INSTANCE.getMPUpgrade().setDownloadPath(downPath);
+                    MPUpgradeHolder.Holder.INSTANCE.getUpgrade().setDownloadPath(downPath);
                     MPUpgradeHolder upgradeHolder = MPUpgradeHolder.Holder.INSTANCE;
-                    if(upgradeHolder.mpUpgrade == null){
+                    if(upgradeHolder.upgrade == null){
                         throw new RuntimeException("\u8bf7\u5148\u521d\u59cb\u5316MPUpgrade\u5bf9\u8c61");
                     }
-                    // Copies every field of SanyAppVersionInfo into the type mpUpgrade.update
+                    // Copies every field of SanyAppVersionInfo into the type upgrade.update
                     // expects. A field added to one must be copied here too.
                     ClientUpgradeRes res = new ClientUpgradeRes();
                     res.android64DownloadUrl = info.android64DownloadUrl;
@@ -204,15 +204,15 @@ public class DialogUpgradeMessage extends BaseDialog implements View.OnClickList
                     res.newestVersion = info.newestVersion;
                     res.silentType = info.silentType;
                     res.testFlight = info.testFlight;
-                    upgradeHolder.mpUpgrade.update(res, new DownloadCallback(activity, downloadListener));
+                    upgradeHolder.upgrade.update(res, new DownloadCallback(activity, downloadListener));
                 }
             };
 
-            // PermissionUtils.delegate must be a ThirdPartyPermissionImpl, because it is cast
+            // PermissionConstants.requester must be a PermissionRequester2, because it is cast
             // without checking.
-            PermissionDelegate permissionDelegate = PermissionUtils.delegate;
-            String[] storagePermissions = PermissionUtils.storagePermissions;
-            ((ThirdPartyPermissionImpl) permissionDelegate).requestPermissions(storagePermissions, callback, 3);
+            PermissionRequester permissionDelegate = PermissionConstants.requester;
+            String[] storagePermissions = PermissionConstants.STORAGE_PERMISSIONS;
+            ((PermissionRequester2) permissionDelegate).requestPermissions(storagePermissions, callback, 3);
 
         }
         // Dismisses for both buttons. The permission callback still reads this dialog's fields

@@ -55,7 +55,7 @@ public class Business extends AdapterObserver {
     @Override
     public void onAttach(ContainerActivity activity) {
         this.activity = activity;
-        activity.initContainer();
+        activity.releaseResources();
         // Readiness is read before prepare() is called, so payReady records the state at attach
         // time.
         payReady = PayService.isReady();
