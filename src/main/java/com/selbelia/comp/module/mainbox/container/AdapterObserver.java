@@ -53,6 +53,10 @@ abstract public class AdapterObserver implements ContainerLifecycleObserver {
     }
 
     @Override
+    public void onResume(ContainerActivity activity) {
+    }
+
+    @Override
     public void onPause(ContainerActivity activity) {
     }
 
