@@ -4,11 +4,18 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.IntentService;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.location.GnssStatus;
+import android.location.Location;
+import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +25,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,6 +45,9 @@ public class AppHost {
     public final Application app = RuntimeEnvironment.getApplication();
     public final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private int toastsReported;
+    private int notificationsReported;
+    /** How the next permission requests are answered: Allow (the default), or Deny after the deny step. */
+    public boolean denyPermissions;
 
     public Activity launch(Intent intent) {
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
@@ -107,7 +118,11 @@ public class AppHost {
             boolean changed = false;
             Intent next;
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-                launch(next);
+                if ("android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction())) {
+                    answerPermissions(next);
+                } else {
+                    launch(next);
+                }
                 changed = true;
             }
             while ((next = shadowOf(app).getNextStartedService()) != null) {
@@ -130,6 +145,72 @@ public class AppHost {
                 return;
             }
         }
+    }
+
+    /**
+     * The user's answer to the permission dialog that the top activity asked for: the permissions
+     * are granted (or denied) and the result goes back to that activity, whose callbacks run.
+     */
+    private void answerPermissions(Intent request) {
+        Activity requester = top();
+        ShadowActivity.PermissionsRequest asked = shadowOf(requester).getLastRequestedPermission();
+        String[] names = request.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        if (denyPermissions) {
+            shadowOf(app).denyPermissions(names);
+        } else {
+            shadowOf(app).grantPermissions(names);
+        }
+        int[] results = new int[names.length];
+        java.util.Arrays.fill(results, denyPermissions ? PackageManager.PERMISSION_DENIED : PackageManager.PERMISSION_GRANTED);
+        Intent answer = new Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+        System.out.println("permission " + (denyPermissions ? "denied: " : "allowed: ") + String.join(", ", names));
+        shadowOf(requester).internalCallDispatchActivityResult("@android:requestPermissions:", asked.requestCode, Activity.RESULT_OK, answer);
+    }
+
+    /**
+     * A fix from the phone's GPS: Android's location service reports the satellites in view, then
+     * hands the fix to the listeners of its GPS provider (the AMap location client among them).
+     */
+    public void location(double latitude, double longitude) {
+        LocationManager manager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+        GnssStatus.Builder satellites = new GnssStatus.Builder();
+        for (int svid = 1; svid <= 8; svid++) {
+            satellites.addSatellite(GnssStatus.CONSTELLATION_GPS, svid, 40f, 45f, 90f, true, true, true, false, 0f, false, 0f);
+        }
+        shadowOf(manager).simulateGnssStatusStarted();
+        shadowOf(manager).simulateGnssStatusFirstFix(1000);
+        shadowOf(manager).simulateGnssStatus(satellites.build());
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setAccuracy(10);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(android.os.SystemClock.elapsedRealtimeNanos());
+        android.os.Bundle extras = new android.os.Bundle();
+        extras.putInt("satellites", 8);
+        fix.setExtras(extras);
+        shadowOf(manager).simulateLocation(fix);
+        settle();
+    }
+
+    /** A link opened by another app: a VIEW intent for the URI, resolved through the manifest. */
+    public void open(String uri) {
+        launch(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addCategory(Intent.CATEGORY_BROWSABLE)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        settle();
+    }
+
+    /**
+     * A message from the push service: as the push link does, it hands the app's push service the
+     * message key and the message's JSON (title, content, silent, params).
+     */
+    public void push(String json) {
+        Intent intent = new Intent(app.getPackageName() + ".push.action.MESSAGE_RECEIVED").setPackage(app.getPackageName())
+                .putExtra("push_msgkey", "runner-" + System.currentTimeMillis())
+                .putExtra("push_msgdata", json);
+        startService(intent);
+        settle();
     }
 
     /** Idles for about the given time so that background work can post its results. */
@@ -308,6 +389,13 @@ public class AppHost {
             sb.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
             toastsReported = toasts;
         }
+        List<android.app.Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        for (int i = notificationsReported; i < posted.size(); i++) {
+            android.os.Bundle extras = posted.get(i).extras;
+            sb.append("notification: ").append(extras.getCharSequence(android.app.Notification.EXTRA_TITLE))
+                    .append(" | ").append(extras.getCharSequence(android.app.Notification.EXTRA_TEXT)).append('\n');
+        }
+        notificationsReported = posted.size();
         sb.append("texts: ").append(String.join(" | ", texts())).append('\n');
         return sb.toString();
     }

@@ -22,6 +22,10 @@ import java.util.List;
  *   scroll[:NAME]     scroll the view with id name NAME, or the first one that can, down by its height
  *   wait[:MS]         let the app work for MS milliseconds (default 1000)
  *   h5:ACTION=JSON    send the H5 bridge action ACTION with JSON params to the top H5 page
+ *   allow / deny      answer the permission requests that follow with Allow (the default) / Deny
+ *   location:LAT,LNG  hand the device a location fix, as its GPS would
+ *   push:JSON         deliver a push message (title, content, silent, params) as the push service does
+ *   open:URI          open a link as another app would (a VIEW intent)
  * After each step it prints the current activity, dialog, toasts and visible texts, and writes
  * target/screens/NN.png. Left out of `mvn test`; run it with `mvn test -Dtest=AppRunner -Dsteps=...`.
  */
@@ -67,6 +71,19 @@ public class AppRunner {
                     String action = eq < 0 ? arg : arg.substring(0, eq);
                     H5Service.getInstance().sendAction(action, JSON.parseObject(eq < 0 ? "{}" : arg.substring(eq + 1)));
                     host.settle();
+                    break;
+                case "allow":
+                case "deny":
+                    host.denyPermissions = verb.equals("deny");
+                    break;
+                case "location":
+                    host.location(Double.parseDouble(arg.split(",")[0].trim()), Double.parseDouble(arg.split(",")[1].trim()));
+                    break;
+                case "push":
+                    host.push(arg);
+                    break;
+                case "open":
+                    host.open(arg);
                     break;
                 case "wait":
                     host.waitFor(arg.isEmpty() ? 1000 : Long.parseLong(arg));
