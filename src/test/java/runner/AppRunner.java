@@ -26,6 +26,7 @@ import java.util.List;
  *   location:LAT,LNG  hand the device a location fix, as its GPS would
  *   push:JSON         deliver a push message (title, content, silent, params) as the push service does
  *   open:URI          open a link as another app would (a VIEW intent)
+ *   link:URL          tap a link to URL in the top page's web view
  * After each step it prints the current activity, dialog, toasts and visible texts, and writes
  * target/screens/NN.png. Left out of `mvn test`; run it with `mvn test -Dtest=AppRunner -Dsteps=...`.
  */
@@ -84,6 +85,9 @@ public class AppRunner {
                     break;
                 case "open":
                     host.open(arg);
+                    break;
+                case "link":
+                    host.link(arg);
                     break;
                 case "wait":
                     host.waitFor(arg.isEmpty() ? 1000 : Long.parseLong(arg));

@@ -166,7 +166,8 @@ public class LoadCheckDeskActivity extends AppCompatActivity {
         // requestType is only echoed back to the callbacks below, which ignore it.
         connectionUtil.requestType = "4";
         connectionUtil.params = mParams;
-        connectionUtil.requestUrl = "https://pay.example/online/mobile/selectBnkUrlApp";
+        // The pay service's address comes from the system property pay.base.url.
+        connectionUtil.requestUrl = System.getProperty("pay.base.url", "http://127.0.0.1:8080") + "/online/mobile/selectBnkUrlApp";
         connectionUtil.callback = new HttpConnecttionBaseV() {
             @Override
             public void onFailure(String requestType, Object s) {
