@@ -78,6 +78,12 @@ public class AppHost {
     }
 
     public Activity launchLauncher() {
+        try {
+            // AMap's web services reach their stand-in through this host's network
+            AmapNetwork.install();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         launch(intent);
         settle();

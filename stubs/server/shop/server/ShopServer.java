@@ -98,6 +98,7 @@ public class ShopServer {
         OrderRoutes.register(this);
         SpecRoutes.register(this);
         DocumentRoutes.register(this);
+        AmapRoutes.register(this);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newSingleThreadExecutor());
     }

@@ -32,16 +32,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.Proxy;
-import java.net.ProxySelector;
 import java.net.ServerSocket;
-import java.net.SocketAddress;
 import java.net.URI;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.alsavan.edit.FencePage;
 import app.alsavan.edit.RenleVoPresenter;
@@ -49,6 +43,7 @@ import app.alsavan.edit.DeviceInfoPanel;
 import app.net.api.ApiUrls;
 import app.shop.login.UserSession;
 import app.util.AppUtils2;
+import runner.AmapNetwork;
 import shop.server.ShopServer;
 
 import static org.junit.Assert.assertEquals;
@@ -70,6 +65,7 @@ public class FenceCenterTest {
 
     @Before
     public void setUp() throws Exception {
+        AmapNetwork.install();
         if (System.getProperty("shop.base.url") == null) {
             try (ServerSocket socket = new ServerSocket(0)) {
                 System.setProperty("shop.base.url", "http://127.0.0.1:" + socket.getLocalPort());
@@ -184,27 +180,10 @@ public class FenceCenterTest {
         FencePage page = activity.presenter.pageView;
         waitFor(() -> page.alsavanInfo != null && page.alsavanInfo.getAlsavanId() == 1L);
         page.editButton.performClick();
-        // AMap's server can't be reached here: the query is seen as it leaves, through the proxy
-        // selector that every connection consults
-        final List<String> asked = new CopyOnWriteArrayList<>();
-        ProxySelector system = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                asked.add(uri.toString());
-                return Collections.singletonList(Proxy.NO_PROXY);
-            }
 
-            @Override
-            public void connectFailed(URI uri, SocketAddress address, IOException e) {
-            }
-        });
-        try {
-            page.pointInput.setText("人民广场");
-            waitFor(() -> asked.stream().anyMatch(uri -> uri.endsWith("/v3/place/text")));
-        } finally {
-            ProxySelector.setDefault(system);
-        }
+        page.pointInput.setText("人民广场");
+        // the places AMap finds come back to the page; the first becomes the fence's centre
+        waitFor(() -> new LatLng(31.228816, 121.475164).equals(activity.presenter.mapController.selectedPoint));
     }
 
     private AlsavanCenerActivity openFence(String uri) {

@@ -1,0 +1,116 @@
+package shop.server;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Stand-in for AMap's POI web service (v3 place/text and place/around), which the AMap search
+ * SDK's PoiSearch asks: the places of the seed's "amapPois" that match the keywords (name, type or
+ * address; place/text refuses a search without keywords or types), within the city when one is given, and for place/around within the radius of the
+ * location ("lng,lat"), nearest first, paged by page and offset, in the service's answer
+ * {status, count, info, infocode, suggestion, pois}. The SDK reaches it through the host's network
+ * (runner.AmapNetwork).
+ */
+final class AmapRoutes {
+
+    private final ShopServer server;
+
+    private AmapRoutes(ShopServer server) {
+        this.server = server;
+    }
+
+    static void register(ShopServer server) {
+        AmapRoutes r = new AmapRoutes(server);
+        server.route("/v3/place/text", r::text);
+        server.route("/v3/place/around", r::around);
+    }
+
+    private Object text(ShopServer.Request req) {
+        if (req.param("keywords", "").trim().isEmpty() && req.param("types", "").trim().isEmpty()) {
+            // as the service does: a text search needs keywords or types
+            return new JSONObject(true).fluentPut("status", "0").fluentPut("info", "INVALID_PARAMS").fluentPut("infocode", "20000");
+        }
+        List<JSONObject> found = new ArrayList<>();
+        for (Object p : server.list("amapPois")) {
+            JSONObject poi = (JSONObject) p;
+            if (matches(poi, req.param("keywords", "")) && inCity(poi, req.param("city", ""))) {
+                found.add(poi);
+            }
+        }
+        return answer(req, found, null);
+    }
+
+    private Object around(ShopServer.Request req) {
+        double[] centre = lngLat(req.param("location", ""));
+        int radius = req.intParam("radius", 3000);
+        List<JSONObject> found = new ArrayList<>();
+        for (Object p : server.list("amapPois")) {
+            JSONObject poi = (JSONObject) p;
+            if (matches(poi, req.param("keywords", "")) && inCity(poi, req.param("city", ""))
+                    && distance(centre, lngLat(poi.getString("location"))) <= radius) {
+                found.add(poi);
+            }
+        }
+        found.sort(Comparator.comparingDouble(poi -> distance(centre, lngLat(poi.getString("location")))));
+        return answer(req, found, centre);
+    }
+
+    private static JSONObject answer(ShopServer.Request req, List<JSONObject> found, double[] centre) {
+        int size = Math.max(1, req.intParam("offset", 20));
+        int from = Math.min(found.size(), Math.max(0, req.intParam("page", 1) - 1) * size);
+        JSONArray pois = new JSONArray();
+        for (JSONObject poi : found.subList(from, Math.min(found.size(), from + size))) {
+            JSONObject item = new JSONObject(true);
+            item.putAll(poi);
+            item.put("distance", centre == null ? "" : String.valueOf(Math.round(distance(centre, lngLat(poi.getString("location"))))));
+            pois.add(item);
+        }
+        return new JSONObject(true).fluentPut("status", "1").fluentPut("count", String.valueOf(found.size()))
+                .fluentPut("info", "OK").fluentPut("infocode", "10000")
+                .fluentPut("suggestion", new JSONObject(true).fluentPut("keywords", new JSONArray()).fluentPut("cities", new JSONArray()))
+                .fluentPut("pois", pois);
+    }
+
+    /** Any of the keywords ("|" between them) in the name, type or address; no keywords match all. */
+    private static boolean matches(JSONObject poi, String keywords) {
+        if (keywords.trim().isEmpty()) {
+            return true;
+        }
+        for (String keyword : keywords.split("\\|")) {
+            String k = keyword.trim();
+            if (!k.isEmpty() && (poi.getString("name").contains(k) || poi.getString("type").contains(k)
+                    || poi.getString("address").contains(k))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The city as a name (市 optional), city code or area code; no city matches the whole country. */
+    private static boolean inCity(JSONObject poi, String city) {
+        return city.isEmpty() || poi.getString("cityname").startsWith(city) || city.equals(poi.getString("citycode"))
+                || city.equals(poi.getString("adcode"));
+    }
+
+    private static double[] lngLat(String location) {
+        String[] parts = location.split(",");
+        try {
+            return new double[]{Double.parseDouble(parts[0]), Double.parseDouble(parts[1])};
+        } catch (RuntimeException e) {
+            return new double[]{0, 0};
+        }
+    }
+
+    /** Metres between two points on the earth's surface (haversine). */
+    private static double distance(double[] a, double[] b) {
+        double lat1 = Math.toRadians(a[1]);
+        double lat2 = Math.toRadians(b[1]);
+        double h = Math.pow(Math.sin((lat2 - lat1) / 2), 2)
+                + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin(Math.toRadians(b[0] - a[0]) / 2), 2);
+        return 2 * 6371000 * Math.asin(Math.sqrt(h));
+    }
+}
