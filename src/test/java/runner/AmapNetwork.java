@@ -48,7 +48,11 @@ public final class AmapNetwork {
     private AmapNetwork() {
     }
 
-    /** Installs it once per JVM (each Robolectric sandbox loads this class again). */
+    /**
+     * Installs it once per JVM (each Robolectric sandbox loads this class again). Call it from a
+     * test or the runner, after Robolectric has put in its TLS provider (not from @BeforeClass),
+     * and before the first TLS connection takes the default trust.
+     */
     public static synchronized void install() throws Exception {
         if (System.getProperty("amap.network.proxy") != null) {
             return;
