@@ -99,6 +99,7 @@ public class ShopServer {
         SpecRoutes.register(this);
         DocumentRoutes.register(this);
         PayDeskRoutes.register(this);
+        AmapRoutes.register(this);
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newSingleThreadExecutor());
     }
