@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -97,6 +98,10 @@ public class AppHost {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+        // A phone has been up for a while before the app starts (Robolectric's clock starts near 0):
+        // AMap's continuous location client hands on its first fix only once elapsedRealtime passes
+        // the interval
+        ShadowSystemClock.simulateDeepSleep(java.time.Duration.ofHours(1));
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         launch(intent);
         settle();
