@@ -27,22 +27,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.ServerSocket;
-import java.net.URI;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import app.alsavan.edit.FencePage;
 import app.alsavan.edit.RenleVoPresenter;
 import app.alsavan.edit.DeviceInfoPanel;
-import app.net.api.ApiUrls;
 import app.shop.login.UserSession;
 import app.util.AppUtils2;
 import runner.AmapNetwork;
+import runner.TestServer;
 import shop.server.ShopServer;
 
 import static org.junit.Assert.assertEquals;
@@ -65,12 +57,7 @@ public class FenceCenterTest {
     @Before
     public void setUp() throws Exception {
         AmapNetwork.install();
-        if (System.getProperty("shop.base.url") == null) {
-            try (ServerSocket socket = new ServerSocket(0)) {
-                System.setProperty("shop.base.url", "http://127.0.0.1:" + socket.getLocalPort());
-            }
-        }
-        server = ShopServer.start(URI.create(ApiUrls.BASE_URL).getPort());
+        server = TestServer.startOwn();
         call("POST", "/api/login/sms-code", "userPhone=" + PHONE, null);
         JSONObject login = call("POST", "/api/login/sms", "userPhone=" + PHONE + "&code=" + server.getSmsCode(PHONE), null);
         UserInfo user = new UserInfo();
@@ -191,28 +178,7 @@ public class FenceCenterTest {
         return controller.setup().get();
     }
 
-    /** Runs the main looper until the condition holds; replies arrive on OkHttp's threads. */
-
     private JSONObject call(String method, String path, String form, String token) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
-        connection.setRequestMethod(method);
-        if (token != null) {
-            connection.setRequestProperty("saas-token", token);
-        }
-        if (form != null) {
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = connection.getInputStream()) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                bytes.write(buffer, 0, n);
-            }
-            return JSON.parseObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
-        }
+        return JSON.parseObject(TestServer.call(method, server.getBaseUrl() + path, form, token));
     }
 }

@@ -46,14 +46,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.ServerSocket;
-import java.net.URI;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -71,12 +63,12 @@ import app.home.router.HomeTabProvider;
 import app.router.MainBoxServiceImpl;
 import app.shop.api.ApiMarkerF;
 import app.mine.router.MineTabConfigService;
-import app.net.api.ApiUrls;
 import app.shop.api.ApiActionCallback;
 import app.shop.device.DeviceHolder;
 import app.shop.device.DeviceState;
 import app.shop.device.DeviceTokenReceiver;
 import app.shop.login.UserSession;
+import runner.TestServer;
 import shop.server.ShopServer;
 
 import static org.junit.Assert.assertEquals;
@@ -99,12 +91,7 @@ public class HomeMineJobTest {
 
     @Before
     public void setUp() throws Exception {
-        if (System.getProperty("shop.base.url") == null) {
-            try (ServerSocket socket = new ServerSocket(0)) {
-                System.setProperty("shop.base.url", "http://127.0.0.1:" + socket.getLocalPort());
-            }
-        }
-        server = ShopServer.start(URI.create(ApiUrls.BASE_URL).getPort());
+        server = TestServer.startOwn();
         BeaconReport.getInstance().start(RuntimeEnvironment.getApplication(), "test", null);
         // the mPaaS framework the app sets up at start, whose config service serves the switches
         QuinoxlessFramework.setup(RuntimeEnvironment.getApplication(), null, null);
@@ -378,28 +365,7 @@ public class HomeMineJobTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds; replies arrive on OkHttp's threads. */
-
     private JSONObject call(String method, String path, String form, String token) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
-        connection.setRequestMethod(method);
-        if (token != null) {
-            connection.setRequestProperty("saas-token", token);
-        }
-        if (form != null) {
-            connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            try (OutputStream out = connection.getOutputStream()) {
-                out.write(form.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        try (InputStream in = connection.getInputStream()) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                bytes.write(buffer, 0, n);
-            }
-            return JSON.parseObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
-        }
+        return JSON.parseObject(TestServer.call(method, server.getBaseUrl() + path, form, token));
     }
 }

@@ -25,13 +25,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
-import java.net.URI;
 
-import app.net.api.ApiUrls;
 import app.route.ToastUtils2;
 import app.shop.login.UserSession;
 import app.util.AppUtils2;
+import runner.TestServer;
 import shop.server.ShopServer;
 
 import static org.junit.Assert.assertEquals;
@@ -53,12 +51,7 @@ public class LoginScreensTest {
 
     @Before
     public void setUp() throws Exception {
-        if (System.getProperty("shop.base.url") == null) {
-            try (ServerSocket socket = new ServerSocket(0)) {
-                System.setProperty("shop.base.url", "http://127.0.0.1:" + socket.getLocalPort());
-            }
-        }
-        server = ShopServer.start(URI.create(ApiUrls.BASE_URL).getPort());
+        server = TestServer.startOwn();
         Application application = RuntimeEnvironment.getApplication();
         AppUtils2.init(application);
         ToastUtils2.application = application;

@@ -29,25 +29,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.ServerSocket;
-import java.net.URI;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.net.api.ApiUrls;
 import app.net.callback.StringCallback;
 import app.route.ToastUtils2;
 import app.shop.login.UserSession;
 import app.util.AppUtils2;
 import jalvavan.ccb.llbt.ccbpaylibrary.LoadCheckDeskActivity;
 import order.preorder.api.PreOrderApi;
+import runner.TestServer;
 import shop.server.ShopServer;
 
 import static org.junit.Assert.assertEquals;
@@ -69,12 +61,7 @@ public class SearchCartJobTest {
 
     @Before
     public void setUp() throws Exception {
-        if (System.getProperty("shop.base.url") == null) {
-            try (ServerSocket socket = new ServerSocket(0)) {
-                System.setProperty("shop.base.url", "http://127.0.0.1:" + socket.getLocalPort());
-            }
-        }
-        server = ShopServer.start(URI.create(ApiUrls.BASE_URL).getPort());
+        server = TestServer.startOwn();
         app = RuntimeEnvironment.getApplication();
         AppUtils2.init(app);
         ToastUtils2.application = app;
@@ -234,23 +221,6 @@ public class SearchCartJobTest {
 
 
     private JSONObject call(String path, String form, String token) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.getBaseUrl() + path).openConnection();
-        connection.setRequestMethod("POST");
-        if (token != null) {
-            connection.setRequestProperty("saas-token", token);
-        }
-        connection.setDoOutput(true);
-        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(form.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = connection.getInputStream()) {
-            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                bytes.write(buffer, 0, n);
-            }
-            return JSON.parseObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
-        }
+        return JSON.parseObject(TestServer.call("POST", server.getBaseUrl() + path, form, token));
     }
 }
