@@ -262,9 +262,19 @@ public class AppHost {
         settle();
     }
 
+    /** The latest showing dialog of a live activity: Android removes a finished activity's windows with it. */
     public Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Context c = shown.get(i).getContext();
+            while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+                c = ((android.content.ContextWrapper) c).getBaseContext();
+            }
+            if (shown.get(i).isShowing() && !(c instanceof Activity && (((Activity) c).isFinishing() || ((Activity) c).isDestroyed()))) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     /** The roots a person sees: the showing dialog over the top activity. */
@@ -424,7 +434,12 @@ public class AppHost {
         }
         int toasts = shadowOf(app).getShownToasts().size();
         if (toasts > toastsReported) {
-            sb.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+            // a toast given its own view (utilcodex's ToastUtils) shows the texts of that view
+            List<String> words = new ArrayList<>();
+            if (ShadowToast.getTextOfLatestToast() == null && ShadowToast.getLatestToast().getView() != null) {
+                collect(ShadowToast.getLatestToast().getView(), words);
+            }
+            sb.append("toast: ").append(words.isEmpty() ? ShadowToast.getTextOfLatestToast() : String.join(" ", words)).append('\n');
             toastsReported = toasts;
         }
         List<android.app.Notification> posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();

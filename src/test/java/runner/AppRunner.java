@@ -8,6 +8,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.h5container.service.H5Service;
 import com.selbelia.comp.shopping.wxapi.WXEntryActivity;
 
+import app.net.api.ApiUrls;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +26,7 @@ import java.util.List;
  *   tap:NAME          tap the view with id name NAME, or else the view showing the text NAME
  *   type:NAME=TEXT    type TEXT into the view with id name NAME
  *   sms:NAME=PHONE    type the SMS code the server stand-in issued for PHONE into the view NAME
+ *   piccode:NAME=PHONE type the picture code the server stand-in issued for PHONE into the view NAME
  *   wechat:OPENID     give WXEntryActivity WeChat's sign-in answer for the open id OPENID
  *   back              press back
  *   scroll[:NAME]     scroll the view with id name NAME, or the first one that can, down by its height
@@ -69,8 +72,9 @@ public class AppRunner {
                     host.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
                     break;
                 case "sms":
+                case "piccode":
                     int at = arg.indexOf('=');
-                    host.type(arg.substring(0, at), TestServer.server.getSmsCode(arg.substring(at + 1)));
+                    host.type(arg.substring(0, at), issuedCode(verb, arg.substring(at + 1)));
                     break;
                 case "wechat":
                     weChatAnswer(host, arg);
@@ -111,6 +115,11 @@ public class AppRunner {
             }
             print(host, n++, step, screens);
         }
+    }
+
+    /** The code (sms or piccode) the server stand-in issued for the phone, as its lookup answers: also one started alone. */
+    private static String issuedCode(String kind, String phone) throws Exception {
+        return JSON.parseObject(TestServer.call("GET", ApiUrls.BASE_URL + "/stand-in/codes?userPhone=" + phone, null, null)).getString(kind);
     }
 
     /** WeChat's answer after the user agrees to sign in (the access token reply), handed to the app's WXEntryActivity. */

@@ -19,9 +19,6 @@ import shop.server.ShopServer;
  * (system property shop.base.url, which the app reads) names.
  */
 public final class TestServer {
-    /** The server this JVM started, or null when one was already listening. */
-    public static ShopServer server;
-
     private TestServer() {
     }
 
@@ -30,7 +27,7 @@ public final class TestServer {
         try (Socket ignored = new Socket(base.getHost(), base.getPort())) {
             return base.toString();
         } catch (IOException notRunning) {
-            server = ShopServer.start(base.getPort());
+            ShopServer.start(base.getPort());
             return base.toString();
         }
     }

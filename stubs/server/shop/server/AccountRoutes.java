@@ -63,6 +63,9 @@ final class AccountRoutes {
                 .fluentPut("flag", ShopServer.requireUser(req).getString("openid") != null)));
         server.route("/api/user/device-data", r::deviceData);
         server.route("/api/config/switches", r::switches);
+        // not the shop's: what the stand-in sent the phone (its SMS code, the picture code it drew), for the runner's sms: and piccode: steps
+        server.route("/stand-in/codes", req -> new JSONObject(true).fluentPut("sms", server.smsCodes.get(req.param("userPhone")))
+                .fluentPut("piccode", r.captchas.get(req.param("userPhone"))));
     }
 
     /** POST userPhone: issues a 6-digit code for the phone and logs it. */
