@@ -5,10 +5,12 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.IntentService;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -17,6 +19,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -59,6 +62,10 @@ public class AppHost {
         try {
             Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
             intent.setComponent(new ComponentName(app, type));
+            ActivityController<? extends Activity> existing = bringForward(type, info.activityInfo.launchMode, intent);
+            if (existing != null) {
+                return existing.get();
+            }
             if (!stack.isEmpty() && !top().isFinishing()) {
                 stack.get(stack.size() - 1).pause().stop();
             }
@@ -70,6 +77,40 @@ public class AppHost {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * The instance Android brings forward instead of starting anew: for singleTask or CLEAR_TOP the
+     * latest one in the stack, whose activities above it finish; for singleTop or SINGLE_TOP the top
+     * one. It gets the intent in onNewIntent and comes back resumed. A standard one under CLEAR_TOP
+     * alone finishes too and is started anew, as Android does; null when a new one is started.
+     */
+    private ActivityController<? extends Activity> bringForward(Class<?> type, int mode, Intent intent) {
+        boolean singleTop = mode == ActivityInfo.LAUNCH_SINGLE_TOP || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        boolean clearTop = mode == ActivityInfo.LAUNCH_SINGLE_TASK || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        int at = stack.size() - 1;
+        while (at >= 0 && (stack.get(at).get().isFinishing() || clearTop && stack.get(at).get().getClass() != type)) {
+            at--;
+        }
+        if (at < 0 || stack.get(at).get().getClass() != type || !singleTop && !clearTop) {
+            return null;
+        }
+        boolean resumed = at == stack.size() - 1;
+        while (stack.size() - 1 > at) {
+            stack.remove(stack.size() - 1).pause().stop().destroy();
+        }
+        ActivityController<? extends Activity> c = stack.get(at);
+        if (mode == ActivityInfo.LAUNCH_MULTIPLE && !singleTop) {
+            c.get().finish();
+            return null;
+        }
+        System.out.println("new intent: " + type.getName() + (intent.getData() == null ? "" : " " + intent.getData()));
+        if (resumed) {
+            c.pause().newIntent(intent).resume();
+        } else {
+            c.newIntent(intent).restart().resume().windowFocusChanged(true);
+        }
+        return c;
     }
 
     /** Runs a service the app started, resolved through the manifest, as the system does. */
@@ -248,6 +289,22 @@ public class AppHost {
                 .putExtra("push_msgkey", "runner-" + System.currentTimeMillis())
                 .putExtra("push_msgdata", json);
         startService(intent);
+        settle();
+    }
+
+    /**
+     * A tap on a notification, the n-th posted (from 1) or with n 0 the latest: the system sends its
+     * content intent and takes an auto-cancel one away.
+     */
+    public void tapNotification(int n) throws PendingIntent.CanceledException {
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        StatusBarNotification[] shown = manager.getActiveNotifications();
+        java.util.Arrays.sort(shown, java.util.Comparator.comparingLong(StatusBarNotification::getPostTime));
+        StatusBarNotification tapped = shown[n == 0 ? shown.length - 1 : n - 1];
+        if ((tapped.getNotification().flags & android.app.Notification.FLAG_AUTO_CANCEL) != 0) {
+            manager.cancel(tapped.getTag(), tapped.getId());
+        }
+        tapped.getNotification().contentIntent.send();
         settle();
     }
 

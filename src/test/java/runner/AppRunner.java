@@ -32,6 +32,7 @@ import java.util.List;
  *   allow / deny      answer the permission requests that follow with Allow (the default) / Deny
  *   location:LAT,LNG  hand the device a location fix, as its GPS would
  *   push:JSON         deliver a push message (title, content, silent, params) as the push service does
+ *   notify[:N]        tap the latest notification, or the N-th posted (from 1): its content intent is sent
  *   open:URI          open a link as another app would (a VIEW intent)
  *   link:URL          tap a link to URL in the top page's web view
  * After each step it prints the current activity, dialog, toasts and visible texts, and writes
@@ -96,6 +97,9 @@ public class AppRunner {
                     break;
                 case "push":
                     host.push(arg);
+                    break;
+                case "notify":
+                    host.tapNotification(arg.isEmpty() ? 0 : Integer.parseInt(arg));
                     break;
                 case "open":
                     host.open(arg);
