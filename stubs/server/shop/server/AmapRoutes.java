@@ -27,6 +27,7 @@ final class AmapRoutes {
         AmapRoutes r = new AmapRoutes(server);
         server.route("/v3/place/text", r::text);
         server.route("/v3/place/around", r::around);
+        server.route("/v3/geocode/regeo", r::regeo);
     }
 
     private Object text(ShopServer.Request req) {
@@ -57,6 +58,23 @@ final class AmapRoutes {
         }
         found.sort(Comparator.comparingDouble(poi -> distance(centre, lngLat(poi.getString("location")))));
         return answer(req, found, centre);
+    }
+
+    /**
+     * AMap's reverse geocoding (v3 geocode/regeo), which the search SDK's GeocodeSearch asks: the place at the location ("lng,lat") is that of the
+     * nearest of the seed's "amapPois", in the service's answer {status, info, infocode, regeocode}.
+     */
+    private Object regeo(ShopServer.Request req) {
+        double[] point = lngLat(req.param("location", ""));
+        JSONObject poi = server.list("amapPois").stream().map(p -> (JSONObject) p)
+                .min(Comparator.comparingDouble(p -> distance(point, lngLat(p.getString("location"))))).get();
+        String city = poi.getString("pname").equals(poi.getString("cityname")) ? "" : poi.getString("cityname");
+        JSONObject component = new JSONObject(true).fluentPut("country", "中国").fluentPut("province", poi.getString("pname"))
+                .fluentPut("city", poi.getString("cityname")).fluentPut("citycode", poi.getString("citycode"))
+                .fluentPut("district", poi.getString("adname")).fluentPut("adcode", poi.getString("adcode"));
+        return new JSONObject(true).fluentPut("status", "1").fluentPut("info", "OK").fluentPut("infocode", "10000")
+                .fluentPut("regeocode", new JSONObject(true).fluentPut("addressComponent", component).fluentPut("formatted_address",
+                        poi.getString("pname") + city + poi.getString("adname") + poi.getString("address")));
     }
 
     private static JSONObject answer(ShopServer.Request req, List<JSONObject> found, double[] centre) {
