@@ -12,7 +12,8 @@ import java.util.List;
  * SDK's PoiSearch asks: the places of the seed's "amapPois" that match the keywords (name, type or
  * address; place/text refuses a search without keywords or types), within the city when one is given, and for place/around within the radius of the
  * location ("lng,lat"), nearest first, paged by page and offset, in the service's answer
- * {status, count, info, infocode, suggestion, pois}. The SDK reaches it through the host's network
+ * {status, count, info, infocode, suggestion, pois}; and the future driving plan (v4/etd/driving)
+ * from the origin to the destination. The SDK reaches it through the host's network
  * (runner.AmapNetwork).
  */
 final class AmapRoutes {
@@ -27,6 +28,7 @@ final class AmapRoutes {
         AmapRoutes r = new AmapRoutes(server);
         server.route("/v3/place/text", r::text);
         server.route("/v3/place/around", r::around);
+        server.route("/v4/etd/driving", r::etdDriving);
     }
 
     private Object text(ShopServer.Request req) {
@@ -57,6 +59,36 @@ final class AmapRoutes {
         }
         found.sort(Comparator.comparingDouble(poi -> distance(centre, lngLat(poi.getString("location")))));
         return answer(req, found, centre);
+    }
+
+    /**
+     * RouteSearch's driving plan: one path from origin to destination ("lng,lat"), first along the
+     * origin's latitude to the destination's longitude, then along that longitude, and for each of
+     * the count departures (firsttime, then every interval seconds) its duration at 30 km/h, in the
+     * service's answer {errcode, errmsg, data: {paths, time_infos}}.
+     */
+    private Object etdDriving(ShopServer.Request req) {
+        double[] from = lngLat(req.param("origin", ""));
+        double[] to = lngLat(req.param("destination", ""));
+        double[] corner = {to[0], from[1]};
+        JSONArray steps = new JSONArray();
+        double total = 0;
+        for (double[][] leg : new double[][][]{{from, corner}, {corner, to}}) {
+            total += distance(leg[0], leg[1]);
+            steps.add(new JSONObject(true).fluentPut("adcode", "").fluentPut("road", "")
+                    .fluentPut("distance", String.valueOf(Math.round(distance(leg[0], leg[1])))).fluentPut("toll", "0")
+                    .fluentPut("polyline", leg[0][0] + "," + leg[0][1] + ";" + leg[1][0] + "," + leg[1][1]));
+        }
+        JSONArray timeInfos = new JSONArray();
+        for (int i = 0; i < req.intParam("count", 1); i++) {
+            JSONObject element = new JSONObject(true).fluentPut("pathindex", "0").fluentPut("duration", String.valueOf(Math.round(total / (30 / 3.6))))
+                    .fluentPut("tolls", "0").fluentPut("restriction", "0").fluentPut("tmcs", new JSONArray());
+            timeInfos.add(new JSONObject(true).fluentPut("starttime", String.valueOf(req.intParam("firsttime", 0) + (long) i * req.intParam("interval", 0)))
+                    .fluentPut("elements", new JSONArray().fluentAdd(element)));
+        }
+        JSONObject path = new JSONObject(true).fluentPut("distance", String.valueOf(Math.round(total))).fluentPut("traffic_lights", "0").fluentPut("steps", steps);
+        return new JSONObject(true).fluentPut("errcode", 0).fluentPut("errmsg", "OK")
+                .fluentPut("data", new JSONObject(true).fluentPut("paths", new JSONArray().fluentAdd(path)).fluentPut("time_infos", timeInfos));
     }
 
     private static JSONObject answer(ShopServer.Request req, List<JSONObject> found, double[] centre) {

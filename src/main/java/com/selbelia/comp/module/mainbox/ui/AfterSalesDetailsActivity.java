@@ -40,6 +40,7 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.ServiceSettings;
 import com.amap.api.services.route.DrivePlanPath;
 import com.amap.api.services.route.DrivePlanStep;
 import com.amap.api.services.route.DriveRoutePlanResult;
@@ -230,6 +231,8 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
         // The map SDK requires these privacy consent flags before the map is obtained below.
         MapsInitializer.updatePrivacyShow(this, true, true);
         MapsInitializer.updatePrivacyAgree(this, true);
+        ServiceSettings.updatePrivacyShow(this, true, true);
+        ServiceSettings.updatePrivacyAgree(this, true);
 
         linTop = findViewById(R.id.lin_top);
         tvServiceRise = linTop.findViewById(R.id.tv_service_rise);

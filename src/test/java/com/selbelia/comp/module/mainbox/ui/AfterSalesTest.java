@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The after-sales page opened through its route with a signed-in user's service order: the order
- * shows, and the device marker stands at the call location.
+ * shows, the device marker stands at the call location, and the engineer's route to it is drawn.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSalesTest {
@@ -45,7 +45,7 @@ public class AfterSalesTest {
     }
 
     @Test
-    public void orderShowsWithItsDeviceMarker() throws Exception {
+    public void orderShowsWithItsDeviceMarkerAndRoute() throws Exception {
         host.launchLauncher();
         host.tap("tvAccept");
         post("/api/login/sms-code", "userPhone=" + PHONE);
@@ -62,13 +62,14 @@ public class AfterSalesTest {
         assertTrue(host.top() instanceof AfterSalesDetailsActivity);
         AfterSalesDetailsActivity page = (AfterSalesDetailsActivity) host.top();
         long end = System.currentTimeMillis() + 10000;
-        while (page.startMarker == null && System.currentTimeMillis() < end) {
+        while ((page.startMarker == null || !page.mapLoaded) && System.currentTimeMillis() < end) {
             host.waitFor(50);
         }
 
         assertTrue(host.texts().toString(), host.texts().containsAll(java.util.Arrays.asList("SY75C-0518", "已派工", "上海市黄浦区工地A")));
         assertNotNull(page.startMarker);
         assertEquals(31.2304, page.startMarker.getPosition().latitude, 1e-6);
+        assertTrue(page.mapLoaded);
     }
 
     private String post(String path, String form) throws Exception {
