@@ -42,6 +42,7 @@ final class AccountRoutes {
         server.route("/api/login/password", r::passwordLogin);
         server.route("/api/login/wechat", r::weChatLogin);
         server.route("/api/login/bind-phone", r::bindPhone);
+        server.route("/api/user/bind-wechat", r::bindWechat);
         server.route("/api/login/password/reset", r::resetPassword);
         server.route("/api/login/refresh", r::refresh);
         server.route("/api/login/check-token", req -> ShopServer.success(ShopServer.requireUser(req) != null));
@@ -137,6 +138,17 @@ final class AccountRoutes {
             server.findBy("users", "userPhone", req.param("userPhone")).put("openid", req.param("userOpenid"));
         }
         return answer;
+    }
+
+    /** POST userOpenid: binds the WeChat open id to the signed-in user; one bound to another user is refused. */
+    private Object bindWechat(ShopServer.Request req) {
+        JSONObject user = ShopServer.requireUser(req);
+        JSONObject owner = server.findBy("users", "openid", req.param("userOpenid"));
+        if (owner != null && owner != user) {
+            return ShopServer.failure("该微信已绑定其他账号");
+        }
+        user.put("openid", req.param("userOpenid"));
+        return ShopServer.success(null).fluentPut("msg", "绑定成功");
     }
 
     /** The token for the H5 mall of the signed-in user's session (the login chain fetches it, the mall login asks again). */

@@ -1,5 +1,6 @@
 package shop.server;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
@@ -20,8 +21,7 @@ final class MineRoutes {
 
     static void register(ShopServer server) {
         MineRoutes r = new MineRoutes(server);
-        server.route("/api/mine/banners", req -> ShopServer.codeData(200, new JSONObject()
-                .fluentPut("configList", server.list("mineBanners"))));
+        server.route("/api/mine/banners", r::banners);
         server.route("/api/mine/recommendations", r::recommendations);
         server.route("/api/mine/current-device", r::currentDevice);
         server.route("/api/mine/device-summary", r::deviceSummary);
@@ -31,6 +31,16 @@ final class MineRoutes {
         server.route("/api/user/points", req -> ShopServer.success(new JSONObject(true)
                 .fluentPut("userCode", ShopServer.requireUser(req).getString("userCode"))
                 .fluentPut("pointId", req.user.getIntValue("userId")).fluentPut("pointCount", req.user.getIntValue("points"))));
+    }
+
+    /** The mine banners of the seed, each link made full on this server (the page opens it as given). */
+    private Object banners(ShopServer.Request req) {
+        JSONArray banners = new JSONArray();
+        for (Object item : server.list("mineBanners")) {
+            JSONObject banner = (JSONObject) ((JSONObject) item).clone();
+            banners.add(banner.fluentPut("url", server.getBaseUrl() + banner.getString("url")));
+        }
+        return ShopServer.codeData(200, new JSONObject().fluentPut("configList", banners));
     }
 
     private List<JSONObject> own(JSONObject user, String list) {

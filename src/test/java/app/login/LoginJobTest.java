@@ -32,6 +32,7 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,6 +45,7 @@ import app.net.client.NetworkRequesterImpl;
 import app.net.client.RequestParams;
 import app.route.ToastUtils2;
 import app.shop.login.UserSession;
+import app.shop.login.VoidLoginCallback;
 import app.util.AppUtils2;
 import runner.TestServer;
 import shop.server.ShopServer;
@@ -162,6 +164,34 @@ public class LoginJobTest {
         assertEquals(PHONE, answer.getJSONObject("dataObj").getString("userPhone"));
         assertNotEquals(oldToken, UserSession.currentUser.getToken());
         assertTrue(UserSession.currentUser.isLogin());
+    }
+
+    @Test
+    public void weChatBindTakesAnOpenIdNoOtherUserHolds() throws Exception {
+        call("POST", "/api/login/sms-code", "userPhone=" + PHONE);
+        UserInfo user = new UserInfo();
+        user.setToken(call("POST", "/api/login/sms", "userPhone=" + PHONE + "&code=" + server.getSmsCode(PHONE))
+                .getJSONObject("dataObj").getString("ticketTokenid"));
+        UserSession.currentUser = user;
+        final List<String> answers = new ArrayList<>();
+        VoidLoginCallback callback = new VoidLoginCallback() {
+            @Override
+            public void onSuccess() {
+                answers.add("bound");
+            }
+
+            @Override
+            public void onFailed(String msg) {
+                answers.add(msg);
+            }
+        };
+        new LoginService().bindWechat(app, "wx-openid-new", callback);
+        waitFor(() -> answers.size() == 1);
+        assertEquals("1", user.getIsBinded());
+        // the seed's second user holds this one
+        new LoginService().bindWechat(app, "wx-openid-u0002", callback);
+        waitFor(() -> answers.size() == 2);
+        assertEquals(Arrays.asList("bound", "该微信已绑定其他账号"), answers);
     }
 
     @Test
