@@ -255,13 +255,13 @@ public class ToastUtils2 {
         }
     }
 
-    /** The user of this session, else the stored one. */
+    /** The user of this session, else the stored one, else a blank one (as logout stores). */
     public static UserInfo getUserInfo(Context context) {
         UserInfo user = UserSession.currentUser;
         if (user == null && context != null) {
             user = loadUser(context);
         }
-        return user;
+        return user == null ? new UserInfo() : user;
     }
 
     public static void saveUserInfo(Context context, UserInfo userInfo) {

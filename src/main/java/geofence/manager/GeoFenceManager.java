@@ -217,6 +217,9 @@ public class GeoFenceManager implements GeoFenceListener {
 		centerFence.setFenceId(String.valueOf(customId));
 		drawFence(centerFence);
 		// The fence is also registered with client, whose broadcasts report entering and leaving it.
+		// As with the circle, the earlier registration (the client holds only the centre fence) goes
+		// first, so a redraw replaces it.
+		client.removeGeoFence();
 		client.addGeoFence(center, radius, String.valueOf(customId));
 	}
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.amap.api.fence.GeoFenceClient;
 import com.amap.api.maps.model.LatLng;
 import com.selbelia.comp.module.valtenix.AlsavanCenerActivity;
 import com.selbelia.comp.module.valtenix.DeviceMapInfoAcivity;
@@ -107,6 +108,18 @@ public class FenceCenterTest {
 
         JSONObject fence = call("GET", "/api/fence/query?fenceId=1", null, UserSession.currentUser.getToken());
         assertEquals(2000, fence.getJSONObject("data").getIntValue("fenceRadius"));
+    }
+
+    @Test
+    public void redrawnFenceReplacesItsAMapRegistration() throws Exception {
+        AlsavanCenerActivity activity = openFence("cpshopping://alsavan/center?fenceCode=1&fenceId=1");
+        FencePage page = activity.presenter.pageView;
+        waitFor(() -> page.alsavanInfo != null && page.alsavanInfo.getAlsavanId() == 1L);
+        page.editButton.performClick();
+        page.detailPlusButton.performClick();
+
+        GeoFenceClient client = activity.presenter.mapController.fenceManager.client;
+        waitFor(() -> client.getAllGeoFence().size() == 1 && client.getAllGeoFence().get(0).getRadius() == 2000f);
     }
 
     @Test

@@ -228,6 +228,22 @@ public class HomeMineJobTest {
     }
 
     @Test
+    public void hotAndOftenMoreOpenTheirPagesLoggedOut() {
+        AppCompatActivity activity = activity();
+        Rows rows = new Rows();
+        rows.setConttitleUrl("/hot");
+        rows.setCmsContlistReDomainList(new ArrayList<>(Arrays.asList(new CmsContlistReDomainList())));
+        HomePageHotView hot = new HomePageHotView(activity);
+        HomePageOftenView often = new HomePageOftenView(activity);
+        hot.rows = rows;
+        often.rows = rows;
+        hot.moreView.performClick();
+        often.moreView.performClick();
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void mineTabShowsTheServersBanners() throws Exception {
         login();
 
