@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -231,6 +232,15 @@ public class AppHost {
         GnssStatus.Builder satellites = new GnssStatus.Builder();
         for (int svid = 1; svid <= 8; svid++) {
             satellites.addSatellite(GnssStatus.CONSTELLATION_GPS, svid, 40f, 45f, 90f, true, true, true, false, 0f, false, 0f);
+        }
+        // As the system does, a callback whose thread has ended gets nothing (AMap's geofence client
+        // ends its thread when the fence page closes).
+        for (Object transport : (List<?>) ReflectionHelpers.getField(shadowOf(manager), "gnssStatusTransports")) {
+            Object executor = ReflectionHelpers.getField(transport, "executor");
+            Object handler = executor.getClass().getSimpleName().equals("HandlerExecutor") ? ReflectionHelpers.getField(executor, "handler") : null;
+            if (handler != null && !((android.os.Handler) handler).getLooper().getThread().isAlive()) {
+                manager.unregisterGnssStatusCallback(ReflectionHelpers.callInstanceMethod(transport, "getListener"));
+            }
         }
         shadowOf(manager).simulateGnssStatusStarted();
         shadowOf(manager).simulateGnssStatusFirstFix(1000);

@@ -208,6 +208,7 @@ public class GeoFenceManager implements GeoFenceListener {
 			centerCircle = null;
 		}
 
+		GeoFence earlier = centerFence;
 		centerFence = new GeoFence();
 		// The type set here decides which branch drawFence uses.
 		centerFence.setType(2);
@@ -217,10 +218,11 @@ public class GeoFenceManager implements GeoFenceListener {
 		centerFence.setFenceId(String.valueOf(customId));
 		drawFence(centerFence);
 		// The fence is also registered with client, whose broadcasts report entering and leaving it.
-		// As with the circle, the earlier registration (the client holds only the centre fence) goes
-		// first, so a redraw replaces it.
-		client.removeGeoFence();
-		client.addGeoFence(center, radius, String.valueOf(customId));
+		// A redraw of the same circle keeps its registration; a changed circle's registration replaces
+		// the earlier one once it is made (onGeoFenceCreateFinished).
+		if (earlier == null || earlier.getRadius() != radius || !center.equals(earlier.getCenter()) || !earlier.getFenceId().equals(centerFence.getFenceId())) {
+			client.addGeoFence(center, radius, String.valueOf(customId));
+		}
 	}
 
 	/*
@@ -265,6 +267,12 @@ public class GeoFenceManager implements GeoFenceListener {
 	@Override
 	public void onGeoFenceCreateFinished(List<GeoFence> list, int i, String customId) {
 		if (i == GeoFence.ADDGEOFENCE_SUCCESS) {
+			// The client holds only the centre fence: the earlier registrations go once this one is made.
+			for (GeoFence fence : client.getAllGeoFence()) {
+				if (!list.contains(fence)) {
+					client.removeGeoFence(fence);
+				}
+			}
 			for (GeoFence fence : list) {
 				TextHelper.newStringBuilderFrom("fenid:").append(fence.getFenceId()).append(" customID:").append(customId).append(" ")
 					.append(fenceMap.containsKey(fence.getFenceId())).toString();
