@@ -329,7 +329,7 @@ public class AppHost {
         settle();
     }
 
-    /** The latest showing dialog of a live activity: Android removes a finished activity's windows with it. */
+    /** The latest showing dialog of the top activity: a covered activity's windows are hidden with it, a finished one's removed. */
     public Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
@@ -337,7 +337,7 @@ public class AppHost {
             while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
                 c = ((android.content.ContextWrapper) c).getBaseContext();
             }
-            if (shown.get(i).isShowing() && !(c instanceof Activity && (((Activity) c).isFinishing() || ((Activity) c).isDestroyed()))) {
+            if (shown.get(i).isShowing() && !(c instanceof Activity && c != top())) {
                 return shown.get(i);
             }
         }
