@@ -69,11 +69,14 @@ final class AccountRoutes {
                 .fluentPut("piccode", r.captchas.get(req.param("userPhone"))));
     }
 
-    /** POST userPhone: issues a 6-digit code for the phone and logs it. */
+    /** POST userPhone (, code: the picture code drawn for the phone, when sent): issues a 6-digit code for the phone and logs it. */
     private Object sendSmsCode(ShopServer.Request req) {
         String phone = req.param("userPhone", "");
         if (!phone.matches("1\\d{10}")) {
             return ShopServer.failure("手机号格式不正确");
+        }
+        if (req.param("code") != null && !req.param("code").equals(captchas.get(phone))) {
+            return ShopServer.failure("图形验证码错误");
         }
         String code = String.format("%06d", random.nextInt(1000000));
         server.smsCodes.put(phone, code);

@@ -7,6 +7,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.selbelia.comp.module.login.BindPhoneActivity;
 import com.selbelia.comp.module.login.ForgotPwdActivity;
 import com.selbelia.comp.module.login.LoginActivity;
@@ -26,6 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 
+import app.net.api.ApiUrls;
 import app.route.ToastUtils2;
 import app.shop.login.UserSession;
 import app.util.AppUtils2;
@@ -34,6 +36,7 @@ import shop.server.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static runner.Conditions.waitFor;
@@ -128,7 +131,7 @@ public class LoginScreensTest {
     public void forgotPasswordChecksTheCodeAndResetSetsTheNewPassword() throws Exception {
         final ForgotPwdActivity forgot = Robolectric.buildActivity(ForgotPwdActivity.class).setup().get();
         type(forgot, R.id.username, PHONE);
-        type(forgot, R.id.numbercode, "0000");
+        type(forgot, R.id.numbercode, pictureCode(forgot));
         forgot.findViewById(R.id.getcode).performClick();
         waitFor(() -> server.getSmsCode(PHONE) != null);
         String code = server.getSmsCode(PHONE);
@@ -147,6 +150,25 @@ public class LoginScreensTest {
         waitFor(() -> (next[0] = shadowOf(reset).getNextStartedActivity()) != null);
         assertEquals(LoginByPwdActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aWrongPictureCodeGetsTheServersMessageAndNoSmsCode() throws Exception {
+        ForgotPwdActivity forgot = Robolectric.buildActivity(ForgotPwdActivity.class).setup().get();
+        type(forgot, R.id.username, PHONE);
+        type(forgot, R.id.numbercode, "0000".equals(pictureCode(forgot)) ? "1111" : "0000");
+        forgot.findViewById(R.id.getcode).performClick();
+        waitFor(() -> "图形验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(server.getSmsCode(PHONE));
+    }
+
+    /** Taps the picture and answers the code the stand-in drew for it, as the user reads it. */
+    private static String pictureCode(ForgotPwdActivity forgot) throws Exception {
+        forgot.findViewById(R.id.imageCode).performClick();
+        final String[] drawn = new String[1];
+        waitFor(() -> (drawn[0] = JSON.parseObject(TestServer.call("GET", ApiUrls.BASE_URL + "/stand-in/codes?userPhone=" + PHONE, null, null))
+                .getString("piccode")) != null);
+        return drawn[0];
     }
 
     private static void type(android.app.Activity activity, int id, String text) {
