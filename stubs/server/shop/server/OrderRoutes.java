@@ -38,7 +38,7 @@ final class OrderRoutes {
         JSONObject user = ShopServer.requireUser(req);
         JSONObject order = server.findBy("afterSalesOrders", "serveOrderNo", req.param(param));
         if (order == null || !user.getString("userCode").equals(order.getString("userCode"))) {
-            throw new IllegalArgumentException("no such service order: " + req.param(param));
+            throw new ShopServer.Failure("服务单不存在");
         }
         return order;
     }
@@ -76,6 +76,9 @@ final class OrderRoutes {
                 .fluentPut("orderNo", order.getString("serveOrderNo"))
                 .fluentPut("preOrderNo", order.getString("serveOrderNo"))
                 .fluentPut("status", order.getString("status"))
+                .fluentPut("ticketStatus", order.getString("ticketStatus"))
+                .fluentPut("mpAppTime", order.getString("mpAppTime"))
+                .fluentPut("orderNodeList", order.getJSONArray("orderNodeList"))
                 .fluentPut("statusTxt", order.getString("statusName"))
                 .fluentPut("preOrderStatus", order.getIntValue("status"))
                 .fluentPut("faultInfo", order.getString("faultDesc"))

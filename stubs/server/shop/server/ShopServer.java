@@ -76,6 +76,13 @@ public class ShopServer {
     public static class NotLoggedIn extends RuntimeException {
     }
 
+    /** Thrown by a route to answer failure(message). */
+    public static class Failure extends RuntimeException {
+        public Failure(String message) {
+            super(message);
+        }
+    }
+
     final JSONObject seed;
     final Map<String, Route> routes = new HashMap<>();
     /** Issued and not yet used SMS codes by phone. */
@@ -199,6 +206,8 @@ public class ShopServer {
         } catch (NotLoggedIn e) {
             answer = new JSONObject(true).fluentPut("success", false).fluentPut("sysRecode", "error").fluentPut("code", 401)
                     .fluentPut("errorCode", "nologin").fluentPut("msg", "请先登录");
+        } catch (Failure e) {
+            answer = failure(e.getMessage());
         } catch (Exception e) {
             e.printStackTrace();
             status = 500;

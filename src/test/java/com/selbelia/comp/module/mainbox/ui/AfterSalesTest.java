@@ -66,7 +66,7 @@ public class AfterSalesTest {
             host.waitFor(50);
         }
 
-        assertTrue(host.texts().toString(), host.texts().containsAll(java.util.Arrays.asList("SY75C-0518", "已派工", "上海市黄浦区工地A")));
+        assertTrue(host.texts().toString(), host.texts().containsAll(java.util.Arrays.asList("SY75C-0518", "已派工", "上海市黄浦区工地A", "联系工程师")));
         assertNotNull(page.startMarker);
         assertEquals(31.2304, page.startMarker.getPosition().latitude, 1e-6);
         assertTrue(page.mapLoaded);
