@@ -38,7 +38,7 @@ final class OrderRoutes {
         JSONObject user = ShopServer.requireUser(req);
         JSONObject order = server.findBy("afterSalesOrders", "serveOrderNo", req.param(param));
         if (order == null || !user.getString("userCode").equals(order.getString("userCode"))) {
-            throw new ShopServer.Failure("服务单不存在");
+            throw new ShopServer.NotFound("服务单不存在");
         }
         return order;
     }

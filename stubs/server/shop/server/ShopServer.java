@@ -76,9 +76,9 @@ public class ShopServer {
     public static class NotLoggedIn extends RuntimeException {
     }
 
-    /** Thrown by a route to answer failure(message). */
-    public static class Failure extends RuntimeException {
-        public Failure(String message) {
+    /** Thrown by a route when what the request names does not exist: a 404 failure(message). */
+    public static class NotFound extends RuntimeException {
+        public NotFound(String message) {
             super(message);
         }
     }
@@ -206,7 +206,8 @@ public class ShopServer {
         } catch (NotLoggedIn e) {
             answer = new JSONObject(true).fluentPut("success", false).fluentPut("sysRecode", "error").fluentPut("code", 401)
                     .fluentPut("errorCode", "nologin").fluentPut("msg", "请先登录");
-        } catch (Failure e) {
+        } catch (NotFound e) {
+            status = 404;
             answer = failure(e.getMessage());
         } catch (Exception e) {
             e.printStackTrace();
