@@ -76,6 +76,13 @@ public class ShopServer {
     public static class NotLoggedIn extends RuntimeException {
     }
 
+    /** Thrown by a route when what the request names does not exist: a 404 failure(message). */
+    public static class NotFound extends RuntimeException {
+        public NotFound(String message) {
+            super(message);
+        }
+    }
+
     final JSONObject seed;
     final Map<String, Route> routes = new HashMap<>();
     /** Issued and not yet used SMS codes by phone. */
@@ -199,6 +206,9 @@ public class ShopServer {
         } catch (NotLoggedIn e) {
             answer = new JSONObject(true).fluentPut("success", false).fluentPut("sysRecode", "error").fluentPut("code", 401)
                     .fluentPut("errorCode", "nologin").fluentPut("msg", "请先登录");
+        } catch (NotFound e) {
+            status = 404;
+            answer = failure(e.getMessage());
         } catch (Exception e) {
             e.printStackTrace();
             status = 500;
