@@ -7,7 +7,10 @@ import android.content.Intent;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -37,6 +40,9 @@ import app.util.AppUtils2;
 import runner.AmapNetwork;
 import runner.TestServer;
 import shop.server.ShopServer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -157,6 +163,29 @@ public class FenceCenterTest {
         assertEquals(200, created.getIntValue("code"));
         assertEquals("测试围栏", created.getJSONObject("data").getString("fenceName"));
         assertEquals(2000, created.getJSONObject("data").getIntValue("fenceRadius"));
+    }
+
+    @Test
+    public void deviceSearchByNameShowsOnlyTheMatch() throws Exception {
+        AlsavanCenerActivity activity = openFence("cpshopping://alsavan/center?fenceCode=3");
+        FencePage page = activity.presenter.pageView;
+        page.onLocationChanged(activity, "闵行工地", new LatLng(31.12, 121.38));
+        waitFor(() -> page.addAdapter != null);
+        List<Thread> notified = new ArrayList<>();
+        page.addAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                notified.add(Thread.currentThread());
+            }
+        });
+
+        page.searchInput.setText("1102");
+        page.searchIcon.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        waitFor(() -> !notified.isEmpty());
+        // the list is told of the answer on the main thread, where its views may be touched
+        assertEquals(Looper.getMainLooper().getThread(), notified.get(0));
+        assertEquals(1, page.addAdapter.getItemCount());
+        assertEquals("SY215C-1102", page.addAdapter.devices.get(0).name);
     }
 
     @Test

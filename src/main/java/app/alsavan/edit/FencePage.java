@@ -2,6 +2,7 @@ package app.alsavan.edit;
 
 import android.app.Activity;
 import android.os.Build;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -33,6 +34,7 @@ import com.selbelia.comp.module.valtenix.model.AlsavanInfoBean;
 import app.route.ToastUtils2;
 import app.device.ui.dialog.CommonDialog;
 import e.o.a.c.o.router.RouterNavigator;
+import e.o.a.c.o.upgrade.MainHandlerHolder;
 import renlevo.core.FenceQueryCallback;
 import renlevo.core.adapter.BindDeviceAdapter;
 import renlevo.core.adapter.DeviceItemAdapter;
@@ -285,6 +287,11 @@ public class FencePage implements DeviceDataListener, GeoFenceMarker {
     @RequiresApi(api = Build.VERSION_CODES.N)
     @Override
     public void onSearchResult(List<FenceItem> productBeans) {
+        // A search by name answers on the requester's thread; the lists are touched on the main one.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(() -> onSearchResult(productBeans));
+            return;
+        }
         String log = "searchCallbackBeanList() => bottom  poiName" + alsavanInfo.getName();
         log += "  bottomSheetModel =>" + mode;
         log += " point => " + alsavanInfo.getPonit();
