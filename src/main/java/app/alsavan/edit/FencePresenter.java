@@ -178,8 +178,8 @@ public class FencePresenter implements ResultListener, FenceOperations {
     }
 
     /**
-     * Builds FenceItems only from a code-200 response whose data array is non-empty. Any other
-     * response returns before the map or page is touched.
+     * Builds FenceItems only from a code-200 response with a data array; an empty one clears the
+     * page's list. Any other response returns before the map or page is touched.
      */
     @RequiresApi(api = Build.VERSION_CODES.N)
     public void parseDevicesByPoint(String response, String ponitName, LatLng point) {
@@ -194,7 +194,7 @@ public class FencePresenter implements ResultListener, FenceOperations {
 
         if (jsonObject.getIntValue("code") == 200) {
             JSONArray jarList = jsonObject.getJSONArray("data");
-            if ( jarList.size() != 0 ) {
+            if ( jarList != null ) {
                 fenceItemList=new FenceItemList();
                 itemBeans = new ArrayList<FenceItem>();
                 List<FenceItem> inItemBeans=new ArrayList<>();
@@ -229,7 +229,7 @@ public class FencePresenter implements ResultListener, FenceOperations {
             return;
         }
         itemBeans=fenceItemList.items;
-        if ( itemBeans == null || itemBeans.size() == 0) {
+        if ( itemBeans == null ) {
             return;
         }
 
