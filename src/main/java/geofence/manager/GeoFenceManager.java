@@ -267,9 +267,11 @@ public class GeoFenceManager implements GeoFenceListener {
 	@Override
 	public void onGeoFenceCreateFinished(List<GeoFence> list, int i, String customId) {
 		if (i == GeoFence.ADDGEOFENCE_SUCCESS) {
-			// The client holds only the centre fence: the earlier registrations go once this one is made.
+			// The client holds only the current centre circle: every other registration goes, this
+			// callback's own too when a later change has replaced it. The client's worker takes
+			// requests in order, so the current circle's add, made before, comes ahead of these removals.
 			for (GeoFence fence : client.getAllGeoFence()) {
-				if (!list.contains(fence)) {
+				if (fence.getRadius() != centerFence.getRadius() || !centerFence.getCenter().equals(fence.getCenter()) || !centerFence.getFenceId().equals(fence.getCustomId())) {
 					client.removeGeoFence(fence);
 				}
 			}

@@ -116,10 +116,12 @@ public class FenceCenterTest {
         FencePage page = activity.presenter.pageView;
         waitFor(() -> page.alsavanInfo != null && page.alsavanInfo.getAlsavanId() == 1L);
         page.editButton.performClick();
+        // two quick changes: the first one's callback comes after the second is registered
+        page.detailPlusButton.performClick();
         page.detailPlusButton.performClick();
 
         GeoFenceClient client = activity.presenter.mapController.fenceManager.client;
-        waitFor(() -> client.getAllGeoFence().size() == 1 && client.getAllGeoFence().get(0).getRadius() == 2000f);
+        waitFor(() -> client.getAllGeoFence().size() == 1 && client.getAllGeoFence().get(0).getRadius() == 3000f);
     }
 
     @Test
