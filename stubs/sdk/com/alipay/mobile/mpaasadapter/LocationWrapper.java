@@ -1,5 +1,6 @@
 // Stand-in for mPaaS Nebula com.alipay.mobile.mpaasadapter.LocationWrapper: one location request of
-// the H5 location plugin, made with the AMap location client.
+// the H5 location plugin, made with the AMap location client; a fix asked with address that comes
+// without its place (a GPS fix) gets it from the AMap search SDK's reverse geocoding.
 package com.alipay.mobile.mpaasadapter;
 
 import android.content.Context;
@@ -8,6 +9,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.alipay.mobile.common.lbs.PlaceLookUp;
 import com.alipay.mobile.nebula.util.H5Log;
 
 public class LocationWrapper {
@@ -49,7 +51,9 @@ public class LocationWrapper {
         client.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
-                if (listener != null && aMapLocation != null) {
+                if (listener != null && aMapLocation != null && requestType > 0) {
+                    PlaceLookUp.lookUp(context, aMapLocation, () -> listener.onLocationChange(aMapLocation));
+                } else if (listener != null && aMapLocation != null) {
                     listener.onLocationChange(aMapLocation);
                 }
             }
