@@ -92,9 +92,10 @@ final class AmapRoutes {
         JSONArray steps = new JSONArray();
         double total = 0;
         for (double[][] leg : new double[][][]{{from, corner}, {corner, to}}) {
-            total += distance(leg[0], leg[1]);
+            double length = distance(leg[0], leg[1]);
+            total += length;
             steps.add(new JSONObject(true).fluentPut("adcode", "").fluentPut("road", "")
-                    .fluentPut("distance", String.valueOf(Math.round(distance(leg[0], leg[1])))).fluentPut("toll", "0")
+                    .fluentPut("distance", String.valueOf(Math.round(length))).fluentPut("toll", "0")
                     .fluentPut("polyline", leg[0][0] + "," + leg[0][1] + ";" + leg[1][0] + "," + leg[1][1]));
         }
         JSONArray timeInfos = new JSONArray();

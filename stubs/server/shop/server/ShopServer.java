@@ -198,8 +198,7 @@ public class ShopServer {
             if (route == null && request.path.startsWith("/static/") && request.path.endsWith(".png")) {
                 answer = picture(request.path);
             } else if (route == null) {
-                status = 404;
-                answer = failure("no such endpoint: " + request.path);
+                throw new NotFound("no such endpoint: " + request.path);
             } else {
                 answer = route.handle(request);
             }

@@ -220,9 +220,14 @@ public class GeoFenceManager implements GeoFenceListener {
 		// The fence is also registered with client, whose broadcasts report entering and leaving it.
 		// A redraw of the same circle keeps its registration; a changed circle's registration replaces
 		// the earlier one once it is made (onGeoFenceCreateFinished).
-		if (earlier == null || earlier.getRadius() != radius || !center.equals(earlier.getCenter()) || !earlier.getFenceId().equals(centerFence.getFenceId())) {
+		if (earlier == null || !isCentre(earlier, earlier.getFenceId())) {
 			client.addGeoFence(center, radius, String.valueOf(customId));
 		}
+	}
+
+	/** Whether fence, known under id, is the current centre circle: same radius, centre and id. */
+	private boolean isCentre(GeoFence fence, String id) {
+		return fence.getRadius() == centerFence.getRadius() && centerFence.getCenter().equals(fence.getCenter()) && centerFence.getFenceId().equals(id);
 	}
 
 	/*
@@ -271,7 +276,7 @@ public class GeoFenceManager implements GeoFenceListener {
 			// callback's own too when a later change has replaced it. The client's worker takes
 			// requests in order, so the current circle's add, made before, comes ahead of these removals.
 			for (GeoFence fence : client.getAllGeoFence()) {
-				if (fence.getRadius() != centerFence.getRadius() || !centerFence.getCenter().equals(fence.getCenter()) || !centerFence.getFenceId().equals(fence.getCustomId())) {
+				if (!isCentre(fence, fence.getCustomId())) {
 					client.removeGeoFence(fence);
 				}
 			}
