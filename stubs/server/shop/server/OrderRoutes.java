@@ -70,7 +70,7 @@ final class OrderRoutes {
                 .fluentPut("bpName", order.getString("engineerName"))
                 .fluentPut("srvLatitude", order.getString("engineerLatitude"))
                 .fluentPut("srvLongitude", order.getString("engineerLongitude"))
-                .fluentPut("satscore", "5")
+                .fluentPut("satscore", order.getString("engineerScore"))
                 .fluentPut("averageDuration", "2");
         JSONObject detail = new JSONObject(true)
                 .fluentPut("orderNo", order.getString("serveOrderNo"))
@@ -134,7 +134,10 @@ final class OrderRoutes {
         return ShopServer.codeData(0, fullTime(order.getString("reserveTime")));
     }
 
-    /** POST (JSON) preOrderNo, cancelReason: cancels an open order. */
+    /**
+     * POST (JSON) preOrderNo, cancelReason: cancels an open order. The page offers cancelling below
+     * ticketStatus 2 and moving the visit at mpAppTime "1"; a cancelled order offers neither.
+     */
     private Object cancel(ShopServer.Request req) {
         JSONObject order = order(req, "preOrderNo");
         String reason = req.param("cancelReason", "");
@@ -144,7 +147,8 @@ final class OrderRoutes {
         if (!open(order)) {
             return ShopServer.failure("当前状态不可取消");
         }
-        order.fluentPut("status", "9").fluentPut("statusName", "已取消").fluentPut("cancelReason", reason);
+        order.fluentPut("status", "9").fluentPut("statusName", "已取消").fluentPut("cancelReason", reason)
+                .fluentPut("ticketStatus", "2").fluentPut("mpAppTime", "0");
         return ShopServer.codeData(0, true);
     }
 }

@@ -76,7 +76,10 @@ public class ShopServer {
     public static class NotLoggedIn extends RuntimeException {
     }
 
-    /** Thrown by a route when what the request names does not exist: a 404 failure(message). */
+    /**
+     * Thrown by a route when what the request names does not exist: a 404 whose body is the message
+     * as plain text (the app's HttpManager hands a non-200 body on as the message to show).
+     */
     public static class NotFound extends RuntimeException {
         public NotFound(String message) {
             super(message);
@@ -207,7 +210,7 @@ public class ShopServer {
                     .fluentPut("errorCode", "nologin").fluentPut("msg", "请先登录");
         } catch (NotFound e) {
             status = 404;
-            answer = failure(e.getMessage());
+            answer = e.getMessage().getBytes(StandardCharsets.UTF_8);
         } catch (Exception e) {
             e.printStackTrace();
             status = 500;
@@ -218,7 +221,8 @@ public class ShopServer {
         byte[] bytes;
         if (answer instanceof byte[]) {
             bytes = (byte[]) answer;
-            exchange.getResponseHeaders().set("Content-Type", request.path.endsWith(".pdf") ? "application/pdf" : "image/png");
+            exchange.getResponseHeaders().set("Content-Type", status == 404 ? "text/plain;charset=UTF-8"
+                    : request.path.endsWith(".pdf") ? "application/pdf" : "image/png");
         } else {
             bytes = JSON.toJSONString(answer, SerializerFeature.WriteMapNullValue).getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");

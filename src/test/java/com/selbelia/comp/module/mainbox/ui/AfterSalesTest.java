@@ -23,7 +23,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The after-sales page opened through its route with a signed-in user's service order: the order
- * shows, the device marker stands at the call location, and the engineer's route to it is drawn.
+ * shows, the device marker stands at the call location, and the engineer's route to it is drawn;
+ * the engineer shows the seed's stars, and once cancelled the order offers no cancel or time edit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AfterSalesTest {
@@ -70,6 +71,15 @@ public class AfterSalesTest {
         assertNotNull(page.startMarker);
         assertEquals(31.2304, page.startMarker.getPosition().latitude, 1e-6);
         assertTrue(page.mapLoaded);
+        assertEquals(5, page.commentView.stars);
+
+        TestServer.call("POST", server.getBaseUrl() + "/api/preorder/cancel", "preOrderNo=SO20240001&cancelReason=误操作", token);
+        AfterSalesDetailsActivity.refreshOrderDetail(page);
+        for (end = System.currentTimeMillis() + 5000; !host.texts().contains("已取消") && System.currentTimeMillis() < end; ) {
+            host.waitFor(50);
+        }
+        assertTrue(host.texts().toString(), host.texts().contains("已取消") && !host.texts().contains("取消订单"));
+        assertEquals(android.view.View.GONE, page.ivEditTime.getVisibility());
     }
 
     private String post(String path, String form) throws Exception {
