@@ -58,7 +58,8 @@ public class AppHost {
     public Activity launch(Intent intent) {
         ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
         if (info == null) {
-            throw new IllegalStateException("no activity for " + intent);
+            System.out.println("handed to another app: " + intent.getAction() + " " + intent.getData() + " " + intent.getType());
+            return top();
         }
         try {
             Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
