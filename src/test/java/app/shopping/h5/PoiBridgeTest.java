@@ -1,5 +1,6 @@
 package app.shopping.h5;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
@@ -8,6 +9,7 @@ import android.os.Looper;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.alipay.mobile.framework.quinoxless.QuinoxlessFramework;
 import com.alipay.mobile.h5container.service.H5Service;
 import com.mpaas.nebula.adapter.api.MPNebula;
 
@@ -37,7 +39,8 @@ import static runner.Conditions.waitFor;
 /**
  * The H5 page's POI search (getLocationPoi): the page's keyword goes to AMap's POI search (its
  * stand-in in the shop server, through the host's network), and the page gets the places found;
- * its location (COMP_SHOPPING_LOCATION) answers the place of the phone's GPS fix.
+ * its location (COMP_SHOPPING_LOCATION, and getLocation asked before it) answers the place of the
+ * phone's GPS fix.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -87,12 +90,16 @@ public class PoiBridgeTest {
         AppHost host = new AppHost();
         // the phone has been up a while, as on the runner's start
         ShadowSystemClock.simulateDeepSleep(Duration.ofHours(1));
+        QuinoxlessFramework.setup(RuntimeEnvironment.getApplication(), null, null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
 
+        assertTrue(H5Service.getInstance().sendAction("getLocation", JSON.parseObject("{\"isHighAccuracy\":true,\"requestType\":1}")));
         assertTrue(H5Service.getInstance().sendAction("COMP_SHOPPING_LOCATION", new JSONObject()));
         host.waitFor(1000);
         host.location(30.66, 104.07);
         JSONObject place = answer("COMP_SHOPPING_LOCATION");
         assertEquals("510105", place.getString("adcode"));
         assertEquals("四川省成都市青羊区人民南路一段86号", place.getString("data"));
+        assertEquals("510105", answer("getLocation").getString("districtAdcode"));
     }
 }

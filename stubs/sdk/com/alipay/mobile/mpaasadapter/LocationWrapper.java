@@ -36,6 +36,8 @@ public class LocationWrapper {
     }
 
     public void startLocation() {
+        AMapLocationClient.updatePrivacyShow(context, true, true);
+        AMapLocationClient.updatePrivacyAgree(context, true);
         try {
             client = new AMapLocationClient(context);
         } catch (Exception e) {
