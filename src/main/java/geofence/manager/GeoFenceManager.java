@@ -86,6 +86,9 @@ public class GeoFenceManager implements GeoFenceListener {
 
 	public GeoFence centerFence;
 
+	/** Centre circles handed to client whose create callback has not come yet, oldest first. */
+	private final List<GeoFence> adding = new ArrayList<>();
+
 	public Context context;
 
 	public Handler handler;
@@ -208,7 +211,6 @@ public class GeoFenceManager implements GeoFenceListener {
 			centerCircle = null;
 		}
 
-		GeoFence earlier = centerFence;
 		centerFence = new GeoFence();
 		// The type set here decides which branch drawFence uses.
 		centerFence.setType(2);
@@ -217,10 +219,18 @@ public class GeoFenceManager implements GeoFenceListener {
 		// A null customId becomes the id "null".
 		centerFence.setFenceId(String.valueOf(customId));
 		drawFence(centerFence);
-		// The fence is also registered with client, whose broadcasts report entering and leaving it.
-		// A redraw of the same circle keeps its registration; a changed circle's registration replaces
-		// the earlier one once it is made (onGeoFenceCreateFinished).
-		if (earlier == null || !isCentre(earlier, earlier.getFenceId())) {
+		// The fence is also registered with client, whose broadcasts report entering and leaving it,
+		// unless client holds the circle already or is still making it (adding); every other
+		// registration goes once a create callback comes (onGeoFenceCreateFinished).
+		boolean held = false;
+		for (GeoFence fence : client.getAllGeoFence()) {
+			held |= isCentre(fence, fence.getCustomId());
+		}
+		for (GeoFence fence : adding) {
+			held |= isCentre(fence, fence.getFenceId());
+		}
+		if (!held) {
+			adding.add(centerFence);
 			client.addGeoFence(center, radius, String.valueOf(customId));
 		}
 	}
@@ -271,10 +281,12 @@ public class GeoFenceManager implements GeoFenceListener {
 	 */
 	@Override
 	public void onGeoFenceCreateFinished(List<GeoFence> list, int i, String customId) {
+		// The client's worker takes the adds in order and answers each once, so this answers the first
+		// circle still in adding.
+		adding.remove(0);
 		if (i == GeoFence.ADDGEOFENCE_SUCCESS) {
 			// The client holds only the current centre circle: every other registration goes, this
-			// callback's own too when a later change has replaced it. The client's worker takes
-			// requests in order, so the current circle's add, made before, comes ahead of these removals.
+			// callback's own too when a later change has replaced it.
 			for (GeoFence fence : client.getAllGeoFence()) {
 				if (!isCentre(fence, fence.getCustomId())) {
 					client.removeGeoFence(fence);

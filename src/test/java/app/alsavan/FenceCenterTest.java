@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 
 import app.alsavan.edit.FencePage;
@@ -46,6 +47,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static runner.Conditions.waitFor;
@@ -128,6 +130,15 @@ public class FenceCenterTest {
 
         GeoFenceClient client = activity.presenter.mapController.fenceManager.client;
         waitFor(() -> client.getAllGeoFence().size() == 1 && client.getAllGeoFence().get(0).getRadius() == 3000f);
+        // quick − + pairs: a circle the client holds or is making is not handed to it again, which it
+        // would refuse as existing (添加围栏失败 17)
+        for (int i = 0; i < 3; i++) {
+            page.detailMinusButton.performClick();
+            page.detailPlusButton.performClick();
+        }
+        page.detailMinusButton.performClick();
+        waitFor(() -> client.getAllGeoFence().size() == 1 && client.getAllGeoFence().get(0).getRadius() == 2000f);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
