@@ -53,9 +53,12 @@ public class LocationWrapper {
         client.setLocationListener(new AMapLocationListener() {
             @Override
             public void onLocationChanged(AMapLocation aMapLocation) {
-                if (listener != null && aMapLocation != null && requestType > 0) {
+                if (listener == null || aMapLocation == null) {
+                    return;
+                }
+                if (requestType > 0) {
                     PlaceLookUp.lookUp(context, aMapLocation, () -> listener.onLocationChange(aMapLocation));
-                } else if (listener != null && aMapLocation != null) {
+                } else {
                     listener.onLocationChange(aMapLocation);
                 }
             }
