@@ -367,8 +367,10 @@ public class FencePage implements DeviceDataListener, GeoFenceMarker {
 
         this.alsavanInfo = alsavanInfoBean;
         if (this.alsavanInfo != null) {
-            this.detailRadiusBar.setProgress((int) (alsavanInfoBean.getAlsavanRadius() / 1000));
-            this.detailRadiusText.setText((int) (alsavanInfoBean.getAlsavanRadius() / 1000) + "km");
+            if (alsavanInfoBean.getAlsavanRadius() != null) {
+                this.detailRadiusBar.setProgress((int) (alsavanInfoBean.getAlsavanRadius() / 1000));
+                this.detailRadiusText.setText((int) (alsavanInfoBean.getAlsavanRadius() / 1000) + "km");
+            }
             this.detailPointInput.setText(alsavanInfoBean.getPoinitName());
             this.detailNameInput.setText(alsavanInfoBean.getName());
             this.boundDeviceAdapter = new DeviceItemAdapter(this.activity, null, this.alsavanInfo.getBindedDevice());
@@ -377,7 +379,9 @@ public class FencePage implements DeviceDataListener, GeoFenceMarker {
             this.boundDeviceList.setLayoutManager(linearLayoutManager);// 创建布局管理
             this.boundDeviceList.setNestedScrollingEnabled(true);
             this.boundDeviceList.setHasFixedSize(true);
-            this.boundDeviceList.addItemDecoration(new e.o.a.c.o.decoration.DividerItemDecoration(this.activity));
+            if (this.boundDeviceList.getItemDecorationCount() == 0) {
+                this.boundDeviceList.addItemDecoration(new e.o.a.c.o.decoration.DividerItemDecoration(this.activity));
+            }
             this.boundDeviceList.setAdapter(this.boundDeviceAdapter);
 
             this.warnAdapter = new WarmItemAdapter(this.activity, null, this.alsavanInfo.getWarmItemBeans());
@@ -386,7 +390,9 @@ public class FencePage implements DeviceDataListener, GeoFenceMarker {
             this.warnList.setLayoutManager(linear);// 创建布局管理
             this.warnList.setNestedScrollingEnabled(true);
             this.warnList.setHasFixedSize(true);
-            this.warnList.addItemDecoration(new e.o.a.c.o.decoration.DividerItemDecoration(this.activity));
+            if (this.warnList.getItemDecorationCount() == 0) {
+                this.warnList.addItemDecoration(new e.o.a.c.o.decoration.DividerItemDecoration(this.activity));
+            }
             this.warnList.setAdapter(this.warnAdapter);
 
             // The combined list holds bound devices first, then unbound ones. It fills the
