@@ -185,7 +185,7 @@ public class FencePresenter implements ResultListener, FenceOperations {
     public void parseDevicesByPoint(String response, String ponitName, LatLng point) {
         List<FenceItem> itemBeans = null;
         FenceItemList fenceItemList = null ;
-        if (response == null || response.length()<0) {
+        if (response == null || response.length()==0) {
             fenceItemList=null;
             return;
         }
