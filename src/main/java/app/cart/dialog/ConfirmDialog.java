@@ -31,6 +31,7 @@ public class ConfirmDialog extends BaseDialog {
 
         if (!TextUtils.isEmpty(title)) {
             TextView titleText = findViewById(R.id.msgtitle);
+            titleText.setText(title);
         }
 
         //取消、确认按钮
