@@ -50,6 +50,7 @@ public class SpecSaveCallback implements StringCallback {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    CommonUtils.showToast((Context) CommonUtils.getAppContext(), "服务不可用，请稍后再重试！");
                 }
             }
         });
