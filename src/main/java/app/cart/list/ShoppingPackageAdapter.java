@@ -126,8 +126,8 @@ public class ShoppingPackageAdapter extends RecyclerView.Adapter {
                             }
                         }
                         // Drops the trailing comma, e.g. "12,34," becomes "12,34". A shop with no
-                        // goods leaves ids empty, and substring(0, -1) then throws.
-                        String shoppingGoodsIdStr = ids.substring(0, ids.length() - 1);
+                        // goods leaves ids empty, and an empty string is sent.
+                        String shoppingGoodsIdStr = ids.length() > 0 ? ids.substring(0, ids.length() - 1) : "";
                         paramMap.put("shoppingGoodsIdStr", shoppingGoodsIdStr);
                         // Sends 1 when the box is now unchecked and 0 when checked. This matches
                         // bindRow, where getShoppingGoodsCheck() == 0 counts as checked.
@@ -145,7 +145,10 @@ public class ShoppingPackageAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View view) {
                     // Opens the store of the first package. A row with an empty package list
-                    // throws here.
+                    // opens nothing.
+                    if (row.getShoppingpackageList().isEmpty()) {
+                        return;
+                    }
                     String memberCode = row.getShoppingpackageList().get(0).getMemberCode();
                     openMemberStore(ShoppingPackageAdapter.this, memberCode);
                 }
