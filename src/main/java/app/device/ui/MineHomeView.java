@@ -788,10 +788,7 @@ public class MineHomeView implements OnClickPositionListener, BntcountView.Click
             if (!TextUtils.isEmpty(userName)) {
                 nameText.setText(userName);
             }
-            // Only user type 1 with quality "merchant" gets the tag and the extended entry grid.
-            if (userInformation.getUserType() == 1 && TextUtils.equals("merchant", userInformation.getUserinfoQuality())) {
-                tagText.setVisibility(View.VISIBLE);
-                String json2 = "[{\n" +
+            String json2 = "[{\n" +
                         "\t\"vaule\": 1,\n" +
                         "\t\"name\": \"地址管理\",\n" +
                         "\t\"iconUrl\": \"https://cdn.shop.example/newImages/app/location.png\",\n" +
@@ -858,10 +855,14 @@ public class MineHomeView implements OnClickPositionListener, BntcountView.Click
                         "\t\"path\": \"/host/pages/msg/index\",\n" +
                         "\t\"needLogin\": 1\n" +
                         "}]";
+            // Only user type 1 with quality "merchant" gets the tag and the extended entry grid.
+            if (userInformation.getUserType() == 1 && TextUtils.equals("merchant", userInformation.getUserinfoQuality())) {
+                tagText.setVisibility(View.VISIBLE);
                 loadQuickEntries(moreRecyclerView, json2, true);
             } else {
-                // The entry grid is not rebuilt here, so whatever list was last loaded stays.
+                // Other users get the regular entry grid, without the merchant extra entry.
                 tagText.setVisibility(View.GONE);
+                loadQuickEntries(moreRecyclerView, json2, false);
             }
 
             if (!TextUtils.isEmpty(userInformation.getUserImgpath())) {
