@@ -19,6 +19,7 @@ import app.device.ui.dialog.DeviceBindCallback;
 import app.device.ui.dialog.DeviceBindDialog;
 import app.device.ui.dialog.DeviceBindItemCallback;
 import app.device.ui.dialog.DeviceItemListener;
+import app.image.ImageLoader;
 import app.route.ToastUtils2;
 import app.shop.analytics.UserTracker;
 import app.ui.model.ShopApi;
@@ -73,7 +74,7 @@ public class DeviceListAdapter extends BaseListAdapter {
         }
         JSON.toJSONString(device);
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
-        // An empty path makes no image request, so the image view keeps whatever it already shows.
+        // An empty path makes no image request, so the image view and any pending load are cleared.
         if (!TextUtils.isEmpty(imgPath)) {
             // Absolute http or https URLs load as given; any other path is resolved through
             // ApiUrls.getImageUrl first.
@@ -83,6 +84,8 @@ public class DeviceListAdapter extends BaseListAdapter {
                 imgPath = ApiUrls.getImageUrl(imgPath);
                 ToastUtils2.loadImage(context, imgPath, thumbImage, 3);
             }
+        } else {
+            ImageLoader.with(context).clear(thumbImage);
         }
         // The listener must be a DeviceBindDialog.Owner, or the casts in the click handlers throw.
         if (listener != null) {

@@ -15,6 +15,8 @@ import com.selbelia.comp.module.ui.base.BaseAdapter;
 import com.selbelia.comp.module.ui.bean.device.RowsBean;
 import com.selbelia.comp.module.ui.dialog.OperationCallback;
 
+import app.image.ImageLoader;
+
 import java.util.List;
 
 /**
@@ -62,7 +64,7 @@ public class RecyDeviceListAdapter extends BaseAdapter {
             setupView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
         }
         PayService.log(RecyDeviceListAdapter.class.getName(), JSON.toJSONString(item));
-        // With no URL, no image load starts for this row.
+        // With no URL, no image load starts; the image view and any pending load are cleared.
         if (!TextUtils.isEmpty(url)) {
             // Full http or https URLs load as given; anything else is treated as an image name and
             // expanded through Gateway.
@@ -71,6 +73,8 @@ public class RecyDeviceListAdapter extends BaseAdapter {
             } else {
                 PayService.loadImage(context, Gateway.getImageUrl(url), image, 3);//绑定的设备是图片名称，拼接后加载
             }
+        } else {
+            ImageLoader.with(context).clear(image);
         }
         // Without a callback, no click listeners are set on delete or setup.
         if (callback != null) {
