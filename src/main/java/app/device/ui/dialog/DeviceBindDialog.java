@@ -129,6 +129,7 @@ public class DeviceBindDialog extends BaseDialog implements View.OnClickListener
                 } else {
                     devices.clear();
                 }
+                adapter.notifyDataSetChanged();
                 // Runs after every successful load, so each reload re-checks the current device.
                 bindDefaultDevice();
             } catch (Exception e) {

@@ -180,6 +180,7 @@ public class DialogDeviceMessage extends BaseDialog implements View.OnClickListe
                 }else{
                     rows.clear();
                 }
+                adapter.notifyDataSetChanged();
                 // Runs after every parse that succeeds, including one that returns an empty list.
                 handleDefaultDevice(DialogDeviceMessage.this);
             } catch (Exception e) {
