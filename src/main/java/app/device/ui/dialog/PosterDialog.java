@@ -67,6 +67,9 @@ public class PosterDialog extends BaseDialog implements View.OnClickListener {
                     CommonUtils.showToast(context, "保存成功");
                     dismiss();
                     break;
+                case 2:
+                    CommonUtils.showToast(context, "保存失败");
+                    break;
             }
         }
     };
@@ -164,20 +167,28 @@ public class PosterDialog extends BaseDialog implements View.OnClickListener {
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.tv_save) {
+            final Bitmap bitmap;
+            try {
+                View view0 = PosterDialog.this.view;
+                //获取view这个图层的bitmap
+                bitmap = Bitmap.createBitmap(view0.getWidth(), view0.getHeight(), Bitmap.Config.RGB_565);
+                Canvas canvas = new Canvas(bitmap);
+                view0.draw(canvas);
+            } catch (Throwable e) {
+                e.printStackTrace();
+                handler.sendEmptyMessage(2);
+                return;
+            }
             AppExecutors.get().execute(new Runnable() {
                 @Override
                 public void run() {
                     try {
-                        View view0 = PosterDialog.this.view;
-                        //获取view这个图层的bitmap
-                        Bitmap bitmap = Bitmap.createBitmap(view0.getWidth(), view0.getHeight(), Bitmap.Config.RGB_565);
-                        Canvas canvas = new Canvas(bitmap);
-                        view0.draw(canvas);
                         CommonUtils.saveBitmap(context, bitmap, "temp", "");
                         // Reached only if saving returned without throwing.
                         handler.sendEmptyMessage(1);
                     } catch (Throwable e) {
                         e.printStackTrace();
+                        handler.sendEmptyMessage(2);
                     }
                 }
             });
