@@ -31,6 +31,7 @@ import com.selbelia.comp.shopping.home.bean.more.DataObjBean;
 import com.selbelia.comp.shopping.home.bean.more.ExclusiveDeviceData;
 import com.selbelia.comp.shopping.module.domainservice.login.UserInfo;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -294,9 +295,13 @@ public class ExclusiveListController {
 
                     List<GoodsDomainList> inputList = dataObj.getRows();
                     if (inputList != null && inputList.size() > 0) {
-                        // Replaced by each non-empty page, not appended. The exposure callback
-                        // indexes it by position.
-                        goodsList = inputList;
+                        // Page 1 starts a new list and later non-empty pages are appended. The
+                        // exposure callback indexes it by position.
+                        if (this.page == 1 || goodsList == null) {
+                            goodsList = new ArrayList<GoodsDomainList>(inputList);
+                        } else {
+                            goodsList.addAll(inputList);
+                        }
                     }
                     // Page 1 clears the adapter's list before the new rows go in.
                     if (this.page == 1) {
@@ -430,8 +435,9 @@ public class ExclusiveListController {
                 map.put("user_phone", userPhone);
             }
 
-            // position indexes goodsList directly, which holds only the latest page.
-            GoodsDomainList bean = goodsList.get(position);
+            // position indexes goodsList directly, which holds all loaded pages.
+            GoodsDomainList bean = goodsList != null && position >= 0 && position < goodsList.size()
+                    ? goodsList.get(position) : null;
             if (bean != null) {
                 map.put("goods_name", bean.getGoodsName());
                 map.put("goods_code", bean.getGoodsCode());
