@@ -53,6 +53,7 @@ public class ExclusiveTabManager {
     public ViewPager2 viewPager;
     public int selectedTab;
     public ArrayList<IndexSelectListener> listeners = new ArrayList<>();
+    private TabLayoutMediator mediator;
 
     public Fragment getCurrentFragment() {
         return adapter == null ? null : (Fragment) ((HomeFragmentStateAdapter) adapter).currentFragment;
@@ -103,7 +104,7 @@ public class ExclusiveTabManager {
                 columnCount = (columnCount == 1) ? 2 : 1;
                 iconView.setImageResource(columnCount == 1 ? R.mipmap.ic_list_double : R.mipmap.ic_list_single);
 
-                // Every page ever added by setupPages receives the new count.
+                // Every page added by the latest setupPages receives the new count.
                 for (IndexSelectListener listener : listeners) {
                     listener.onIndexSelected(columnCount);
                 }
@@ -141,7 +142,8 @@ public class ExclusiveTabManager {
         // "amount".
         ExclusiveMoreFragment fg1 = new ExclusiveMoreFragment(tabTitles[0], tc, "num", this.columnCount);
         ExclusiveMoreFragment fg2 = new ExclusiveMoreFragment(tabTitles[1], tc, "amount", this.columnCount);
-        // Listeners are appended and never removed, so each call adds two more receivers.
+        // Listeners from the previous call are dropped, so only the two new pages receive changes.
+        listeners.clear();
         listeners.add(fg1);
         listeners.add(fg2);
         fragments.add(fg1);
@@ -158,7 +160,10 @@ public class ExclusiveTabManager {
 
         viewPager.setAdapter(adapter);
 
-        TabLayoutMediator mediator = new
+        if (mediator != null) {
+            mediator.detach();
+        }
+        mediator = new
                 TabLayoutMediator(tabLayout, viewPager, true
                 , (tab, position) -> {
                     if (tab.getCustomView() == null) {
