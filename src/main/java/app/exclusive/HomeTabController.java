@@ -86,6 +86,8 @@ public class HomeTabController {
             return;
         }
 
+        containerView.setVisibility(View.VISIBLE);
+
         if (currentFragment == null) {
             return;
         }
