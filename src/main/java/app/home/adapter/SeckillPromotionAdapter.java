@@ -67,10 +67,12 @@ public class SeckillPromotionAdapter extends BaseListAdapter<Object> {
             PmPromotionRangeList cover = (PmPromotionRangeList) data;
             bindTitleAndImage(cover.getPprlOpname(),
                     String.format(context.getString(R.string.module_home_fitter), cover.getMemo()), cover.getPprlOpurl());
-            // The number line is set only when the SKU number is non-empty.
+            // The number line shows the SKU number only when it is non-empty.
             String spu_code = cover.getSkuNo();
             if (!TextUtils.isEmpty(spu_code)) {
                 number2View.setText(String.format(context.getString(R.string.module_home_number), spu_code));
+            } else {
+                number2View.setText("");
             }
             // Only promotion items pass the price through PriceFormatter.
             moneyView.setText(PriceFormatter.format(String.valueOf(cover.getDiscountAmount1())));
