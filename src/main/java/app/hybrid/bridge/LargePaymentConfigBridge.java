@@ -37,6 +37,7 @@ public class LargePaymentConfigBridge implements ResultCallback2 {
         SwitchService service = (SwitchService) AppUtils2.getServiceConfig2(SwitchService.class, "/compshopping/framework/service/config");
         if (service == null) {
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
+            h5BridgeContext.sendBridgeResult(new JSONObject());
         } else {
             PaymentConfigCallback listener = new PaymentConfigCallback(this, h5BridgeContext);
             ((ConfigServiceImpl) service).getConfig2("openLagrtPayment", true, listener);
