@@ -72,11 +72,12 @@ public class ObjForKeyHandler implements ResultCallback2 {
                 }
             }
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 
     public final void loadConfig(JSONObject params) {
+        final H5BridgeContext callerContext = bridgeContext;
         String configKey = params.getString("COMP_KEY_CONFIG_KEY");
         if (TextUtils.isEmpty(configKey)) {
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
@@ -94,7 +95,7 @@ public class ObjForKeyHandler implements ResultCallback2 {
                 TextHelper.discardConcat("data: ", data);
                 UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 try {
-                    bridgeContext.sendBridgeResult("result", data);
+                    callerContext.sendBridgeResult("result", data);
                 } catch (Exception e) {
                     e.printStackTrace();
                     TextHelper.appendExceptionMessage(e, new StringBuilder().append("send config to web error!"));
