@@ -45,8 +45,8 @@ public class OpenPageHandler implements ResultCallback2 {
                     url = url.substring(0, queryIndex);
                     for (String param : array_params) {
                         if(param.contains("=")){
-                            String[] nameElement = param.split("=");
-                            // "key=" splits into a single element
+                            String[] nameElement = param.split("=", 2);
+                            // split at the first "=" only; the value may itself contain "="
                             map_params.put(nameElement[0], nameElement.length > 1 ? nameElement[1] : "");
                         }
                     }
