@@ -1,5 +1,6 @@
 package app.hybrid.bridge;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -22,6 +23,9 @@ public class OpenUrlHandler implements ResultCallback2 {
         if (AppUtils2.isEmpty(url)) return;
         Uri uri = Uri.parse(url);
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-        context.getActivity().startActivity(intent);
+        try {
+            context.getActivity().startActivity(intent);
+        } catch (ActivityNotFoundException ignored) {
+        }
     }
 }
