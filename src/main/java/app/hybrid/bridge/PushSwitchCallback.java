@@ -19,9 +19,12 @@ public class PushSwitchCallback implements ShopCallbacks.BooleanCallback {
 
     @Override
     public void onResult(Boolean success) {
-        owner.saveSwitch(!AppUtils2.isEmpty(flagValue) && !flagValue.equals("0"));
+        boolean ok = Boolean.TRUE.equals(success);
+        if (ok) {
+            owner.saveSwitch(!AppUtils2.isEmpty(flagValue) && !flagValue.equals("0"));
+        }
         JSONObject params = new JSONObject();
-        params.put("success", true);
+        params.put("success", ok);
         context.sendBridgeResult(params);
     }
 }
