@@ -25,11 +25,11 @@ public class UserInfoCallback implements LoginCallback {
             String message = "ret:" + result;
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             bridgeContext.sendBridgeResult(result);
+            return;
         } catch (Exception e) {
             StringBuilder builder = TextHelper.newStringBuilderFrom("onSuccess Exception:");
             TextHelper.appendExceptionNoLog(e, builder);
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
-            return;
         }
         bridgeContext.sendBridgeResult(new JSONObject());
     }
