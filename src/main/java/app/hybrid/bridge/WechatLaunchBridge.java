@@ -9,6 +9,7 @@ import app.hybrid.WeChatLoginHandler;
 import app.share.wechat.WechatShare;
 import app.shop.misc.MiscMarker;
 import app.shop.analytics.UserTracker;
+import app.text.TextHelper;
 
 public class WechatLaunchBridge implements ResultCallback2 {
     public WeChatLoginHandler shareHelper;
@@ -22,6 +23,7 @@ public class WechatLaunchBridge implements ResultCallback2 {
         try {
             MiscMarker wxshare = (MiscMarker) AppUtils2.getServiceConfig2(MiscMarker.class, "/cpshopping/service/wechat");
             if (wxshare == null) {
+                h5BridgeContext.sendBridgeResult(TextHelper.newJsonSingle("bindedStatus", "0"));
                 return;
             }
             WechatShare share = (WechatShare) wxshare;
@@ -32,6 +34,7 @@ public class WechatLaunchBridge implements ResultCallback2 {
             context = h5BridgeContext;
         } catch (Exception e) {
             e.printStackTrace();
+            h5BridgeContext.sendBridgeResult(TextHelper.newJsonSingle("bindedStatus", "0"));
         }
     }
 }
