@@ -50,6 +50,9 @@ public class WechatShareBridge implements ResultCallback2 {
             h5BridgeContext.sendBridgeResult(jSONObject);
         } catch (Exception e) {
             e.printStackTrace();
+            JSONObject errorResult = new JSONObject();
+            errorResult.put("isSuccess", false);
+            h5BridgeContext.sendBridgeResult(errorResult);
         }
     }
 }
