@@ -31,8 +31,8 @@ public class DetailActionHandler implements ResponseListener {
     @Override
     public void onSuccess() {
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
-        activity.presenter.trackRegularButtonClick("收藏", "GoodsDetailsFavoritesClick");
         if (activity.presenter != null) {
+            activity.presenter.trackRegularButtonClick("收藏", "GoodsDetailsFavoritesClick");
             if ((TextUtils.isEmpty(activity.cachedSkuNo))) {
                 // Without a "desc" floor nothing is collected.
                 if (activity.floorMap.size() > 0 && activity.floorMap.get("desc") != null) {
@@ -49,7 +49,9 @@ public class DetailActionHandler implements ResponseListener {
                         price = String.valueOf(contentObj.getPricesetNprice());
                         // Absolute http/https picture URLs are kept; relative paths are expanded
                         // with ApiUrls.fullUrl.
-                        if (contentObj.getDataPic().startsWith("http://") || contentObj.getDataPic().startsWith("https://")) {
+                        if (contentObj.getDataPic() == null) {
+                            // No picture set: the default picture is kept.
+                        } else if (contentObj.getDataPic().startsWith("http://") || contentObj.getDataPic().startsWith("https://")) {
                             dataPic = contentObj.getDataPic();
                         } else {
                             dataPic = ApiUrls.fullUrl(contentObj.getDataPic());
