@@ -82,13 +82,17 @@ public class ComboGoodsAdapter extends RecyclerView.Adapter {
 
             String picUrl = domain.getDataPic();
 
-            // Each view is set only for a non-empty value. A blank value keeps whatever the
+            // Each view is set from the item; a blank name, spec or picture clears what the
             // recycled view showed before.
             if (!CommonUtils.isEmpty((CharSequence) title)) {
                 titleView.setText(title);
+            } else {
+                titleView.setText("");
             }
             if (!CommonUtils.isEmpty((CharSequence) subTitle)) {
                 subtitleView.setText(subTitle);
+            } else {
+                subtitleView.setText("");
             }
             if (!CommonUtils.isEmpty((CharSequence) num)) {
                 countView.setText("x" + num);
@@ -102,6 +106,8 @@ public class ComboGoodsAdapter extends RecyclerView.Adapter {
                 } else {
                     ToastUtils2.loadImage(context, picUrl, imageView);
                 }
+            } else {
+                imageView.setImageDrawable(null);
             }
         }
 

@@ -88,8 +88,8 @@ public class ComboGoodsAdapter extends RecyclerView.Adapter{
             containerView = itemView.findViewById(R.id.rl_combination_goods_item_container);
         }
         /**
-         * Each field is set only when non-empty; an empty value leaves the earlier text or image
-         * of a recycled row in place.
+         * Each field is set from the item; an empty name, spec or picture clears the earlier text
+         * or image of a recycled row.
          */
         public void bind(ComboGoodsSkuDomain goodsSkuDomain){
             String goodsName = goodsSkuDomain.getGoodsName();
@@ -99,9 +99,13 @@ public class ComboGoodsAdapter extends RecyclerView.Adapter{
             String goodsPicUrl = goodsSkuDomain.getDataPic();
             if (!AppUtils2.CommonUtils.isEmpty(goodsName)){
                 titleView.setText(goodsName);
+            } else {
+                titleView.setText("");
             }
             if (!AppUtils2.CommonUtils.isEmpty(goodsSpecName)){
                 subtitleView.setText(goodsSpecName);
+            } else {
+                subtitleView.setText("");
             }
             if (!AppUtils2.CommonUtils.isEmpty(goodsSubCount)){
                 countView.setText("x" + goodsSubCount);
@@ -114,6 +118,8 @@ public class ComboGoodsAdapter extends RecyclerView.Adapter{
                 } else {
                     ToastUtils2.loadImage(context,ApiUrls.fullUrl(goodsPicUrl), imageView);
                 }
+            } else {
+                imageView.setImageDrawable(null);
             }
         }
     }
