@@ -74,6 +74,9 @@ public class CommentAdapter extends BaseListAdapter<Object> {
             imageList.addAll(nameList);
             ImageListAdapter imageListAdapter = new ImageListAdapter(context, imageList, itemListener, picRecycleview);
             picRecycleview.setLayoutManager(new GridLayoutManager(context, 3));
+            while (picRecycleview.getItemDecorationCount() > 0) {
+                picRecycleview.removeItemDecorationAt(0);
+            }
             // Each image cell in the 3-column grid gets a 10dp top offset.
             picRecycleview.addItemDecoration(new RecyclerView.ItemDecoration() {
                 @Override
@@ -83,6 +86,8 @@ public class CommentAdapter extends BaseListAdapter<Object> {
                 }
             });
             picRecycleview.setAdapter(imageListAdapter);
+        } else {
+            ((RecyclerView) convertView.findViewById(R.id.pic_recycleview)).setAdapter(null);
         }
 
         // An empty avatar URL leaves the ImageView untouched.
