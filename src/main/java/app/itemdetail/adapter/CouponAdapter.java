@@ -36,7 +36,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
     public List<CmsContlistReDomainList> coupons;
     public PromotionApi couponCallback;
     /**
-     * Index of the last tapped coupon; the success callback marks the coupon at this index.
+     * Index of the last tapped coupon.
      */
     public int clickedIndex; // 点击了第几个优惠券
 
@@ -75,10 +75,9 @@ public class CouponAdapter extends RecyclerView.Adapter {
         final CmsContlistReDomainList coupon = coupons.get(i);
         // 满减门槛，只取整数部分
         String discStart = coupon.getDiscStart();
-        // discStart must contain "."; "100.00" shows as "满100可用". Without a dot, indexOf returns
-        // -1 and substring throws.
+        // "100.00" shows as "满100可用"; a value with no dot is shown whole.
         holder.describeView.setText(TextHelper.newStringBuilderFrom("满").append(
-                discStart.substring(0,discStart.indexOf("."))).append("可用").toString());
+                discStart.split("\\.")[0]).append("可用").toString());
         holder.titleView.setText(coupon.getPromotionName());
         // 0 未领取，其余为已领取
         if (coupon.getAvailabledate() == 0){
@@ -126,7 +125,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
                             trackClick("点击领取", "GoodsDetailsCouponClick");
                             holder.receiveView.setText("已领取");
                             // Updates the model too, so a rebound row still shows "已领取".
-                            coupons.get(clickedIndex).setAvailabledate(1);
+                            coupon.setAvailabledate(1);
                             holder.receiveView.setBackgroundResource(R.color.f333);
                         }else{
                             ToastUtils2.show(context,(Object)baseBean.getMsg());

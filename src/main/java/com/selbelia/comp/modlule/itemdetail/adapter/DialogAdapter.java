@@ -74,9 +74,8 @@ public class DialogAdapter extends RecyclerView.Adapter {
         CouponViewHolder couponHolder = (CouponViewHolder) holder;
         CmsContlistReDomainList coupon = coupons.get(pos);
         String startDisc = coupon.getDiscStart();
-        // discStart must contain a "."; without one, substring(0, -1) throws. For example "100.00"
-        // shows as "满100可用".
-        couponHolder.describeText.setText(new StringBuilder("满").append(startDisc.substring(0, startDisc.indexOf("."))).append("可用").toString());
+        // "100.00" shows as "满100可用"; a value without a dot shows whole.
+        couponHolder.describeText.setText(new StringBuilder("满").append(startDisc.split("\\.")[0]).append("可用").toString());
         couponHolder.titleText.setText(coupon.getPromotionName());
         // 0 means not yet claimed; any other value means claimed.
         if (coupon.getAvailabledate() == 0) {
