@@ -53,6 +53,7 @@ public class ImageListAdapter extends BaseListAdapter{
         iv_news.setOnClickListener(new ImageClickListener(this,position));
         ImageView commitImg = iv_news;
         if (!TextUtils.isEmpty(path)) {
+            commitImg.setVisibility(View.VISIBLE);
             if (path.startsWith("https://") || path.startsWith("http://")) {
                 Glide.with(context).asBitmap().load(path).into(commitImg);
             } else {
