@@ -57,6 +57,7 @@ public class ItemDetailFloorAdapter extends BaseListAdapter {
                 tabLine.removeAllViews();
             }
             if (!TextUtils.isEmpty(floorData.getFloorId())) {
+                smallTv.setVisibility(View.VISIBLE);
                 FrameLayout tv = null;
                 switch (floorData.getFloorId()) {
                     case "image":
