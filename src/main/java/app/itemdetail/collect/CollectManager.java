@@ -309,6 +309,9 @@ public class CollectManager {
                 String tag = getTag();
                 UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
+                if (baseBean == null) {
+                    return;
+                }
                 // A failed status is only logged, with no toast.
                 if (!baseBean.isSuccess()) {
                     String msg = baseBean.getMsg();
