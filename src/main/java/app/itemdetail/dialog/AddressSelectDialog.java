@@ -165,8 +165,13 @@ public class AddressSelectDialog extends BaseDialog {
             viewHolder.addressText.setText(address);
             // Records the checkbox of the bound selected row. A later click on another row can
             // then clear it, and a click on this row can be recognised.
-            if (isSelected && null != viewHolder.listener) {
-                ((AddressSelectHolder) viewHolder.listener).selectedView = viewHolder.checkBox;
+            if (null != viewHolder.listener) {
+                AddressSelectHolder selectHolder = (AddressSelectHolder) viewHolder.listener;
+                if (isSelected) {
+                    selectHolder.selectedView = viewHolder.checkBox;
+                } else if (selectHolder.selectedView == viewHolder.checkBox) {
+                    selectHolder.selectedView = null;
+                }
             }
         }
 
@@ -218,6 +223,7 @@ public class AddressSelectDialog extends BaseDialog {
                         if (holder.selectedView == selectedView) {
                             // Views are compared by identity. Clicking the row already recorded as
                             // selected neither dismisses nor notifies the host.
+                            checkBox.setSelected(!newIsSelected);
                             return;
                         }
                         // 取消上一个选中的背景
