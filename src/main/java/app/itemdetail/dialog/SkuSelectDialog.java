@@ -247,7 +247,7 @@ public class SkuSelectDialog extends BaseBottomDialog {
                 }
                 if (quantity > maxQuantity) {
                     // Restore the previous text without re-triggering this watcher
-                    quantity = maxQuantity;
+                    quantity = before;
                     quantityEdit.removeTextChangedListener(this);
                     quantityEdit.setText(String.valueOf(before));
                     quantityEdit.addTextChangedListener(this);
@@ -255,6 +255,10 @@ public class SkuSelectDialog extends BaseBottomDialog {
                 } else if (stock <= 0 || quantity <= stock) {
                     reduceButton.setImageResource(quantity <= 1 ? R.mipmap.ic_reduce_disabled : R.mipmap.ic_reduce);
                 } else {
+                    quantity = before;
+                    quantityEdit.removeTextChangedListener(this);
+                    quantityEdit.setText(String.valueOf(before));
+                    quantityEdit.addTextChangedListener(this);
                     ToastUtils2.show(context, AppUtils2.getString(R.string.seckill_out_of_stock));
                 }
             }
