@@ -44,9 +44,14 @@ public class SignStep implements LoginStep {
      * Success here is code 200, while the user info and crane steps check 0.
      */
     public final void handleSignResponse(LoginStep.StepContext context, final String response) {
-        JSONObject jsonObject = JSON.parseObject(response);
+        JSONObject jsonObject;
+        try {
+            jsonObject = JSON.parseObject(response);
+        } catch (RuntimeException e) {
+            jsonObject = null;
+        }
 
-        if (jsonObject.getInteger("code") == 200) {
+        if (jsonObject != null && Integer.valueOf(200).equals(jsonObject.getInteger("code"))) {
             // On 200 with a data object, sign, phone and timestamp are copied into userInfo. Every
             // other outcome proceeds without changing the session.
             JSONObject dataObject = jsonObject.getJSONObject("data");
