@@ -40,10 +40,15 @@ public class ZhongQiTokenFetcher implements LoginStep {
     }
     
     public final void handleTokenResponse(StepContext state, String response) {
-        JSONObject result = JSON.parseObject(response);
+        JSONObject result;
+        try {
+            result = JSON.parseObject(response);
+        } catch (RuntimeException e) {
+            result = null;
+        }
 
         // Only code 0 stores the "data" string. Any other code proceeds without a token.
-        if (result.getInteger("code") == 0) {
+        if (result != null && Integer.valueOf(0).equals(result.getInteger("code"))) {
             // 保存到 UserInfo
             ((LoginChain)state).session.userInfo.setZhongQiToken(result.getString("data"));
             String tag = "responseSucceed: " + response;
