@@ -31,10 +31,17 @@ public class SignRefreshCallback implements StringCallback {
         MainThreadHandler.post(new Runnable() {
             @Override
             public void run() {
-                JSONObject jsonObject = JSON.parseObject(response);
-                if (jsonObject.getInteger("code") == 200) {
+                JSONObject jsonObject = null;
+                Integer code;
+                try {
+                    jsonObject = JSON.parseObject(response);
+                    code = jsonObject == null ? null : jsonObject.getInteger("code");
+                } catch (RuntimeException e) {
+                    code = null;
+                }
+                if (code != null && code == 200) {
                     JSONObject data = jsonObject.getJSONObject("data");
-                    if (data != null) {
+                    if (data != null && UserSession.currentUser != null) {
                         // Both values are saved before onSuccess, so the listener receives the
                         // stored, updated user.
                         UserSession.currentUser.setSign(data.getString("sign"));
@@ -46,7 +53,8 @@ public class SignRefreshCallback implements StringCallback {
                         return;
                     }
                 }
-                // Any other code, or a missing "data", ends with this fixed failure message.
+                // Any other code, a missing "data", or no current user ends with this fixed
+                // failure message.
                 listener.onFailed("刷新token失败");
             }
         });
