@@ -13,14 +13,16 @@ public class LoginWaitDialog extends BaseDialog {
 
     public TextView messageView;
 
+    private Runnable timeout;
+
     /**
-     * Shows the wait message and closes the dialog on its own after 15000 ms (15 s), so a stalled
-     * login cannot leave it up forever.
+     * Shows the wait message and closes the dialog on its own 15000 ms (15 s) after each show, so
+     * a stalled login cannot leave it up forever.
      */
     public LoginWaitDialog(@NonNull Context context, String message) {
         super(context, R.layout.module_login_dialogshow);
         messageView = (TextView) findViewById(R.id.msgText);
-        messageView.postDelayed(new Runnable() {
+        timeout = new Runnable() {
             @Override
             public void run() {
                 // The timeout may fire after the dialog was already closed, so it only dismisses a
@@ -29,14 +31,23 @@ public class LoginWaitDialog extends BaseDialog {
                     LoginWaitDialog.this.dismiss();
                 }
             }
-        }, 15000L);
+        };
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        if (messageView != null) {
+            messageView.removeCallbacks(timeout);
+            messageView.postDelayed(timeout, 15000L);
+        }
     }
 
     @Override
     public void dismiss() {
         super.dismiss();
         if (messageView != null) {
-            messageView.removeCallbacks(null);
+            messageView.removeCallbacks(timeout);
         }
     }
 }
