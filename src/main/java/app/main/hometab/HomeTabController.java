@@ -65,6 +65,7 @@ public class HomeTabController extends ContainerPlugin implements FragmentsListe
     public HomeTabView tabView;
     public String currentTabName = "";
     public long enterTime;
+    private FloatLifecycleCallback floatLifecycleCallback;
 
     @Override
     public void onCreate(ContainerActivity activity) {
@@ -97,7 +98,8 @@ public class HomeTabController extends ContainerPlugin implements FragmentsListe
             params.bottomMargin = AppUtils.dpToPx(180.0F);
             floatViewManager.floatView.setLayoutParams(params);
         }
-        application.registerActivityLifecycleCallbacks(new FloatLifecycleCallback(floatViewManager));
+        floatLifecycleCallback = new FloatLifecycleCallback(floatViewManager);
+        application.registerActivityLifecycleCallbacks(floatLifecycleCallback);
         int width = AppUtils.dpToPx(70.0F);
         FloatViewManager.SingletonHolder.instance.addIconView(R.mipmap.cart_logo, new FrameLayout.LayoutParams(width, width));
         FloatViewClickListener listener = () -> {
@@ -331,6 +333,10 @@ public class HomeTabController extends ContainerPlugin implements FragmentsListe
         // This is the same map passed to onFragmentsReady, so the caller's map is cleared too.
         if (fragments != null) fragments.clear();
         EventBusHelper.getDefault().unregister(this);
+        if (floatLifecycleCallback != null) {
+            activity.getApplication().unregisterActivityLifecycleCallbacks(floatLifecycleCallback);
+            floatLifecycleCallback = null;
+        }
     }
 
     public final void reportHomePageShow(int time, String homePageLeaveType) {
