@@ -197,8 +197,11 @@ public final class ApiUrls {
             return null;
         }
         StringBuilder builder = new StringBuilder();
-        for (char c : full.toCharArray()) {
-            builder.append(c > 0x20 && c < 0x7F ? String.valueOf(c) : encode(String.valueOf(c)).replace("+", "%20"));
+        for (int i = 0; i < full.length(); ) {
+            int c = full.codePointAt(i);
+            String s = new String(Character.toChars(c));
+            builder.append(c > 0x20 && c < 0x7F ? s : encode(s).replace("+", "%20"));
+            i += Character.charCount(c);
         }
         return builder.toString();
     }
