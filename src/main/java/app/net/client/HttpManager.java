@@ -182,15 +182,15 @@ public class HttpManager {
                             String logMessage = "response empty! url=" + url;
                             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                         } else {
-                            // The body is decoded before the status is checked, so the stream is
-                            // already consumed when a non-200 response reaches onError below.
-                            Bitmap bitmap = BitmapFactory.decodeStream(responseBody.source().inputStream());
+                            // The body is decoded only for a 200 response, so a non-200 error
+                            // body is still unread when it reaches onError below.
+                            Bitmap bitmap = response.code() == 200 ? BitmapFactory.decodeStream(responseBody.source().inputStream()) : null;
                             int errNo = response.code();
                             getTag();
                             String codeLog = "code=" + errNo;
                             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                             if (errNo == 200) {
-                                // A 200 response that fails to decode produces no callback at all.
+                                // A 200 response that fails to decode is reported through onError.
                                 if (bitmap != null) {
                                     String content_type = responseBody.contentType().toString();
                                     long length = responseBody.contentLength();
@@ -212,6 +212,8 @@ public class HttpManager {
                                             listener.outer.handler.sendMessage(msg);
                                         }
                                     }
+                                } else if (callback != null) {
+                                    ((ResultListener) callback).onError("bitmap decode failed", 1002);
                                 }
                             } else {
                                 if (callback != null) {
@@ -228,6 +230,8 @@ public class HttpManager {
                         if (callback != null) {
                             ((ResultListener) callback).onError("request exception:" + e.getMessage(), 1002);
                         }
+                    } finally {
+                        response.close();
                     }
                 }
             };
@@ -236,6 +240,9 @@ public class HttpManager {
             e.printStackTrace();
             e.getMessage();
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
+            if (callback != null) {
+                ((ResultListener) callback).onError("request exception:" + e.getMessage(), 1002);
+            }
         }
     }
 }
