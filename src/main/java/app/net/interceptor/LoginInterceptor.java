@@ -25,6 +25,7 @@ import com.selbelia.comp.shopping.module.domainservice.login.LoginStatusBean;
 import com.selbelia.comp.shopping.module.domainservice.login.UserInfo;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.Map;
@@ -52,6 +53,7 @@ public class LoginInterceptor implements Interceptor {
         // unchanged.
         Request request = chain.request();
         Response response = chain.proceed(request);
+        boolean retrying = false;
         LoginMarkerB loginHandler = (LoginMarkerB) AppUtils2.getService(LoginMarkerB.class, "/cpshopping/service/login");
         try {
             String oldToken=request.header("saas-token");
@@ -84,6 +86,7 @@ public class LoginInterceptor implements Interceptor {
                             // not sent alongside the new one. The expired response is closed
                             // first, as OkHttp needs before the call proceeds again.
                             response.close();
+                            retrying = true;
                             return chain.proceed(chain.request().newBuilder()
                                     .header("saas-token", newToken)
                                     .build());
@@ -103,6 +106,9 @@ public class LoginInterceptor implements Interceptor {
                 }
             }
         }catch (Exception e){
+            if (retrying && e instanceof IOException) {
+                throw (IOException) e;
+            }
             e.printStackTrace();
         }
         return response;
@@ -145,7 +151,7 @@ public class LoginInterceptor implements Interceptor {
                 if (index > 0) {
                     item.append("&");
                 }
-                paramsBuffer.append(item.append(key).append("=").append(params.get(key)).toString());
+                paramsBuffer.append(item.append(key).append("=").append(URLEncoder.encode(params.get(key), "UTF-8")).toString());
                 index++;
             }
             requestBuild.url(String.format("%s?%s", ApiUrls.loginUrl, paramsBuffer.toString()));
@@ -199,6 +205,7 @@ public class LoginInterceptor implements Interceptor {
                     }
                 }
             }
+            response.close();
         }
         return "";
     }
