@@ -112,15 +112,20 @@ public class ProductParamViewModel extends ViewModel {
     }
 
     /**
-     * Pairs rows by name: value from list1, value1 from list2. Beans change in place. Example:
+     * Pairs rows by name: value from list1, value1 from list2. list1 beans change in place. Example:
      * list1 [A=1,B=2], list2 [B=3,C=4] gives A(1,null), B(2,3), C(unset,4).
      */
     public final List<DeviceBaseParamBean> mergeBaseParams(List<DeviceBaseParamBean> list1, List<DeviceBaseParamBean> list2) {
         List<DeviceBaseParamBean> result = new ArrayList<>();
-        // With b.a(list1), list2 values move into value1 and value is cleared, so they show on the
-        // second side.
+        // With b.a(list1), copies of list2 rows get their values moved into value1 and value cleared,
+        // so they show on the second side.
         if (b.a(list1)) {
-            result.addAll(list2);
+            if (b.a(list2)) {
+                return result;
+            }
+            for (DeviceBaseParamBean item : list2) {
+                result.add(JSON.parseObject(JSON.toJSONString(item), DeviceBaseParamBean.class));
+            }
             for (DeviceBaseParamBean bean : result) {
                 bean.value1 = bean.value;
                 bean.value = "";
@@ -254,7 +259,9 @@ public class ProductParamViewModel extends ViewModel {
                 return;
             }
             // Only list2 present: its rows shift to value1.
-            result.addAll(list2);
+            for (DeviceParamsBean item : list2) {
+                result.add(JSON.parseObject(JSON.toJSONString(item), DeviceParamsBean.class));
+            }
             for (DeviceParamsBean bean : result) {
                 bean.list = mergeBaseParams(null, bean.list);
             }
@@ -280,7 +287,7 @@ public class ProductParamViewModel extends ViewModel {
         int size = tempMap.size();
         if (size > 0) {
             for (int i = 0; i < size; ++i) {
-                DeviceParamsBean bean = tempMap.valueAt(i);
+                DeviceParamsBean bean = JSON.parseObject(JSON.toJSONString(tempMap.valueAt(i)), DeviceParamsBean.class);
                 if (bean != null) {
                     bean.list = mergeBaseParams(null, bean.list);
                     result.add(bean);
