@@ -63,7 +63,9 @@ public class PrivacyDialog extends BaseDialog {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            inputStream.close();
+            if (inputStream != null) {
+                inputStream.close();
+            }
         }
 
     }
