@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -55,12 +56,13 @@ public class PushReceiver2 extends BroadcastReceiver {
 
             String type = jsonObject.getString("type");
             // Types with no listener are dropped silently. Parse and listener exceptions are
-            // swallowed below.
+            // logged and dropped below.
             if (listeners.containsKey(type)) {
                 listeners.get(type).onMessage(pushMsg);
             }
         } catch (Exception e) {
             String msg = e.getMessage();
+            Log.e("PushReceiver2", "Failed to handle push message: " + msg, e);
         }
     }
 }
