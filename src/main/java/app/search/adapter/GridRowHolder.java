@@ -92,6 +92,8 @@ public class GridRowHolder extends RowsAdapter {
             fitPriceWidth(crossedPriceView, makePriceString);
         } else {
             crossedPriceView.setVisibility(View.GONE);
+            moneyView.setMinWidth(0);
+            moneyView.setMaxWidth(Integer.MAX_VALUE);
         }
         //适用省份获取
         if (!CollectionUtils.isEmpty(rows.getPmPromotionDomainList())) {
