@@ -64,6 +64,8 @@ public class ListRowHolder extends RowsAdapter {
         // The goods name must be non-null here, because its length is read directly.
         if (rows.getGoodsName().length() > nameLengthLimit){
             titleView.setLines(2);
+        } else {
+            titleView.setMinLines(0);
         }
 
         //适用获取
@@ -75,6 +77,9 @@ public class ListRowHolder extends RowsAdapter {
             // text.
             if (rows.getGoodsName().length() > nameLengthLimit){
                 adaptationView.setLines(2);
+            } else {
+                adaptationView.setMinLines(0);
+                adaptationView.setMaxLines(Integer.MAX_VALUE);
             }
         } else {
             adaptationView.setVisibility(View.GONE);
