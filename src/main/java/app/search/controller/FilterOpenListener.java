@@ -2,14 +2,17 @@ package app.search.controller;
 
 import android.view.View;
 
+import java.util.Objects;
+
 import search.ui.filter.FilterDialog;
 
 /**
- * The filter dialog is built once and reused, so it keeps the keyword from the first open. Later
- * keyword changes do not reach loadFilters.
+ * The filter dialog is built once per keyword and reused while the keyword stays the same. A
+ * keyword change rebuilds it so loadFilters sees the current keyword.
  */
 public class FilterOpenListener implements View.OnClickListener {
     public final SearchResultView owner;
+    public String dialogKeyword;
 
     public FilterOpenListener(SearchResultView owner) {
         this.owner = owner;
@@ -18,8 +21,14 @@ public class FilterOpenListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         SearchResultView view = owner;
-        if (view.filterDialog == null) {
+        if (view.filterDialog == null || !Objects.equals(dialogKeyword, view.controller.keyword)) {
+            if (view.filterDialog != null) {
+                // The activity's view model is shared and publishes a reload only for a new class
+                // key, so the key is cleared for the new dialog's load.
+                view.filterDialog.viewModel.currentClassKey = "";
+            }
             view.filterDialog = new FilterDialog(view.context, view.controller.keyword, new FilterDialogCallback(view));
+            dialogKeyword = view.controller.keyword;
         }
         view.filterDialog.show();
     }
