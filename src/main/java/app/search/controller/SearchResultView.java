@@ -147,7 +147,7 @@ public class SearchResultView implements View.OnClickListener, StringCallback {
             public void onRefresh(@NonNull RefreshLayout refreshFinisher) {
                 // A refresh that starts while another load is running finishes at once and sends
                 // no request, so two requests never overlap.
-                if (refreshLayout.isLoading() || refreshLayout.isRefreshing()) {
+                if (refreshLayout.isLoading()) {
                     String tag = TAG;
                     LogUtils2.instance.log();
                     refreshFinisher.finishRefresh();
@@ -283,6 +283,9 @@ public class SearchResultView implements View.OnClickListener, StringCallback {
                 }
                 return;
             }
+            if (controller.page > 1) {
+                controller.page--;
+            }
         } catch (Exception e) {
             LogUtils2.instance.log();
             e.printStackTrace();
@@ -290,6 +293,8 @@ public class SearchResultView implements View.OnClickListener, StringCallback {
             // already shown.
             if (controller.page == 1) {
                 showLoading(false, true, false);
+            } else {
+                controller.page--;
             }
         }
     }
@@ -346,6 +351,9 @@ public class SearchResultView implements View.OnClickListener, StringCallback {
             if (controller.page == 1) {
                 showLoading(false, false, true);
             }
+        }
+        if (controller.page > 1) {
+            controller.page--;
         }
     }
 }

@@ -384,9 +384,9 @@ public class GoodsListView implements View.OnClickListener, StringCallback, Filt
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshFinisher) {
-                // While the layout reports loading or refreshing, the header is closed at once and
-                // no request is sent.
-                if (refreshLayout.isLoading() || refreshLayout.isRefreshing()) {
+                // While the layout reports loading, the header is closed at once and no request is
+                // sent.
+                if (refreshLayout.isLoading()) {
                     ToastUtils2.logDebug();
                     refreshFinisher.finishRefresh();
                     return;
@@ -473,6 +473,9 @@ public class GoodsListView implements View.OnClickListener, StringCallback, Filt
         } catch (Exception e) {
             ToastUtils2.logDebug();
             e.printStackTrace();
+            if (pageNo > 1) {
+                pageNo--;
+            }
         }
     }
 
@@ -563,6 +566,9 @@ public class GoodsListView implements View.OnClickListener, StringCallback, Filt
             if (pageNo == 1) {
                 updateLoadingState(false, false, true);
             }
+        }
+        if (pageNo > 1) {
+            pageNo--;
         }
     }
 }

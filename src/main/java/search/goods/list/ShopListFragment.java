@@ -116,9 +116,9 @@ public class ShopListFragment implements View.OnClickListener, StringCallback, F
 
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override public void onRefresh(@NonNull RefreshLayout finisher) {
-                // If the layout reports a load or refresh already in progress, the gesture is
-                // closed without sending a request.
-                if(refreshLayout.isLoading()||refreshLayout.isRefreshing()){
+                // If the layout reports a load already in progress, the gesture is closed without
+                // sending a request.
+                if(refreshLayout.isLoading()){
                     UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     finisher.finishRefresh();
                     return;
@@ -345,6 +345,9 @@ public class ShopListFragment implements View.OnClickListener, StringCallback, F
         } catch (Exception e) {
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             e.printStackTrace();
+            if (page>1){
+                page--;
+            }
         }
     }
 
@@ -357,6 +360,9 @@ public class ShopListFragment implements View.OnClickListener, StringCallback, F
             if (page==1){
                 updateLoadingState(false, false, true);
             }
+        }
+        if (page>1){
+            page--;
         }
     }
 
