@@ -161,6 +161,8 @@ public class SecurityManager implements SecurityService {
                 }
                 signResult.sign = signed;
                 signResult.signType = SIGN_TYPE_CUSTOM;
+                signResult.setSuccess(true);
+                return signResult;
 
             } else if (sr.isSignTypeMD5()) {
                 context.requestType = 4;
