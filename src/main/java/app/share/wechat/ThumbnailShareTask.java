@@ -28,12 +28,17 @@ public class ThumbnailShareTask implements Runnable {
     @Override
     public void run() {
         try {
-            Bitmap bitmap = Glide
-                    .with(Utils.getApp())
-                    .asBitmap()
-                    .load(imageUrl)
-                    .override(800, 800)
-                    .submit().get();
+            Bitmap bitmap = null;
+            try {
+                bitmap = Glide
+                        .with(Utils.getApp())
+                        .asBitmap()
+                        .load(imageUrl)
+                        .override(800, 800)
+                        .submit().get();
+            } catch (Exception loadEx) {
+                Log.e("WechatShare", "thumbnail load failed: " + loadEx.getMessage());
+            }
 
             // A null bitmap still sends the message, just without thumbnail data.
             if (bitmap != null) {
