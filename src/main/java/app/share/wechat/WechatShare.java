@@ -43,6 +43,8 @@ public class WechatShare implements MiscMarker {
 
     public IWXAPI api;
 
+    private BroadcastReceiver refreshReceiver;
+
     /**
      * 微信登录
      */
@@ -282,7 +284,8 @@ public class WechatShare implements MiscMarker {
         api.registerApp("YOUR_WECHAT_APP_ID");
 
         // Registers the app again whenever this refresh broadcast arrives.
-        context.registerReceiver(new BroadcastReceiver() {
+        if (refreshReceiver != null) return;
+        refreshReceiver = new BroadcastReceiver() {
 
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -290,6 +293,7 @@ public class WechatShare implements MiscMarker {
                 // 将该app注册到微信
                 api.registerApp("YOUR_WECHAT_APP_ID");
             }
-        }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+        };
+        context.getApplicationContext().registerReceiver(refreshReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
     }
 }

@@ -32,6 +32,7 @@ public class WeChatService implements IWeChatService {
 
     public IWXAPI api;
     public CommonShareDialog shareDialog;
+    public BroadcastReceiver refreshReceiver;
 
     /**
      * Must run before any share, because shareContent returns silently while api is null. The
@@ -41,12 +42,14 @@ public class WeChatService implements IWeChatService {
     public void register(Context context) {
         api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true);
         api.registerApp("YOUR_WECHAT_APP_ID");
-        context.registerReceiver(new BroadcastReceiver() {
+        if (refreshReceiver != null) return;
+        refreshReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 api.registerApp("YOUR_WECHAT_APP_ID");
             }
-        }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+        };
+        context.getApplicationContext().registerReceiver(refreshReceiver, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
     }
 
     /**
