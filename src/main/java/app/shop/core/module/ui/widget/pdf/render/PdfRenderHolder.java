@@ -6,6 +6,7 @@ import android.os.ParcelFileDescriptor;
 import androidx.viewpager.widget.PagerAdapter;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Pager adapter over one PDF file: it holds the file's open renderer (an item per page) and the
@@ -18,10 +19,18 @@ public abstract class PdfRenderHolder extends PagerAdapter {
     public PdfPageCache pageCache;
 
     public PdfRenderHolder(File file) {
+        ParcelFileDescriptor descriptor = null;
         try {
-            renderer = new PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY));
+            descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+            renderer = new PdfRenderer(descriptor);
         } catch (Exception e) {
             e.printStackTrace();
+            if (descriptor != null) {
+                try {
+                    descriptor.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
