@@ -65,7 +65,7 @@ public class BusinessDialog extends BaseDialog {
             // Query parameters are added only when all three values are non-empty. For example,
             // "/promo" with 1, 2 and "A" becomes "/promo?beginTime=1&endTime=2&code=A".
             if (!TextUtils.isEmpty(startTime) && !TextUtils.isEmpty(endTime) && !TextUtils.isEmpty(code)){
-                targetUrl = toUrl + "?beginTime=" + startTime + "&endTime=" + endTime +
+                targetUrl = toUrl + (toUrl != null && toUrl.contains("?") ? "&" : "?") + "beginTime=" + startTime + "&endTime=" + endTime +
                         "&code=" + code;
             }
 
