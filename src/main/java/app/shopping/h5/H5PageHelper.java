@@ -59,7 +59,6 @@ public class H5PageHelper {
         h5Bundle.setParams(bundle);
         // If the H5 service is not found, no page is created and the listener is never called.
         if(h5Service != null){
-            h5Service.createPage(context,h5Bundle);
             h5Service.createPageAsync(context, h5Bundle,listener);
         }
     }
