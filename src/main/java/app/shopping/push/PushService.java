@@ -49,7 +49,7 @@ public class PushService {
         this.userCode = userCode;
         // Binding needs both values, so whichever of userCode and token arrives second posts the
         // bind.
-        if (!TextUtils.isEmpty(this.deviceToken)){
+        if (!TextUtils.isEmpty(this.deviceToken) && !TextUtils.isEmpty(this.userCode)){
             MainThreadHandler.post(new BindTask(this));
         }
     }
