@@ -26,7 +26,7 @@ public class CartResultCallback implements StringCallback {
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             // Only codes 1001 and 1002 show the no-network toast. Any other code just reports the
             // finished request to the tracker.
-            if (code == 1001 || code == 1002) {
+            if ((code == 1001 || code == 1002) && fragment.isAdded()) {
                 ToastUtils2.showToast(fragment.getActivity(), fragment.getString(R.string.cart_Nonetwork_Msg));
             }
         });

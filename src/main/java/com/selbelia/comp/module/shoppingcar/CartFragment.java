@@ -155,7 +155,7 @@ public class CartFragment extends BaseMainFragment implements CartCheckout.Check
             public void onError(String message, int errorCode) {
                 NewLoadingDialog.dismissDialog();
                 UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
-                if (errorCode == 1001 || errorCode == 1002) {
+                if ((errorCode == 1001 || errorCode == 1002) && isAdded()) {
                     ToastUtils2.show((Context) CartFragment.this.getActivity(), (Object) getString(R.string.cart_Nonetwork_Msg));
                 }
             }
@@ -324,7 +324,7 @@ public class CartFragment extends BaseMainFragment implements CartCheckout.Check
                     UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     // Only codes 1001 and 1002 show the network message and the error view. Any
                     // other code only closes the loading dialog.
-                    if (errorCode == 1001 || errorCode == 1002) {
+                    if ((errorCode == 1001 || errorCode == 1002) && isAdded()) {
                         ToastUtils2.show((Context) CartFragment.this.getActivity(), (Object) getString(R.string.cart_Nonetwork_Msg));
                         showEmptyState(false);
                     }
