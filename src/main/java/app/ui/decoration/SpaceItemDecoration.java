@@ -4,6 +4,7 @@ import android.graphics.Rect;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,8 +59,10 @@ public class SpaceItemDecoration extends RecyclerView.ItemDecoration {
             } else {
                 outRect.left = 0;
             }
-            // The first row has no top gap, so with spanCount 3, positions 0 to 2 get 0.
-            outRect.top = childAdapterPosition >= spanCount ? spacing : 0;
+            // The first row has no top gap, so with spanCount 3, positions 0 to 2 get 0. A single
+            // column has none above position 0; a grid left at spanCount 0 keeps it on every item.
+            final int firstRowSize = spanCount > 0 || layoutManager instanceof GridLayoutManager ? spanCount : 1;
+            outRect.top = childAdapterPosition >= firstRowSize ? spacing : 0;
         } else {
             // In horizontal lists spanCount is ignored, and every item after the first gets
             // spacing on its left.
