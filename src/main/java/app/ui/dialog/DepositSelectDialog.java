@@ -171,6 +171,8 @@ public class DepositSelectDialog extends BaseDialog {
             if (!TextUtils.isEmpty(skuInfo.skuRemark)) {
                 StringBuilder builder = TextHelper.newStringBuilderFrom("定金权益：");
                 TextHelper.setTextViewFromBuilder(builder, skuInfo.skuRemark, depositViewHolder.descView);
+            } else {
+                depositViewHolder.descView.setText("");
             }
         }
     }
