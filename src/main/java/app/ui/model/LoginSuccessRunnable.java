@@ -20,8 +20,8 @@ public class LoginSuccessRunnable implements Runnable{
 
     @Override
     public void run() {
-        // A parse error or a null bean ends in the catch, which only prints. The listener is not
-        // called then.
+        // A parse error or a null bean ends in the catch, which prints and then calls onError with
+        // the response and code 500.
         try {
             final BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
             boolean isSuccess = baseBean.isSuccess();
@@ -32,6 +32,7 @@ public class LoginSuccessRunnable implements Runnable{
             }
         } catch (Exception e) {
             e.printStackTrace();
+            owner.listener.onError(response, 500);
             UserApi.getTag();
             e.getMessage();
             // result is not used
