@@ -97,7 +97,7 @@ public class UserApi implements Decorated {
                     public void run() {
                         try {
                             // Any exception from parsing or from isSuccess is caught and printed.
-                            // In that case the listener gets no callback at all.
+                            // In that case the login page is opened, as for an unsuccessful body.
                             final BaseBean baseBean = JSON.parseObject(string, BaseBean.class);
                             boolean isSuccess = baseBean.isSuccess();
                             if (isSuccess) {
@@ -113,6 +113,7 @@ public class UserApi implements Decorated {
                             e.getMessage();
                             // result is not used
                             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
+                            openLoginPage(context, fromPage);
                         }
                     }
                 });
