@@ -3,6 +3,7 @@ package app.upgrade;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.alipay.mobile.android.security.upgrade.util.UpgradeConstants;
 import com.alipay.mobileappcommon.biz.rpc.client.upgrade.model.ClientUpgradeRes;
@@ -77,7 +78,11 @@ public final class UpgradeChecker {
             // non-null. Otherwise null is returned while the task still runs.
             if (context.context != null)
                 return task.get();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            Log.w("UpgradeChecker", "checkVersion interrupted", e);
         } catch (Exception e) {
+            Log.e("UpgradeChecker", "checkVersion failed", e);
         }
 
         // Any exception, including one thrown inside the task and rethrown by get(), ends here as
