@@ -180,7 +180,7 @@ public class UpgradeManager {
         @Override
         public void dealDataInValid(Activity activity, ClientUpgradeRes clientUpgradeRes) {
             if (callback != null)
-                callback.onCheckStart(activity, "更新数据非法");
+                callback.onCheckFailed(new IllegalStateException("更新数据非法"));
         }
     }
 }
