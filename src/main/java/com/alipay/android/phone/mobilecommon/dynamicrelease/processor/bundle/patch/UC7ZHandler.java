@@ -38,6 +38,9 @@ public class UC7ZHandler extends ZipHandler implements ISevenZHandler {
             }
             boolean bRet = conn.getDynamicReleaseProcessor().unzip(file.getAbsolutePath(), tarPath.getAbsolutePath());
             TraceLogger.d("DynamicRelease", "unzip(zipFile=" + file + ", tarPath=" + tarPath + "), bRet=" + bRet);
+            if (!bRet) {
+                throw new RemoteException("unzip failed: " + file + " -> " + tarPath);
+            }
         } finally {
             ProcessServiceConnection.release(mContext, conn);
         }
