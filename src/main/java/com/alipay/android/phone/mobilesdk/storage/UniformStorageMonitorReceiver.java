@@ -27,8 +27,9 @@ public class UniformStorageMonitorReceiver extends BroadcastReceiver {
     public static final String TAG = "UniformStorageMonitorReceiver";
     public ScheduledFuture scheduledFuture;
     public long lastReportTime = 0;
+    private Runnable currentTask;
 
-    private void doBroughtToForeGroundEvent() {
+    private synchronized void doBroughtToForeGroundEvent() {
         // A foreground event within 1000 ms of the last accepted one is dropped, so rapid repeats
         // do not restart the schedule.
         if (SystemClock.elapsedRealtime() - this.lastReportTime <= REPORT_TIME_MIN_INTERVAL) {
@@ -49,7 +50,7 @@ public class UniformStorageMonitorReceiver extends BroadcastReceiver {
                     // With the default 480 s window and 10 s polling, runs happen at 0, 10, ...
                     // 480 s and the run at 490 s stops the task.
                     if (SystemClock.elapsedRealtime() - this.startTime > UniformStorageMonitorReceiver.this.stayInForeGroundTime()) {
-                        UniformStorageMonitorReceiver.this.stopFuture();
+                        UniformStorageMonitorReceiver.this.stopFuture(this);
                         return;
                     }
                 } else {
@@ -61,7 +62,7 @@ public class UniformStorageMonitorReceiver extends BroadcastReceiver {
                 // Stop once the app is backgrounded or background monitoring applies. Only the
                 // next foreground event restarts polling.
                 if (isBackgroundRunning || isMonitorBackground) {
-                    UniformStorageMonitorReceiver.this.stopFuture();
+                    UniformStorageMonitorReceiver.this.stopFuture(this);
                     return;
                 }
                 UniformStorageStatisManager uniformStorageStatisManager = UniformStorageStatisManager.getInstance();
@@ -70,6 +71,7 @@ public class UniformStorageMonitorReceiver extends BroadcastReceiver {
                 }
             }
         };
+        this.currentTask = runnable;
         // The first run is immediate (delay 0), then one run every 10 000 ms.
         this.scheduledFuture = taskScheduleService.scheduleAtFixedRate(runnable, "storage_schedule_report", 0L, REPORT_POLLING_TIME, TimeUnit.MILLISECONDS);
     }
@@ -91,7 +93,13 @@ public class UniformStorageMonitorReceiver extends BroadcastReceiver {
         return TimeUnit.SECONDS.toMillis(480L);
     }
 
-    private void stopFuture() {
+    private synchronized void stopFuture(Runnable task) {
+        if (this.currentTask == task) {
+            stopFuture();
+        }
+    }
+
+    private synchronized void stopFuture() {
         if (this.scheduledFuture != null) {
             LoggerFactory.getTraceLogger().info(TAG, "stopFuture,scheduledFuture != null");
             // cancel(true) also interrupts a run in progress. Clearing the field makes repeated
