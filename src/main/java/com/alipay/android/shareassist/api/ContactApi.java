@@ -224,8 +224,8 @@ public class ContactApi {
             return;
         }
 
-        // The casts throw if a value is not a String, or not an Integer for status. The catch only
-        // logs, so nothing is sent and the callback is not called.
+        // The casts throw if a value is not a String, or not an Integer for status. The catch logs
+        // and notifies the callback with a ShareException, so nothing is sent.
         try {
             APStockObject stockObject = new APStockObject();
             if (info.get("stockName") != null) {
@@ -268,6 +268,9 @@ public class ContactApi {
             api.sendReq(req);
         } catch (Exception e) {
             LoggerFactory.getTraceLogger().error("share", e.toString());
+            if (mCallback != null) {
+                mCallback.onException(this.mShareType, new ShareException());
+            }
         }
     }
 
