@@ -38,9 +38,9 @@ public class QQShareApi {
 
     /**
      * Resolves an Activity in two steps: the base context of mContext if it wraps an Activity,
-     * else the framework's top activity. If neither yields one, it returns with no callback and no
-     * behavior event. Every listener outcome logs one behavior event, reports on channel 512 and
-     * then releases mQQShare. onWarning does nothing.
+     * else the framework's top activity. If neither yields one, it reports a failure on channel 512
+     * and releases mQQShare, with no behavior event. Every listener outcome logs one behavior event,
+     * reports on channel 512 and then releases mQQShare. onWarning does nothing.
      */
     private void doShareToQQ(final Bundle params, String contentType) {
 
@@ -58,6 +58,8 @@ public class QQShareApi {
         }
         if (topContent == null) {
             LoggerFactory.getTraceLogger().debug("share","topContent == null" );
+            CallBackUtils.onException(512, 1003);
+            release();
             return;
         }
 
@@ -110,14 +112,14 @@ public class QQShareApi {
 
             });
         } catch (Throwable e) {
-            // This path records the failure event only. It makes no CallBackUtils call and does
-            // not release mQQShare.
             behavor.setSeedID("Share_Failure");
             extParam.put("errorCode", "1003");
             extParam.put("errorMsg","Unknown Error");
             LoggerFactory.getMpaasLogger().behavior(behavor, BizType.SHARE, null);
 
             LoggerFactory.getTraceLogger().debug("share",e.toString());
+            CallBackUtils.onException(512, 1003);
+            release();
         }
     }
 
@@ -262,6 +264,8 @@ public class QQShareApi {
             doShareToQQ(params, shareContent.getContentType());
         } catch (Throwable e) {
             LoggerFactory.getTraceLogger().debug("share",e.toString());
+            CallBackUtils.onException(512, 1003);
+            release();
         }
     }
 }

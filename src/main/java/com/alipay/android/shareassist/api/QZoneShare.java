@@ -29,8 +29,8 @@ public class QZoneShare {
 
     /**
      * Mirrors the QQ flow but reports on channel 256. The share goes through
-     * mTencent.shareToQzone, while release() still clears mQzoneShare. Returns silently when no
-     * Activity can be found.
+     * mTencent.shareToQzone, while release() still clears mQzoneShare. Reports a failure and
+     * releases when no Activity can be found.
      */
     private void doShareToQzone(final Bundle params, String contentType) {
 
@@ -48,6 +48,8 @@ public class QZoneShare {
         }
         if (topContent == null) {
             LoggerFactory.getTraceLogger().debug("share","topContent == null" );
+            CallBackUtils.onException(256, 1003);
+            release();
             return;
         }
         // 埋点
@@ -103,6 +105,8 @@ public class QZoneShare {
             LoggerFactory.getMpaasLogger().behavior(behavor, BizType.SHARE, null);
 
             LoggerFactory.getTraceLogger().error("qqzone",e);
+            CallBackUtils.onException(256, 1003);
+            release();
         }
 
     }
@@ -116,7 +120,7 @@ public class QZoneShare {
 
     /**
      * shareContent is not null-checked. Any exception, including from a null shareContent, is
-     * swallowed by the empty catch, so no callback fires. req_type is always 1, whatever the
+     * caught and reported as a failure on channel 256. req_type is always 1, whatever the
      * content type.
      */
     public void share(Context context, ShareContent shareContent) {
@@ -153,6 +157,8 @@ public class QZoneShare {
             params.putStringArrayList("imageUrl", imageUrls);
             doShareToQzone(params, shareContent.getContentType());
         } catch (Throwable e) {
+            CallBackUtils.onException(256, 1003);
+            release();
         }
     }
 
