@@ -158,8 +158,15 @@ public class SmsApi {
         behavor.setExtParam(extParam);
 
         try {
-            // With no matching activity, it returns with no behavior event and no listener call.
+            // With no matching activity, it logs a failure event, notifies the listener and returns.
             if (smsIntent.resolveActivity(context.getPackageManager()) == null) {
+                behavor.setSeedID("Share_Failure");
+                extParam.put("errorCode", "1003");
+                extParam.put("errorMsg","未知错误");
+                LoggerFactory.getMpaasLogger().behavior(behavor, BizType.SHARE, null);
+                if (listener != null) {
+                    listener.onException(2, new ShareException("no sms activity", 1003));
+                }
                 return;
             }
 
