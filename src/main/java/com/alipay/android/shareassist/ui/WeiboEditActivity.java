@@ -231,6 +231,12 @@ public class WeiboEditActivity extends BaseActivity implements WeiboEditView.OnS
         if (!isNetworkConnected()) {
             return;
         }
+        // A token that expired while this screen was open is renewed first; the screen stays open.
+        if (!mWeiboToken.isSessionValid()) {
+            mMicroApplicationContext.startActivityForResult(mApp, WeiboAuthActivity.class.getName(),
+                REQUEST_CODE_AUTH);
+            return;
+        }
         mShareContent = filterHttps(mShareContent);
         mShareContent.setContent(content);
         // Cleared before the request so that finish below does not make onDestroy report 1003. The
