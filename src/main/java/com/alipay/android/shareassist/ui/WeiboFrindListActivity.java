@@ -110,37 +110,49 @@ public class WeiboFrindListActivity extends BaseActivity {
 
                 @Override
                 public void onException(Exception e) {
-                    // ignore
-                }
-
-                @Override
-                public void onComplete(String response) {
-                    try {
-                        JSONObject jObject = new JSONObject(response);
-                        JSONArray userArray = jObject.optJSONArray("users");
-                        // getString turns numeric JSON values into strings. A missing next_cursor
-                        // or total_number throws before any user is added, so that page adds
-                        // nothing.
-                        mCurrentCursor = Integer.parseInt(jObject.getString("next_cursor"));
-                        mTotalNumber = Integer.parseInt(jObject.getString("total_number"));
-                        mHasMore = (mCurrentCursor > 0);
-                        String curInfo = mCurrentCursor + ":" + mTotalNumber;
-                        for (int i = 0; i < userArray.length(); i++) {
-                            JSONObject info = userArray.getJSONObject(i);
-                            FrindInfo frindInfo = new FrindInfo();
-                            frindInfo.frindName = info.optString("screen_name");
-                            frindInfo.avatarUrl = info.optString("avatar_large");
-                            mFrindInfos.add(frindInfo);
-                        }
-                    } catch (JSONException e) {
-                        // ignore
-                    }
-                    // This runs even after a parse failure, so the loading state is always
-                    // finished. Users added before the failure are kept.
                     mFrindListView.post(new Runnable() {
 
                         @Override
                         public void run() {
+                            mAdapter.getMoreFinish(true);
+                            mAdapter.notifyDataSetChanged();
+                        }
+                    });
+                }
+
+                @Override
+                public void onComplete(final String response) {
+                    mFrindListView.post(new Runnable() {
+
+                        @Override
+                        public void run() {
+                            // A search has replaced the list and ended paging, so this page is
+                            // dropped.
+                            if (!mHasMore) {
+                                return;
+                            }
+                            try {
+                                JSONObject jObject = new JSONObject(response);
+                                JSONArray userArray = jObject.optJSONArray("users");
+                                // getString turns numeric JSON values into strings. A missing
+                                // next_cursor or total_number throws before any user is added, so
+                                // that page adds nothing.
+                                mCurrentCursor = Integer.parseInt(jObject.getString("next_cursor"));
+                                mTotalNumber = Integer.parseInt(jObject.getString("total_number"));
+                                mHasMore = (mCurrentCursor > 0);
+                                String curInfo = mCurrentCursor + ":" + mTotalNumber;
+                                for (int i = 0; i < userArray.length(); i++) {
+                                    JSONObject info = userArray.getJSONObject(i);
+                                    FrindInfo frindInfo = new FrindInfo();
+                                    frindInfo.frindName = info.optString("screen_name");
+                                    frindInfo.avatarUrl = info.optString("avatar_large");
+                                    mFrindInfos.add(frindInfo);
+                                }
+                            } catch (JSONException e) {
+                                // ignore
+                            }
+                            // This runs even after a parse failure, so the loading state is always
+                            // finished. Users added before the failure are kept.
                             mAdapter.getMoreFinish(true);
                             mAdapter.notifyDataSetChanged();
                         }
@@ -163,8 +175,7 @@ public class WeiboFrindListActivity extends BaseActivity {
                 mDialogHelper.dismissProgressDialog();
                 // Search results replace the friend list and stop paging. Entries take their name
                 // from "nickname" and have no avatar.
-                mFrindInfos.clear();
-                mHasMore = false;
+                final List<FrindInfo> results = new ArrayList<FrindInfo>();
                 try {
                     JSONArray jsonArray = new JSONArray(response);
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -172,7 +183,7 @@ public class WeiboFrindListActivity extends BaseActivity {
                         FrindInfo frindInfo = new FrindInfo();
                         frindInfo.frindName = jsonObject.optString("nickname");
                         frindInfo.avatarUrl = null;
-                        mFrindInfos.add(frindInfo);
+                        results.add(frindInfo);
                     }
                 } catch (JSONException e) {
                     // ignore
@@ -181,6 +192,9 @@ public class WeiboFrindListActivity extends BaseActivity {
 
                     @Override
                     public void run() {
+                        mFrindInfos.clear();
+                        mHasMore = false;
+                        mFrindInfos.addAll(results);
                         mAdapter.getMoreFinish(true);
                         mAdapter.notifyDataSetChanged();
                     }
