@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -327,11 +328,13 @@ public class DexAOPCenter {
         if (interceptors == null) {
             // Same double-checked creation as the counters. It ensures every thread adds to the
             // one list stored for this point.
-            synchronized (pointInterceptors) {
-                interceptors = pointInterceptors.get(pointSign);
-                if (interceptors == null) {
-                    interceptors = new CopyOnWriteArrayList<>();
-                    pointInterceptors.put(pointSign, interceptors);
+            synchronized (globalInterceptors) {
+                synchronized (pointInterceptors) {
+                    interceptors = pointInterceptors.get(pointSign);
+                    if (interceptors == null) {
+                        interceptors = new CopyOnWriteArrayList<>(globalInterceptors);
+                        pointInterceptors.put(pointSign, interceptors);
+                    }
                 }
             }
         }
@@ -502,10 +505,15 @@ public class DexAOPCenter {
                                                            PointInterceptor.Invoker<T> invoker, Object[] args) {
         // 查找 point 上的 Interceptor
         List<SortChainInterceptor<?, ?>> interceptors = new ArrayList<>();
+        Set<SortChainInterceptor<?, ?>> seen = Collections.newSetFromMap(new IdentityHashMap<SortChainInterceptor<?, ?>, Boolean>());
         for (String point : points) {
             List<SortChainInterceptor<?, ?>> interceptors2 = pointInterceptors.get(point);
             if (interceptors2 != null) {
-                interceptors.addAll(interceptors2);
+                for (SortChainInterceptor<?, ?> inter : interceptors2) {
+                    if (seen.add(inter)) {
+                        insertSorted(points[0], interceptors, inter, false);
+                    }
+                }
             }
         }
         if (interceptors.isEmpty() && globalInterceptorCount > 0) {
