@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -139,6 +140,7 @@ public class PerfRecorder {
    * they are when printed, which may be newer than the sort.
    */
   public static SortStackInfo dumpStack() {
+    final Map<Map.Entry<String, AtomicInteger>, Integer> snapshot = new IdentityHashMap<>();
     final Comparator<Map.Entry<String, AtomicInteger>> comparator =
         new Comparator<Map.Entry<String, AtomicInteger>>() {
           @Override
@@ -146,13 +148,19 @@ public class PerfRecorder {
               Map.Entry<String, AtomicInteger> p1,
               Map.Entry<String, AtomicInteger> p2) {
             return -Integer
-                .compare(p1.getValue().get(), p2.getValue().get());
+                .compare(snapshot.get(p1), snapshot.get(p2));
           }
         };
     SortStackInfo sortStackInfo = new SortStackInfo();
     // Copy
     sortStackInfo.stackCounter.addAll(stackCounts.entrySet());
     sortStackInfo.proxyCounter.addAll(proxyCounts.entrySet());
+    for (Map.Entry<String, AtomicInteger> it : sortStackInfo.stackCounter) {
+      snapshot.put(it, it.getValue().get());
+    }
+    for (Map.Entry<String, AtomicInteger> it : sortStackInfo.proxyCounter) {
+      snapshot.put(it, it.getValue().get());
+    }
     // Sort
     Collections.sort(sortStackInfo.stackCounter, comparator);
     Collections.sort(sortStackInfo.proxyCounter, comparator);
