@@ -35,6 +35,7 @@ public abstract class AbstractPerfChain implements PerfChain {
         initInterceptors();
         synchronized (allChains) {
             allChains.add(this);
+            setInterceptorsEnable(globalEnable);
         }
     }
 
