@@ -72,6 +72,12 @@ public class AnalyzablePerfInterceptor extends PerfInterceptor {
     public final void report(int num, String proxyMethod) {
         // Once set, mismatch stops reporting from this wrapper for good.
         if (mismatch) {
+            if (startTimes[num].get() != null) {
+                startTimes[num].get().clear();
+            }
+            if (endTimes[num].get() != null) {
+                endTimes[num].get().clear();
+            }
             return;
         }
         PerfRecorder.recordCallStackIfNeed(proxyMethod);
