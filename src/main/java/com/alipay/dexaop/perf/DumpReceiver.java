@@ -73,6 +73,13 @@ public class DumpReceiver extends BroadcastReceiver {
             writer.close();
         } catch (Throwable e) {
             LoggerFactory.getTraceLogger().warn("DumpService", e);
+        } finally {
+            if (writer != null) {
+                try {
+                    writer.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
