@@ -65,6 +65,7 @@ public class StackTraceHolder {
                 System.arraycopy(stackTraceArray, index, stackTraceElements, 0, stackTraceElements.length);
                 throwable.setStackTrace(stackTraceElements);
                 stackTraceArray = stackTraceElements;
+                this.stackTraceArray = stackTraceElements;
             }
         }
         // Read-only view over the stored frames.
