@@ -132,6 +132,7 @@ public class PatchWorker {
                             }
                         }
                     } catch (Throwable thr) {
+                        success = false;
                         DPLogger.printStackTrace(TAG, thr, "check after prepare failed");
                     }
                     if (success) {
@@ -341,7 +342,11 @@ public class PatchWorker {
 
     public static void releaseWaitingPatchPreparations() {
         try {
-            for (PatchInfo patch : sPreparingPatches) {
+            List<PatchInfo> patches;
+            synchronized (ToolsUtil.PATCH_PROCESS_LOCK) {
+                patches = new ArrayList<PatchInfo>(sPreparingPatches);
+            }
+            for (PatchInfo patch : patches) {
                 patch.releasePatchPreparationWaiting();
             }
         } catch (Throwable thr) {
