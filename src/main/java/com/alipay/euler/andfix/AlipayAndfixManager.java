@@ -208,7 +208,9 @@ public class AlipayAndfixManager {
                     new StringBuilder("OnNativeCrashUpload(log=[").append(
                         crashLog == null ? "null" : "****").append("]), startupCrash=").append(
                         startupCrash).toString());
-                filter(crashLog);
+                if (crashLog != null) {
+                    filter(crashLog);
+                }
             }
         };
         NativeCrashHandlerApi.setOnNativeCrashUploadListener(crashListener);
