@@ -60,7 +60,7 @@ public class InstantRunManager {
   public final   File                        mResDir;
   public final   SortedSet<Patch>            mPatches;
   public final   Map<String, ClassLoader>    mLoaders;
-  public         SecurityChecker             mSecurityChecker;
+  public volatile SecurityChecker            mSecurityChecker;
   public static final String IR_RESULT        = "InstantRunAddResult";
   public static final String PATCH_RESULT     = "PatchResult";
   public static final String PATCH_ID         = "PatchId";
