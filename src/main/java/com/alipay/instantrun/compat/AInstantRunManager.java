@@ -22,13 +22,17 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
 import java.security.cert.X509Certificate;
 import java.util.Collections;
+import java.util.Enumeration;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.ZipEntry;
@@ -285,7 +289,7 @@ public class AInstantRunManager {
 		ZipFile apkZipFile = null;
 		InputStream inStream = null;
 		try {
-			apkZipFile = new ZipFile(path);
+			apkZipFile = new JarFile(path, true);
 			Pattern pattern = Pattern.compile("META-INF/[A-Z]+\\.((RSA)|(DSA))");
 			Iterator<?> elements = Collections.list(apkZipFile.entries()).iterator();
 			while (elements.hasNext()) {
@@ -294,7 +298,9 @@ public class AInstantRunManager {
 				if (matcher.matches()) {
 					try {
 						inStream = apkZipFile.getInputStream(entry);
-						return getCertificatePublicKeyDigest(inStream);
+						String digest = getCertificatePublicKeyDigest(inStream);
+						verifyJarEntries((JarFile) apkZipFile, digest);
+						return digest;
 					} finally {
 						if (inStream != null) {
 							inStream.close();
@@ -308,5 +314,39 @@ public class AInstantRunManager {
 			}
 		}
 		throw new IllegalArgumentException("Failed to find signature file.");
+	}
+
+	private static void verifyJarEntries(JarFile jarFile, String expectedDigest) throws IOException, NoSuchAlgorithmException, CertificateException {
+		byte[] buffer = new byte[8192];
+		Enumeration<JarEntry> entries = jarFile.entries();
+		while (entries.hasMoreElements()) {
+			JarEntry entry = entries.nextElement();
+			if (entry.isDirectory() || entry.getName().startsWith("META-INF/")) {
+				continue;
+			}
+			InputStream in = jarFile.getInputStream(entry);
+			try {
+				while (in.read(buffer) != -1) {
+					// read fully so the jar verifier checks the entry digest
+				}
+			} catch (SecurityException e) {
+				throw new CertificateException("Entry digest mismatch: " + entry.getName());
+			} finally {
+				in.close();
+			}
+			Certificate[] certs = entry.getCertificates();
+			boolean matched = false;
+			if (certs != null) {
+				for (Certificate cert : certs) {
+					String digest = byte2HexFormatted(MessageDigest.getInstance("SHA256").digest(cert.getEncoded()));
+					if (digest.equals(expectedDigest)) {
+						matched = true;
+					}
+				}
+			}
+			if (!matched) {
+				throw new CertificateException("Entry not signed by expected certificate: " + entry.getName());
+			}
+		}
 	}
 }
