@@ -256,15 +256,17 @@ public class IRContextImpl implements IRContext {
                         LoggerFactory.getTraceLogger().info(TAG, "libLoad await for " + getSoName(chain));
 
                         // While parked, the lib is taken out of the loading set, so isLibLoaded
-                        // does not report a paused load as in progress. It is put back once the
-                        // latch opens or the wait is interrupted.
+                        // does not report a paused load as in progress. It is put back, when
+                        // recording is on, once the latch opens or the wait is interrupted.
                         sLibLoadingRecordSet.remove(lib);
                         try {
                             latch.await();
                         } catch (Throwable tr) {
                             LoggerFactory.getTraceLogger().info(TAG, "libLoad await interrupted, tr=" + Log.getStackTraceString(tr));
                         }
-                        sLibLoadingRecordSet.add(lib);
+                        if (sEnableLibLoadRecord) {
+                            sLibLoadingRecordSet.add(lib);
+                        }
 
                         LoggerFactory.getTraceLogger().info(TAG, "libLoad await for " + getSoName(chain) + " done");
                     }
