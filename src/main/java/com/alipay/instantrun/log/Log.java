@@ -186,7 +186,7 @@ public final class Log {
                 return -1;
             }
             // Returns 0 whenever the class is present, whatever the reflective call does.
-            EnhancedInstantRunUtils.invokeReflectStaticMethod("i", androidLoggerClass, new Object[] {tag, message}, new Class[] {String.class, String.class});
+            EnhancedInstantRunUtils.invokeReflectStaticMethod("d", androidLoggerClass, new Object[] {tag, message}, new Class[] {String.class, String.class});
             return 0;
         }
 
