@@ -336,7 +336,8 @@ public class PatchRuntime {
                         Log.d(TAG, "ChangeQuickRedirect generate success " + newName);
                     } catch (Throwable e) {
                         Log.e(TAG, "ChangeQuickRedirect generate failed! ", e);
-                        // aop stays disabled when the redirect cannot be created
+                        // this class is skipped, interceptors of earlier classes keep working
+                        mAOPWorking = true;
                         continue;
                     }
                     //resolve methods and register interceptors
@@ -381,8 +382,8 @@ public class PatchRuntime {
                 } catch (Throwable e) {
                     Log.e(TAG, "runtimeAOP patch failed! ", e);
                 }
-                // Reached even when resolving the methods threw part way. Only a failure to create
-                // the redirect, via the continue above, leaves AOP disabled.
+                // Reached even when resolving the methods threw part way. A failure to create the
+                // redirect also turns AOP back on before the continue above.
                 mAOPWorking = true;
                 continue;
             }
