@@ -332,7 +332,11 @@ public class SecurityChecker {
                     || jarEntry.getName().endsWith(".sodiff")
                     || jarEntry.getName().endsWith(".arscdiff")) {
                     dexEntry = jarEntry;
-                    break;
+                    loadDigests(jarFile, dexEntry);
+                    Certificate[] entryCerts = dexEntry.getCertificates();
+                    if (entryCerts == null || !check(file, entryCerts)) {
+                        return false;
+                    }
                 }
             }
             if (dexEntry != null) {
