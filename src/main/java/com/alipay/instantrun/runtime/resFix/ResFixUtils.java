@@ -46,6 +46,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
+import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
@@ -224,7 +225,7 @@ public class ResFixUtils {
                     return false;
                 }
                 File newfile = new File(largeTempFileDir,path);
-                extractLargeModifyFile(zipEntry,newfile,1,resApkOutput);
+                extractLargeModifyFile(zipEntry,newfile,fileCrc32(newfile),resApkOutput);
             }
 
             // Added and modified files are verified against copies under tempFileDir/resDiff, not
@@ -353,6 +354,21 @@ public class ResFixUtils {
 		}
 	}
 
+	private static long fileCrc32(File file) throws IOException {
+		CRC32 crc32 = new CRC32();
+		InputStream in = new FileInputStream(file);
+		try {
+			byte[] buffer = new byte[BUFFER_SIZE];
+			int read;
+			while ((read = in.read(buffer)) != -1) {
+				crc32.update(buffer, 0, read);
+			}
+		} finally {
+			in.close();
+		}
+		return crc32.getValue();
+	}
+
 	/**
 	 * Writes a merged file uncompressed, using the base entry's header fields.
 	 */
@@ -392,6 +408,8 @@ public class ResFixUtils {
                                     final String oldApkPath, File rootDir,
                                     File patchFile, ResPatchInfo resPatchInfo) throws IOException {
 		ZipFile oldApkZip = new ZipFile(oldApkPath);
+		ZipFile patchFileZip = null;
+		try {
 		boolean result = true;
 		ZipEntry resourceArsc = oldApkZip.getEntry(RESOURCES_ARSC);
 		if (resourceArsc == null) {
@@ -417,7 +435,7 @@ public class ResFixUtils {
 			return false;
 		}
 
-		ZipFile patchFileZip = new ZipFile(patchFile);
+		patchFileZip = new ZipFile(patchFile);
 		File tempArscDir = new File(rootDir,ARSC_TEMP_FILE);
 		// Diff entry path is resDiff/arscDiff/<arscDiffName>; File.separator is "/" on Android,
 		// matching zip entry names.
@@ -455,6 +473,10 @@ public class ResFixUtils {
             FileUtil.deleteFile(tempArscDir);
         }
 		return result;
+		} finally {
+			FileUtil.closeQuietly(oldApkZip);
+			FileUtil.closeQuietly(patchFileZip);
+		}
 	}
 
 	public static boolean extractFileFromPatch(ZipOutputStream output, final ZipFile patchFile, List<String> pathList)  throws IOException {
@@ -1116,6 +1138,7 @@ public class ResFixUtils {
      * @param txtsFile file to write the text to.
      */
     public static boolean writeToText(String text, File txtsFile) {
+        FileOutputStream outs = null;
         try {
             if (!txtsFile.exists()) {
                 File file = txtsFile.getParentFile();
@@ -1125,7 +1148,7 @@ public class ResFixUtils {
             // written as UTF-8.
             txtsFile.createNewFile();
 
-            FileOutputStream outs = new FileOutputStream(txtsFile);
+            outs = new FileOutputStream(txtsFile);
             OutputStreamWriter writer = new OutputStreamWriter(outs, "UTF-8");
             BufferedWriter buffer = new BufferedWriter(writer);
             buffer.write(text);
@@ -1135,6 +1158,7 @@ public class ResFixUtils {
             return true;
         } catch (Throwable e) {
             Log.e(TAG, "write to text have problem");
+            FileUtil.closeQuietly(outs);
             return false;
         }
     }
