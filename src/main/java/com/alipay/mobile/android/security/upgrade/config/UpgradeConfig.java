@@ -56,7 +56,10 @@ public class UpgradeConfig {
      * 获取升级弹框的图标
      */
     public Drawable getUpgradeDialogIcon() {
-        return mAppDataProvider.getUpgradeDialogIcon();
+        if (mAppDataProvider != null) {
+            return mAppDataProvider.getUpgradeDialogIcon();
+        }
+        return null;
     }
 
     /**
