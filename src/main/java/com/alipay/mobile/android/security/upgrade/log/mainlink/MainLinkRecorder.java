@@ -59,7 +59,10 @@ public class MainLinkRecorder {
         // Start times are keyed by linkId and phaseId joined with no separator. Start, end and
         // cancel must use the same pair.
         Long phaseStartTime = mPhaseStartTimeMap.get(linkId + phaseId);
-        long timeCost = SystemClock.elapsedRealtime() - (phaseStartTime == null ? 0 : phaseStartTime);
+        if (phaseStartTime == null) {
+            return -1;
+        }
+        long timeCost = SystemClock.elapsedRealtime() - phaseStartTime;
         mPhaseStartTimeMap.remove(linkId + phaseId);
 
         return timeCost;
