@@ -157,10 +157,10 @@ public class UpdateUtils {
                 currentNetWorkType = "WIFI";
             }
 
-            // Since && binds tighter than ||, this is (raw contains) || (upper-case contains). The
-            // match is by substring: with WIFI current, "wifi,4g" matches through its upper-case
-            // form "WIFI,4G".
-            boolean conform = syncNetType != null && syncNetType.contains(currentNetWorkType) || syncNetTypeUpperCase != null && syncNetTypeUpperCase.contains(currentNetWorkType);
+            // An unknown current type never matches. Otherwise, since && binds tighter than ||,
+            // this is (raw contains) || (upper-case contains). The match is by substring: with
+            // WIFI current, "wifi,4g" matches through its upper-case form "WIFI,4G".
+            boolean conform = currentNetWorkType != null && (syncNetType != null && syncNetType.contains(currentNetWorkType) || syncNetTypeUpperCase != null && syncNetTypeUpperCase.contains(currentNetWorkType));
 
             LoggerFactory.getTraceLogger().debug(TAG, "当前客户端类型为  currentNetWorkType = " + currentNetWorkType);
             LoggerFactory.getTraceLogger().debug(TAG, "服务端返回升级弹框网络类型与客户端当前网络类型是否一致：" + conform);
@@ -506,7 +506,7 @@ public class UpdateUtils {
 
     public static void setUpgradeTimeInterval(int timeInterval){
         // 设置间隔
-        upgradeTimeInterval = timeInterval * 1000;
+        upgradeTimeInterval = timeInterval * 1000L;
         LoggerFactory.getTraceLogger().debug(TAG, "根据sync下发的静默期间隔，更新本地静默期间隔值，sync下发静默期为timeInterval = " + timeInterval + "s");
     }
 
