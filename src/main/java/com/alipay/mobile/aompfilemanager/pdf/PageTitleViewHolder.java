@@ -12,6 +12,7 @@ public class PageTitleViewHolder extends BaseHolder {
 
     public FrameLayout pdf_title_item;
     public AUTitleBar title_bar;
+    private View mCustomTitleView;
 
     public PageTitleViewHolder(View itemView) {
         super(itemView);
@@ -24,8 +25,13 @@ public class PageTitleViewHolder extends BaseHolder {
         if (H5PdfUtils.instance() != null && H5PdfUtils.instance().mCustomProviders.get("pdf") != null) {
             PdfTitleProvider provider = (PdfTitleProvider) H5PdfUtils.instance().getProvider("pdf");
             View inflate = provider.createTitleView(pdf_title_item.getContext());
+            if (mCustomTitleView != null) {
+                pdf_title_item.removeView(mCustomTitleView);
+                mCustomTitleView = null;
+            }
             if (inflate != null) {
                 pdf_title_item.addView(inflate);
+                mCustomTitleView = inflate;
             }
             // The bar is hidden even when the provider returns no view, which leaves the title
             // area empty.
