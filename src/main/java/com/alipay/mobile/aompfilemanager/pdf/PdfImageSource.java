@@ -92,7 +92,7 @@ public class PdfImageSource {
 
 
     /**
-     * Returns null for positions outside 0..totalPages-1 or when nothing was rendered.
+     * Returns null for positions outside 0..totalPages-1 or for a page that was not rendered.
      */
     public PdfBaseBean getItem(int position) {
         if (position < 0) {
@@ -101,7 +101,7 @@ public class PdfImageSource {
         if (position >= totalPages) {
             return null;
         }
-        if (mList.isEmpty()) {
+        if (position >= mList.size()) {
             return null;
         }
         return mList.get(position);
@@ -141,6 +141,8 @@ public class PdfImageSource {
         } catch (Exception e) {
             // Pages rendered before a failure stay in mList, so it can hold fewer entries than
             // totalPages.
+            e.printStackTrace();
+        } catch (OutOfMemoryError e) {
             e.printStackTrace();
         } finally {
             if (page != null) {
