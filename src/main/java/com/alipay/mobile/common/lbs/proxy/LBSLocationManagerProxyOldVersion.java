@@ -19,7 +19,7 @@ public class LBSLocationManagerProxyOldVersion extends AbsLBSLocationManagerProx
 
     public static final String TAG = "LBSLocationManagerProxyOldVersion";
 
-    public static LBSLocationManagerProxyOldVersion instance;
+    public static volatile LBSLocationManagerProxyOldVersion instance;
 
     public LBSLocationProxyInterface mLocationProxyInterface = reflectProxyInterface();
 
