@@ -19,11 +19,16 @@ public class QuinoxlessValueStore {
         valueMap.put(key,object);
     }
 
-    // 以当前时间戳为键存入，并返回该键
+    // 以当前时间戳为键存入（键已存在时递增），并返回该键
     public static long putTime( Object object){
-        long l = System.currentTimeMillis();
-        valueMap.put(l,object);
-        return l;
+        synchronized (QuinoxlessValueStore.class) {
+            long l = System.currentTimeMillis();
+            while (valueMap.containsKey(l)) {
+                l++;
+            }
+            valueMap.put(l,object);
+            return l;
+        }
     }
 
 }
