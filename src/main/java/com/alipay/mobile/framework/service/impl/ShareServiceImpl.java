@@ -375,7 +375,7 @@ public class ShareServiceImpl extends ShareService {
             if (content.getExtraInfo() != null && content.getExtraInfo().get("isAppendChannel") != null && (boolean) content.getExtraInfo().get("isAppendChannel")) {
                 String url = content.getUrl();
                 if (!TextUtils.isEmpty(url) && shareType != 1024 && shareType != 2048 && shareType != 2) {
-                    url += "&sharetype=" + shareType;
+                    url += (url.contains("?") ? "&" : "?") + "sharetype=" + shareType;
                     content.setUrl(url);
                 }
             }
