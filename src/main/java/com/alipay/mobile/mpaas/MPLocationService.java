@@ -220,6 +220,7 @@ public class MPLocationService {
             // Passes the stored wrapper so the manager can match the instance it received at
             // registration.
             LBSLocationManagerProxy.getInstance().removeUpdatesContinuous(null, wrapper);
+            containers.remove(listener.hashCode());
         }
     }
 
