@@ -131,6 +131,7 @@ public class ExoPlayerImpl implements Player.EventListener, MediaPlayer {
                 break;
             case 3: // release
                 H5Log.d(TAG, "release");
+                mHandler.removeCallbacks(mBufferingCallback);
                 mPlayer.release();
                 break;
             case 4: // setVolume
