@@ -80,7 +80,7 @@ public class HttpHandlerAdapter implements ICKRequestHandler {
         // A package hit needs a non-null data stream; otherwise the online request is made.
         if(resourcesResponse != null && resourcesResponse.webResourceResponse != null &&
                 resourcesResponse.webResourceResponse.getData() != null){
-            byte[] bytes = IOUtils.read(resourcesResponse.webResourceResponse.getData()).getBytes();
+            byte[] bytes = IOUtils.readToByte(resourcesResponse.webResourceResponse.getData());
             NXLogger.d(logTag, "load success from pkg " + url);
             listener.onHttpFinish(responseBuilder.setData(bytes).build());
             return;
@@ -99,7 +99,7 @@ public class HttpHandlerAdapter implements ICKRequestHandler {
         try {
             NXHttpResponse response = transportService.httpRequest(httpRequest);
             if(response != null && response.getResStream() != null){
-                byte[] bytes = IOUtils.read(response.getResStream()).getBytes();
+                byte[] bytes = IOUtils.readToByte(response.getResStream());
                 NXLogger.d(logTag, "load success from online " + url);
                 listener.onHttpFinish(responseBuilder.setData(bytes).build());
                 return;
