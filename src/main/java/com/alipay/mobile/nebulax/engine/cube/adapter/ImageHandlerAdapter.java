@@ -173,7 +173,9 @@ public class ImageHandlerAdapter implements ICKImageHandler {
                  if(pendingTasks.get(taskId) != null) {
                      NXLogger.d(logTag, "cube loadImage loadFromNetwork" + targetUrl);
                      String requestId = loadImageFromLoader(taskId, targetUrl, width, height, options, listener);
-                     pendingTasks.put(taskId, requestId);
+                     if (!pendingTasks.replace(taskId, "", requestId) && !TextUtils.isEmpty(requestId)) {
+                         imageLoader.cancel(requestId);
+                     }
                  } else {
                      NXLogger.d(logTag, "cube loadImage canceled");
                  }
