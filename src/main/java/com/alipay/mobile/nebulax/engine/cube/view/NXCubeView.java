@@ -159,8 +159,8 @@ public class NXCubeView extends NXEngineView implements NXH5PageAdapter, Interna
             // whole container is snapshotted instead. The bitmap is copied before caching is
             // turned off, because turning caching off releases the cached bitmap.
             container.setDrawingCacheEnabled(true);
-            Bitmap bitmap = container.getDrawingCache().copy(
-                    container.getDrawingCache().getConfig(), false);
+            Bitmap cache = container.getDrawingCache();
+            Bitmap bitmap = cache != null ? cache.copy(cache.getConfig(), false) : null;
             container.setDrawingCacheEnabled(false);
             return bitmap;
         }
