@@ -116,7 +116,7 @@ public class ServiceWorkerController implements NXServiceWorkerControllerProvide
         int _requestId = H5Utils.getInt(data, "requestId");
         String sync = H5Utils.getString(data, "callback");
 
-        if ("mtop".equalsIgnoreCase(action)) {
+        if ("mtop".equalsIgnoreCase(action) && data.getJSONObject("data") != null) {
             com.alibaba.fastjson.JSONObject actionData = data.getJSONObject("data");
             String apiName = actionData.getString("apiName");
             H5Utils.handleTinyAppKeyEvent("main", apiName + ".start");
