@@ -41,12 +41,12 @@ public class WebViewResourceCompat {
      * Each pair holds an asset path and whether it joins as a shared library. It stays null until
      * a call passes the config check, then is set only once.
      */
-    public static LinkedHashSet<Pair<String, Boolean>> resourcePackages;
+    public static volatile LinkedHashSet<Pair<String, Boolean>> resourcePackages;
     /**
      * Taken from the bundle AssetManager passed on the first scan, not from the host.
      */
     public static LinkedHashSet<String> assetPaths;
-    public static Set<String> chromeSourceDirs;
+    public static volatile Set<String> chromeSourceDirs;
     public static boolean isHtcOreo = false;
     public static boolean isGModelOreo = false;
     public static boolean isOnePlusA3000 = "ONEPLUS A3000".equals(Build.MODEL);
