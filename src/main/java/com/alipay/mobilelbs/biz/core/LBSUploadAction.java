@@ -101,7 +101,7 @@ public class LBSUploadAction {
             WifiInfoPB wifiInfo = null;
             wifiInfo = new WifiInfoPB();
             WifiInfo connectionInfo = wifiManager.getConnectionInfo();
-            if (connectionInfo != null) {
+            if (connectionInfo != null && connectionInfo.getBSSID() != null) {
                 wifiInfo.mac = connectionInfo.getBSSID();
                 wifiInfo.ssid = connectionInfo.getSSID();
                 wifiInfo.rssi = connectionInfo.getRssi();

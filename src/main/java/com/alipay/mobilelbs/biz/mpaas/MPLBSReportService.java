@@ -178,7 +178,7 @@ public class MPLBSReportService {
         try {
             WifiInfoPB wifiInfoPB = new WifiInfoPB();
             WifiInfo connectionInfo = wifiManager.getConnectionInfo();
-            if (connectionInfo != null) {
+            if (connectionInfo != null && connectionInfo.getBSSID() != null) {
                 wifiInfoPB.mac = connectionInfo.getBSSID();
                 wifiInfoPB.ssid = connectionInfo.getSSID();
                 wifiInfoPB.rssi = connectionInfo.getRssi();
