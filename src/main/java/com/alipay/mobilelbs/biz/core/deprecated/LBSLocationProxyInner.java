@@ -72,7 +72,6 @@ public class LBSLocationProxyInner implements LBSLocationProxyInterface{
 	public void requestLocationUpdatesContinuous(Context context, boolean isWifiOnly, long refreshInterval, float refreshDistance,
 			LBSLocationListener listener, String caller) {
 	    requestLocationUpdatesContinuous(context, isWifiOnly, refreshInterval, refreshDistance, listener, caller, false, "F");
-		mLocationCoreImpl.requestContinousLocation(context, isWifiOnly, refreshInterval, refreshDistance, listener, caller, false, "F", false);
 	}
 
 	@Override
