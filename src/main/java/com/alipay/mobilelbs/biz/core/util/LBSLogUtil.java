@@ -142,6 +142,7 @@ public class LBSLogUtil {
 			// The client is used only to read the version.
 			AMapLocationClient amapLocationClient = new AMapLocationClient(application);
 			mLBSSdkVersion = amapLocationClient.getVersion();	
+			amapLocationClient.onDestroy();
 			LoggerFactory.getTraceLogger().info(TAG, "getLBSSdkVersion = " + mLBSSdkVersion);
 		} catch (Throwable e) {
 			LoggerFactory.getTraceLogger().error(TAG, e);
