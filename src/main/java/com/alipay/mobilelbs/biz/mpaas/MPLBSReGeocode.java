@@ -124,7 +124,7 @@ public class MPLBSReGeocode {
         longitude = doTransLongitude(longitude, type);
 
         ReGeocodeResult reGeocodeResult = CacheManager
-                .getInstance().getReGeocodeFromCache(latitude, longitude,
+                .getInstance().getReGeocodeFromCache(lbsLocation.getLatitude(), lbsLocation.getLongitude(),
                         mMPRequestParams.getReGeoCodeLevel());
 
         // rule 0x10 in the masked bits: answer from cache only
