@@ -250,7 +250,12 @@ public class LBSSwitchConfig {
         if (switchValue.contains(bizType)) {
             String tempStr = bizType + "|";
             try {
-                String intervalStr = switchValue.substring(switchValue.indexOf(tempStr) + tempStr.length());
+                String entries = "," + switchValue;
+                int start = entries.indexOf("," + tempStr);
+                if (start == -1) {
+                    return -1;
+                }
+                String intervalStr = entries.substring(start + 1 + tempStr.length());
 
                 // The value runs up to the next comma, or to the end of the string for the last
                 // entry.
@@ -540,11 +545,11 @@ public class LBSSwitchConfig {
                     String item = itemValue[i];
                     // startsWith also accepts longer names that begin with bizType; the exact
                     // check below skips those. Any such item that does not split into exactly
-                    // three parts ends the search.
+                    // three parts is skipped.
                     if (item.startsWith(bizType)) {
                         String[] items = item.split(":");
                         if (items.length != 3) {
-                            break;
+                            continue;
                         }
 
                         if (bizType.equals(items[0])) {
