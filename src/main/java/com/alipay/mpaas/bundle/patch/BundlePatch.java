@@ -46,9 +46,9 @@ public class BundlePatch {
                 .getAbsolutePath());
         File outputFile = new File(output, PREFIX_MERGED + "_" + newBundle.getName()
                 + SUFFIX_DOT_ZIP);
-        // Positional: patchZip fills oldBundle and oldZip fills newZip. No so dirs and no source
+        // Positional: oldZip fills oldBundle and patchZip fills newZip. No so dirs and no source
         // zip are given.
-        patch(null, null, patchZip, outputFile, oldZip, newMd5sum, oldMd5sum);
+        patch(null, null, oldZip, outputFile, patchZip, newMd5sum, oldMd5sum);
         return outputFile;
     }
 
@@ -118,6 +118,7 @@ public class BundlePatch {
             // 4. diff map
             DiffFileMap diffFileMap = new DiffFileMap(new File(tempNew, DiffFileMap.ASSET_NAME));
             ZipFile zf = null;
+            try {
             for (ZipEntryRecord entry : zipFileRecord.records) {
                 // mount assets 使用
                 if (DiffFileMap.ASSET_NAME.equals(entry.name)) {
@@ -186,6 +187,11 @@ public class BundlePatch {
                 bRet = bRet && bTemp;
                 Log.d(TAG, "BundlePatch.ZipPatch.patch(" + entry.name + " [" + entry.entryType
                         + "]) : bTemp=" + bTemp + ", bRet=" + bRet);
+            }
+            } finally {
+                if (zf != null) {
+                    zf.close();
+                }
             }
             // 7. zip output file-entries
             if (bRet) {
