@@ -13,7 +13,7 @@ import com.alipay.pushsdk.util.log.LogUtil;
 
 /**
  * Keeps this package's push service bound and rebinds when the service disconnects or its binder
- * dies. The bound flag is set only from the connection callbacks.
+ * dies. The bound flag is set from the connection callbacks and cleared on unbind.
  */
 public class BindPushServiceManager {
     public static final String PUSH_SERVICE = "com.alipay.pushsdk.push.NotificationService";
@@ -114,8 +114,9 @@ public class BindPushServiceManager {
     public void unbindService(Context context) {
         try {
             LogUtil.d(TAG, "unbindService");
-            // The bound flag is not reset here. Unbinding a connection that is not bound throws,
+            // The bound flag is cleared here. Unbinding a connection that is not bound throws,
             // and that is caught and logged.
+            setBindedService(false);
             context.unbindService(getPushServiceConnection());
         } catch (Exception e) {
             LogUtil.printErr(e);
