@@ -52,7 +52,12 @@ public class MSSLSocketFactory {
 		
 		CertificateFactory cerFactory = CertificateFactory.getInstance("X.509");
 		// A malformed certificate file makes this throw CertificateException.
-		Certificate cer = cerFactory.generateCertificate(inputStream); 	//添加证书文件
+		Certificate cer;
+		try {
+			cer = cerFactory.generateCertificate(inputStream); 	//添加证书文件
+		} finally {
+			inputStream.close();
+		}
 		
 		String keyStoreType = KeyStore.getDefaultType();
 		KeyStore kStore = KeyStore.getInstance(keyStoreType);
