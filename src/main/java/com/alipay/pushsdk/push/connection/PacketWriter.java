@@ -88,7 +88,9 @@ public class PacketWriter {
         while (!done && (packet = queue.poll()) == null) {
             try {
                 synchronized (queue) {
-                    queue.wait();
+                    if (!done && queue.isEmpty()) {
+                        queue.wait();
+                    }
                     LogUtil.d(LOGTAG, "nextPacket queue len=" + queue.size());
                 }
                 
