@@ -83,8 +83,8 @@ public class PushConnection extends Connection {
                 	LogUtil.d(LOGTAG, "connectUsingConfiguration ssl is needed, but it can't be supported!");
                     this.socket = getTlsSocket(mContext, host, port);
                     if (this.socket == null) {
-                        LogUtil.d(LOGTAG, "create sslSocket failed,use socket");
-                        this.socket = config.getSocketFactory().createSocket(host, port);
+                        LogUtil.d(LOGTAG, "create sslSocket failed");
+                        throw new PushException("create tls socket is failed.", new Exception("tls socket : null!"));
                     }
                 } else
                     this.socket = config.getSocketFactory().createSocket(host, port);
@@ -114,8 +114,9 @@ public class PushConnection extends Connection {
      * Opens a TLS socket using the custom SSL socket factory, or returns null on failure.
      */
     private Socket getTlsSocket(Context context, String host, int port) {
+        Socket comm = null;
         try {
-            Socket comm = new Socket(Proxy.NO_PROXY);
+            comm = new Socket(Proxy.NO_PROXY);
             comm.connect(new InetSocketAddress(host, port), 15000);
             LogUtil.d(LOGTAG, "tls socket tcp connect suc");
             SSLSocketFactory sf = ZCustSSLSocketFactory.getSSLSocketFactory();
@@ -130,6 +131,12 @@ public class PushConnection extends Connection {
         } catch (IOException ioe) {
             LogCatUtil.debug(LOGTAG, "create tls socket IOException");
             ioe.printStackTrace();
+        }
+        if (comm != null) {
+            try {
+                comm.close();
+            } catch (IOException e) {
+            }
         }
         return null;
     }
