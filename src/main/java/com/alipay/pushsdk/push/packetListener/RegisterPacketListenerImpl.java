@@ -47,11 +47,12 @@ public class RegisterPacketListenerImpl implements PacketListener {
                 this.pushManager.resetWaitingTime();;
 
             } catch (JSONException e) {
+                ok = false;
                 pushManager.setRegistered(false);
                 LogUtil.e(e);
             }
 
-            // On a parse failure ok is still true, so the heartbeat timer starts even though
+            // On a parse failure ok is false, so the heartbeat timer does not start, since
             // registration was cleared.
             if (ok) {
                 // 注册结果不是100时不开始心跳包计数
