@@ -8,7 +8,7 @@ import com.alipay.pushsdk.util.PushPreferencesBase;
 
 public class XiaoMiPreference extends PushPreferencesBase {
 
-    public static XiaoMiPreference sf;
+    public static volatile XiaoMiPreference sf;
 
     public static final String NAME = "mi_value";
 
