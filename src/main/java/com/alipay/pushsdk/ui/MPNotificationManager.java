@@ -69,7 +69,7 @@ public class MPNotificationManager {
                 LogUtil.d(msgLogExt);
                 showNotification(handler, context, msg);
             } catch (Throwable throwable) {
-                LogUtil.d("failed to grant POST_NOTIFICATIONS");
+                LogUtil.d(TAG, "failed to show notification: " + android.util.Log.getStackTraceString(throwable));
             }
         }
     }
