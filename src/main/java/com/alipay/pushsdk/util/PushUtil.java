@@ -115,6 +115,9 @@ public class PushUtil {
             return null;
         }
 
+        if (appInfo.metaData == null) {
+            return null;
+        }
         Object value = appInfo.metaData.get(key);
         if (value == null) {
             return null;
