@@ -26,6 +26,9 @@ public class MockMessageReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         if (ACTION_MOCK.equals(intent.getAction())) {
             final String data = intent.getStringExtra("data");
+            if (data == null) {
+                return;
+            }
             try {
                 Message message = Message.createFromJSON(data.getBytes());
                 mMessageDispatcher.dispatch(message);
