@@ -61,10 +61,10 @@ public class MoneyUtils {
         } else {
             // Fires for a result ending in a bare dot; the next branch pads a single fraction
             // digit.
-            if (formatMoney.matches("(\\d+,)*+\\d+(\\.)+$")) {
+            if (formatMoney.matches("-?(\\d+,)*+\\d+(\\.)+$")) {
                 //匹配xx.
                 formatMoney += "00";
-            } else if (formatMoney.matches("(\\d+,)*+\\d+(\\.\\d)+$")) {
+            } else if (formatMoney.matches("-?(\\d+,)*+\\d+(\\.\\d)+$")) {
                 //匹配xxx.x
                 formatMoney += "0";
             }
