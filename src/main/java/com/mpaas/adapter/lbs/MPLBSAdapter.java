@@ -70,7 +70,7 @@ public class MPLBSAdapter {
         return isLogServiceAvailable;
     }
 
-    public static AbsLBSVersionProxy proxy;
+    public static volatile AbsLBSVersionProxy proxy;
 
     /**
      * Lazily creates the version proxy (double-checked locking).
