@@ -113,9 +113,10 @@ public class MPInfo {
             return;
         }
         BufferedReader reader = null;
+        ZipFile zip = null;
         try {
             final String sourcePath = context.getApplicationInfo().sourceDir;
-            final ZipFile zip = new ZipFile(sourcePath);
+            zip = new ZipFile(sourcePath);
             // The service file is read straight from the installed APK at sourceDir. Each line
             // becomes a key with a null value, and hasComponent only tests key presence.
             final ZipEntry entry = zip.getEntry("META-INF/services/com.mpaas.core.spi.MpaasComponentSpi");
@@ -135,6 +136,13 @@ public class MPInfo {
             if (reader != null) {
                 try {
                     reader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (zip != null) {
+                try {
+                    zip.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
