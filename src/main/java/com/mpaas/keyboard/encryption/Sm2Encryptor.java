@@ -107,10 +107,10 @@ public final class Sm2Encryptor {
         }
     }
 
-    // True when every byte of data equals the first byte of reference.
+    // True when every byte of data equals the byte at the same index of reference.
     public static boolean allBytesEqual(byte[] data, byte[] reference) {
         for (int j = 0; j != data.length; j++) {
-            if (data[j] != reference[0]) {
+            if (data[j] != reference[j]) {
                 return false;
             }
         }
