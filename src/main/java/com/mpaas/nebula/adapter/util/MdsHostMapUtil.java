@@ -94,7 +94,9 @@ public class MdsHostMapUtil {
         try {
             LoggerFactory.getTraceLogger().debug(TAG_MDS_HOST_MAP, "mds host: " + mdsHost);
             // 格式化返回数据
-            JSONObject response = H5Utils.parseObject(getFromAssets(inputStream));
+            String content = getFromAssets(inputStream);
+            result = new ByteArrayInputStream(content.getBytes("UTF-8"));
+            JSONObject response = H5Utils.parseObject(content);
             // A missing "data" array leaves dataList null. The NullPointerException in the loop is
             // caught below, and result is returned.
             JSONArray dataList = H5Utils.getJSONArray(response,"data",null);
