@@ -38,7 +38,8 @@ public class OppoRegisterInfo implements IPushRegisterInfo {
         // The flag is written as one byte, 1 or 0, followed by the channel array; the Parcel
         // constructor must read them in that same order.
         parcel.writeByte((byte) (needCreateOppoChannel ? 1 : 0));
-        parcel.writeParcelableArray(channels.toArray(new OppoRegisterChannel[0]), 0);
+        parcel.writeParcelableArray(channels == null ? new OppoRegisterChannel[0]
+                : channels.toArray(new OppoRegisterChannel[0]), 0);
     }
 
     public OppoRegisterInfo(Parcel in) {
