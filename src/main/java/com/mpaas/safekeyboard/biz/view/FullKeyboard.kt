@@ -130,7 +130,7 @@ class FullKeyboard : BaseKeyboard, KeyboardType {
 
                     // 其余三个功能键的宽度
                     val symbolAndNumberKeyWidth = ceil(1.0f * (keyboardWidth - 2 * layoutParam.keyboardPaddingHorizontal
-                            - spaceKeyWidth - 2 * layoutParam.keyHorizontalGap) / 3).toInt()
+                            - spaceKeyWidth - 3 * layoutParam.keyHorizontalGap) / 3).toInt()
 
                     // Fourth-row keys are placed by code, not index, left to right: -21, -23,
                     // space, -101. A key with any other code keeps normal width and gets no x
