@@ -134,18 +134,18 @@ class NumberOnlyKeyboard : BaseKeyboard, KeyboardType {
                 } else {
                     if (keys[it].codes[0] == -21/*切换键*/) {
                         keys[it].width = width
-                        keys[it].x = layoutParam.keyboardPaddingHorizontal
+                        keys[it].x = 0
                     } else if (keys[it].codes[0] == -22/*另一个切换键*/) {
                         keys[it].width = width
-                        keys[it].x = layoutParam.keyboardPaddingHorizontal + width + layoutParam.keyHorizontalGap
+                        keys[it].x = width + layoutParam.keyHorizontalGap
                     } else if (keys[it].codes[0] != -5) { // -5为删除键
                         // 如果不是删除键，则使用普通键宽
                         keys[it].width = keyWidth
-                        keys[it].x = layoutParam.keyboardPaddingHorizontal + width * 2 + layoutParam.keyHorizontalGap * 2
+                        keys[it].x = width * 2 + layoutParam.keyHorizontalGap * 2
                     } else {
                         // 删除键放在最右侧
                         keys[it].width = width
-                        keys[it].x = layoutParam.keyboardPaddingHorizontal + width * 2 + keyWidth + layoutParam.keyHorizontalGap * 3
+                        keys[it].x = width * 2 + keyWidth + layoutParam.keyHorizontalGap * 3
                     }
                 }
                 LogWrapper.debug("mpaas_keyboard_ui", "after key{x:" + keys[it].x + " y:" + keys[it].y + " w:" +
