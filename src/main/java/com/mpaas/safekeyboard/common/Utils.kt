@@ -116,8 +116,8 @@ class Utils {
                 ignoreTouchObscured = "true".equals(v?.toString(), true)
             } catch (e: Throwable) {
                 // Any failure while reading the metadata, including an app with no metadata
-                // bundle, falls back to ignoring obscured touches.
-                ignoreTouchObscured = true
+                // bundle, falls back to not ignoring obscured touches.
+                ignoreTouchObscured = false
             }
             hasReadMetaData = true
             return ignoreTouchObscured
