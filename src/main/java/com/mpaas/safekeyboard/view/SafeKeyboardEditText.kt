@@ -60,6 +60,7 @@ open class SafeKeyboardEditText(context: Context,attrs: AttributeSet) : EditText
             .uiParams(getUiParams(keyboardAttrs))
             .encryptParams(encryptParams)
             .build()
+        keyboardAttrs?.recycle()
         setNotShowSoftInput()
     }
 
@@ -99,7 +100,7 @@ open class SafeKeyboardEditText(context: Context,attrs: AttributeSet) : EditText
                     uiParams.letterNumberKeyboardUiParams.switchKey.textSize = keySpecialTextSize
                     uiParams.letterNumberKeyboardUiParams.deleteKey.textSize = keySpecialTextSize
                 }
-                if(-1 != textcolor) {
+                if(keyboardAttrs.hasValue(R.styleable.SafeKeyboardEditText_key_textcolor)) {
                     uiParams.letterNumberKeyboardUiParams.commonKey.textColor = textcolor
                     uiParams.letterNumberKeyboardUiParams.switchKey.textColor = textcolor
                     uiParams.letterNumberKeyboardUiParams.deleteKey.textColor = textcolor
@@ -153,7 +154,7 @@ open class SafeKeyboardEditText(context: Context,attrs: AttributeSet) : EditText
             }
         }
 
-        if(-1 != textcolor) {
+        if(keyboardAttrs.hasValue(R.styleable.SafeKeyboardEditText_key_textcolor)) {
             with(uiParams.fullKeyboardUiParams){
                 commonKey.textColor = textcolor
                 switchToSpecialPageOne.textColor = textcolor
@@ -201,7 +202,7 @@ open class SafeKeyboardEditText(context: Context,attrs: AttributeSet) : EditText
                 deleteKey.textSize = keySpecialTextSize
             }
         }
-        if(-1 != textcolor) {
+        if(keyboardAttrs.hasValue(R.styleable.SafeKeyboardEditText_key_textcolor)) {
             with(uiParams.numberKeyboardUiParams){
                 commonKey.textColor = textcolor
                 lowerLeftKey.textColor = textcolor
