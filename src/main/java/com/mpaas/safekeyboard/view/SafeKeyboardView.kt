@@ -268,6 +268,7 @@ class SafeKeyboardView(context: Context, attris: AttributeSet) : LinearLayout(co
             styleAttributes!!.getInt(R.styleable.SafeKeyboardView_full_switch_random, 0)
         // 是否支持键盘切换震动
         fullSwitchVibrate = styleAttributes!!.getBoolean(R.styleable.SafeKeyboardView_full_switch_vibrate, false)
+        styleAttributes.recycle()
     }
 
     private fun initView() {
@@ -416,11 +417,20 @@ class SafeKeyboardView(context: Context, attris: AttributeSet) : LinearLayout(co
 
                 //全键盘
             } else if ("full".equals(targetKeyboardType)) {
-                // Built without the full_switch options. If the first full keyboard is created by
-                // this toggle, fullSwitchStart, fullSwitchRandom and fullSwitchVibrate are not
-                // applied to it.
+                // Built with the same full_switch options as in changeInputTarget, so
+                // fullSwitchStart, fullSwitchRandom and fullSwitchVibrate are applied to it.
                 if (fullKeyboard == null) {
-                    fullKeyboard = KeyboardManager(context, changeFullKeyboardCallback)
+                    if (fullSwitch) {
+                        fullKeyboard =
+                            KeyboardManager(
+                                context, changeFullKeyboardCallback, true,
+                                fullSwitchStart
+                            )
+                        fullKeyboard?.keyboardType = fullSwitchRandom
+                        fullKeyboard?.vibrateEnabled = fullSwitchVibrate
+                    } else {
+                        fullKeyboard = KeyboardManager(context, changeFullKeyboardCallback)
+                    }
                     SafekeyboardLogger.writeInitKeyboard("full", type)
                 }
                 findViewById<KeyboardViewImpl>(R.id.mpaas_inner_keyboard).bindKeyboard(
