@@ -585,7 +585,7 @@ public class ItemDetailActivity extends BaseActivity
                 // Machinery/Pumps".
                 summary = goods.getClasstreeName() + " " + goods.getClasstreeFullName();
                 String faceImages = "";
-                if (goods.getDataPic().startsWith("http://")
+                if (goods.getDataPic() == null || goods.getDataPic().startsWith("http://")
                         || goods.getDataPic().startsWith("https://")) {
                     faceImages = goods.getDataPic();
                 }
@@ -970,9 +970,9 @@ public class ItemDetailActivity extends BaseActivity
             }
         }
         else {
-            // With no running seckill the button is shown and enabled again.
+            // With no running seckill the button is shown again, and enabled unless in proxy mode.
             addToCartButton.setVisibility(View.VISIBLE);
-            addToCartButton.setEnabled(true);
+            addToCartButton.setEnabled(!isProxy);
         }
     }
 
