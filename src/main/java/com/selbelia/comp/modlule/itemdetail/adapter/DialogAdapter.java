@@ -34,8 +34,8 @@ public class DialogAdapter extends RecyclerView.Adapter {
     public Context context;
     public IItemCoupon couponApi;
     /**
-     * Shared by all rows. It holds the last clicked row, and the claim reply marks whichever row
-     * it holds when the reply arrives.
+     * Shared by all rows. It holds the last clicked row; the claim reply marks the coupon that
+     * was claimed.
      */
     public int position;
     public List<CmsContlistReDomainList> coupons;
@@ -113,7 +113,7 @@ public class DialogAdapter extends RecyclerView.Adapter {
                                 // the row correct when it is bound again.
                                 couponHolder.receiveButton.setText("已领取");
                                 // non-zero marks the coupon as already claimed
-                                coupons.get(position).setAvailabledate(1);
+                                coupon.setAvailabledate(1);
                                 couponHolder.receiveButton.setBackgroundResource(R.color.f333);
                             } else {
                                 PayService.showToast(context, baseBean.getMsg());
