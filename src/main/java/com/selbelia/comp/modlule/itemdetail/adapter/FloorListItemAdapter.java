@@ -53,6 +53,7 @@ public class FloorListItemAdapter extends BaseAdapter {
             // A null or empty floorId hides the row. An unknown non-empty id leaves the row
             // visible with an empty tabLine.
             if (!TextUtils.isEmpty(dataObj.getFloorId())) {
+                itemView.setVisibility(View.VISIBLE);
                 // "jpg1" and "image" share the "image" key, and "jpg2" and "imagedesc" share
                 // "imagedesc", so either spelling updates the same entry.
                 if ("jpg1".equals(dataObj.getFloorId()) || "image".equals(dataObj.getFloorId())) {
