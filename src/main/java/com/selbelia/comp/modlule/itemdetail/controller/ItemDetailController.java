@@ -41,7 +41,16 @@ public class ItemDetailController {
             @Override
             public void onFailure(String response) {
                 PayService.log(ItemDetailController.class.getName(), response);
-                BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
+                BaseBean baseBean;
+                try {
+                    baseBean = JSON.parseObject(response, BaseBean.class);
+                }catch (Exception e){
+                    e.printStackTrace();
+                    return;
+                }
+                if(baseBean == null){
+                    return;
+                }
                 if(!baseBean.isSuccess()){
                     PayService.printLog(ItemDetailController.class.getName(), baseBean.getMsg());
                 }else{
