@@ -31,6 +31,8 @@ public class DialogFastEntry extends BaseDialog {
     public FastentryBnticonView searchEntry;
     public FastentryBnticonView cartEntry;
     public FastentryBnticonView favoriteEntry;
+    private final View shadowBackground;
+    private final View bottomSheetContent;
 
     /**
      * shadowBackground and bottomSheetContent belong to the caller. The constructor fades the
@@ -42,6 +44,8 @@ public class DialogFastEntry extends BaseDialog {
                            View bottomSheetContent) {
         super(context, R.style.mytopdialog, themeResId);
         this.callback = callback;
+        this.shadowBackground = shadowBackground;
+        this.bottomSheetContent = bottomSheetContent;
 
         // Hides the sheet content and clears the shadow before dismissing, so neither stays
         // visible behind the closed dialog.
@@ -111,6 +115,8 @@ public class DialogFastEntry extends BaseDialog {
             default:
                 PayService.showToast(context, "暂不支持");
         }
+        bottomSheetContent.setVisibility(View.GONE);
+        shadowBackground.setBackgroundColor(Color.TRANSPARENT);
         dismiss();
 
     }
