@@ -190,8 +190,8 @@ public class DialogMessage extends BaseDialogShow {
             @Override
             public void onClick(View v) {
                 // The field is read on each click so that typed values count. Empty or non-numeric
-                // text throws NumberFormatException here.
-                quantity = Integer.parseInt(quantityInput.getText().toString());
+                // text reads as 0 here.
+                quantity = readQuantity();
                 // Stops at maxQuantity. With 1000, a count of 999 becomes 1000 and 1000 stays.
                 if (quantity < maxQuantity) {
                     quantity++;
@@ -207,7 +207,7 @@ public class DialogMessage extends BaseDialogShow {
         reduceButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                quantity = Integer.parseInt(quantityInput.getText().toString());
+                quantity = readQuantity();
                 // The count never goes below 1 through this button.
                 if (quantity > 1) {
                     quantity--;
@@ -260,7 +260,7 @@ public class DialogMessage extends BaseDialogShow {
      * "26" plus the promotion code instead of the item's own goods type.
      */
     public static void buyNow(DialogMessage dialog) {
-        dialog.quantity = Integer.parseInt(dialog.quantityInput.getText().toString());
+        dialog.quantity = dialog.readQuantity();
         if (dialog.quantity > 0) {
             Map<String, Object> params = new HashMap<>();
             params.put("skuId", dialog.commodity.getSkuId());
@@ -400,6 +400,14 @@ public class DialogMessage extends BaseDialogShow {
         void onNumChanged(String count);
     }
 
+    private int readQuantity() {
+        try {
+            return Integer.parseInt(quantityInput.getText().toString());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     /**
      * On success this shows a toast and closes the dialog. On failure it shows the server message
      * and stays open. A null parse result or a parse error is only logged.
@@ -429,7 +437,7 @@ public class DialogMessage extends BaseDialogShow {
      * result comes back through an AddCartCallback bound to this dialog.
      */
     public static void addToCart(DialogMessage dialog) {
-        dialog.quantity = Integer.parseInt(dialog.quantityInput.getText().toString());
+        dialog.quantity = dialog.readQuantity();
         if (dialog.quantity <= 0) {
             PayService.showToast(dialog.context, dialog.context.getString(R.string.dialog_messages_quantity));
             return;
