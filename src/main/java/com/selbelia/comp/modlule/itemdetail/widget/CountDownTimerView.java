@@ -74,6 +74,7 @@ public class CountDownTimerView extends TextView {
             ViewGroup.LayoutParams lp=new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             setLayoutParams(lp);
             setText("完成");
+            running = false;
         }else{
             long startRenderTime= SystemClock.elapsedRealtime();
             updateText(timeLeft);
@@ -101,7 +102,7 @@ public class CountDownTimerView extends TextView {
     public final void updateText(long timeLeft){
 
         String timeStr=new SimpleDateFormat(" HH:mm:ss ", Locale.CHINA)
-                .format(timeLeft).replace(" ", ":");
+                .format(timeLeft).trim().replace(" ", ":");
         String logMessage = "seckill: " + timeStr;
 
         String timeArray[]=timeStr.split(":");
@@ -117,7 +118,7 @@ public class CountDownTimerView extends TextView {
             timeArray[0] = TextHelper.concatInt("", hour);
         }
 
-        setText(timeArray[0] + " : " +timeArray[1] + " : " + timeArray[2] + " : "+ timeArray[3]);
+        setText(timeArray[0] + " : " +timeArray[1] + " : " + timeArray[2]);
     }
 
     /**
@@ -131,7 +132,7 @@ public class CountDownTimerView extends TextView {
         this.delay = delay;
         this.interval = interval;
         endTime = SystemClock.elapsedRealtime() + this.delay;
-        updateText(endTime);
+        updateText(this.delay);
     }
 
     @Override
