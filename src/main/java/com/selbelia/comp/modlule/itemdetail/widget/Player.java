@@ -106,7 +106,7 @@ public class Player extends BaseFrameLayout implements View.OnClickListener {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         // The toggle works only after setVideoPath accepted an http or https path. Otherwise the
-        // view shows a toast and consumes the event.
+        // view shows a toast once and does not take the rest of the gesture.
         if (playButton != null && videoView != null && !TextUtils.isEmpty(videoPath)) {
             boolean playing = videoView.isPlaying();
             if (playing) {
@@ -121,7 +121,7 @@ public class Player extends BaseFrameLayout implements View.OnClickListener {
             return false;
         } else {
             PayService.showToast(mContext, "播放失败!");
-            return true;
+            return false;
         }
     }
 
