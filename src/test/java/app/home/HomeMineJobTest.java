@@ -221,6 +221,22 @@ public class HomeMineJobTest {
     }
 
     @Test
+    public void mineTabDropsTheMerchantEntryWhenAPersonalUserLogsIn() throws Exception {
+        login("13900000000", "U0002");
+        MineFragment fragment = (MineFragment) new MineTabConfigService().getTabConfig().getPageFactory().parse("");
+        host(fragment);
+        fragment.attach(fragment);
+        waitFor(() -> "李经理".equals(fragment.presenter.nameText.getText().toString()));
+        // the merchant's grid: the 11 entries and 代客下单
+        assertEquals(12, fragment.presenter.entryAdapter.getItemCount());
+
+        login(PHONE, "U0001");
+        fragment.attach(fragment);
+        waitFor(() -> "张工".equals(fragment.presenter.nameText.getText().toString()));
+        assertEquals(11, fragment.presenter.entryAdapter.getItemCount());
+    }
+
+    @Test
     public void hotAndOftenSectionsShowTheirMoreLinks() {
         AppCompatActivity activity = activity();
         assertEquals("更多", new HomePageHotView(activity).moreView.getText().toString());
@@ -352,11 +368,15 @@ public class HomeMineJobTest {
     }
 
     private void login() throws Exception {
-        call("POST", "/api/login/sms-code", "userPhone=" + PHONE, null);
-        JSONObject login = call("POST", "/api/login/sms", "userPhone=" + PHONE + "&code=" + server.getSmsCode(PHONE), null);
+        login(PHONE, "U0001");
+    }
+
+    private void login(String phone, String userCode) throws Exception {
+        call("POST", "/api/login/sms-code", "userPhone=" + phone, null);
+        JSONObject login = call("POST", "/api/login/sms", "userPhone=" + phone + "&code=" + server.getSmsCode(phone), null);
         UserInfo user = new UserInfo();
         user.setLogin(true);
-        user.setUserCode("U0001");
+        user.setUserCode(userCode);
         user.setToken(login.getJSONObject("dataObj").getString("ticketTokenid"));
         UserSession.currentUser = user;
     }
