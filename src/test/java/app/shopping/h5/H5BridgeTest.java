@@ -5,11 +5,14 @@ import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.h5container.api.H5Page;
 import com.alipay.mobile.h5container.api.H5PageReadyListener;
 import com.alipay.mobile.h5container.service.H5Service;
+import com.alipay.mobile.nebulacore.core.H5PageImpl;
 import com.mpaas.nebula.adapter.api.MPNebula;
+import com.selbelia.comp.shopping.module.domainservice.login.UserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,12 +24,17 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import app.hybrid.bridge.ObjForKeyHandler;
+import app.hybrid.bridge.RequestInfoAction;
+import app.shop.login.UserSession;
+import runner.TestServer;
+import shop.server.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static runner.Conditions.waitFor;
 
 /**
  * A JS bridge call from an H5 page reaches its handler through the plugins NebulaInitializer
@@ -65,5 +73,45 @@ public class H5BridgeTest {
         assertFalse(H5Service.getInstance().sendAction("noSuchAction", new JSONObject()));
         String last = log.get(log.size() - 1);
         assertTrue(last.startsWith("result noSuchAction ") && last.contains("\"error\":1"));
+    }
+
+    @Test
+    public void refreshSignInfoAnswersThePageOnceWithTheUser() throws Exception {
+        ShopServer server = TestServer.startOwn();
+        try {
+            TestServer.call("POST", server.getBaseUrl() + "/api/login/sms-code", "userPhone=13800000000", null);
+            JSONObject login = JSON.parseObject(TestServer.call("POST", server.getBaseUrl() + "/api/login/sms",
+                    "userPhone=13800000000&code=" + server.getSmsCode("13800000000"), null));
+            UserInfo user = new UserInfo();
+            user.setLogin(true);
+            user.setUserCode("U0001");
+            user.setToken(login.getJSONObject("dataObj").getString("ticketTokenid"));
+            UserSession.currentUser = user;
+            H5ActionRegistry.getInstance().registerAction("refreshSignInfo", new RequestInfoAction());
+            new NebulaInitializer().registerPlugins(RuntimeEnvironment.getApplication());
+            final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            Bundle params = new Bundle();
+            params.putString("url", "https://shop.example/h5/index.html");
+            final H5Page[] ready = new H5Page[1];
+            MPNebula.getH5ViewAsync(activity, params, page -> {
+                ready[0] = page;
+                activity.setContentView(page.getContentView());
+            });
+            shadowOf(Looper.getMainLooper()).idle();
+
+            List<String> log = H5Service.getInstance().bridgeLog;
+            int before = log.size();
+            JSONObject param = new JSONObject();
+            param.put("refresh", 1);
+            // to this page itself: an earlier test's page may still count as the top one
+            assertTrue(((H5PageImpl) ready[0]).sendAction("refreshSignInfo", param));
+            waitFor(() -> log.size() > before);
+            // one answer, carrying the signed-in user
+            assertEquals(log.subList(before, log.size()).toString(), before + 1, log.size());
+            assertTrue(log.get(before), log.get(before).contains("U0001"));
+        } finally {
+            server.stop();
+            UserSession.currentUser = null;
+        }
     }
 }
