@@ -4,10 +4,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -16,6 +18,7 @@ import com.selbelia.comp.module.associate.fragment.AssociateFragment;
 import com.selbelia.comp.module.associate.fragment.AssociateMoreFragment;
 import com.selbelia.comp.shopping.module.domainservice.login.UserInfo;
 import com.selbelia.comp.modlule.itemdetail.activity.ItemDetailActivity;
+import com.selbelia.comp.modlule.itemdetail.bean.CmsContlistReDomainList;
 import com.selbelia.comp.modlule.itemdetail.bean.DataObj;
 import com.selbelia.comp.module.product.ProductActivity;
 import com.selbelia.comp.module.product.ProductFragment;
@@ -36,9 +39,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import app.itemdetail.adapter.CouponAdapter;
+import app.params.viewmodel.ProductParamViewModel;
 import app.shop.login.UserSession;
 import runner.TestServer;
 import shop.server.ShopServer;
@@ -161,6 +167,34 @@ public class MachineJobTest {
         // the sku's stock is 0
         waitFor(() -> activity.shareDialog != null && "暂无库存".equals(activity.shareDialog.confirmButton.getText().toString()));
         assertFalse(activity.shareDialog.confirmButton.isEnabled());
+    }
+
+    @Test
+    public void couponWithAWholeNumberThresholdShowsIt() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        CmsContlistReDomainList coupon = new CmsContlistReDomainList();
+        coupon.setPromotionName("满减券");
+        coupon.setDiscStart("100");
+        coupon.setDiscAmount("10");
+        coupon.setReceiveStart("1700000000000");
+        coupon.setReceiveEnd("1800000000000");
+        CouponAdapter adapter = new CouponAdapter(activity, Collections.singletonList(coupon), null);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals("满100可用", ((CouponAdapter.CouponViewHolder) holder).describeView.getText().toString());
+    }
+
+    @Test
+    public void comparedModelKeepsItsTableWhenAGroupHasNoRows() {
+        ProductParamViewModel viewModel = new ProductParamViewModel();
+        // the chosen model's reply: one group with rows, one without
+        viewModel.parseDeviceParams("{\"success\":true,\"dataObj\":{\"goodsProperties\":["
+                + "{\"groupFlag\":\"基本参数\",\"goodsPropertyList\":[{\"proKey\":\"整机重量\",\"proValue\":\"7.5t\"}]},"
+                + "{\"groupFlag\":\"其他参数\"}]}}", true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(viewModel.paramsLiveData.getValue());
+        assertEquals(2, viewModel.paramsLiveData.getValue().size());
+        assertEquals("7.5t", viewModel.paramsLiveData.getValue().get(0).list.get(0).value1);
     }
 
     @Test
