@@ -143,6 +143,17 @@ public class MachineJobTest {
     }
 
     @Test
+    public void proxyGoodsDetailKeepsAddToCartDisabled() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ItemDetailActivity.class);
+        intent.putExtra("goodsCode", "G1001");
+        intent.putExtra("isProxy", true);
+        ItemDetailActivity activity = Robolectric.buildActivity(ItemDetailActivity.class, intent).setup().get();
+        waitFor(() -> activity.floorMap.containsKey("bottom") && activity.adapter.getItemCount() > 0);
+        // the footer's actions stay disabled in proxy mode once the detail has loaded
+        assertFalse(activity.addToCartButton.isEnabled());
+    }
+
+    @Test
     public void goodsDetailHeartAddsAndRemovesTheFavourite() throws Exception {
         login();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ItemDetailActivity.class);
