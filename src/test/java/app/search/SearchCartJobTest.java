@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.selbelia.comp.module.search.R;
@@ -107,6 +109,30 @@ public class SearchCartJobTest {
         assertEquals(View.VISIBLE, machines.getVisibility());
         assertEquals("G2001", machines.presenter.goodsList.get(0).goodsCode);
         assertEquals(4, machines.presenter.goodsList.get(0).paramList.size());
+    }
+
+    @Test
+    public void machineFilterFollowsTheNewKeyword() throws Exception {
+        Intent intent = new Intent().putExtra("classtreeName", "");
+        MachineSearchActivity activity = Robolectric.buildActivity(MachineSearchActivity.class, intent).setup().get();
+        SearchFilterViewModel filters = new ViewModelProvider(activity).get(SearchFilterViewModel.class);
+        EditText input = activity.findViewById(com.selbelia.comp.shopping.norlaro.R.id.searchkey);
+        input.setText("挖掘机");
+        activity.findViewById(com.selbelia.comp.shopping.norlaro.R.id.tv_searche_btn).performClick();
+        SearchMachineControllerView machines = activity.findViewById(com.selbelia.comp.shopping.norlaro.R.id.search_machine_result_view);
+        waitFor(() -> machines.presenter.adapter.getItemCount() > 0);
+        machines.presenter.filterView.performClick();
+        waitFor(() -> filters.primaryClassLiveData.getValue() != null && !filters.primaryClassLiveData.getValue().childList.isEmpty());
+        machines.presenter.filterDialog.dismiss();
+
+        machines.presenter.queryView.performClick();
+        input.setText("起重机");
+        activity.findViewById(com.selbelia.comp.shopping.norlaro.R.id.tv_searche_btn).performClick();
+        // the filter button takes one tap a second
+        Thread.sleep(1100);
+        machines.presenter.filterView.performClick();
+        // no machine is a crane, so the filter offers no class
+        waitFor(() -> filters.primaryClassLiveData.getValue() != null && filters.primaryClassLiveData.getValue().childList.isEmpty());
     }
 
     @Test
