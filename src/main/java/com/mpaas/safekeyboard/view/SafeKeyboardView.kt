@@ -420,17 +420,7 @@ class SafeKeyboardView(context: Context, attris: AttributeSet) : LinearLayout(co
                 // Built with the same full_switch options as in changeInputTarget, so
                 // fullSwitchStart, fullSwitchRandom and fullSwitchVibrate are applied to it.
                 if (fullKeyboard == null) {
-                    if (fullSwitch) {
-                        fullKeyboard =
-                            KeyboardManager(
-                                context, changeFullKeyboardCallback, true,
-                                fullSwitchStart
-                            )
-                        fullKeyboard?.keyboardType = fullSwitchRandom
-                        fullKeyboard?.vibrateEnabled = fullSwitchVibrate
-                    } else {
-                        fullKeyboard = KeyboardManager(context, changeFullKeyboardCallback)
-                    }
+                    createFullKeyboard()
                     SafekeyboardLogger.writeInitKeyboard("full", type)
                 }
                 findViewById<KeyboardViewImpl>(R.id.mpaas_inner_keyboard).bindKeyboard(
@@ -445,6 +435,22 @@ class SafeKeyboardView(context: Context, attris: AttributeSet) : LinearLayout(co
             findViewById<KeyboardBar>(R.id.mpaas_keyboard_bar).currentInputType = currentInputType
 
             refreshUI()
+        }
+    }
+
+    /** Builds the full keyboard with the full_switch options when full switching is on. */
+    private fun createFullKeyboard() {
+        if (fullSwitch) {
+            fullKeyboard =
+                KeyboardManager(
+                    context, changeFullKeyboardCallback, true,
+                    fullSwitchStart
+                )
+            fullKeyboard?.keyboardType = fullSwitchRandom
+            fullKeyboard?.vibrateEnabled = fullSwitchVibrate
+        } else {
+            fullKeyboard =
+                KeyboardManager(context, changeFullKeyboardCallback)
         }
     }
 
@@ -521,18 +527,7 @@ class SafeKeyboardView(context: Context, attris: AttributeSet) : LinearLayout(co
 
         } else if ("full".equals(inputType)) {
             if (fullKeyboard == null) {
-                if (fullSwitch) {
-                    fullKeyboard =
-                        KeyboardManager(
-                            context, changeFullKeyboardCallback, true,
-                            fullSwitchStart
-                        )
-                    fullKeyboard?.keyboardType = fullSwitchRandom
-                    fullKeyboard?.vibrateEnabled = fullSwitchVibrate
-                } else {
-                    fullKeyboard =
-                        KeyboardManager(context, changeFullKeyboardCallback)
-                }
+                createFullKeyboard()
                 SafekeyboardLogger.writeInitKeyboard("full", type)
             }
 
