@@ -150,8 +150,7 @@ public class SynopsisLayoutView extends BaseFrameLayout implements View.OnClickL
             if (couponObj != null && couponObj.getContentList() != null && couponObj.getContentList().size() > 0) {
                 String disCount = couponObj.getContentList().get(0).getDiscStart();
                 // Keeps the part before the decimal point, e.g. "100.00" gives "满100可用".
-                int dotIndex = disCount.indexOf(".");
-                saveMoneyText.setText("满" + (dotIndex < 0 ? disCount : disCount.substring(0, dotIndex)) + "可用");
+                saveMoneyText.setText("满" + disCount.split("\\.")[0] + "可用");
                 saveMoneyText.setBackgroundResource(R.drawable.coupon_bg);
                 saveMoneyText.setTextColor(context.getColor(R.color.color_666666));
                 discountTagsLayout.setVisibility(VISIBLE);
