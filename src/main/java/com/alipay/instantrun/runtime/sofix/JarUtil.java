@@ -38,8 +38,7 @@ public class JarUtil {
                 // outside dstPath is never created.
                 if (!isInside(dstPath, outFile)) {
                     Log.i(TAG, "路径超出目标目录：" + entryName);
-                    closeJar(jarFile);
-                    return;
+                    break;
                 }
                 if (jarEntry.isDirectory()) {
                     if (outFile.exists()) {
@@ -52,8 +51,7 @@ public class JarUtil {
                     }
                     // 目录已存在或创建失败时停止解压
                     Log.i(TAG, message);
-                    closeJar(jarFile);
-                    return;
+                    break;
                 }
                 Log.i(TAG, "读取文件：" + entryName);
                 InputStream in = jarFile.getInputStream(jarEntry);
@@ -64,8 +62,7 @@ public class JarUtil {
                     // are created here.
                     if (!parentFile.exists() && !parentFile.mkdirs()) {
                         Log.i(TAG, "创建路径失败：" + parentFile.getAbsolutePath());
-                        closeJar(jarFile);
-                        return;
+                        break;
                     }
                     // An existing file at this path is overwritten.
                     fout = new FileOutputStream(outFile);
@@ -87,14 +84,6 @@ public class JarUtil {
         } else {
             message = "file" + file.getAbsolutePath() + "not exist";
             Log.i(TAG, message);
-        }
-    }
-
-    private static void closeJar(JarFile jarFile) {
-        try {
-            jarFile.close();
-        } catch (IOException e) {
-            Log.w(TAG, e);
         }
     }
 
