@@ -23,16 +23,22 @@ public class AssociateActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        AssociateFragment fragment = new AssociateFragment();
+        AssociateFragment fragment = (AssociateFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_associate);
+        boolean restored = fragment != null;
+        if (!restored) {
+            fragment = new AssociateFragment();
+        }
         Intent intent = getIntent();
         String skuNo = intent.getStringExtra("skuNo");
         if (skuNo == null && intent.getData() != null) {
             skuNo = intent.getData().getQueryParameter("skuNo");
         }
         fragment.skuNo = skuNo;
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fragment_associate, fragment, null);
-        transaction.commit();
+        if (!restored) {
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.fragment_associate, fragment, null);
+            transaction.commit();
+        }
     }
 
     @Override
