@@ -74,6 +74,9 @@ public class AssociatePresenter implements OnClickPositionListener {
         }
       } catch (Exception e) {
         e.printStackTrace();
+        if (fragment != null) {
+          fragment.showEmptyState();
+        }
       }
     }
 

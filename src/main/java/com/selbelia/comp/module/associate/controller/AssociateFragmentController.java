@@ -81,6 +81,9 @@ public class AssociateFragmentController implements CallBack {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (null != fragment) {
+                    fragment.showEmptyState();
+                }
             }
 
         }
