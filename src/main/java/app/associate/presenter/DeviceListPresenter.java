@@ -141,8 +141,9 @@ public class DeviceListPresenter implements TemplateHandler {
         emptyView.setVisibility(View.GONE);
       }
     } catch (Exception e) {
-      // A parse failure leaves the list and the empty view unchanged.
+      // A parse failure leaves the list unchanged; the empty view shows as for missing data.
       e.printStackTrace();
+      showEmptyIfNeeded();
     }
   }
 

@@ -67,6 +67,7 @@ public class AssociateTabFragmentDelegate implements IAssociateBridge {
             // If no data comes back, existing items stay on screen. The empty view shows only when
             // the adapter is already empty.
             if (pageData == null || pageData.getDataObj() == null) {
+                loadingView.display(false);
                 showEmptyView();
                 return;
             }
@@ -75,6 +76,7 @@ public class AssociateTabFragmentDelegate implements IAssociateBridge {
             // An empty row list takes the same path as missing data, and the adapter is left as it
             // was.
             if (CollectionUtils.isEmpty(rowsBeans)) {
+                loadingView.display(false);
                 showEmptyView();
                 return;
             }
@@ -98,6 +100,10 @@ public class AssociateTabFragmentDelegate implements IAssociateBridge {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (loadingView != null) {
+                loadingView.display(false);
+            }
+            showEmptyView();
         }
     }
 
