@@ -138,6 +138,10 @@ public class AssociateFragment extends BaseMainFragment implements OnClickPositi
     @Override
     public void onStart() {
         super.onStart();
+        if (inputPopup != null) {
+            inputPopup.listener = null;
+            inputPopup.dismiss();
+        }
         inputPopup = new KeyboardPopup(getActivity());
         Handler handler = new Handler();
         // Posted so the popup is shown after the current frame. It is shown only once the content
