@@ -83,6 +83,7 @@ public class ProductTemplate extends AbsViewTemplate {
             boolean isFromMall = AppUtils.isEqual((String) (appmanageIcode), ASSOCIATE_FROM_MALL);
             icDelete.setVisibility(isFromMall ? View.VISIBLE : View.GONE);
         }
+        icDelete.setEnabled(true);
         d.x.b.b(icDelete, 1000L, v -> {
             showLoading();
             DeviceTreeRepository.getInstance().submitDeviceCode(mContext, String.valueOf(currData.getDeviceCode()), operationDeleteCallback);
@@ -177,7 +178,7 @@ public class ProductTemplate extends AbsViewTemplate {
 
 
     /**
-     * Handles the delete response. The delete view is disabled whatever the result. On success the
+     * Handles the delete response. On success the delete view is disabled, the
      * row at position is removed and the rows after it are re-notified so they rebind with their
      * new positions. Example: with 5 items, removing at 2 leaves 4, and the range covers positions
      * 2 and 3.
@@ -187,10 +188,10 @@ public class ProductTemplate extends AbsViewTemplate {
         public void onSuccess(String result) {
             String tag = TAG;
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
-            icDelete.setEnabled(false);
             try {
                 BaseBean baseBean = JSON.parseObject(result, BaseBean.class);
                 if (baseBean.isSuccess()) {
+                    icDelete.setEnabled(false);
                     ToastUtils.show(mContext, baseBean.getMsg());
                     if (mUiBridge instanceof DeviceListPresenter) {
                         DeviceListPresenter presenter = (DeviceListPresenter) mUiBridge;

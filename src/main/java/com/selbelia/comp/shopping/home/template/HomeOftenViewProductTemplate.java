@@ -70,6 +70,7 @@ public class HomeOftenViewProductTemplate extends AbsViewTemplate {
                       String province,
                       String memberName, String memberCode, int dataState, String imageUrl, String itemCode, Integer userGoodsType, Integer userGoodsCount) {
         tvTitleName.setText(itemName);
+        tvDataState.setVisibility(View.GONE);
         float nameWidth = ToastUtils2.measureTextWidth(tvTitleName, itemName);
         // The title threshold and the image side (imageParams below) use the same formula, so both
         // are one value.
@@ -306,8 +307,8 @@ public class HomeOftenViewProductTemplate extends AbsViewTemplate {
             bind(itemName, fitter, itemNo, price, crossedPrice, province, memberName, memberCode,
                     dataState, imageUrl, itemCode, userGoodsType, userGoodsCount);
             // For "goods" lists, positions 0 to 2 show Top1 to Top3; for example, pos 2 shows
-            // "Top3". Positions 3 and above hide the label and clear it. Other title types leave
-            // the label as it was.
+            // "Top3". Positions 3 and above hide the label and clear it. Other title types keep
+            // the label hidden.
             if(GOODS.equals(cmsContlistReDomainList.getConttitleType())){
                 if(pos <= 2){
                     tvDataState.setVisibility(View.VISIBLE);
