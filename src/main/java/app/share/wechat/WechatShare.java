@@ -205,7 +205,7 @@ public class WechatShare implements MiscMarker {
         }
         // 通过WXAPIFactory工厂获取IWXAPI的实例
 
-        api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
+        IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = shareContent.getUserName(); // 填小程序原始id
         req.path = shareContent.getPath();  //拉起小程序页面的可带参路径

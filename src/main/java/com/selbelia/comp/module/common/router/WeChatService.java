@@ -198,7 +198,7 @@ public class WeChatService implements IWeChatService {
         if (TextUtils.isEmpty(shareContent.getUserName())) {
             return;
         }
-        api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
+        IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
 
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = shareContent.getUserName();
