@@ -2,6 +2,7 @@ package com.selbelia.comp.module.framework.hybrid.events;
 
 import android.content.Context;
 import android.os.Environment;
+import android.util.Log;
 
 import common.util.DisplayUtil;
 
@@ -71,6 +72,12 @@ public class OpenBasicsEventListener implements IEventListener {
                 }
             }
         } catch (Exception e) {
+            Log.e("OpenBasicsEventListener", "bridge event failed", e);
+            if (h5BridgeContext != null) {
+                JSONObject errorResult = new JSONObject();
+                errorResult.put("error", String.valueOf(e.getMessage()));
+                h5BridgeContext.sendBridgeResult(errorResult);
+            }
         }
     }
 }
