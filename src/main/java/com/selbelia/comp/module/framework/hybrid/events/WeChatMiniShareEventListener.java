@@ -88,6 +88,11 @@ public class WeChatMiniShareEventListener implements IEventListener {
             h5BridgeContext.sendBridgeResult(jsonObject);
         } catch (Exception e) {
             e.printStackTrace();
+            if (h5BridgeContext != null) {
+                JSONObject errorResult = new JSONObject();
+                errorResult.put("isSuccess", false);
+                h5BridgeContext.sendBridgeResult(errorResult);
+            }
         }
     }
 }
