@@ -66,12 +66,12 @@ public class BindPhoneActivity extends BaseActivity {
     /**
      * 验证码显示时长 60s
      */
-    public int countdownSeconds = 60;
+    public volatile int countdownSeconds = 60;
 
     /**
      * 是否正在60s倒计时
      */
-    public boolean isCountingDown = false;
+    public volatile boolean isCountingDown = false;
 
     /**
      * 手机Handler
@@ -148,6 +148,7 @@ public class BindPhoneActivity extends BaseActivity {
                     getCodeButton.setTextColor(getColor(R.color.color_C6000B));
                     submitButton.setBackground(getResources().getDrawable(R.color.color_C6000B, null));
                 } else {
+                    handler.removeCallbacks(codeRequestTask);
                     submitButton.setBackground(getResources().getDrawable(R.color.color_55C6000B, null));
                     getCodeButton.setTextColor(getColor(R.color.color_B3B5BA));
                 }
@@ -287,6 +288,7 @@ public class BindPhoneActivity extends BaseActivity {
                     // msg.obj must be a Bitmap or null. A null leaves the image unchanged.
                     Bitmap bitmap = (Bitmap) msg.obj;
                     if (bitmap != null) {
+                        captchaImage.setVisibility(View.VISIBLE);
                         Glide.with(BindPhoneActivity.this).load(bitmap).into(captchaImage);
                     }
                     break;
@@ -334,13 +336,16 @@ public class BindPhoneActivity extends BaseActivity {
                         return;
                     }
                     // Set before the thread starts, because CountdownThread exits at once while
-                    // the flag is false.
+                    // the flag is false. A countdown already running is left to carry on.
+                    boolean alreadyCounting = isCountingDown;
                     isCountingDown = true;
                     BaseBean baseBean = JSON.parseObject(msg.obj.toString(), BaseBean.class);
 
                     ToastUtils2.show(BindPhoneActivity.this, baseBean.getMsg());
-                    CountdownThread countdownThread = new CountdownThread();
-                    countdownThread.start();
+                    if (!alreadyCounting) {
+                        CountdownThread countdownThread = new CountdownThread();
+                        countdownThread.start();
+                    }
                     break;
                 case 201:
                     // The reset branch has no break. At zero or below, the count goes back to 60,
@@ -363,7 +368,7 @@ public class BindPhoneActivity extends BaseActivity {
         @Override
         public void run() {
             while (true) {
-                if (!isCountingDown) {
+                if (!isCountingDown || countdownSeconds <= 0) {
                     break;
                 }
                 try {
@@ -381,7 +386,7 @@ public class BindPhoneActivity extends BaseActivity {
                 }
             }
 
-            // Sent once the flag is cleared, either by the 201 reset or by onDestroy, so the label
+            // Sent once the count runs out or the flag is cleared by onDestroy, so the label
             // is restored even when the loop ends early.
             Message msg = Message.obtain();
             msg.what = 202;

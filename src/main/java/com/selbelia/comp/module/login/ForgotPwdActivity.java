@@ -117,6 +117,7 @@ public class ForgotPwdActivity extends BaseActivity implements View.OnClickListe
                     // 按钮可用
                     submitButton.setBackground(getResources().getDrawable(R.color.color_C6000B));
                 } else {
+                    handler.removeCallbacks(delayedCodeRequest);
                     submitButton.setBackground(getResources().getDrawable(R.color.color_55C6000B));
                     getCodeButton.setTextColor(getColor(R.color.color_B3B5BA));
                 }

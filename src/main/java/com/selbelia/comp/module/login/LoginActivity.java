@@ -489,6 +489,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     handler.postDelayed(autoSendRunnable, 800);
                     submit.setBackground(getResources().getDrawable(R.color.color_C6000B, null));
                 } else {
+                    handler.removeCallbacks(autoSendRunnable);
                     submit.setBackground(getResources().getDrawable(R.color.color_55C6000B, null));
                     tvgetcode.setTextColor(getColor(R.color.color_B3B5BA));
                 }
@@ -556,8 +557,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     /**
      * Each loop lowers countdown first, then sleeps one second and posts a tick. Starting from 60,
-     * the first tick shows "59秒" after one second. The loop ends only when counting is cleared,
-     * either by the tick handler at zero or by onDestroy, and then a final 202 is posted.
+     * the first tick shows "59秒" after one second. The loop ends after the tick at zero or when
+     * counting is cleared by onDestroy, and then a final 202 is posted.
      */
     public class CountdownThread extends Thread {
         @Override
@@ -570,6 +571,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     msg.what = 201;
                     if (handler != null) {
                         handler.sendMessage(msg);
+                    }
+                    if (countdown <= 0) {
+                        break;
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
