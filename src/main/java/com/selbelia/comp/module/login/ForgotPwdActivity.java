@@ -49,8 +49,8 @@ public class ForgotPwdActivity extends BaseActivity implements View.OnClickListe
     /**
      * Seconds left before another SMS code may be requested; reset to 60 when it reaches 0.
      */
-    public int countdown = 60;
-    public boolean counting = false;
+    public volatile int countdown = 60;
+    public volatile boolean counting = false;
     public LoginCallback presenter;
     public LoginWaitDialog loadingDialog;
 
@@ -280,15 +280,17 @@ public class ForgotPwdActivity extends BaseActivity implements View.OnClickListe
 
                     break;
                 case 101:
-                    // Message 101 is the SMS send result; counting is set before parsing, and only
-                    // a non-null result starts the countdown thread.
-                    counting = true;
+                    // Message 101 is the SMS send result; only a non-null result sets counting and
+                    // starts the countdown thread, unless one is already running.
                     BaseBean bean = JSON.parseObject(msg.obj.toString(), BaseBean.class);
                     if (bean == null) {
                         return;
                     }
                     ToastUtils2.showToast(ForgotPwdActivity.this, bean.getMsg());
-                    new CountdownThread().start();
+                    if (!counting) {
+                        counting = true;
+                        new CountdownThread().start();
+                    }
                     break;
                 case 200:
                     LoginWaitDialog loadingDialog6 = loadingDialog;
@@ -370,18 +372,21 @@ public class ForgotPwdActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void run() {
             super.run();
-            // Runs until counting goes false, which happens in message 201 when countdown reaches
-            // 0 or in onDestroy; 202 is then sent to restore the button label.
+            // Runs until countdown reaches 0 or counting goes false in onDestroy; 202 is then
+            // sent to restore the button label.
             while (counting) {
                 try {
                     // Decremented before the sleep, so the first tick, one second in, shows 59;
-                    // the tick at 0 makes the handler reset countdown to 60 and end the loop.
+                    // the tick at 0 makes the handler reset countdown to 60, and the loop ends.
                     countdown--;
                     Thread.sleep(1000);
                     Message msg = Message.obtain();
                     msg.what = 201;
                     if (handler != null) {
                         handler.sendMessage(msg);
+                    }
+                    if (countdown <= 0) {
+                        break;
                     }
                 } catch (InterruptedException e) {
                     e.printStackTrace();
