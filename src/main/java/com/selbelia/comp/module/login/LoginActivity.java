@@ -69,14 +69,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public LoginWaitDialog loadingDialog;
     public LoginCallback presenter;
     public String phone;//手机号码
-    public int countdown = 60;//短信倒计时
-    public boolean counting = false;//是否正在倒计时中
+    public volatile int countdown = 60;//短信倒计时
+    public volatile boolean counting = false;//是否正在倒计时中
     public String verifyCode;//手机验证码
     public LinearLayout agreementLayout, inviteCodeLayout;
     public ImageView agreementCheck;
     public boolean agreed;//是否勾选
     public String fromPage;
     public String inviteCodeValue;//邀请码
+    private WechatRegisterReceiver wechatRegisterReceiver;
 
     public TextWatcher loginTextWatcher = new TextWatcher() {
         @Override
@@ -117,12 +118,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         String req = msg.obj.toString();
                         BaseBean baseBean = JSON.parseObject(req, BaseBean.class);
                         ToastUtils2.showToast(context, baseBean.getMsg());
-                        if (baseBean.isSuccess()) {
+                        if (baseBean.isSuccess() && !counting) {
                             counting = true;
                             // The countdown only starts after the server reports success, so a
                             // failed request never locks the get-code button.
                             new CountdownThread().start();
-                        } else {
+                        } else if (!baseBean.isSuccess()) {
                             sendVerificationCode();
                         }
                     } catch (Exception e) {
@@ -412,7 +413,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // register the app with WeChat and again whenever WeChat asks for a refresh
         wxApiHolder.api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true);
         wxApiHolder.api.registerApp("YOUR_WECHAT_APP_ID");
-        context.registerReceiver(new WechatRegisterReceiver(wxApiHolder),
+        wechatRegisterReceiver = new WechatRegisterReceiver(wxApiHolder);
+        context.registerReceiver(wechatRegisterReceiver,
                 new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
         // The presenter is built with the handler, so its results arrive as the message codes
         // handled in LoginHandler.
@@ -605,6 +607,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     @Override
     public void onDestroy() {
+        if (wechatRegisterReceiver != null) {
+            context.unregisterReceiver(wechatRegisterReceiver);
+            wechatRegisterReceiver = null;
+        }
         super.onDestroy();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
