@@ -94,6 +94,10 @@ public class HttpFetcher {
             } catch (Exception e) {
                 HttpFetcher.getTag();
                 e.getMessage();
+                // A failed image download is still reported, with no "imgdata".
+                if (requestType == 5) {
+                    handler.sendEmptyMessage(requestType);
+                }
             }
         }
 

@@ -60,7 +60,9 @@ public class NetworkUtil {
                 return null;
             }
 
-            InputStream inputStream = httpURLConnection.getInputStream();
+            InputStream inputStream = null;
+            try {
+            inputStream = httpURLConnection.getInputStream();
             // Reads at most 1 KB per read; a 5000-byte body takes at least five reads, for example
             // four of 1024 bytes and one of 904.
             byte[] bytes = new byte[1024];
@@ -74,10 +76,14 @@ public class NetworkUtil {
 
             byte[] imgdata = byteArrayOutputStream.toByteArray();
             byteArrayOutputStream.close();
-            inputStream.close();
-            httpURLConnection.disconnect();
 
             return imgdata;
+            } finally {
+                if (inputStream != null) {
+                    inputStream.close();
+                }
+                httpURLConnection.disconnect();
+            }
         }
 
         @Override
@@ -93,15 +99,17 @@ public class NetworkUtil {
                     message.setData(data);
                     handler.sendMessage(message);
                 } catch (Exception e) {
-                    // A failure sends no message, so the handler never learns of it.
+                    // A failure sends a message with no imgdata, as a status of 300 or above does.
                     e.getMessage();
+                    handler.sendEmptyMessage(type);
                 }
             }else{
+                HttpsURLConnection HttpsURLConnection = null;
                 try {
                     URL url1 = new URL(url);
                     // The cast needs an https URL. A plain http URL throws here and is swallowed
                     // below.
-                    HttpsURLConnection HttpsURLConnection = (HttpsURLConnection) url1.openConnection();
+                    HttpsURLConnection = (HttpsURLConnection) url1.openConnection();
                     HttpsURLConnection.setAllowUserInteraction(false);
                     HttpsURLConnection.setInstanceFollowRedirects(true);
                     HttpsURLConnection.setRequestMethod("GET");
@@ -116,10 +124,13 @@ public class NetworkUtil {
                         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "iso-8859-1"), 8);
                         StringBuilder stringBuilder = new StringBuilder();
                         String string;
+                        try {
                         while ((string = bufferedReader.readLine()) != null) {
                             stringBuilder.append(string + "\n");
                         }
-                        inputStream.close();
+                        } finally {
+                            bufferedReader.close();
+                        }
                         String result = stringBuilder.toString();
 
                         Message message = Message.obtain();
@@ -131,6 +142,10 @@ public class NetworkUtil {
                     }
                 } catch (Exception e) {
                     e.getMessage();
+                } finally {
+                    if (HttpsURLConnection != null) {
+                        HttpsURLConnection.disconnect();
+                    }
                 }
             }
 
