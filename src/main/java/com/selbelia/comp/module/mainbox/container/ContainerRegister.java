@@ -174,7 +174,7 @@ public class ContainerRegister {
 
                while(iterator.hasNext()) {
                   containerLifecycle = (ContainerLifecycle)iterator.next();
-                  if (LifeState.CREATED != containerLifecycle.getLifeState()) {
+                  if (containerLifecycle.getLifeState() == null || !containerLifecycle.getLifeState().isAtLeast(LifeState.CREATED)) {
                      try {
                         containerLifecycle.onCreate(activity);
                      } catch (Exception e) {
