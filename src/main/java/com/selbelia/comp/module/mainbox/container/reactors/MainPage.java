@@ -51,6 +51,7 @@ public class MainPage extends AdapterObserver implements FrameConfiguration.Page
     public ContainerActivity activity;
     public HomeTabView tabView;
     public IMainTabInterface[] pages;// 外部传入的标签集合
+    private static FloatViewLifecycleCallbacks floatViewLifecycleCallbacks;
 
     @Override
     public void onAttach(ContainerActivity activity) {
@@ -80,7 +81,11 @@ public class MainPage extends AdapterObserver implements FrameConfiguration.Page
             layoutParams.bottomMargin = DisplayUtil.dp2px(180.0F);
             floatViewManager.floatView.setLayoutParams(layoutParams);
         }
-        application.registerActivityLifecycleCallbacks(new FloatViewLifecycleCallbacks(floatViewManager));
+        if (floatViewLifecycleCallbacks != null) {
+            application.unregisterActivityLifecycleCallbacks(floatViewLifecycleCallbacks);
+        }
+        floatViewLifecycleCallbacks = new FloatViewLifecycleCallbacks(floatViewManager);
+        application.registerActivityLifecycleCallbacks(floatViewLifecycleCallbacks);
 
         int size = DisplayUtil.dp2px(45f);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size);
