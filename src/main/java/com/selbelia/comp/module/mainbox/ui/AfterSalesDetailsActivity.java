@@ -576,8 +576,12 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
             String latBrStr = afterSalesData.getEngineerInfo().getZzenggpsLatr(), longBrStr = afterSalesData.getEngineerInfo().getZzenggpsLongr();
 
             if (!TextUtils.isEmpty(latAStr) && !TextUtils.isEmpty(longAStr) && !TextUtils.isEmpty(latBrStr) && !TextUtils.isEmpty(longBrStr)) {
-                searchDrivingRoute(new LatLonPoint(Double.parseDouble(latBrStr), Double.parseDouble(longBrStr)),
-                        new LatLonPoint(Double.parseDouble(latAStr), Double.parseDouble(longAStr)));
+                try {
+                    searchDrivingRoute(new LatLonPoint(Double.parseDouble(latBrStr), Double.parseDouble(longBrStr)),
+                            new LatLonPoint(Double.parseDouble(latAStr), Double.parseDouble(longAStr)));
+                } catch (NumberFormatException e) {
+                    UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
+                }
                 return;
             }
             // With no first leg to draw, the first-search flag is cleared here. The single result
@@ -770,8 +774,12 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
         String latRStr = afterSalesData.getCallLatitude(), longRStr = afterSalesData.getCallLongitude();
         String latAStr = afterSalesData.getEngineerInfo().getSrvLatitude(), longAStr = afterSalesData.getEngineerInfo().getSrvLongitude();
         if (!TextUtils.isEmpty(latRStr) && !TextUtils.isEmpty(longRStr) && !TextUtils.isEmpty(latAStr) && !TextUtils.isEmpty(longAStr)) {
-            searchDrivingRoute(new LatLonPoint(Double.parseDouble(latAStr), Double.parseDouble(longAStr)),
-                    new LatLonPoint(Double.parseDouble(latRStr), Double.parseDouble(longRStr)));
+            try {
+                searchDrivingRoute(new LatLonPoint(Double.parseDouble(latAStr), Double.parseDouble(longAStr)),
+                        new LatLonPoint(Double.parseDouble(latRStr), Double.parseDouble(longRStr)));
+            } catch (NumberFormatException e) {
+                UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
+            }
         } else {
             String msg = "searchNowRoute latr = " + latRStr +
                     ", longr = " + longRStr +
@@ -812,7 +820,7 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
      */
     @Override
     public void onDriveRoutePlanSearched(DriveRoutePlanResult driveRoutePlanResult, int resultCode) {
-        if (driveRoutePlanResult == null || driveRoutePlanResult.getPaths() == null) {
+        if (driveRoutePlanResult == null || driveRoutePlanResult.getPaths() == null || driveRoutePlanResult.getPaths().isEmpty()) {
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         } else {
             List<LatLonPoint> route = new ArrayList<>();
