@@ -71,9 +71,9 @@ public class KeyDownView extends AppCompatEditText {
                     // If there is no live top activity, scanning stays true, so later presses do
                     // nothing until onResume resets it.
                     if (activity != null && !activity.isDestroyed()) {
-                        // The service context is built from the first activity that scans and is
-                        // reused afterwards, even if the top activity changes.
-                        if (serviceContext == null) {
+                        // The service context is built from the activity that scans and is
+                        // rebuilt whenever the top activity changes.
+                        if (serviceContext == null || serviceContext.activity != activity) {
                             serviceContext = new ServiceContext();
                             serviceContext.context = activity.getApplicationContext();
                             serviceContext.activity = activity;
