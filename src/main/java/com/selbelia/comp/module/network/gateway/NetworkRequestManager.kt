@@ -173,6 +173,8 @@ class NetworkRequestManager(context: Context) {
                         if (listener != null) {
                             (listener as ResultListener).onError(e.message, 500)
                         }
+                    } finally {
+                        response.close()
                     }
                 }
             })
