@@ -241,7 +241,8 @@ public class LoginJobTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(DataErrorActivity.class.getName(), started.getComponent().getClassName());
-        assertTrue(answers.isEmpty());
+        assertEquals(1, answers.size());
+        assertEquals("网络错误！", answers.get(0));
     }
 
     @Test

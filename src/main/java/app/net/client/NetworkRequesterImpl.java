@@ -14,6 +14,8 @@ import app.net.callback.NetworkRequester;
 import app.net.callback.StringCallback;
 import app.shop.analytics.UserTracker;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -62,7 +64,7 @@ public final class NetworkRequesterImpl implements NetworkRequester {
                 }
             } else {
                 callback.onError("请求get/post类型不正确", 1002);
-                String logMessage = "请求get/post类型不正确" + JSON.toJSONString(params);
+                String logMessage = "请求get/post类型不正确" + params.type;
                 UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             }
         } else {
@@ -81,16 +83,16 @@ public final class NetworkRequesterImpl implements NetworkRequester {
         Context context = params.context;
         HashMap<String, Object> heads = params.heads;
         HashMap<String, Object> bodys = params.bodys;
+        String url = params.url;
         if (bodys != null) {
-            // params.url is rewritten in place, so sending the same params twice appends the query
-            // twice. An empty map gives "url?".
+            // An empty map gives "url?".
             String str = buildQuery(bodys);
-            params.url = String.format("%s?%s", params.url, str);
+            url = String.format("%s?%s", params.url, str);
         }
 
         Headers h2 = buildHeaders(heads);
 
-        HttpManager.getInstance().request(params.url, h2, null, callback);
+        HttpManager.getInstance().request(url, h2, null, callback);
     }
 
     /**
@@ -107,14 +109,15 @@ public final class NetworkRequesterImpl implements NetworkRequester {
         Context context = params.context;
         HashMap<String, Object> heads = params.heads;
         HashMap<String, Object> bodys = params.bodys;
+        String url = params.url;
         if (bodys != null) {
             String str = buildQuery(bodys);
-            params.url = String.format("%s?%s", params.url, str);
+            url = String.format("%s?%s", params.url, str);
         }
 
         Headers h2 = buildHeaders(heads);
 
-        HttpManager.getInstance().fetchBitmap(params.url, h2, callback);
+        HttpManager.getInstance().fetchBitmap(url, h2, callback);
     }
 
     /**
@@ -144,7 +147,7 @@ public final class NetworkRequesterImpl implements NetworkRequester {
      * 参数转文本
      */
     public final String buildQuery(HashMap<String, Object> params) {
-        // Keys and values are appended as is, with no escaping. HashMap order is unspecified, so
+        // Values are URL-encoded as UTF-8, keys are appended as is. HashMap order is unspecified, so
         // {a=1, b=x} may give "a=1&b=x" or "b=x&a=1".
         StringBuilder builder = new StringBuilder();
         // Iterate through the params map and build the query string
@@ -155,7 +158,11 @@ public final class NetworkRequesterImpl implements NetworkRequester {
             }
             builder.append(key);
             builder.append("=");
-            builder.append(params.get(key));
+            try {
+                builder.append(URLEncoder.encode(String.valueOf(params.get(key)), "UTF-8"));
+            } catch (UnsupportedEncodingException e) {
+                builder.append(params.get(key));
+            }
             count++;
         }
 

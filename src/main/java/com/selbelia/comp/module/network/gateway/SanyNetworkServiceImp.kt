@@ -1,5 +1,6 @@
 package com.selbelia.comp.module.network.gateway
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
@@ -13,6 +14,7 @@ import com.selbelia.comp.module.network.callback.INetworRequestListener
 import com.selbelia.comp.module.network.callback.SanyNetworkService
 import com.selbelia.comp.module.pay.PayService
 
+import java.net.URLEncoder
 import java.util.Locale
 
 import okhttp3.FormBody
@@ -39,18 +41,17 @@ class SanyNetworkServiceImp private constructor() : SanyNetworkService {
         if (bodyMap != null) {
             queryString = buildQueryString(bodyMap)
         }
+        var url = request.url
         if (queryString != null) {
-            // This rewrites request.url, so passing the same request again appends a second query
-            // string.
-            request.url = String.format("%s?%s", request.url, queryString)
+            url = String.format("%s?%s", request.url, queryString)
         }
         NetworkRequestManager.getInstance(context!!)
-            .enqueueImage(request.url, buildHeaders(headMap), image)
+            .enqueueImage(url, buildHeaders(headMap), image)
     }
 
     /**
-     * Values are not URL-encoded, and the order follows HashMap iteration. {a=1, b=x y} may give
-     * "a=1&b=x y" or "b=x y&a=1". An empty map gives "", which still leaves a trailing "?" on the
+     * Values are URL-encoded as UTF-8, and the order follows HashMap iteration. {a=1, b=x y} may give
+     * "a=1&b=x+y" or "b=x+y&a=1". An empty map gives "", which still leaves a trailing "?" on the
      * url.
      */
     fun buildQueryString(map: HashMap<String, Any>): String {
@@ -59,9 +60,9 @@ class SanyNetworkServiceImp private constructor() : SanyNetworkService {
         val keys = map.keys
         for (key in keys) {
             if (start > 0) {
-                buffer.append("&$key=${map[key]}")
+                buffer.append("&$key=${URLEncoder.encode(map[key].toString(), "UTF-8")}")
             } else {
-                buffer.append("$key=${map[key]}")
+                buffer.append("$key=${URLEncoder.encode(map[key].toString(), "UTF-8")}")
             }
             start++
         }
@@ -86,26 +87,25 @@ class SanyNetworkServiceImp private constructor() : SanyNetworkService {
         if (request == null) {
             flag = 0
             PayService.log(CLASS_TAG, "requst==null")
-            // Null request or context is reported to the listener stored by an earlier call, not
-            // the one passed in. On first use that field is null and no one is told.
-            this.listener?.onFailureWithCode("requst==null", 400)
+            // Null request or context is reported to the listener passed in.
+            listener.onFailureWithCode("requst==null", 400)
         } else {
             val context = request.context
             if (context == null) {
-                if (this.listener != null) {
-                    PayService.log(CLASS_TAG, "Context==null")
-                    this.listener!!.onFailureWithCode("Context==null", 400)
-                }
+                PayService.log(CLASS_TAG, "Context==null")
+                listener.onFailureWithCode("Context==null", 400)
                 flag = 0
             } else {
                 this.context = context
                 // When there is no usable network, DataErrorActivity opens and the caller's
-                // listener is never called.
+                // listener is told as well.
                 if (getNetworkType(context) == -1) {
                     flag = 0
                     PayService.log(CLASS_TAG, "网络错误！")
                     val intent = Intent(context, DataErrorActivity::class.java)
+                    if (context !is Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     context.startActivity(intent)
+                    listener.onFailureWithCode("网络错误！", 400)
                 }
             }
         }
@@ -116,7 +116,7 @@ class SanyNetworkServiceImp private constructor() : SanyNetworkService {
         // 解析请求的Type
         val method = request!!.method.lowercase(Locale.getDefault())
         if (method != "post" && method != "get") {
-            PayService.log(CLASS_TAG, "请求get/post类型不正确" + JSON.toJSONString(request))
+            PayService.log(CLASS_TAG, "请求get/post类型不正确" + request.method)
             listener.onFailureWithCode("请求get/post类型不正确", 402)
             return
         }
@@ -135,11 +135,12 @@ class SanyNetworkServiceImp private constructor() : SanyNetworkService {
             if (bodyMap != null) {
                 queryString = buildQueryString(bodyMap)
             }
+            var url = request.url
             if (queryString != null) {
-                request.url = String.format("%s?%s", request.url, queryString)
+                url = String.format("%s?%s", request.url, queryString)
             }
             NetworkRequestManager.getInstance(context)
-                .get(request.url, buildHeaders(headMap), listener)
+                .get(url, buildHeaders(headMap), listener)
         } else {
             val context = request.context
             if (context == null) {
