@@ -24,8 +24,8 @@ public class HuiPayService implements SanyPayService, PayResultCallback {
         LoadCheckDeskActivity.payService = HuiPayService.this;
         HuiPayService.this.listener = listener;
         HuiPayService.this.billCode = billCode;
-        // JumpManager receives payOrderNo, not billCode, and later sends that value as
-        // contractBillcode.
+        // JumpManager receives payOrderNo here; openPaySuccess sets billCode before the
+        // success page sends it as contractBillcode.
         JumpManager.getInstance().billCode = payOrderNo;
         Intent intent = new Intent();
         intent.putExtra("Py_Ordr_No", payOrderNo);//订单编号
@@ -58,6 +58,7 @@ public class HuiPayService implements SanyPayService, PayResultCallback {
     }
 
     public void openPaySuccess(Context context,String billCode) {
+        JumpManager.getInstance().billCode = billCode;
         JumpManager.getInstance().openPaySuccessPage(context);
     }
 
