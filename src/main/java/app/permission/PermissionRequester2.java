@@ -28,6 +28,7 @@ public class PermissionRequester2 implements PermissionRequester {
     permissionUtils.rationale((activity, shouldRequest) -> {
       String message = "showRationale: " + true;
       UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
+      shouldRequest.again(true);
     });
     // 监听 第三方库的回调
     permissionUtils.callback(new PermissionListener(callback, handler));

@@ -35,10 +35,11 @@ public class ThirdPartyPermissionImpl implements PermissionDelegate {
         final PermissionResult fetcher = new PermissionResult();
         com.blankj.utilcode.util.PermissionUtils permissionUtils = new com.blankj.utilcode.util.PermissionUtils
                 (permissions);
-        // The rationale listener only logs. It never continues or cancels the request.
+        // The rationale listener logs and then continues the request.
         permissionUtils.mOnRationaleListener = (activity, shouldRequest) -> {
             boolean checkPermissionShouldRation = true;
             PayService.log("ThirdPermissionImpl", "showRationale: " + checkPermissionShouldRation);
+            shouldRequest.again(checkPermissionShouldRation);
         };
         permissionUtils.mSimpleCallback = new PermissionRequestCallback(isAllOk, fetcher);
         String[] permissionsParam = permissionUtils.mPermissionsParam;
