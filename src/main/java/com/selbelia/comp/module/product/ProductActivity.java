@@ -29,6 +29,7 @@ public class ProductActivity extends BaseActivity implements OnClickPositionList
 
     @Override
     public void initView() {
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_product) != null) return;
         ProductFragment fragment = new ProductFragment();
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         transaction.add(R.id.fragment_product, fragment, null);
