@@ -205,6 +205,7 @@ public class ProductFragment extends BaseMainFragment implements OnClickPosition
         }else{
             // This covers a null result, a missing dataObj or an empty dataObj. The lists are
             // hidden and the no-data view is shown.
+            if (getView() == null) return;
             getView().findViewById(R.id.list_liner).setVisibility(View.GONE);
             getView().findViewById(R.id.ll_no_data).setVisibility(View.VISIBLE);
             ToastUtils2.log("------------- data = null-----------isfirst =" + isfirst);
