@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.selbelia.comp.module.network.callback.INetworRequestListener;
 import com.selbelia.comp.module.pay.PayService;
 import com.selbelia.comp.module.search.R;
@@ -72,9 +73,14 @@ public class ScreenActivityList extends BaseActivity implements INetworRequestLi
     public void onFailure(String msg) {
 
         PayService.printDebugLog(TAG, msg);
-        PageData resultData = JSON.parseObject(msg, PageData.class);
+        PageData resultData;
+        try {
+            resultData = JSON.parseObject(msg, PageData.class);
+        } catch (JSONException e) {
+            resultData = null;
+        }
         PayService.printDebugLog(TAG, JSON.toJSONString(resultData));
-        if (resultData != null) {
+        if (resultData != null && resultData.getDataObj() != null && resultData.getDataObj().getRows() != null) {
             items.clear();
             //成功处理标签
             PayService.printLog(TAG, JSON.toJSONString(resultData));
