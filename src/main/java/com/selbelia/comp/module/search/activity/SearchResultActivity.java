@@ -58,8 +58,8 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     public View priceLine;
 
     /**
-     * page is shared by every search. It is reset only on pull-to-refresh, and load-more
-     * increments it.
+     * page is shared by every search. It is reset on pull-to-refresh, on a sort tab and on a new
+     * keyword, and load-more increments it.
      */
     public int page = 1;  // 初始页码
     public String sortField = "skuHdate";  // 初始排序字段
@@ -102,7 +102,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * Receives the response text and parses it as PageData. Items are cleared before rows are
-     * added, so only the latest response is shown. Exceptions from parsing or from the chained
+     * added only for page 1, so later pages are appended. Exceptions from parsing or from the chained
      * getters are caught and logged.
      */
     @Override
@@ -112,7 +112,9 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
             PageData resultData = JSON.parseObject(msg, PageData.class);
             PayService.printDebugLog(TAG, JSON.toJSONString(resultData));
             if (resultData != null) {
-                items.clear();
+                if (page == 1) {
+                    items.clear();
+                }
                 PayService.printLog(TAG, JSON.toJSONString(resultData));
                 if (resultData.getDataObj().getRows().size() > 0) {
                     items.addAll(resultData.getDataObj().getRows());
@@ -163,6 +165,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 sortField = "skuHdate";
                 resetSortOrder();
                 showSelectedLine(comprehensiveLine);
+                page = 1;
 
                 searchController.search(keyword, sortField, sortOrder, page, this);
             }
@@ -171,6 +174,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 sortField = "goodsSalesvolume";
                 resetSortOrder();
                 showSelectedLine(salesLine);
+                page = 1;
                 searchController.search(keyword, sortField, sortOrder, page, this);
             }
         } else if (viewId == R.id.tvPrice) {
@@ -187,6 +191,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                     sortOrder = "asc";
                 }
                 sortDescending = !sortDescending;
+                page = 1;
 
                 searchController.search(keyword, sortField, sortOrder, page, this);
             }
@@ -312,13 +317,14 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
 
 
                 // A new keyword returns to the comprehensive tab with skuHdate and no order. page
-                // is left as it is.
+                // goes back to 1.
                 if (searchController != null) {
                     // 重置排序参数
                     sortOrder = "";
                     showSelectedLine(comprehensiveLine);
                     resetSortOrder();
                     sortField = "skuHdate";
+                    page = 1;
                     searchController.search(keyword, sortField, sortOrder, page, this);
 
                 }
