@@ -25,11 +25,15 @@ public class CartActivity extends BaseActivity {
         // Marks the fragment as opened from a detail page. It then shows a back button and reloads
         // on every resume.
         extras.putBoolean("fromDetail",true);
-        cartFragment = new CartFragment();
-        cartFragment.setArguments(extras);
-        FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-        beginTransaction.add(R.id.fragment_cart,cartFragment,null);
-        beginTransaction.commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_cart) instanceof CartFragment) {
+            cartFragment = (CartFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_cart);
+        } else {
+            cartFragment = new CartFragment();
+            cartFragment.setArguments(extras);
+            FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
+            beginTransaction.add(R.id.fragment_cart,cartFragment,null);
+            beginTransaction.commit();
+        }
         // Registers this activity with the floating view manager.
         FloatViewManager.SingletonHolder.instance.recordActivityName(this);
     }
