@@ -65,7 +65,7 @@ public class CartFragment extends BaseMainFragment implements CartCheckout.Check
 
     /**
      * Static, so every instance shares it and it outlives any one fragment. onCreateView resets it
-     * to false.
+     * to false, and onResume sets it to the resumed cart's own mode.
      */
     public static boolean manageMode = false;
 
@@ -214,6 +214,8 @@ public class CartFragment extends BaseMainFragment implements CartCheckout.Check
     @Override
     public void onResume() {
         super.onResume();
+        // A cart opened meanwhile may have reset the shared flag; this cart's view sets it again.
+        manageMode = deleteLayout != null && deleteLayout.getVisibility() == View.VISIBLE;
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         // When opened from a detail page, the cart reloads on every resume. Otherwise it reloads
         // only while visible.
