@@ -133,9 +133,9 @@ public class ItemProducList extends RecyclerView.Adapter {
                 if (!TextUtils.isEmpty(text) && !text.equals("0")) {
                     int numbers = Integer.parseInt(text);
                     // The accepted range is from the minimum (inclusive) up to the supply number
-                    // (exclusive). For example, with minimum 1 and supply 10, the values 1 to 9
+                    // (inclusive). For example, with minimum 1 and supply 10, the values 1 to 10
                     // are sent.
-                    if ((numbers < shoppingGoodsList.getGoodsSupplynum()) && (numbers >= shoppingGoodsList.getGoodsMinnum())) {
+                    if ((numbers <= shoppingGoodsList.getGoodsSupplynum()) && (numbers >= shoppingGoodsList.getGoodsMinnum())) {
                         changeAmount(shoppingGoodsList, numbers);
                     } else {
                         if (numbers > shoppingGoodsList.getGoodsSupplynum()) {
