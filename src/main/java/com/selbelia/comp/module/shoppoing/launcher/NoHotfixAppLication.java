@@ -2,6 +2,7 @@ package com.selbelia.comp.module.shoppoing.launcher;
 
 import android.app.Application;
 import android.content.Context;
+import android.util.Log;
 
 import androidx.multidex.MultiDex;
 
@@ -23,7 +24,7 @@ public class NoHotfixAppLication extends Application {
         super.onCreate();
         try {
             // afterFrameworkInit runs from the init callback and reads the app stored by
-            // AppUtils2.init in attachBaseContext. Any exception from MP.init is dropped, so the
+            // AppUtils2.init in attachBaseContext. Any exception from MP.init is logged, so the
             // init2 step below still runs.
             MP.init(this, MPInitParam.obtain().setCallback(new MPInitParam.MPCallback() {
                 @Override
@@ -32,6 +33,7 @@ public class NoHotfixAppLication extends Application {
                 }
             }));
         } catch (Exception e2) {
+            Log.e("NoHotfixAppLication", "MP.init failed", e2);
         }
         if (d.x.b.j()) {
             this.delegationApplication.init2(this);
