@@ -207,6 +207,7 @@ public abstract class BaseMainActivity extends MainBaseActivity {
                 z = supportFragmentManager.popBackStackImmediate();
             } catch (IllegalStateException e2) {
                 e2.printStackTrace();
+                z = false;
             }
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -227,7 +228,9 @@ public abstract class BaseMainActivity extends MainBaseActivity {
         // the container and recorded in fragmentRefs.
         if (fragment.isAdded() || containsFragment(fragment)) {
             transaction = getSupportFragmentManager().beginTransaction();
-            transaction.hide(this.currentFragment);
+            if (this.currentFragment != null) {
+                transaction.hide(this.currentFragment);
+            }
             transaction.show(fragment);
         } else {
             // With no current fragment yet, the transaction only adds the new one.
