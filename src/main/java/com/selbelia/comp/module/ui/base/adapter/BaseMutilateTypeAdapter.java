@@ -125,7 +125,9 @@ public abstract class BaseMutilateTypeAdapter extends RecyclerView.Adapter<Recyc
         if (templetClazz == null) {
             ToastUtils2.show("onCreateViewHolder-->can not find IViewTemplet for viewType="
                     + viewType + " in mViewTemplet");
-            return null;
+            RecyclerViewHolderWrapper emptyHolder = new RecyclerViewHolderWrapper(mContext, new View(mContext));
+            emptyHolder.setViewType(viewType);
+            return emptyHolder;
         }
 
         IViewTemplate templet = AbsViewTemplate.createViewTemplate(templetClazz, mContext);
