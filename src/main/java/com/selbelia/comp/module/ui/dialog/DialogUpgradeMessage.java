@@ -167,11 +167,11 @@ public class DialogUpgradeMessage extends BaseDialog implements View.OnClickList
                     return;
                 }
 
-                // Only the first entry, primary external storage, is used. An empty array means no
-                // download.
+                // Only the first entry, primary external storage, is used. An empty array or a
+                // missing first entry means no download.
                 File[] downLoadFileDir = ContextCompat.getExternalFilesDirs(context2, Environment.DIRECTORY_DOWNLOADS);
                 int nSDCardCount = downLoadFileDir.length;
-                if (nSDCardCount == 0) {
+                if (nSDCardCount == 0 || downLoadFileDir[0] == null) {
                     return;
                 }
 
