@@ -84,8 +84,8 @@ public class ViewLayoutManage {
                     e.printStackTrace();
                 }
 
-                // True only on an exact pixel match with the bottom minus bottom padding.
-                isEnd = lastBottom == recyclerView.getBottom() - recyclerView.getPaddingBottom();
+                // True only on an exact pixel match with the list height minus bottom padding.
+                isEnd = lastBottom == recyclerView.getHeight() - recyclerView.getPaddingBottom();
             } else {
                 isEnd = true;
             }
