@@ -99,11 +99,11 @@ public class CommentView extends View {
     }
 
     public void setStars(int stars) {
+        // Clamps to [minStars, maxStars]. With min 1 and max 5, 0 becomes 1 and 7 becomes 5.
+        stars = stars < minStars ? minStars : stars > maxStars ? maxStars : stars;
         if (this.stars == stars) {
             return;
         }
-        // Clamps to [minStars, maxStars]. With min 1 and max 5, 0 becomes 1 and 7 becomes 5.
-        stars = stars < minStars ? minStars : stars > maxStars ? maxStars : stars;
         this.stars = stars;
         invalidate();
 
@@ -176,7 +176,7 @@ public class CommentView extends View {
             } else {
                 /* 剩余空间需要进行间隔分割 */
                 final int diff = widthSize - itemTotalWidth;
-                itemSpacing = diff / (maxStars - 1);
+                itemSpacing = maxStars > 1 ? diff / (maxStars - 1) : minSpacing;
             }
             itemWidth = realTotalWidth / maxStars;
             // Keeps the drawable's aspect ratio with integer division. A 48x40 drawable drawn 40
@@ -185,7 +185,7 @@ public class CommentView extends View {
             returnWidth = widthSize;
         } else {
             int realTotalWidth = itemTotalWidth;
-            if (itemTotalWidth + itemTotalSpacing > widthSize) {
+            if (widthModel != MeasureSpec.UNSPECIFIED && itemTotalWidth + itemTotalSpacing > widthSize) {
                 realTotalWidth = widthSize - itemTotalSpacing;
             }
             itemWidth = realTotalWidth / maxStars;
