@@ -52,15 +52,15 @@ public class FlowLayoutView extends ViewGroup {
             ViewGroup.MarginLayoutParams layoutParams = (MarginLayoutParams) child.getLayoutParams();
             int itemWidth = _w + layoutParams.leftMargin + layoutParams.rightMargin;
             int itemHeight = _h + layoutParams.topMargin + layoutParams.bottomMargin;
-            maxChildHeight = Math.max(maxChildHeight, itemHeight);
             // Wraps when the item with its margins would pass the width minus the right padding.
             // Width 300 with right padding 10 gives a limit of 290.
             if ((childSumWidth + itemWidth) > mpWidth) {  //判断是否换行
-                childSumWidth = getPaddingLeft() + getPaddingRight();
+                childSumWidth = getPaddingLeft();
                 childSumHeight += maxChildHeight;
                 flag = false;
                 maxChildHeight = itemHeight;
             }
+            maxChildHeight = Math.max(maxChildHeight, itemHeight);
             childSumWidth += itemWidth;
             //将xy坐标保存在Tag变量 这样方便在onLayout()方法中布局View
             Rect rect = new Rect(childSumWidth - itemWidth + layoutParams.leftMargin, childSumHeight + layoutParams.topMargin,
@@ -72,10 +72,15 @@ public class FlowLayoutView extends ViewGroup {
         // limit.
         map.put("allChildWidth", (flag) ? childSumWidth : mpWidth);
         map.put("allChildHeight", childSumHeight + maxChildHeight + getPaddingBottom());
-        // UNSPECIFIED gives 0 for that dimension.
+        // UNSPECIFIED gives 0 for the width; AT_MOST and UNSPECIFIED use the content height.
         width = (modeWidth == MeasureSpec.EXACTLY) ? selfWidth : ((modeWidth == MeasureSpec.AT_MOST) ? map.get("allChildWidth") : 0);
-        height = (modeHeight == MeasureSpec.EXACTLY) ? selfHeight : ((modeHeight == MeasureSpec.AT_MOST) ? map.get("allChildHeight") : 0);
+        height = (modeHeight == MeasureSpec.EXACTLY) ? selfHeight : map.get("allChildHeight");
         setMeasuredDimension(width, height);
+    }
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new MarginLayoutParams(getContext(), attrs);
     }
 
     @Override
