@@ -34,6 +34,7 @@ public class NewLoadingDialog extends BaseDialog implements LifecycleObserver {
     public static WeakReference<NewLoadingDialog> instance;
     public boolean shouldResume;
     public final Animation rotateAnimation;
+    private Lifecycle lifecycle;
 
     public NewLoadingDialog(@NonNull Context context, @Nullable LifecycleOwner lifecycleOwner) {
         super(context, R.layout.dialog_new_loading);
@@ -42,7 +43,8 @@ public class NewLoadingDialog extends BaseDialog implements LifecycleObserver {
             lifecycleOwner = (FragmentActivity) context;
         }
         if (lifecycleOwner != null) {
-            lifecycleOwner.getLifecycle().addObserver(this);
+            lifecycle = lifecycleOwner.getLifecycle();
+            lifecycle.addObserver(this);
         }
         // Consumes touches on the dialog content.
         findViewById(R.id.rootView).setOnTouchListener(new View.OnTouchListener() {
@@ -80,7 +82,12 @@ public class NewLoadingDialog extends BaseDialog implements LifecycleObserver {
 
     public static void dismissDialog() {
         if (instance != null && instance.get() != null) {
-            instance.get().dismiss();
+            NewLoadingDialog dialog = instance.get();
+            dialog.shouldResume = false;
+            if (dialog.lifecycle != null) {
+                dialog.lifecycle.removeObserver(dialog);
+            }
+            dialog.dismiss();
             instance = null;
         }
     }
