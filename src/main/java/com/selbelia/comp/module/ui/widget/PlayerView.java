@@ -92,13 +92,12 @@ public class PlayerView extends BaseFrameLayout implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        // Guards against clicks that arrive before init has found the views. Unlike startPlay,
-        // this leaves the cover and the banner loop as they are.
+        // Guards against clicks that arrive before init has found the views. Otherwise playback
+        // goes through startPlay, which also hides the cover and stops the banner loop.
         if (playButton == null || videoView == null) {
             return;
         }
-        playButton.setVisibility(GONE);
-        videoView.start();
+        startPlay();
     }
 
 
@@ -116,6 +115,7 @@ public class PlayerView extends BaseFrameLayout implements View.OnClickListener 
         }
         // The path goes through ApiUrls.toFullUrl before it is parsed, so relative paths from the
         // API can be passed in.
+        setVisibility(VISIBLE);
         this.videoPath = ApiUrls.toFullUrl(videoPath);
         Uri uri = Uri.parse(this.videoPath);
         videoView.setVideoURI(uri);
