@@ -43,6 +43,7 @@ public class RemarksView extends BaseFrameLayout {
         String msg = typedArray.getString(R.styleable.remarkslayout_text_msg);
         int visi1 = typedArray.getInt(R.styleable.remarkslayout_text_visibility, 0);
         int visi2 = typedArray.getInteger(R.styleable.remarkslayout_text_visibility, 0);
+        typedArray.recycle();
         String.valueOf(visi1);
         Logger.Holder.INSTANCE.log();
         String.valueOf(visi2);
