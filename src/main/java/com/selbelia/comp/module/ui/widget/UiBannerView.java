@@ -147,10 +147,11 @@ public class UiBannerView extends BaseFrameLayout implements LifecycleObserver {
         String message = "onItemSelected position=" + position;
         Logger.Holder.INSTANCE.log();
         if (selectCallback != null) {
-            // The first child of ViewPager2 is its internal RecyclerView. getChildAt indexes the
-            // children currently attached, which need not match the adapter position, so the view
-            // can be null.
-            selectCallback.onItemSelected(((RecyclerView) (mViewPager.getChildAt(0))).getChildAt(position), position);
+            // The first child of ViewPager2 is its internal RecyclerView. The view is looked up by
+            // adapter position through its layout manager, and can be null if the page is not
+            // laid out yet.
+            RecyclerView.LayoutManager layoutManager = ((RecyclerView) (mViewPager.getChildAt(0))).getLayoutManager();
+            selectCallback.onItemSelected(layoutManager == null ? null : layoutManager.findViewByPosition(position), position);
         }
         if (indicatorLayout == null || indicatorLayout.getChildCount() < 1) {
             return;
