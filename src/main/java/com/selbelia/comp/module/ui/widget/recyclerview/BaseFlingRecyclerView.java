@@ -86,6 +86,7 @@ public class BaseFlingRecyclerView extends RecyclerView {
    * returns the y-axis velocity of the current fling.
    */
   public float getVelocityY() {
+    initViewFlinger();
     if (currVelocityField == null) {
       return 0;
     }
@@ -242,6 +243,7 @@ public class BaseFlingRecyclerView extends RecyclerView {
   }
 
   public void stopFling() {
+    initViewFlinger();
     try {
       if (overScroller != null) {
         overScroller.forceFinished(true);
