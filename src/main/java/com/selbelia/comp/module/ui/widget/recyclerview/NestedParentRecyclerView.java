@@ -228,6 +228,7 @@ public class NestedParentRecyclerView extends BaseFlingRecyclerView implements N
             e.getY();
             //点击时停止自身fling
             stopFling();
+            doNotInterceptTouch = false;
 
             ScrollCallback childRecyclerView = findCurrentChildRecyclerView();
             if (childRecyclerView != null) {
