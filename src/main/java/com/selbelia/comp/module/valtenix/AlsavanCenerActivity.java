@@ -181,8 +181,13 @@ public class AlsavanCenerActivity extends BaseActivity {
         Intent param = intent;
         Uri uri = param.getData();
         int sheetMode = 1;
-        if (uri != null && uri.getQueryParameter("fenceCode") != null)
-            sheetMode = Integer.valueOf(uri.getQueryParameter("fenceCode"));
+        if (uri != null && uri.getQueryParameter("fenceCode") != null) {
+            try {
+                sheetMode = Integer.valueOf(uri.getQueryParameter("fenceCode"));
+            } catch (NumberFormatException e) {
+                sheetMode = 1;
+            }
+        }
         String alsavanId = uri != null ? uri.getQueryParameter("fenceId") : null;
         String message = "getBottomSheetModel => alsavanId=> " + alsavanId + " sheetMode=>" + sheetMode;
         // A missing fenceId forces mode 3 whatever fenceCode says. For example,
@@ -262,6 +267,7 @@ public class AlsavanCenerActivity extends BaseActivity {
                 AMapLocationClient locationClient = mapController.locationClient;
                 if (locationClient != null) {
                     locationClient.stopLocation();
+                    locationClient.onDestroy();
                     mapController.locationClient = null;
                 }
                 Marker locationMarker = mapController.marker;
