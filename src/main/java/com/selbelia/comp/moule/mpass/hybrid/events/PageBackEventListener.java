@@ -18,7 +18,7 @@ public class PageBackEventListener implements IEventListener {
         if (data != null) {
             String action = data.getString("COMP_EVENT");
             // COMP_EVENT_BACK is the only value acted on; any other value does nothing.
-            switch (action) {
+            switch (action != null ? action : "") {
                 case "COMP_EVENT_BACK":
                     // Uses the activity carried by the event, not the one from the bridge context.
                     Activity activity = event.getActivity();
