@@ -100,8 +100,10 @@ public class ExtraLocationPlugin extends H5SimplePlugin {
             }
         } else if ("beehiveGetPOI".equals(action)) {
             ApiExecutor.execute(event.getActivity(), new RequestModel(RequestType.CHOOSE_LOCATION), new ChooseLocationCallback(this, context));
+        } else {
+            return false;
         }
-        // Every non-null event is reported as handled, whichever action it carries.
+        // Every non-null event with a branch above is reported as handled.
         return true;
     }
 
