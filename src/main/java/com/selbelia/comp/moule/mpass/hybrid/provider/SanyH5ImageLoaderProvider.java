@@ -3,6 +3,7 @@ package com.selbelia.comp.moule.mpass.hybrid.provider;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.util.Log;
 
 import com.alipay.mobile.nebula.provider.H5ResProvider;
 import com.blankj.utilcode.util.RegexUtils;
@@ -53,8 +54,11 @@ public class SanyH5ImageLoaderProvider implements H5ResProvider {
                 return new ByteArrayInputStream(outputStream.toByteArray());
             }catch (ExecutionException e){
                 String message = "getResource ExecutionException: " + e.getMessage();
+                Log.e("SanyH5ImageLoaderProvider", message, e);
             }catch (InterruptedException e){
                 String message = "getResource InterruptedException: " + e.getMessage();
+                Log.e("SanyH5ImageLoaderProvider", message, e);
+                Thread.currentThread().interrupt();
             }
         }
         // Null for non-matching URLs and for failed or interrupted loads.
