@@ -57,7 +57,11 @@ public class HomeActivity extends BaseActivity {
      */
     public void showFragment(Fragment fragment) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.fragment_content, fragment, null);
+        if (fragment.isAdded()) {
+            transaction.show(fragment);
+        } else {
+            transaction.add(R.id.fragment_content, fragment, null);
+        }
         transaction.commit();
     }
 
