@@ -90,12 +90,14 @@ public class SeckillPromotion extends BaseAdapter<Object> {
 
             if (!TextUtils.isEmpty(contlistPicurl)) {
                 // Absolute http or https URLs are used as given. Other paths are resolved through
-                // Gateway.getFullUrl. An empty path loads nothing.
+                // Gateway.getFullUrl. An empty path shows the default image.
                 if (contlistPicurl.startsWith("http://") || contlistPicurl.startsWith("https://")) {
                     PayService.loadImageWithPlaceholder(context, contlistPicurl, imageView, 3, R.mipmap.ic_default_img);
                 } else {
                     PayService.loadImageWithPlaceholder(context, Gateway.getFullUrl(recyIconBean.getContlistPicurl()), imageView, 3, R.mipmap.ic_default_img);
                 }
+            } else {
+                imageView.setImageResource(R.mipmap.ic_default_img);
             }
             titleView.setText(recyIconBean.getContlistName());
             numberView.setText(String.format(context.getString(R.string.module_home_fitter), recyIconBean.getContlistRemarkNow()));
@@ -129,6 +131,8 @@ public class SeckillPromotion extends BaseAdapter<Object> {
             // The goods number line is filled only when goodsNo is non-empty.
             if (!TextUtils.isEmpty(goodsNo)) {
                 goodsNoView.setText(String.format(context.getString(R.string.module_home_number), goodsNo));
+            } else {
+                goodsNoView.setText("");
             }
 
             // The price comes from getDiscountAmount1 and is formatted through MoneyUtils.
