@@ -47,15 +47,14 @@ public class ExclusiveFragmentController implements CallBack, IExclusiveNav {
         }
         String contListNamesStr = bundle.getString("EXTRA_INTENT_PARAM1");
         String contListCodesStr = bundle.getString("EXTRA_INTENT_PARAM2");
-        // Both extras must be present once a bundle exists. The text looks like "[a, b]". Only the
-        // whole string is trimmed, so after the split every element but the first keeps its
-        // leading space.
+        // Both extras must be present once a bundle exists. The text looks like "[a, b]". The
+        // whole string is trimmed, and the split also drops the spaces around each comma.
         contListNamesStr = contListNamesStr.trim().replace("[", "").replace("]", "");
         contListCodesStr = contListCodesStr.trim().replace("[", "").replace("]", "");
         // Names and codes are paired by index. An empty string still yields a one-element list
         // [""].
-        contListNames = new ArrayList<>(Arrays.asList(contListNamesStr.split(",")));
-        contListCodes = new ArrayList<>(Arrays.asList(contListCodesStr.split(",")));
+        contListNames = new ArrayList<>(Arrays.asList(contListNamesStr.split("\\s*,\\s*")));
+        contListCodes = new ArrayList<>(Arrays.asList(contListCodesStr.split("\\s*,\\s*")));
         PayService.logDebug("com.selbelia.comp.shopping.home.controller.ExclusiveFragmentController", "initDate contListNames= " + contListNames + ", contListCodes= " + contListCodes);
         if (contListNames != null && contListCodes != null && fragment != null) {
             fragment.setNavData(contListNames, contListCodes);
