@@ -51,6 +51,7 @@ public class ExclusiveFragmentTemplateDelegate {
      */
     public int layoutMode = 1;
     public ArrayList<IndexSelectListener> changeListeners = new ArrayList<>();
+    private TabLayoutMediator tabLayoutMediator;
 
     public ExclusiveFragmentTemplateDelegate(Context context) {
         this.context = context;
@@ -116,6 +117,7 @@ public class ExclusiveFragmentTemplateDelegate {
             return;
         }
 
+        changeListeners.removeAll(fragments);
         fragments.clear();
         // 0=数量 1=金额
         ExclusiveMoreFragment fragment1 = new ExclusiveMoreFragment(titles[0], goodsNos, "num", layoutMode);
@@ -136,7 +138,10 @@ public class ExclusiveFragmentTemplateDelegate {
         }
 
         viewPager.setAdapter(adapter);
-        new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> {
+        if (tabLayoutMediator != null) {
+            tabLayoutMediator.detach();
+        }
+        tabLayoutMediator = new TabLayoutMediator(tabLayout, viewPager, (tab, position) -> {
             if (tab.getCustomView() == null) {
                 tab.setCustomView(R.layout.custom_tab_view);
             }
@@ -145,7 +150,8 @@ public class ExclusiveFragmentTemplateDelegate {
             tab.setText(titles[position]);
             tab.setContentDescription(titles[position]);
 
-        }).attach();
+        });
+        tabLayoutMediator.attach();
         adapter.notifyDataSetChanged();
 
         PayService.logDebug(pageMoreViewName, "setDataSource end");
