@@ -59,8 +59,8 @@ public class ExclusiveListController {
 
 
     /**
-     * Cleared when a request starts and set again only after a response with rows. After an error,
-     * an empty response or a parse failure it stays false and no further page loads.
+     * Cleared when a request starts and set again after a response with rows or a parse failure.
+     * After an error or an empty response it stays false and no further page loads.
      */
     public boolean canLoad = true;
     public boolean noMoreData;
@@ -331,6 +331,7 @@ public class ExclusiveListController {
 
         } catch (Exception e) {
             e.printStackTrace();
+            this.canLoad = true;
         }
 
     }
@@ -344,7 +345,7 @@ public class ExclusiveListController {
             try {
                 if(!recyclerView.isComputingLayout()){
                     if (loadType == 1 && inputList != null && inputList.size() > 0) {
-                        adapter.notifyItemRangeInserted(adapter.getHeaderCount() + adapter.gainDataSource().size(),
+                        adapter.notifyItemRangeInserted(adapter.getHeaderCount() + adapter.gainDataSource().size() - inputList.size(),
                                 inputList.size());
                     } else if (loadType == 0) {
                         adapter.notifyItemRangeChanged(0, adapter.getItemCount());

@@ -349,7 +349,8 @@ public class ExclusiveTabFragmentDelegate {
         if (TextUtils.isEmpty(param1) || TextUtils.isEmpty(param2)) {
             return;
         }
-        // This is set back to true only in parseResponse, when the response has a rows list.
+        // This is set back to true only in parseResponse, when the response has a rows list or
+        // parsing fails.
         canLoadMore = false;
         pageIndex += 1;
         // param2 is passed first and param1 second. pageIndex advances even if the request fails.
@@ -421,9 +422,10 @@ public class ExclusiveTabFragmentDelegate {
             noMoreData = true;
             setEmptyVisible(false);
         } catch (Exception e) {
-            // A parse error is only printed; canLoadMore stays false and noMoreData keeps its
+            // A parse error is printed; canLoadMore is set back to true and noMoreData keeps its
             // value.
             e.printStackTrace();
+            canLoadMore = true;
         }
     }
 
@@ -436,7 +438,7 @@ public class ExclusiveTabFragmentDelegate {
                     // Load-more pages announce only an inserted range; every other case refreshes
                     // all items.
                     if (loadType == 1 && goodsDomainLists != null && goodsDomainLists.size() > 0) {
-                        adapter.notifyItemRangeInserted(adapter.getHeaderCount() + adapter.gainDataSource().size(), goodsDomainLists.size());
+                        adapter.notifyItemRangeInserted(adapter.getHeaderCount() + adapter.gainDataSource().size() - goodsDomainLists.size(), goodsDomainLists.size());
                     } else {
                         adapter.notifyItemRangeChanged(0, adapter.getItemCount());
                     }
