@@ -83,6 +83,7 @@ public class FragmentTemplateDelegate {
             contentView.setVisibility(View.GONE);
             return;
         }
+        contentView.setVisibility(View.VISIBLE);
 
         if (fragment == null) {
             return;
@@ -121,7 +122,7 @@ public class FragmentTemplateDelegate {
         viewPager.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         // Tabs are reused by index and added when missing. Tabs left from an earlier, longer list
-        // are not removed here.
+        // are removed after the loop.
         for (int i = 0; i < categories.size(); i++) {
             // TabLayout 内容变更
             TabLayout.Tab tabAt = tabLayout.getTabAt(i);
@@ -150,6 +151,9 @@ public class FragmentTemplateDelegate {
                 tvTitle.setTextColor(ColorUtils.string2Int("#999999"));
                 tvTitle.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
             }
+        }
+        while (tabLayout.getTabCount() > categories.size()) {
+            tabLayout.removeTabAt(tabLayout.getTabCount() - 1);
         }
     }
 
