@@ -59,8 +59,8 @@ public class ExclusiveListController {
 
 
     /**
-     * Cleared when a request starts and set again after a response with rows or a parse failure.
-     * After an error or an empty response it stays false and no further page loads.
+     * Cleared when a request starts and set again after a response with rows, a parse failure or
+     * an error. After an empty response it stays false and no further page loads.
      */
     public boolean canLoad = true;
     public boolean noMoreData;
@@ -243,13 +243,15 @@ public class ExclusiveListController {
             return;
         }
         this.canLoad = false;
-        // Not rolled back on error, so the next request asks for the following page.
+        // Rolled back on error, so the next request asks for the same page again.
         this.page++;
 
         String strKeyword = keyword.trim();
         repository.loadGoodsPage(strKeyword, shopId.trim(), page, new StringCallback() {
             @Override
             public void onError(String msg, int code) {
+                page--;
+                canLoad = true;
                 showError(code);
             }
 

@@ -349,11 +349,11 @@ public class ExclusiveTabFragmentDelegate {
         if (TextUtils.isEmpty(param1) || TextUtils.isEmpty(param2)) {
             return;
         }
-        // This is set back to true only in parseResponse, when the response has a rows list or
-        // parsing fails.
+        // This is set back to true in parseResponse, when the response has a rows list or parsing
+        // fails, and when the request fails.
         canLoadMore = false;
         pageIndex += 1;
-        // param2 is passed first and param1 second. pageIndex advances even if the request fails.
+        // param2 is passed first and param1 second. A failed request takes pageIndex back.
         model.loadDeviceOrders(param2.trim(), param1.trim(), pageIndex, new INetworRequestListener() {
             @Override
             public void onFailure(String obj) {
@@ -363,6 +363,8 @@ public class ExclusiveTabFragmentDelegate {
 
             @Override
             public void onFailureWithCode(String obj, int code) {
+                pageIndex -= 1;
+                canLoadMore = true;
                 showErrorToast(code);
             }
         });

@@ -56,8 +56,8 @@ public class HomeTabFragmentDelegate {
 
     public CustomLoadingView loadingView;
     /**
-     * This flag blocks overlapping page requests. requestPage clears it, and only handlePageData
-     * sets it back.
+     * This flag blocks overlapping page requests. requestPage clears it, and handlePageData or a
+     * failed request sets it back.
      */
     public boolean canLoadMore = true;
     public boolean noData;
@@ -241,6 +241,8 @@ public class HomeTabFragmentDelegate {
 
             @Override
             public void onFailureWithCode(String msg, int httpStatus) {
+                page -= 1;
+                canLoadMore = true;
                 showRequestError(httpStatus);
             }
         });
@@ -265,7 +267,7 @@ public class HomeTabFragmentDelegate {
                 }
                 if (adapter != null && adapter.getCount() <= 0) {
                     if (emptyText != null) {
-                        emptyText.setVisibility(View.GONE);
+                        emptyText.setVisibility(View.VISIBLE);
                     }
                 }
                 return;
@@ -292,6 +294,7 @@ public class HomeTabFragmentDelegate {
 
         } catch (Exception e1) {
             e1.printStackTrace();
+            canLoadMore = true;
         }
     }
 
@@ -302,9 +305,9 @@ public class HomeTabFragmentDelegate {
         try {
             if (!recyclerView.isComputingLayout()) {
                 if (loadType == 1 && goodsList != null && goodsList.size() > 0) {
-                    // The insertion starts after the header count plus gainDataSource().size(),
-                    // and its length is the size of the new page.
-                    adapter.notifyItemRangeInserted(adapter.getHeaderCount() + adapter.gainDataSource().size(), goodsList.size());
+                    // The insertion starts at the header count plus gainDataSource().size() less
+                    // the size of the new page, and its length is the size of the new page.
+                    adapter.notifyItemRangeInserted(adapter.getHeaderCount() + adapter.gainDataSource().size() - goodsList.size(), goodsList.size());
                 } else {
                     // Any load type other than 1, or a null or empty list, notifies a change over
                     // every item.
