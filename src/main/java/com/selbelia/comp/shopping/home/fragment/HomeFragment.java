@@ -265,7 +265,7 @@ public class HomeFragment extends BaseMainFragment implements OnClickPositionLis
                 }
             }
         };
-        viewModel.deviceData.observe(this, value -> {
+        viewModel.deviceData.observe(getViewLifecycleOwner(), value -> {
 
             DeviceBean bean = (DeviceBean) value;
             if (bean == null) {
@@ -279,7 +279,7 @@ public class HomeFragment extends BaseMainFragment implements OnClickPositionLis
                         bean.getMemberCode());
             }
         });
-        viewModel.rowsData.observe(this, value -> {
+        viewModel.rowsData.observe(getViewLifecycleOwner(), value -> {
             List<Rows> rows = (List<Rows>) value;
             showRows(rows);
             HomeFragment page = HomeFragment.this;
@@ -302,7 +302,7 @@ public class HomeFragment extends BaseMainFragment implements OnClickPositionLis
             params.handleRequestError = true;
             NetworkRequesterImpl.getInstance().sendRequest(params, new FragmentMessageCallback(page));
         });
-        viewModel.errorData.observe(this, value -> {
+        viewModel.errorData.observe(getViewLifecycleOwner(), value -> {
             Boolean retry = (Boolean) value;
             // INVISIBLE keeps the list's layout space while the empty/error view shows.
             recyclerView.setVisibility(View.INVISIBLE);
