@@ -32,6 +32,10 @@ public class HomeMoreFragment extends BaseFragment implements ChildRecyclerProvi
     public RecyclerView recyclerView;
     public View emptyView;
 
+    public HomeMoreFragment() {
+        super();
+    }
+
     public HomeMoreFragment(CmsContlistReDomainList cmsContlist) {
         super();
         this.cmsContlist = cmsContlist;
