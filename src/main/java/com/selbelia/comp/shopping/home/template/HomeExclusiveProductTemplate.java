@@ -235,6 +235,8 @@ public class HomeExclusiveProductTemplate extends AbsViewTemplate {
             // When the crossed price is equal or lower, its text is cleared, so 99 against 99
             // shows a single price.
             tvCrossedPrice.setText("");
+            tvMoney.setMinWidth(0);
+            tvMoney.setMaxWidth(Integer.MAX_VALUE);
         }
 
         if (TextUtils.isEmpty(disName)) {
