@@ -164,7 +164,7 @@ public class HomeExclusiveProductTemplate extends AbsViewTemplate {
             //如果是商品类型，需要显示top标记
             if (GOODS.equals(goodsDomainList.getConttitleType())) {
                 // Position is zero-based: 0, 1 and 2 show Top1, Top2 and Top3, and 3 onward hides
-                // the badge. For other content types the badge is left as it was.
+                // the badge. Other content types keep the badge hidden.
                 if (position <= 2) {
                     tvDataState.setVisibility(View.VISIBLE);
                     tvDataState.setText(String.format("Top%s", position + 1));
@@ -196,6 +196,7 @@ public class HomeExclusiveProductTemplate extends AbsViewTemplate {
     private void bind(String goodsName, String goodsProperty, String goodsNo, double price, double crossedPrice, String disName,
                       String memberName, String currShopId, int currState, String url, String currCode, Integer userGoodsType, Integer userGoodsCount) {
         tvTitleName.setText(goodsName);
+        tvDataState.setVisibility(View.GONE);
 
         //获取文本宽度
         float goodsNewsTextSize = ToastUtils2.measureText(tvTitleName, goodsName);

@@ -163,7 +163,7 @@ public class HomeHotViewProductTemplate extends AbsViewTemplate {
             //如果是商品类型，需要显示top标记
             if (GOODS.equals(goodsDomainList.getConttitleType())) {
                 // Position is zero-based: 0, 1 and 2 show Top1, Top2 and Top3, and from 3 onward
-                // the badge is hidden. Other content types leave the badge as it was.
+                // the badge is hidden. Other content types keep the badge hidden.
                 if (position <= 2) {
                     tvDataState.setVisibility(View.VISIBLE);
                     tvDataState.setText(String.format("Top%s", position + 1));
@@ -194,6 +194,7 @@ public class HomeHotViewProductTemplate extends AbsViewTemplate {
     private void bind(String goodsName, String goodsProperty, String goodsNo, double price, double crossedPrice, String disName,
                       String memberName, String currShopId, int currState, String url, String currCode) {
         tvTitleName.setText(goodsName);
+        tvDataState.setVisibility(View.GONE);
 
         //获取文本宽度
         float goodsNewsTextSize = ToastUtils2.measureText(tvTitleName, goodsName);
@@ -233,6 +234,8 @@ public class HomeHotViewProductTemplate extends AbsViewTemplate {
             // When the crossed price is equal or lower, its text is cleared, so 99 against 99
             // shows one price.
             tvCrossedPrice.setText("");
+            tvMoney.setMinWidth(0);
+            tvMoney.setMaxWidth(Integer.MAX_VALUE);
         }
 
         if (TextUtils.isEmpty(disName)) {
