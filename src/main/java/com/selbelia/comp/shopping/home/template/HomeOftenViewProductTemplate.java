@@ -107,6 +107,7 @@ public class HomeOftenViewProductTemplate extends AbsViewTemplate {
             resetTextWidth(tvCrossedPrice, crossedPriceStr);
         } else {
             tvCrossedPrice.setText("");
+            resetTextWidth(tvMoney, priceStr);
         }
 
         if (TextUtils.isEmpty(province)) {
