@@ -103,6 +103,7 @@ public class ProductTemplate extends AbsViewTemplate {
             resetTextWidth(tvCrossedPrice, crossedPriceStr);
         } else {
             tvCrossedPrice.setText("");
+            resetTextWidth(tvMoney, priceStr);
         }
 
         if (TextUtils.isEmpty(province)) {
@@ -294,8 +295,9 @@ public class ProductTemplate extends AbsViewTemplate {
             // The CMS branch binds and returns itself, so the shared bind below is skipped for it.
             bind(itemName, fitter, itemNo, price, crossedPrice, province, memberName, memberCode,
                     dataState, imageUrl, itemCode, userGoodsType, userGoodsCount);
-            // Only "goods" lists manage the rank label: pos 0, 1 and 2 give Top1, Top2 and Top3,
-            // and pos 3 or more hides and clears it.
+            // The rank label is hidden unless this is a "goods" list: pos 0, 1 and 2 give Top1,
+            // Top2 and Top3, and pos 3 or more hides and clears it.
+            tvDataState.setVisibility(View.GONE);
             if(GOODS.equals(cmsContlistReDomainList.getConttitleType())){
                 if(pos <= 2){
                     tvDataState.setVisibility(View.VISIBLE);
@@ -311,6 +313,7 @@ public class ProductTemplate extends AbsViewTemplate {
             // Unknown types leave the cell showing the previous item.
             return;
         }
+        tvDataState.setVisibility(View.GONE);
         bind(itemName, fitter, itemNo, price, crossedPrice, province, memberName, memberCode,
                 dataState, imageUrl, itemCode, userGoodsType, userGoodsCount);
     }
