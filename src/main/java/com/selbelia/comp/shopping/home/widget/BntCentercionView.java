@@ -70,6 +70,7 @@ public class BntCentercionView extends BaseFrameLayout implements EventMarker {
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.centercion);
         String string = obtainStyledAttributes.getString(R.styleable.centercion_icon_name);
         Drawable drawable = obtainStyledAttributes.getDrawable(R.styleable.centercion_icon_src);
+        obtainStyledAttributes.recycle();
         FrameLayout.inflate(context, R.layout.bntcentercion, this);
         this.icon = (ImageView) findViewById(R.id.image);
         this.tvName = (TextView) findViewById(R.id.name);
