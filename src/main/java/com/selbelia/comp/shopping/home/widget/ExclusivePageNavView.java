@@ -46,7 +46,7 @@ public class ExclusivePageNavView extends BaseFrameLayout implements TabLayout.O
         TextView textView = (TextView) view.findViewById(R.id.tv_tab_strip);
         textView.setTextColor(getResources().getColor(R.color.color_15161E, null));
         textView.setTypeface(Typeface.DEFAULT_BOLD);
-        int i = tab.getPosition();
+        int i = tab.getTag() instanceof Integer ? (Integer) tab.getTag() : tab.getPosition();
         ArrayList<String> arrayList = this.titles;
         // Positions at or past the title count do not navigate.
         if (arrayList != null && i < arrayList.size()) {
@@ -127,6 +127,7 @@ public class ExclusivePageNavView extends BaseFrameLayout implements TabLayout.O
                     TabLayout.Tab newTab = tabLayout2.newTab();
                     View inflate = FrameLayout.inflate(getContext(), R.layout.item_exclusive_page_nav, null);
                     newTab.setCustomView(inflate);
+                    newTab.setTag(i);
                     ((TextView) inflate.findViewById(R.id.tv_tab_strip)).setText(str);
                     ((TextView) inflate.findViewById(R.id.tv_tab_strip_sub)).setText(str2);
                     tabLayout2.addTab(newTab);
