@@ -95,6 +95,7 @@ public class HomePageBannerView extends BaseFrameLayout implements OnClickPositi
             if (d.x.b.a(arrayList)) {
                 setVisibility(8);
             } else {
+                setVisibility(0);
                 setBanner(arrayList);
             }
         }
