@@ -154,12 +154,14 @@ public class HomePageExclusiveView extends BaseFrameLayout
       return;
     }
 
+    this.setVisibility(View.VISIBLE);
+
     // Pages and tab beans are added at the same index, so page i, tab i and contList entry i
     // always describe the same list.
     pagerAdapter = new TabPagerAdapter();
     for (int i = 0; i < contList.size(); i++) {
       CmsContlistReDomainList item = contList.get(i);
-      TabBean tabBean = new TabBean("", item.getContlistName());
+      TabBean tabBean = new TabBean("", item == null ? "" : item.getContlistName());
       View tabView = createTabView(i);
       pagerAdapter.views.add(tabView);
       pagerAdapter.tabs.add(tabBean);
@@ -190,10 +192,10 @@ public class HomePageExclusiveView extends BaseFrameLayout
       }
 
       TextView textView = customView.findViewById(com.selbelia.comp.module.ui.R.id.tv_tab_strip);
-      textView.setText(contList.get(i).getContlistName());
+      textView.setText(contList.get(i) == null ? "" : contList.get(i).getContlistName());
 
       TextView subTextView = customView.findViewById(com.selbelia.comp.module.ui.R.id.tv_tab_strip_sub);
-      subTextView.setText(contList.get(i).getContlistCode());
+      subTextView.setText(contList.get(i) == null ? "" : contList.get(i).getContlistCode());
 
       // Only the selected tab gets a bold title and the highlight color on its subtitle. The
       // others get the regular style.
