@@ -1,5 +1,7 @@
 package app.device.user;
 
+import com.selbelia.comp.shopping.module.domainservice.login.UserInfo;
+
 public class UserSession {
 
     /**
@@ -8,11 +10,13 @@ public class UserSession {
     public int getUserId() {
         // With no user info loaded, this returns 0 for the id and getUserPhone returns an empty
         // string.
-        return app.shop.login.UserSession.currentUser == null ? 0 : app.shop.login.UserSession.currentUser.getUserId();
+        UserInfo user = app.shop.login.UserSession.currentUser;
+        return user == null ? 0 : user.getUserId();
     }
 
     public String getUserPhone() {
-        return app.shop.login.UserSession.currentUser == null ? "" : app.shop.login.UserSession.currentUser.getUserPhone();
+        UserInfo user = app.shop.login.UserSession.currentUser;
+        return user == null ? "" : user.getUserPhone();
     }
 
     public String getToken() {

@@ -124,7 +124,8 @@ public class LoginInterceptor implements Interceptor {
             return UserSession.getToken();
         }
         // 通知登录的组件刷新token
-        String appUserName = (UserSession.currentUser == null ? "" : UserSession.currentUser.getUserName());
+        UserInfo sessionUser = UserSession.currentUser;
+        String appUserName = (sessionUser == null ? "" : sessionUser.getUserName());
         String refreshToken = UserSession.getRefreshToken();
         // 调取登录接口同步执行
         if (!TextUtils.isEmpty(appUserName) && !TextUtils.isEmpty(refreshToken)) {

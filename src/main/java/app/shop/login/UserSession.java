@@ -12,7 +12,8 @@ public class UserSession {
      * 判断用户是否已登录
      */
     public static boolean isLoggedIn() {
-        return currentUser != null && currentUser.isLogin();
+        UserInfo user = currentUser;
+        return user != null && user.isLogin();
     }
 
     /**
@@ -20,20 +21,23 @@ public class UserSession {
      */
     public static String getRefreshToken() {
         // With no user set, these getters return an empty string instead of null.
-        return currentUser == null ? "" : currentUser.getRefreshToken();
+        UserInfo user = currentUser;
+        return user == null ? "" : user.getRefreshToken();
     }
 
     /**
      * 获取 Token
      */
     public static String getToken() {
-        return currentUser == null ? "" : currentUser.getToken();
+        UserInfo user = currentUser;
+        return user == null ? "" : user.getToken();
     }
 
     /**
      * 获取用户代码
      */
     public static String getUserCode() {
-        return currentUser == null ? "" : currentUser.getUserCode();
+        UserInfo user = currentUser;
+        return user == null ? "" : user.getUserCode();
     }
 }

@@ -1,6 +1,7 @@
 package com.selbelia.comp.module.shoppoing.launcher.user;
 
 import com.selbelia.comp.shopping.module.domainservice.login.LoginEnvironment;
+import com.selbelia.comp.shopping.module.domainservice.login.UserInfo;
 
 /**
  * <p>
@@ -9,11 +10,12 @@ import com.selbelia.comp.shopping.module.domainservice.login.LoginEnvironment;
 public class UCenterImpl {
 
     public int getUserId() {
-        if (LoginEnvironment.userInfo == null) {
+        UserInfo info = LoginEnvironment.userInfo;
+        if (info == null) {
             // Returns 0 when no user info is set, not an error.
             return 0;
         }
-        return LoginEnvironment.userInfo.getUserId();
+        return info.getUserId();
     }
 
     public String getToken() {

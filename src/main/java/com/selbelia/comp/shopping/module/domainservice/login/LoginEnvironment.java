@@ -13,14 +13,16 @@ public class LoginEnvironment {
      * Returns an empty string, not null, when no user is set.
      */
     public static String getToken() {
-        return LoginEnvironment.userInfo == null ? "" : LoginEnvironment.userInfo.getToken();
+        UserInfo info = LoginEnvironment.userInfo;
+        return info == null ? "" : info.getToken();
     }
 
     /**
      * Returns false when no user is set.
      */
     public static boolean isLoggedIn() {
-        return LoginEnvironment.userInfo == null ? false : LoginEnvironment.userInfo.isLogin();
+        UserInfo info = LoginEnvironment.userInfo;
+        return info == null ? false : info.isLogin();
     }
 
 
