@@ -170,7 +170,7 @@ public class ExclusiveProductTemplate extends AbsViewTemplate {
         }
         tvMemberName.setText(memberName);
 
-        ToastUtils2.loadImage((iamgeUrl.contains("http://") || iamgeUrl.contains("https://")) ? mContext : mContext, (iamgeUrl.contains("http://") || iamgeUrl.contains("https://")) ? iamgeUrl : ApiUrls.buildImageUrl(iamgeUrl), ivImage, 4, R.mipmap.ic_default_img);
+        ToastUtils2.loadImage(mContext, (iamgeUrl == null || iamgeUrl.contains("http://") || iamgeUrl.contains("https://")) ? iamgeUrl : ApiUrls.buildImageUrl(iamgeUrl), ivImage, 4, R.mipmap.ic_default_img);
 
         // Stored in fields because the listeners below read them when clicked, so a recycled view
         // opens its latest item.

@@ -129,7 +129,7 @@ public class MineItemHolderAdapter extends BaseAdapter<Object> {
 
             // Absolute urls load as they are; anything else is treated as a path and expanded
             // through Gateway.
-            if (dataPic.contains("http://") || dataPic.contains("https://")) {
+            if (dataPic == null || dataPic.contains("http://") || dataPic.contains("https://")) {
                 PayService.loadImage(context, dataPic, productImage, 4, R.mipmap.ic_default_img);
             } else {
                 PayService.loadImage(context, Gateway.getImageUrl(dataPic), productImage, 4, R.mipmap.ic_default_img);
