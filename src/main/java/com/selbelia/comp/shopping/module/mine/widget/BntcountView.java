@@ -31,7 +31,7 @@ public class BntcountView extends BaseFrameLayout implements View.OnClickListene
         titleText.setText(title);
         iconView.setImageResource(icon);
         setLayoutParams(getBaseGetParams());
-        if (textColor > 0) {
+        if (textColor != 0) {
             titleText.setTextColor(textColor);
         }
     }
@@ -41,7 +41,7 @@ public class BntcountView extends BaseFrameLayout implements View.OnClickListene
         titleText.setText(title);
         iconView.setImageResource(icon);
         setLayoutParams(getBaseGetParams());
-        if (textColor > 0) {
+        if (textColor != 0) {
             titleText.setTextColor(textColor);
         }
 
