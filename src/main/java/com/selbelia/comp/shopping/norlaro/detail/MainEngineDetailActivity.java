@@ -144,7 +144,7 @@ public class MainEngineDetailActivity extends BaseActivity {
                     bottomView.bindData(info);
 
                     // 添加足迹
-                    if (!b.a(info.skuInfoList)) {
+                    if (!b.a(info.skuInfoList) && info.deviceDetailDesBean != null) {
                         // The footprint always records the first sku.
                         viewModel.addFootprint(info.deviceDetailDesBean, info.skuInfoList.get(0));
 
