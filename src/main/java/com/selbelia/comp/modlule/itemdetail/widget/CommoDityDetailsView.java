@@ -70,7 +70,7 @@ public class CommoDityDetailsView extends BaseFrameLayout {
       goodsDesc=AppUtils.unescapeHtml(goodsDesc);  //对HTML标签字符进行转换
         StringBuilder  stringBuilder = new StringBuilder();
         ApiUrls.initUrls();
-        String  goodsdesc = goodsDesc.replaceAll("/paas/",stringBuilder.append("https://h5.mall.example").append("/paas/").toString());
+        String  goodsdesc = goodsDesc.replaceAll("(?<![\\w.:/-])/paas/",stringBuilder.append("https://h5.mall.example").append("/paas/").toString());
         if (webView != null) {
             webView.loadDataWithBaseURL(null, goodsdesc, "text/html", "UTF-8",null);
         }

@@ -10,6 +10,8 @@ import com.selbelia.comp.module.ui.base.adapter.AbsViewTemplate;
 import com.selbelia.comp.shopping.norlaro.R;
 import com.selbelia.comp.shopping.norlaro.detail.bean.DeviceDetailInfo;
 
+import java.util.regex.Matcher;
+
 import app.util.AppUtils2;
 import app.net.api.ApiUrls;
 
@@ -60,9 +62,9 @@ public class ProductDetailItemTemplate extends AbsViewTemplate {
         String rollUrl = "/paas/";
         String newUrl = rollUrl;
         String absouteUrl = ApiUrls.getH5Host()+ newUrl;
-        // Rewrites every "/paas/" path to the H5 host, e.g. "/paas/a.png" becomes "<h5
+        // Rewrites every relative "/paas/" path to the H5 host, e.g. "/paas/a.png" becomes "<h5
         // host>/paas/a.png". This must run before loading because no base URL is given below.
-        imageDesc = imageDesc.replaceAll(rollUrl, absouteUrl);
+        imageDesc = imageDesc.replaceAll("(?<![\\w.:/-])" + rollUrl, Matcher.quoteReplacement(absouteUrl));
 
         imageWebView.loadDataWithBaseURL(null, imageDesc, "text/html", "UTF-8", null);
 
