@@ -74,5 +74,6 @@ public class DetailKeyParamLayout extends LinearLayoutCompat {
                 tvParamName.getLayoutParams().width = maxWidth;
             }
         }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }
