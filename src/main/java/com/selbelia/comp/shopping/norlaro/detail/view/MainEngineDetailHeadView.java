@@ -1,6 +1,7 @@
 package com.selbelia.comp.shopping.norlaro.detail.view;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -59,6 +60,7 @@ public class MainEngineDetailHeadView extends ConstraintLayout implements Lifecy
     public View flashSaleDepositView;
     public View groupBuyDepositView;
     public PollTimer countdownTimer;
+    private Drawable defaultTitleBg, defaultHeadDepositBg;
     public ViewStub depositViewStub, flashSaleDepositViewStub, groupBuyDepositViewStub;
 
     public DeviceDetailViewModel detailViewModel;
@@ -104,6 +106,8 @@ public class MainEngineDetailHeadView extends ConstraintLayout implements Lifecy
         keyParamLayout = findViewById(R.id.keyParamContainer);
         titleBgView = findViewById(R.id.titleBg);
         headDepositBgView = findViewById(R.id.headDepositBg);
+        defaultTitleBg = titleBgView.getBackground();
+        defaultHeadDepositBg = headDepositBgView.getBackground();
         productDesView = findViewById(R.id.tvProductDes);
         depositViewStub = findViewById(R.id.depositViewStub);
         flashSaleDepositViewStub = findViewById(R.id.flashSaleDepositViewStub);
@@ -134,6 +138,8 @@ public class MainEngineDetailHeadView extends ConstraintLayout implements Lifecy
         bannerView.setAdapter(new HeadBannerAdapter(this, mData.bannerList));
         if (mData.electric) {
             titleBgView.setBackgroundResource(R.mipmap.bg_detail_key_param_blue);
+        } else {
+            titleBgView.setBackground(defaultTitleBg);
         }
         if (mData.deviceDetailDesBean != null) {
             // Title is "goodsNo goodsName" with a single space between the parts.
@@ -166,10 +172,16 @@ public class MainEngineDetailHeadView extends ConstraintLayout implements Lifecy
 
             // Starts each bind with no timer, so the lifecycle callbacks only reach a timer that
             // the flash-sale branch below creates.
-            if (countdownTimer != null) countdownTimer = null;
+            if (countdownTimer != null) {
+                countdownTimer.stop();
+                countdownTimer = null;
+            }
+            headDepositBgView.setBackground(defaultHeadDepositBg);
             // goodsType "26" takes the flash-sale path, driven by msSkuInfoList. Other types use
             // skuInfoList or the group-buy SKUs.
             if (TextUtils.equals("26", mData.deviceDetailDesBean.goodsType)) {
+                if (depositView != null) depositView.setVisibility(GONE);
+                if (groupBuyDepositView != null) groupBuyDepositView.setVisibility(GONE);
                 if (d.x.b.a(mData.msSkuInfoList)) {
                     headDepositBgView.setVisibility(GONE);
                     goodsStockView.setVisibility(GONE);
@@ -240,8 +252,11 @@ public class MainEngineDetailHeadView extends ConstraintLayout implements Lifecy
                     }
                 } else {
                     // Group-buy deposit path. It swaps in its own header background.
+                    if (flashSaleDepositView != null) flashSaleDepositView.setVisibility(GONE);
+                    if (depositView != null) depositView.setVisibility(GONE);
                     if (d.x.b.a(mData.groupBuyInfo.skuInfoList)) {
                         headDepositBgView.setVisibility(GONE);
+                        goodsStockView.setVisibility(GONE);
                         if (groupBuyDepositView != null) groupBuyDepositView.setVisibility(GONE);
                     } else {
                         headDepositBgView.setVisibility(VISIBLE);
