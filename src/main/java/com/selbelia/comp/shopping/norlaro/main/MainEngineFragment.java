@@ -188,7 +188,7 @@ public class MainEngineFragment extends BaseMainFragment {
         });
         //控制刷新状态
         viewModel.unusedFlagLiveData.observe(this.getViewLifecycleOwner(), result -> refreshLayout.finishRefresh());
-        viewModel.retryLiveData.observe(this, retry -> netErrorView.showView(retry));
+        viewModel.retryLiveData.observe(this.getViewLifecycleOwner(), retry -> netErrorView.showView(retry));
         loadData();
     }
 
