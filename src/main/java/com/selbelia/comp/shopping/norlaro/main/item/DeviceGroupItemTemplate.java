@@ -187,8 +187,12 @@ public class DeviceGroupItemTemplate extends AbsViewTemplate {
             final LinearLayoutCompat timeLayout = (LinearLayoutCompat) holder.getView(R.id.topSurplusTimeLayout);
             long timeRemaining = info.flashSaleExpireDate - System.currentTimeMillis();
             final Context context = timeLayout.getContext();
+            Object oldListener = timeLayout.getTag(R.id.topSurplusTimeLayout);
+            if (oldListener != null) countdownTimer.listeners.remove(oldListener);
+            timeLayout.setTag(R.id.topSurplusTimeLayout, null);
             // An already expired item shows a single "00" block and adds no timer listener.
             if (timeRemaining <= 0) {
+                timeLayout.removeAllViews();
                 timeLayout.addView(createTimeSegment(context, "00", false));
                 return;
             }
@@ -197,7 +201,7 @@ public class DeviceGroupItemTemplate extends AbsViewTemplate {
 
             // One shared timer drives every bound item. Each listener holds its own holder's
             // layout and info.
-            countdownTimer.listeners.add(new PollTimer.PollListener() {
+            PollTimer.PollListener listener = new PollTimer.PollListener() {
                 @Override
                 public void onTick() {
                     long timeRemaining = info.flashSaleExpireDate - System.currentTimeMillis();
@@ -205,12 +209,15 @@ public class DeviceGroupItemTemplate extends AbsViewTemplate {
                         // The first item to expire stops the shared timer for all items. The
                         // reload then brings in fresh data.
                         countdownTimer.stop();
+                        timeLayout.removeAllViews();
                         timeLayout.addView(createTimeSegment(context, "00", false));
                         //秒杀倒计时结束后重新加载数据
                         if (viewModel != null) viewModel.loadStore();
                     } else showCountdown(timeLayout, timeRemaining);
                 }
-            });
+            };
+            countdownTimer.listeners.add(listener);
+            timeLayout.setTag(R.id.topSurplusTimeLayout, listener);
             countdownTimer.start();
 
         }
