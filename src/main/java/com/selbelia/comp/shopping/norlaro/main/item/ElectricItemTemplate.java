@@ -114,9 +114,11 @@ public class ElectricItemTemplate extends AbsViewTemplate {
         // holds the previous row's info.
         mTabLayout.clearOnTabSelectedListeners();
         mTabLayout.removeAllTabs();
-        // With no device types the tabs stay empty, but the grid or single card keeps whatever the
-        // previous binding showed.
-        if (CollectionUtils.isEmpty(info.deviceTypeList)) return;
+        // With no device types the tabs stay empty, and the grid and single card are hidden.
+        if (CollectionUtils.isEmpty(info.deviceTypeList)) {
+            showTabContent(new ArrayList<>());
+            return;
+        }
 
         // TabLayout auto-selects the first added tab before the listener is attached. So the first
         // tab's style and content are set by hand here and below.
