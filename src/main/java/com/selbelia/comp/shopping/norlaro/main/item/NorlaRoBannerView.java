@@ -95,6 +95,8 @@ public class NorlaRoBannerView extends UiBannerView {
                 BannerItemView itemView = (BannerItemView) v;
                 DeviceTypeInfo.TypeImageInfo imageInfo = data.get(position);
                 itemView.imageInfo = imageInfo;
+                // A recycled page still holds the views of its previous bind.
+                itemView.container.removeAllViews();
                 // fileType "1" is played as a video; any other value is loaded as an image.
                 if (TextUtils.equals(imageInfo.fileType, "1")) {
                     FrameLayout container = itemView.container;
@@ -248,7 +250,7 @@ public class NorlaRoBannerView extends UiBannerView {
 
             // ViewPager2's first child is its internal RecyclerView.
             RecyclerView recyclerView = (RecyclerView) mViewPager.getChildAt(0);
-            View itemView = recyclerView.getChildAt(position);
+            View itemView = recyclerView.getLayoutManager().findViewByPosition(position);
             if (!(itemView instanceof BannerItemView)) return;
             BannerItemView optBanner = (BannerItemView) itemView;
             // The first child may be the FrameLayout container, whose first child is the
