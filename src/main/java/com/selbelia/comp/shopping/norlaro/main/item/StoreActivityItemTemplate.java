@@ -93,6 +93,7 @@ public class StoreActivityItemTemplate extends AbsViewTemplate {
 
     public TextView tvActivityDes;
     public ImageView imageView;
+    private CustomTarget<Bitmap> imageTarget;
 
     @Override
     public void fillData(Object rowData, int position) {
@@ -111,6 +112,9 @@ public class StoreActivityItemTemplate extends AbsViewTemplate {
         String logParam = new StringBuilder().append("ImageView w=").append(w).append(",h=").append(h)
                 .append(",url=").append(url).toString();
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
+        if (imageTarget != null) {
+            Glide.with(mContext).clear(imageTarget);
+        }
         // The crop in the callback uses w and h, so the delivered bitmap must be at least w by h
         // pixels.
         RequestBuilder<Bitmap> requestBuilder = Glide.with(mContext).asBitmap().override(w, h)
@@ -118,12 +122,22 @@ public class StoreActivityItemTemplate extends AbsViewTemplate {
                 .transform(new RoundTransform(4))
                 .placeholder(R.mipmap.ic_default_img9)
                 .error(R.mipmap.ic_default_img9);
-        requestBuilder
+        imageTarget = requestBuilder
                 .into(new CustomTarget<Bitmap>() {
 
                     @Override
-                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                    public void onLoadStarted(@Nullable Drawable placeholder) {
+                        imageView.setImageDrawable(placeholder);
+                    }
 
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        imageView.setImageDrawable(errorDrawable);
+                    }
+
+                    @Override
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                        imageView.setImageDrawable(placeholder);
                     }
 
                     @Override
