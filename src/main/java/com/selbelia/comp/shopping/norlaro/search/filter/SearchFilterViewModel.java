@@ -47,8 +47,8 @@ public class SearchFilterViewModel extends ViewModel {
      */
     public final ArrayMap<String, FilterClassBean> primaryClassMap = new ArrayMap<>();
     /**
-     * Keyed by first-level code. Maps are only ever put into, never cleared, so a later load
-     * overwrites matching keys and keeps the rest.
+     * Keyed by first-level code. Each successful load clears this map and the tertiary map
+     * before filling them again.
      */
     public final ArrayMap<String, FilterClassBean> secondaryClassMap = new ArrayMap<>();
     /**
@@ -129,6 +129,8 @@ public class SearchFilterViewModel extends ViewModel {
         FilterClassBean electrification = new FilterClassBean();
         electrification.className = "类目";
         electrification.childList = new ArrayList<>();
+        secondaryClassMap.clear();
+        tertiaryClassListMap.clear();
 
         for (int i = 0, size = secondClassReverseMap.size(); i < size; i++) {
             // The same key looks up sencondClass below, while items[0] of this entry names the
@@ -226,6 +228,7 @@ public class SearchFilterViewModel extends ViewModel {
         primaryClassMap.put("电动化产品", electrification);
 
         // 默认选择第一个（产品设备）
+        currentClassKey = "";
         selectPrimaryClass("产品设备");
     }
 
@@ -261,8 +264,8 @@ public class SearchFilterViewModel extends ViewModel {
      * @param classKey 一级类型 Key
      */
     public void selectPrimaryClass(String classKey) {
-        // Selecting the current key does nothing. A second load ends by selecting 产品设备 again, so
-        // it publishes nothing if that key is still current.
+        // Selecting the current key does nothing. A load resets the current key before selecting
+        // 产品设备, so it always publishes.
         if (TextUtils.equals(currentClassKey, classKey)) {
             return;
         }
