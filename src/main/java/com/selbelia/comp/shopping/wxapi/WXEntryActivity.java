@@ -2,6 +2,7 @@ package com.selbelia.comp.shopping.wxapi;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
@@ -193,14 +194,22 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     // share result
     if (resp.getType() == 2) {
       UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
-      ToastUtils2.showToast(WXEntryActivity.this, "分享成功");
+      if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
+        ToastUtils2.showToast(WXEntryActivity.this, "分享成功");
+      }
       finish();
     }
 
     // pay result
     if (resp.getType() == 5) {
 
-      AlertDialog.Builder dialog;
+      AlertDialog.Builder dialog = null;
+      DialogInterface.OnDismissListener finishOnDismiss = new DialogInterface.OnDismissListener() {
+        @Override
+        public void onDismiss(DialogInterface d) {
+          WXEntryActivity.this.finish();
+        }
+      };
 
       switch (resp.errCode) {
 
@@ -208,22 +217,24 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
           dialog = new AlertDialog.Builder(this);
           dialog.setTitle("签名错误");
           dialog.setMessage("未注册APPID、注册的APPID与设置的不匹配、其他异常等");
-          dialog.show();
+          dialog.setOnDismissListener(finishOnDismiss).show();
           break;
         case -2:
           dialog = new AlertDialog.Builder(this);
           dialog.setTitle("用户取消");
-          dialog.show();
+          dialog.setOnDismissListener(finishOnDismiss).show();
           break;
         case 0:
           dialog = new AlertDialog.Builder(this);
           dialog.setTitle("支付成功");
           dialog.setMessage(String.format("支付成功了%s", resp.errCode));
-          dialog.show();
+          dialog.setOnDismissListener(finishOnDismiss).show();
           break;
       }
 
-      finish();
+      if (dialog == null) {
+        finish();
+      }
     }
   }
 
@@ -300,6 +311,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
           } catch (JSONException e) {
             e.getMessage();
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
+            WXEntryActivity.this.finish();
           }
           break;
         }
@@ -314,7 +326,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
             String infos_mapChar = detectCharset(json.getString("nickname"));
 
-            String nickname = "nickname: " + new String(json.getString("nickname").getBytes(infos_mapChar), "utf-8");
+            String nickname = "nickname: " + new String(json.getString("nickname").getBytes("utf-8"), "utf-8");
             String openid = "sex: " + json.getString("sex");
             String access_token = "province: " + json.getString("province");
             String refresh_token = "city: " + json.getString("city");
