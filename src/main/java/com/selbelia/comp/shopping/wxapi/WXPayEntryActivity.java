@@ -62,6 +62,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             activity.finish();
             activity.overridePendingTransition(0, 0);
           }
+        } else {
+          finish();
         }
       } else {
         ToastUtils2.showToast(this, "支付失败,请重试");
