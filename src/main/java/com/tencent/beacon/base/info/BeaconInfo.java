@@ -145,7 +145,7 @@ public class BeaconInfo {
       // The current version is put under the key only when the result is true.
       SharedPreferences.Editor editor = preferences.edit();
       if (CoreUtils.isSPEditorNotNull(editor)) {
-        editor.putString(key, nowVersion);
+        editor.putString(key, nowVersion).apply();
       }
     }
     ELog.debug("[core] isNewSDKVersion: %s", this.isNewSDKVersion);
