@@ -59,7 +59,7 @@ public class PrivateInfo {
             // The new UUID goes into the editor only when the editor passes the null check; the
             // field keeps it either way.
             if (CoreUtils.isSPEditorNotNull(editor)) {
-                editor.putString(PRIVATE_BEACON_UUID, uuid);
+                editor.putString(PRIVATE_BEACON_UUID, uuid).apply();
             }
             return uuid;
         } catch (final Exception e) {
