@@ -11,6 +11,8 @@ public class LoadUrlTask implements Runnable {
 
     @Override
     public void run() {
-        JsBridge.getWebView(this.bridge).loadUrl(this.script);
+        if (JsBridge.getWebView(this.bridge) != null) {
+            JsBridge.getWebView(this.bridge).loadUrl(this.script);
+        }
     }
 }
