@@ -107,13 +107,10 @@ public class DetailCollectViewModel extends ViewModel {
                 try {
                     CollectBean collectObj = JSON.parseObject(response, CollectBean.class);
                     if (collectObj.isSuccess()) {
-                        // collectCode is overwritten even with an empty value. collectStatus is
-                        // only ever posted true here, so an earlier true value is never reset to
-                        // false.
+                        // collectCode is overwritten even with an empty value, and collectStatus
+                        // follows whether it is empty.
                         collectCode = collectObj.getDataObj();
-                        if (!TextUtils.isEmpty(collectCode)) {
-                            collectStatus.postValue(true);
-                        }
+                        collectStatus.postValue(!TextUtils.isEmpty(collectCode));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
