@@ -61,14 +61,14 @@ public class DeviceBindDialog extends BaseBottomDialog {
             // A 502 is reported with a fixed message instead of the error body.
             errorMessage = erroCode == 502 ? "服务不可用" : errorMessage;
             trackBindResult(deviceCode, false, errorMessage);
+            ToastUtils2.show(context, (Object) (TextUtils.isEmpty(errorMessage) ? context.getString(R.string.module_device_eorr) : errorMessage));
         }
 
         @Override
         public void onSuccess(String resbody) {
             String logTag = tag;
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
-            // Parse or UI exceptions are printed and swallowed, so a malformed body leaves the
-            // dialog open without feedback.
+            // Parse or UI exceptions are printed and reported as a failure with a generic toast.
             try {
                 BaseBean bean = JSON.parseObject(resbody, BaseBean.class);
                 if (bean.isSuccess()) {
@@ -95,6 +95,8 @@ public class DeviceBindDialog extends BaseBottomDialog {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                trackBindResult(deviceCode, false, context.getString(R.string.module_device_eorr));
+                ToastUtils2.show(context, (Object) context.getString(R.string.module_device_eorr));
             }
 
         }
