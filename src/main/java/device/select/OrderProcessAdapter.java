@@ -41,12 +41,16 @@ public class OrderProcessAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         OrderProcessViewHolder holder1 = (OrderProcessViewHolder) holder;
         String time = items.get(position).getTime();
-        // An empty time leaves a recycled row's previous width and text in place.
+        // An empty time clears a recycled row's previous width and text.
         if (!TextUtils.isEmpty(time)) {
             // Gives one text-size width per character, rounded. Text size 14.25 and 10 characters
             // give 142.5 + 0.5, so 143.
             holder1.timeView.setWidth((int) (holder1.timeView.getTextSize() * time.length() + 0.5f));
             holder1.timeView.setText(time);
+        } else {
+            holder1.timeView.setMinWidth(0);
+            holder1.timeView.setMaxWidth(Integer.MAX_VALUE);
+            holder1.timeView.setText("");
         }
         holder1.descView.setText(items.get(position).getStatusDesc());
         holder1.remarkView.setText(items.get(position).getRemark());
