@@ -50,7 +50,7 @@ public class ScrollOffsetCalculator {
                     // Hidden rows below are counted at the last visible row's height. For example,
                     // 20 items with the last visible at 9 and height 100 give 1000.
                     int invisibleSize = (lv.getAdapter().getCount() - lv.getLastVisiblePosition() - 1) * lastV.getHeight();
-                    offset = invisibleSize + lastV.getBottom() - lv.getBottom();
+                    offset = invisibleSize + lastV.getBottom() - lv.getHeight();
                 }
             }
 
@@ -73,7 +73,7 @@ public class ScrollOffsetCalculator {
                     // than pending adapter changes.
                     int pos = rcv.getAdapter().getItemCount() - rcv.getChildLayoutPosition(lastV) - 1;
                     int invisibleSize = pos * LayoutManager.getDecoratedMeasuredHeight(lastV);
-                    offset = invisibleSize + LayoutManager.getDecoratedBottom(lastV) - rcv.getBottom();
+                    offset = invisibleSize + LayoutManager.getDecoratedBottom(lastV) - rcv.getHeight();
                 }
             }
 
