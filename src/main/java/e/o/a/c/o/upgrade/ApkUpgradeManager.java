@@ -302,7 +302,7 @@ public class ApkUpgradeManager {
                 // Only the first directory returned is used. An empty array ends without
                 // downloading.
                 File[] files = ContextCompat.getExternalFilesDirs(activity, Environment.DIRECTORY_DOWNLOADS);
-                if (files.length == 0) {
+                if (files.length == 0 || files[0] == null) {
                     return;
                 }
                 String downloadDir = files[0].getAbsolutePath();
