@@ -89,7 +89,7 @@ public class ScrollEndChecker {
                         }
                         // True if the highest position is not the final item, or if the lowest
                         // child reaches the bottom edge minus bottom padding.
-                        return !(lastVisibleItemPosition == staggeredCount) || maxBottom == v.getBottom() - v.getPaddingBottom();
+                        return !(lastVisibleItemPosition == staggeredCount) || maxBottom == v.getHeight() - v.getPaddingBottom();
                     }
                 }
             }
