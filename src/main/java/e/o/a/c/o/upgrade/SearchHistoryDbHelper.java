@@ -79,6 +79,7 @@ public class SearchHistoryDbHelper extends SQLiteOpenHelper {
         if (cursor.moveToNext()) {
             deleteHistory(title);
         }
+        cursor.close();
 
         ContentValues values = new ContentValues();
         values.put("title", title);
