@@ -15,10 +15,14 @@ public final class FenceOrderComparator implements Comparator {
         int retval = 0;
         final FenceInfoBean a = (FenceInfoBean) obj0;
         final FenceInfoBean b = (FenceInfoBean) obj1;
-        if ((a != null) && (b != null) && (a.timestamp != null) && (b.timestamp != null)) {
-            // Newer timestamp sorts first; equal timestamps return 1, and any null bean or
-            // timestamp returns 0.
-            retval = ((a.timestamp.longValue() - b.timestamp.longValue()) > 0) ? -1 : 1;
+        final boolean aHasTime = (a != null) && (a.timestamp != null);
+        final boolean bHasTime = (b != null) && (b.timestamp != null);
+        if (aHasTime && bHasTime) {
+            // Newer timestamp sorts first; equal timestamps return 0, and a null bean or
+            // timestamp sorts after any bean that has a timestamp.
+            retval = Long.compare(b.timestamp.longValue(), a.timestamp.longValue());
+        } else if (aHasTime != bHasTime) {
+            retval = aHasTime ? -1 : 1;
         }
         return retval;
     }
