@@ -24,7 +24,8 @@ import com.mpaas.tinyapi.RequestModel;
 import com.mpaas.tinyapi.RequestType;
 
 /**
- * Handles the location bridge actions; handleEvent returns true for every non-null event.
+ * Handles the location bridge actions; handleEvent returns true for every non-null event whose
+ * action has a branch here.
  */
 public class H5LocationPlugin extends H5SimplePlugin {
 
@@ -42,7 +43,7 @@ public class H5LocationPlugin extends H5SimplePlugin {
 
     @Override
     public boolean handleEvent(H5Event event, H5BridgeContext context) {
-        // A null event is the only case reported as not handled.
+        // A null event is reported as not handled.
         if (event == null) {
             LoggerFactory.getTraceLogger().info("H5LocationPlugin", "event == null");
             return false;
@@ -114,6 +115,10 @@ public class H5LocationPlugin extends H5SimplePlugin {
             // beehiveGetPOI sends a choose-location request; the answer arrives later through
             // ChooseLocationCallback.
             ApiExecutor.execute(event.getActivity(), new RequestModel(RequestType.CHOOSE_LOCATION), new ChooseLocationCallback(this, context));
+        }
+        // registered action without a branch here: not handled, so the container answers it
+        else {
+            return false;
         }
 
         return true;
