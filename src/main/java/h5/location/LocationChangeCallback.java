@@ -82,9 +82,7 @@ public class LocationChangeCallback implements LocationWrapper.OnLocationChangeL
             result.put("latitude", latitude);
             result.put("longitude", longitude);
 
-            if (level <= 2) {
-                bridgeContext.sendBridgeResult(result);
-            }
+            bridgeContext.sendBridgeResult(result);
         } else {
             // Any non-zero error code is sent as error 13 with a retry message.
             JSONObject result = new JSONObject();
