@@ -32,7 +32,7 @@ final class BackgroundImageLoader implements Runnable {
             H5Utils.runOnMain(new BackgroundImageSetter(this, newBitmap));
         }catch (Exception e){
             H5Log.e("H5WebContentImpl", e);
-            view.backgroundImage.setImageBitmap(bitmap);
+            H5Utils.runOnMain(new BackgroundImageSetter(this, bitmap));
         }
     }
 }
