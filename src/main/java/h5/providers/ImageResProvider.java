@@ -3,6 +3,7 @@ package h5.providers;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
+import android.util.Log;
 
 import app.text.TextHelper;
 
@@ -49,9 +50,10 @@ public class ImageResProvider  implements H5ResProvider {
                 bitmap.compress(getCompressFormat(url), 100, outputStream);
                 result = new ByteArrayInputStream(outputStream.toByteArray());
             } catch (ExecutionException e) {
-                TextHelper.newStringBuilderFrom("getResource ExecutionException: ").append(e.getMessage()).toString();
+                Log.w("ImageResProvider", TextHelper.newStringBuilderFrom("getResource ExecutionException: ").append(e.getMessage()).toString(), e);
             } catch (InterruptedException e) {
-                TextHelper.newStringBuilderFrom("getResource InterruptedException: ").append(e.getMessage()).toString();
+                Thread.currentThread().interrupt();
+                Log.w("ImageResProvider", TextHelper.newStringBuilderFrom("getResource InterruptedException: ").append(e.getMessage()).toString(), e);
             }
         }
         // Null is returned for a URL that does not match, and after an execution failure or
