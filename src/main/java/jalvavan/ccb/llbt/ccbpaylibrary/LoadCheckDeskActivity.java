@@ -121,7 +121,7 @@ public class LoadCheckDeskActivity extends AppCompatActivity {
                         } else {
                             //交易失败
                             ErrorBody mErrorBody = new ErrorBody();
-                            mErrorBody.errorMessage = response.get("ERRORMSG").toString();
+                            mErrorBody.errorMessage = response.get("ERRORMSG");
                             mErrorBody.traceId = "";
                             showErrorDialog(LoadCheckDeskActivity.this, "交易失败", mErrorBody);
                         }
@@ -207,6 +207,7 @@ public class LoadCheckDeskActivity extends AppCompatActivity {
                     dispatchPay(LoadCheckDeskActivity.this);
                 } catch (Exception e1) {
                     e1.printStackTrace();
+                    showErrorDialog(LoadCheckDeskActivity.this, "商户串查询失败", new ErrorBody());
                 }
             }
         };
