@@ -143,6 +143,7 @@ public class HttpConnectionUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            this.responseCode = 0;
         } finally {
             // Runs on every path, so the reader and the connection are released even after an
             // exception.
