@@ -6,7 +6,7 @@ import android.view.View;
 import com.selbelia.comp.shopping.module.mine.bean.ImageBean;
 
 /**
- * Passes the bound ImageBean to its template on touch.
+ * Passes the bound ImageBean to its template when a tap on the item ends.
  */
 public class ImageTouchListener implements View.OnTouchListener {
     public final ImageItemTemplate owner;
@@ -19,8 +19,11 @@ public class ImageTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        owner.notifyItemClick(bean);
-        // Returning false leaves the event unconsumed, so the view still handles it.
-        return false;
+        if (motionEvent.getActionMasked() == MotionEvent.ACTION_UP) {
+            owner.notifyItemClick(bean);
+        }
+        // The down is taken, so the up of a tap comes back here; a scroll that the list takes over
+        // ends in a cancel and opens nothing.
+        return motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN;
     }
 }
