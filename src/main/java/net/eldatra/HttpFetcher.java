@@ -64,32 +64,39 @@ public class HttpFetcher {
                     // no message is sent.
                     HttpsURLConnection conn = (HttpsURLConnection) getUrl
                             .openConnection();
-                    conn.setAllowUserInteraction(false);
-                    conn.setInstanceFollowRedirects(true);
-                    conn.setRequestMethod("GET");
-                    conn.connect();
-                    int response = conn.getResponseCode();
-                    // Any status other than 200 returns without sending a message, so the handler
-                    // hears nothing.
-                    if (response != 200)
-                        return;
-                    InputStream inputStream = conn.getInputStream();
-                    BufferedReader reader = new BufferedReader(
-                            new InputStreamReader(inputStream, "iso-8859-1"), 8);
-                    StringBuilder sBuilder = new StringBuilder();
-                    String line;
-                    while ((line = reader.readLine()) != null) {
-                        sBuilder.append(line).append("\n");
+                    try {
+                        conn.setAllowUserInteraction(false);
+                        conn.setInstanceFollowRedirects(true);
+                        conn.setRequestMethod("GET");
+                        conn.connect();
+                        int response = conn.getResponseCode();
+                        // Any status other than 200 returns without sending a message, so the handler
+                        // hears nothing.
+                        if (response != 200)
+                            return;
+                        InputStream inputStream = conn.getInputStream();
+                        StringBuilder sBuilder = new StringBuilder();
+                        try {
+                            BufferedReader reader = new BufferedReader(
+                                    new InputStreamReader(inputStream, "iso-8859-1"), 8);
+                            String line;
+                            while ((line = reader.readLine()) != null) {
+                                sBuilder.append(line).append("\n");
+                            }
+                        } finally {
+                            inputStream.close();
+                        }
+                        result = sBuilder.toString();
+                        HttpFetcher.getTag();
+                        Message message = Message.obtain();
+                        message.what = requestType;
+                        Bundle bun = new Bundle();
+                        bun.putString("result", result);
+                        message.setData(bun);
+                        handler.sendMessage(message);
+                    } finally {
+                        conn.disconnect();
                     }
-                    inputStream.close();
-                    result = sBuilder.toString();
-                    HttpFetcher.getTag();
-                    Message message = Message.obtain();
-                    message.what = requestType;
-                    Bundle bun = new Bundle();
-                    bun.putString("result", result);
-                    message.setData(bun);
-                    handler.sendMessage(message);
                 }
             } catch (Exception e) {
                 HttpFetcher.getTag();
@@ -119,16 +126,19 @@ public class HttpFetcher {
                 return null;
             }
             InputStream input = conn.getInputStream();
-            int count = 0;
-            byte[] buffer = new byte[1024];
-            ByteArrayOutputStream os = new ByteArrayOutputStream();
-            while ((count = input.read(buffer)) != -1) {
-                os.write(buffer, 0, count);
+            try {
+                int count = 0;
+                byte[] buffer = new byte[1024];
+                ByteArrayOutputStream os = new ByteArrayOutputStream();
+                while ((count = input.read(buffer)) != -1) {
+                    os.write(buffer, 0, count);
+                }
+                data = os.toByteArray();
+                os.close();
+            } finally {
+                input.close();
+                conn.disconnect();
             }
-            data = os.toByteArray();
-            os.close();
-            input.close();
-            conn.disconnect();
             return data;
         }
     }
