@@ -109,11 +109,12 @@ public final class PermissionRequestCallback implements PermissionUtils.FullCall
                 }
                 // A separator follows every label, so the last one is removed before the suffix is
                 // added. For example, "存储、相机、" becomes "存储、相机". When the toast is shown,
-                // listener.onDenied is not called.
+                // listener.onDenied is still called.
                 if (builder.lastIndexOf("、") > 0) {
                     builder.deleteCharAt(builder.lastIndexOf("、"));
                     builder.append(AppUtils2.getString(R.string.dialog_permission_remind_suffix));
                     Toast.makeText(activity, builder, Toast.LENGTH_LONG).show();
+                    listener.onDenied();
                 } else {
                     listener.onDenied();
                 }
