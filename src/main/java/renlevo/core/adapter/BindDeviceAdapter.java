@@ -1,6 +1,7 @@
 package renlevo.core.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -121,6 +122,11 @@ public class BindDeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             bhodler.checkBox.setFocusable(false);
             bhodler.checkBox.setFocusableInTouchMode(false);
             bhodler.checkBox.setBackground(mContext.getDrawable(R.drawable.alsavan_bind_device_checkbox_unfocus));
+        } else {
+            bhodler.checkBox.setClickable(bhodler.checkBoxClickable);
+            bhodler.checkBox.setFocusable(bhodler.checkBoxFocusable);
+            bhodler.checkBox.setFocusableInTouchMode(bhodler.checkBoxFocusableInTouchMode);
+            bhodler.checkBox.setBackground(bhodler.checkBoxBackground);
         }
         /**
          * 绑定数据变更
@@ -130,7 +136,9 @@ public class BindDeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (model.visible) {
             // A second item with the same name replaces the first in each map.
             bindMap.put(model.name, model);
-            relatedNames.add(model.name);
+            if (!relatedNames.contains(model.name)) {
+                relatedNames.add(model.name);
+            }
         } else {
             unbindMap.put(model.name, model);
         }
@@ -153,6 +161,10 @@ public class BindDeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public AppCompatTextView locationText;
         public AppCompatTextView rankText;
         public AppCompatCheckBox checkBox;
+        private Drawable checkBoxBackground;
+        private boolean checkBoxClickable;
+        private boolean checkBoxFocusable;
+        private boolean checkBoxFocusableInTouchMode;
 
         public BindDeviceViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -166,6 +178,10 @@ public class BindDeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 rankText.setVisibility(View.GONE);
             }
             checkBox = (AppCompatCheckBox) itemView.findViewById(R.id.efenc_binddevice_item_checkbox);
+            checkBoxBackground = checkBox.getBackground();
+            checkBoxClickable = checkBox.isClickable();
+            checkBoxFocusable = checkBox.isFocusable();
+            checkBoxFocusableInTouchMode = checkBox.isFocusableInTouchMode();
             /**
              * 在这里设置监听，这里监听的是checkbox的checked状态改变而进行的。
              * 这里你要设置一下tag
@@ -194,11 +210,8 @@ public class BindDeviceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         if (unbindMap.containsKey(tag)) {
                             unbindMap.remove(tag);
                         }
-                        // relatedNames is toggled here: a name already present is removed,
-                        // otherwise it is added.
-                        if (relatedNames.contains(tag)) {
-                            relatedNames.remove(tag);
-                        } else {
+                        // relatedNames gets the name here if it is not already present.
+                        if (!relatedNames.contains(tag)) {
                             relatedNames.add(tag);
                         }
                         //日志字符串，未输出
