@@ -96,10 +96,10 @@ public class MachineSearchPresenter implements OnClickPositionListener, ShopMark
   public final void refreshHistory() {
     //本地搜索记录
     List<String> history = this.historyStore.getSearchHistory();
-    // Once the store holds 10 or more entries, its last entry is deleted. This call still displays
-    // the list read above.
-    if (history.size() >= 10) {
-      String s = history.get(history.size() - 1);
+    // Once the store holds more than 10 entries, its last entry is deleted, from the store and
+    // from the list shown below.
+    if (history.size() > 10) {
+      String s = history.remove(history.size() - 1);
       historyStore.deleteHistory(s);
     }
     final boolean isRefresh = this.historyFlow.getChildCount() > 0;

@@ -237,11 +237,12 @@ public class SearchPresenter implements OnClickPositionListener, PopupState {
         // 在显示历史查询记录前，只保留最新的10条
         final List<String> history = this.historyStore.getSearchHistory();
         final int size = history.size();
-        // Drops at most one entry per call. Once there are 10 or more, the last entry in the
+        // Drops at most one entry per call. Once there are more than 10, the last entry in the
         // returned order is deleted.
-        if (size >= 10) {
+        if (size > 10) {
             final String last = history.get(size - 1);
             this.historyStore.deleteHistory(last);
+            history.remove(size - 1);
         }
         if (historyFlow.getChildCount() > 0) {
             historyFlow.removeAllViews();
