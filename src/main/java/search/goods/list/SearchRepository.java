@@ -45,7 +45,6 @@ public class SearchRepository {
             params.put("goodsType", "00,20");
             params.put("promotionFlag", promotionFlag);
             params.put("classtreeCode", classtreeCode);
-            params.put("memberCode", memCode);
             params.put("minPrice", minPrice);
             params.put("maxPrice", maxPrice);
             // Page size is fixed at 20 rows for both searches, and page is passed through
