@@ -180,34 +180,14 @@ public class FilterDialog extends BaseDialog {
 
         FragmentActivity activity = (FragmentActivity)context;
 
-        // Observers are tied to the activity's lifecycle, not the dialog's.
-        viewModel.primaryClassLiveData.observe(activity, new Observer<FilterClassBean>() {
-            @Override
-            public void onChanged(FilterClassBean data) {
-                addFilterGroup(FilterDialog.this, data, true);
-            }
-        });
-
-        viewModel.secondaryClassLiveData.observe(activity, new Observer<FilterClassBean>() {
-            @Override
-            public void onChanged(FilterClassBean data) {
-                addFilterGroup(FilterDialog.this, data, false);
-            }
-        });
-
-        viewModel.tertiaryClassListLiveData.observe(activity, new Observer<List<FilterClassBean>>() {
-            @Override
-            public void onChanged(List<FilterClassBean> childList) {
-                refreshProperties(FilterDialog.this, childList);
-            }
-        });
-
         singleSelector = new FilterSelector(false) {
             @Override
             public void onItemSelected(FilterDataBean item, boolean isAlreadySelected) {
-                // Any change in the primary list drops the secondary and property groups. A new
-                // secondary class is loaded only when an item is newly selected.
+                // Any change in the primary list drops the secondary and property groups and their
+                // selections. A new secondary class is loaded only when an item is newly selected.
                 keepFirstChild(FilterDialog.this);
+                multiSelector.clearSelection();
+                selectedProperties.clear();
                 if (!isAlreadySelected) {
                     viewModel.selectSecondaryClass(item.code);
                 }
@@ -217,14 +197,42 @@ public class FilterDialog extends BaseDialog {
         multiSelector = new FilterSelector(true) {
             @Override
             public void onItemSelected(FilterDataBean item, boolean isAlreadySelected) {
-                // Any change in the secondary list drops the property groups. Properties are
-                // loaded only when an item is newly selected.
+                // Any change in the secondary list drops the property groups and their
+                // selections. Properties are loaded only when an item is newly selected.
                 clearPropertyViews(FilterDialog.this);
+                selectedProperties.clear();
                 if (!isAlreadySelected) {
                     viewModel.selectTertiaryClassList(item.code);
                 }
             }
         };
+
+        // Observers are tied to the activity's lifecycle, not the dialog's, so those of an earlier
+        // dialog are removed first. They come after the selectors, because a value the view model
+        // already holds is delivered at once.
+        viewModel.primaryClassLiveData.removeObservers(activity);
+        viewModel.primaryClassLiveData.observe(activity, new Observer<FilterClassBean>() {
+            @Override
+            public void onChanged(FilterClassBean data) {
+                addFilterGroup(FilterDialog.this, data, true);
+            }
+        });
+
+        viewModel.secondaryClassLiveData.removeObservers(activity);
+        viewModel.secondaryClassLiveData.observe(activity, new Observer<FilterClassBean>() {
+            @Override
+            public void onChanged(FilterClassBean data) {
+                addFilterGroup(FilterDialog.this, data, false);
+            }
+        });
+
+        viewModel.tertiaryClassListLiveData.removeObservers(activity);
+        viewModel.tertiaryClassListLiveData.observe(activity, new Observer<List<FilterClassBean>>() {
+            @Override
+            public void onChanged(List<FilterClassBean> childList) {
+                refreshProperties(FilterDialog.this, childList);
+            }
+        });
     }
 
     public abstract static class FilterSelector implements FilterSelectCallback {
