@@ -62,8 +62,8 @@ public class LoadingDrawable extends BasePaintDrawable implements Animatable, Va
 
 		// twelve spokes, each rotated 30 degrees with increasing alpha
 		for (int i = 0; i < 12; i++) {
-			// The alpha rises by 17 per spoke, starting at 85.
-			paint.setAlpha((i + 5) * 0xFF / 15);
+			// The alpha rises by 17 per spoke, starting at 68.
+			paint.setAlpha((i + 4) * 0xFF / 15);
 			canvas.rotate(30, xCenter, yCenter);
 			canvas.drawPath(arcPath, paint);
 		}
