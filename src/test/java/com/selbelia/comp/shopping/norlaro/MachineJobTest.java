@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.Collections;
@@ -249,6 +251,26 @@ public class MachineJobTest {
         waitFor(() -> fragment.pageMoreView.delegate.fragments.size() > 1);
         AssociateMoreFragment all = (AssociateMoreFragment) fragment.pageMoreView.delegate.fragments.get(0);
         waitFor(() -> all.presenter != null && all.presenter.adapter != null && all.presenter.adapter.getCount() > 0);
+    }
+
+    @Test
+    public void associatePageKeepsOnePageWithItsSkuAfterRotation() throws Exception {
+        login();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AssociateActivity.class);
+        intent.putExtra("skuNo", "60100001-1");
+        ActivityController<AssociateActivity> controller = Robolectric.buildActivity(AssociateActivity.class, intent).setup();
+        // a rotation recreates the activity, which gets its fragment back from the saved state
+        controller.recreate();
+        AssociateActivity activity = controller.get();
+        int pages = 0;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AssociateFragment) pages++;
+        }
+        assertEquals(1, pages);
+        AssociateFragment fragment = (AssociateFragment) activity.getSupportFragmentManager()
+                .findFragmentById(com.selbelia.comp.module.associate.R.id.fragment_associate);
+        assertEquals("60100001-1", fragment.skuNo);
+        assertEquals("关联设备", fragment.titleText.getText().toString());
     }
 
     @Test
