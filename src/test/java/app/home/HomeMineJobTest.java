@@ -3,6 +3,7 @@ package app.home;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.alibaba.fastjson.JSON;
@@ -73,6 +75,7 @@ import shop.server.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static runner.Conditions.waitFor;
@@ -271,6 +274,31 @@ public class HomeMineJobTest {
     }
 
     @Test
+    public void mineEntryOpensWhenATapEndsNotWhenAScrollStartsOnIt() {
+        MineFragment fragment = (MineFragment) new MineTabConfigService().getTabConfig().getPageFactory().parse("");
+        host(fragment);
+        View entry = null;
+        RecyclerView grid = fragment.presenter.moreRecyclerView;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView title = grid.getChildAt(i).findViewById(com.selbelia.comp.shopping.module.fragmentMine.R.id.tagTitle);
+            if ("投诉建议".equals(title.getText().toString())) {
+                entry = grid.getChildAt(i);
+            }
+        }
+        assertNotNull(entry);
+        android.app.Activity activity = fragment.getActivity();
+
+        // a scroll that starts on the entry: the finger goes down there, then the list takes it
+        touch(entry, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_CANCEL);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // a tap opens the entry's page once
+        touch(entry, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP);
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void bindDialogListsTheDevicesAndBindsANewOne() throws Exception {
         login();
         AppCompatActivity activity = activity();
@@ -379,6 +407,22 @@ public class HomeMineJobTest {
         user.setUserCode(userCode);
         user.setToken(login.getJSONObject("dataObj").getString("ticketTokenid"));
         UserSession.currentUser = user;
+    }
+
+    /** A finger at the view's centre, as the window delivers it. */
+    private static void touch(View view, int... actions) {
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : actions) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            view.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private AppCompatActivity activity() {
