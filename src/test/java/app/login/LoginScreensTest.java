@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 
 import app.net.api.ApiUrls;
 import app.route.ToastUtils2;
@@ -111,6 +112,16 @@ public class LoginScreensTest {
         waitFor(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null);
         assertEquals(BindPhoneActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("wx-openid-new", next[0].getStringExtra("openid"));
+    }
+
+    @Test
+    public void bindPhoneShowsThePictureCodeForTheTypedNumber() throws Exception {
+        final BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class,
+                new Intent().putExtra("openid", "wx-openid-new")).setup().get();
+        type(bind, R.id.username, PHONE);
+        // the picture code is asked for 800 ms after the last edit of a valid number
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
+        waitFor(() -> bind.findViewById(R.id.imageCode).getVisibility() == View.VISIBLE);
     }
 
     @Test
