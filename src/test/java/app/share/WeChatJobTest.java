@@ -5,6 +5,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Message;
 import android.view.View;
 
 import com.selbelia.comp.module.common.R;
@@ -80,6 +81,17 @@ public class WeChatJobTest {
         resp.code = "";
         activity.onResp(resp);
         assertEquals("CODE 无效", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void signInAnswerWithAnErrorClosesTheScreen() {
+        WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class, new Intent()).setup().get();
+        // WeChat's access token answer for a code it refuses: an error, no open id or token
+        Message answer = activity.handler.obtainMessage(1);
+        answer.getData().putString("result", "{\"errcode\":40029,\"errmsg\":\"invalid code\"}");
+        answer.sendToTarget();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
     }
 
