@@ -76,6 +76,27 @@ public class H5BridgeTest {
     }
 
     @Test
+    public void chooseLocationGetsAnAnswer() {
+        new NebulaInitializer().registerPlugins(RuntimeEnvironment.getApplication());
+        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle params = new Bundle();
+        params.putString("url", "https://shop.example/h5/index.html");
+        final H5Page[] ready = new H5Page[1];
+        MPNebula.getH5ViewAsync(activity, params, page -> {
+            ready[0] = page;
+            activity.setContentView(page.getContentView());
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the location plugin takes chooseLocation but has no branch for it
+        List<String> log = H5Service.getInstance().bridgeLog;
+        int before = log.size();
+        ((H5PageImpl) ready[0]).sendAction("chooseLocation", new JSONObject());
+        assertEquals(log.subList(before, log.size()).toString(), before + 1, log.size());
+        assertTrue(log.get(before), log.get(before).startsWith("result chooseLocation ") && log.get(before).contains("\"error\":1"));
+    }
+
+    @Test
     public void refreshSignInfoAnswersThePageOnceWithTheUser() throws Exception {
         ShopServer server = TestServer.startOwn();
         try {
