@@ -10,7 +10,9 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.framework.quinoxless.QuinoxlessFramework;
+import com.alipay.mobile.h5container.api.H5Page;
 import com.alipay.mobile.h5container.service.H5Service;
+import com.alipay.mobile.nebulacore.core.H5PageImpl;
 import com.mpaas.nebula.adapter.api.MPNebula;
 
 import org.junit.Before;
@@ -23,6 +25,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
+import java.util.List;
 
 import app.h5.bridge.LocationHandler;
 import app.hybrid.bridge.PoiSearchBridge;
@@ -101,5 +104,39 @@ public class PoiBridgeTest {
         assertEquals("510105", place.getString("adcode"));
         assertEquals("四川省成都市青羊区人民南路一段86号", place.getString("data"));
         assertEquals("510105", answer("getLocation").getString("districtAdcode"));
+    }
+
+    @Test
+    public void getLocationWithStreetAndPoisAnswers() throws Exception {
+        new NebulaInitializer().registerPlugins(RuntimeEnvironment.getApplication());
+        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle params = new Bundle();
+        params.putString("url", "https://shop.example/h5/index.html");
+        final H5Page[] ready = new H5Page[1];
+        MPNebula.getH5ViewAsync(activity, params, page -> {
+            ready[0] = page;
+            activity.setContentView(page.getContentView());
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        AppHost host = new AppHost();
+        ShadowSystemClock.simulateDeepSleep(Duration.ofHours(1));
+        QuinoxlessFramework.setup(RuntimeEnvironment.getApplication(), null, null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+
+        List<String> log = H5Service.getInstance().bridgeLog;
+        int before = log.size();
+        try {
+            // requestType 3: the place down to the street, and the places around it
+            assertTrue(((H5PageImpl) ready[0]).sendAction("getLocation", JSON.parseObject("{\"isHighAccuracy\":true,\"requestType\":3}")));
+            host.waitFor(1000);
+            host.location(30.66, 104.07);
+            String prefix = "result getLocation ";
+            waitFor(() -> log.subList(before, log.size()).stream().anyMatch(line -> line.startsWith(prefix)));
+            String answer = log.subList(before, log.size()).stream().filter(line -> line.startsWith(prefix)).findFirst().get();
+            assertEquals("510105", JSON.parseObject(answer.substring(prefix.length())).getString("districtAdcode"));
+        } finally {
+            // the page closes, so that a later test's page is the top one
+            activity.finish();
+        }
     }
 }
