@@ -1,6 +1,7 @@
 package app.search;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -16,6 +18,7 @@ import com.selbelia.comp.module.search.R;
 import com.selbelia.comp.module.search.activity.SearchActivity;
 import com.selbelia.comp.module.search.widget.SearchGoodsControllerView;
 import com.selbelia.comp.module.shoppingcar.CartActivity;
+import com.selbelia.comp.module.shoppingcar.CartFragment;
 import com.selbelia.comp.shopping.module.domainservice.login.UserInfo;
 import com.selbelia.comp.shopping.norlaro.search.MachineSearchActivity;
 import com.selbelia.comp.shopping.norlaro.search.bean.FilterDataBean;
@@ -30,11 +33,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import app.cart.dialog.ConfirmDialog;
+import app.cart.list.ShoppingPackageAdapter;
 import app.net.callback.StringCallback;
 import app.route.ToastUtils2;
 import app.shop.login.UserSession;
@@ -157,6 +164,34 @@ public class SearchCartJobTest {
         activity.cartFragment.deleteGoods(Collections.singletonList(id));
         waitFor(() -> "购物车".equals(activity.cartFragment.titleText.getText().toString()));
         assertEquals(View.VISIBLE, activity.cartFragment.emptyOrErrorView.getVisibility());
+    }
+
+    @Test
+    public void cartInManageModeStillDeletesAfterAnotherCartWasOpened() throws Exception {
+        String token = login();
+        call("/api/cart/add", "skuId=K10011&goodsNum=1", token);
+
+        ActivityController<CartActivity> first = Robolectric.buildActivity(CartActivity.class).setup();
+        CartFragment cart = first.get().cartFragment;
+        waitFor(() -> cart.rows != null && !cart.rows.isEmpty());
+        cart.manageText.performClick();
+        // a goods page opens another cart on top, which is then closed
+        first.pause().stop();
+        ActivityController<CartActivity> second = Robolectric.buildActivity(CartActivity.class).setup();
+        waitFor(() -> second.get().cartFragment.rows != null);
+        second.pause().stop().destroy();
+        List<?> shown = cart.rows;
+        first.restart().resume();
+        waitFor(() -> cart.rows != null && cart.rows != shown);
+
+        RecyclerView list = cart.getView().findViewById(com.selbelia.comp.module.shoppingcar.R.id.recyclerview);
+        ((ShoppingPackageAdapter.PackageViewHolder) list.findViewHolderForAdapterPosition(0)).checkBox.performClick();
+        cart.deleteLayout.performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(confirm instanceof ConfirmDialog);
+        ((ConfirmDialog) confirm).confirmButton.performClick();
+        waitFor(() -> "购物车".equals(cart.titleText.getText().toString()));
+        assertEquals(View.VISIBLE, cart.emptyOrErrorView.getVisibility());
     }
 
     @Test
