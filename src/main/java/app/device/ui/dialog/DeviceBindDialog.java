@@ -286,6 +286,7 @@ public class DeviceBindDialog extends BaseDialog implements View.OnClickListener
                 e.printStackTrace();
                 // Parse failures are tracked with the exception message as the reason.
                 trackBindResult(deviceCode, false, e.getMessage());
+                ToastUtils2.showToast(context, context.getString(R.string.module_device_eorr));
             }
             // Closes after every response, successful or not. onError leaves the dialog open.
             dismiss();

@@ -151,6 +151,7 @@ public class DialogDeviceMessage extends BaseDialog implements View.OnClickListe
                 }
             } catch (Exception e){
                 e.printStackTrace();
+                PayService.showToast(context,context.getString(R.string.module_device_eorr));
             }
             // Runs after every response handled in onFailure, successful or not.
             dismiss();
