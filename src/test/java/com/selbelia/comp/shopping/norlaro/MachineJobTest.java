@@ -22,6 +22,7 @@ import com.selbelia.comp.modlule.itemdetail.activity.ItemDetailActivity;
 import com.selbelia.comp.modlule.itemdetail.bean.CmsContlistReDomainList;
 import com.selbelia.comp.modlule.itemdetail.bean.DataObj;
 import com.selbelia.comp.module.product.ProductActivity;
+import com.selbelia.comp.module.ui.widget.NewLoadingDialog;
 import com.selbelia.comp.module.product.ProductFragment;
 import com.selbelia.comp.modlule.itemdetail.bean.ItemDetailbean;
 import com.selbelia.comp.shopping.norlaro.comparison.ComparisonActivity;
@@ -142,6 +143,23 @@ public class MachineJobTest {
         // the sku comes from the loaded "skunew" floor, the shop from the "bottom" floor
         assertEquals("K10011", activity.skuCode);
         assertEquals("M001", activity.memberCode);
+    }
+
+    @Test
+    public void goodsDetailLoadingStaysClosedWhenThePageComesBack() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ItemDetailActivity.class);
+        intent.putExtra("goodsCode", "G1001");
+        ActivityController<ItemDetailActivity> controller = Robolectric.buildActivity(ItemDetailActivity.class, intent)
+                .create().start().postCreate(null).resume();
+        ItemDetailActivity activity = controller.get();
+        NewLoadingDialog loading = NewLoadingDialog.instance.get();
+        assertTrue(loading.isShowing());
+        // the user leaves the page while the goods load; they arrive while it is stopped
+        controller.pause().stop();
+        waitFor(() -> activity.floorMap.containsKey("bottom") && activity.adapter.getItemCount() > 0);
+        controller.restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(loading.isShowing());
     }
 
     @Test
