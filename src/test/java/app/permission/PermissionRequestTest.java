@@ -33,6 +33,10 @@ import static java.util.Collections.singletonList;
 public class PermissionRequestTest {
 
     private List<String> request(boolean deny) {
+        return request(deny, Manifest.permission.CAMERA);
+    }
+
+    private List<String> request(boolean deny, String permission) {
         AppUtils2.init((Application) RuntimeEnvironment.getApplication());
         AppHost host = new AppHost();
         host.denyPermissions = deny;
@@ -48,7 +52,7 @@ public class PermissionRequestTest {
             public void onDenied() {
                 answers.add("denied");
             }
-        }, Manifest.permission.CAMERA);
+        }, permission);
         host.settle();
         return answers;
     }
@@ -61,5 +65,12 @@ public class PermissionRequestTest {
     @Test
     public void deniedRequestRunsTheDeniedCallback() {
         assertEquals(singletonList("denied"), request(true));
+    }
+
+    @Test
+    public void deniedGroupRequestRunsTheDeniedCallbackAfterItsToast() {
+        // a labelled group (as the H5 bridge and the pages ask) is named in a toast, and the
+        // caller still hears of the denial
+        assertEquals(singletonList("denied"), request(true, "MDroidS.permission-group.CAMERA"));
     }
 }
