@@ -77,21 +77,12 @@ public class H5BridgeTest {
 
     @Test
     public void chooseLocationGetsAnAnswer() {
-        new NebulaInitializer().registerPlugins(RuntimeEnvironment.getApplication());
-        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Bundle params = new Bundle();
-        params.putString("url", "https://shop.example/h5/index.html");
-        final H5Page[] ready = new H5Page[1];
-        MPNebula.getH5ViewAsync(activity, params, page -> {
-            ready[0] = page;
-            activity.setContentView(page.getContentView());
-        });
-        shadowOf(Looper.getMainLooper()).idle();
+        H5PageImpl page = openOwnPage();
 
         // the location plugin takes chooseLocation but has no branch for it
         List<String> log = H5Service.getInstance().bridgeLog;
         int before = log.size();
-        ((H5PageImpl) ready[0]).sendAction("chooseLocation", new JSONObject());
+        page.sendAction("chooseLocation", new JSONObject());
         assertEquals(log.subList(before, log.size()).toString(), before + 1, log.size());
         assertTrue(log.get(before), log.get(before).startsWith("result chooseLocation ") && log.get(before).contains("\"error\":1"));
     }
@@ -109,23 +100,14 @@ public class H5BridgeTest {
             user.setToken(login.getJSONObject("dataObj").getString("ticketTokenid"));
             UserSession.currentUser = user;
             H5ActionRegistry.getInstance().registerAction("refreshSignInfo", new RequestInfoAction());
-            new NebulaInitializer().registerPlugins(RuntimeEnvironment.getApplication());
-            final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-            Bundle params = new Bundle();
-            params.putString("url", "https://shop.example/h5/index.html");
-            final H5Page[] ready = new H5Page[1];
-            MPNebula.getH5ViewAsync(activity, params, page -> {
-                ready[0] = page;
-                activity.setContentView(page.getContentView());
-            });
-            shadowOf(Looper.getMainLooper()).idle();
+            H5PageImpl page = openOwnPage();
 
             List<String> log = H5Service.getInstance().bridgeLog;
             int before = log.size();
             JSONObject param = new JSONObject();
             param.put("refresh", 1);
             // to this page itself: an earlier test's page may still count as the top one
-            assertTrue(((H5PageImpl) ready[0]).sendAction("refreshSignInfo", param));
+            assertTrue(page.sendAction("refreshSignInfo", param));
             waitFor(() -> log.size() > before);
             // one answer, carrying the signed-in user
             assertEquals(log.subList(before, log.size()).toString(), before + 1, log.size());
@@ -134,5 +116,20 @@ public class H5BridgeTest {
             server.stop();
             UserSession.currentUser = null;
         }
+    }
+
+    /** Opens an H5 page of its own, with the app's plugins, to send actions to. */
+    private static H5PageImpl openOwnPage() {
+        new NebulaInitializer().registerPlugins(RuntimeEnvironment.getApplication());
+        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Bundle params = new Bundle();
+        params.putString("url", "https://shop.example/h5/index.html");
+        final H5Page[] ready = new H5Page[1];
+        MPNebula.getH5ViewAsync(activity, params, page -> {
+            ready[0] = page;
+            activity.setContentView(page.getContentView());
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+        return (H5PageImpl) ready[0];
     }
 }
