@@ -22,11 +22,6 @@ public class FilterOpenListener implements View.OnClickListener {
     public void onClick(View v) {
         SearchResultView view = owner;
         if (view.filterDialog == null || !Objects.equals(dialogKeyword, view.controller.keyword)) {
-            if (view.filterDialog != null) {
-                // The activity's view model is shared and publishes a reload only for a new class
-                // key, so the key is cleared for the new dialog's load.
-                view.filterDialog.viewModel.currentClassKey = "";
-            }
             view.filterDialog = new FilterDialog(view.context, view.controller.keyword, new FilterDialogCallback(view));
             dialogKeyword = view.controller.keyword;
         }
