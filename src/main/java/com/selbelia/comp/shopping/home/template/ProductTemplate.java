@@ -68,6 +68,7 @@ public class ProductTemplate extends AbsViewTemplate {
                       String province,
                       String memberName, String memberCode, int dataState, String imageUrl, String itemCode, Integer userGoodsType, Integer userGoodsCount) {
         tvTitleName.setText(itemName);
+        tvDataState.setVisibility(View.GONE);
         float nameWidth = ToastUtils2.measureTextWidth(tvTitleName, itemName);
         // This uses the same formula as imageParams further down, so the title threshold equals
         // the image side.
@@ -295,9 +296,8 @@ public class ProductTemplate extends AbsViewTemplate {
             // The CMS branch binds and returns itself, so the shared bind below is skipped for it.
             bind(itemName, fitter, itemNo, price, crossedPrice, province, memberName, memberCode,
                     dataState, imageUrl, itemCode, userGoodsType, userGoodsCount);
-            // The rank label is hidden unless this is a "goods" list: pos 0, 1 and 2 give Top1,
-            // Top2 and Top3, and pos 3 or more hides and clears it.
-            tvDataState.setVisibility(View.GONE);
+            // The rank label, hidden by bind, shows only in a "goods" list: pos 0, 1 and 2 give
+            // Top1, Top2 and Top3, and pos 3 or more hides and clears it.
             if(GOODS.equals(cmsContlistReDomainList.getConttitleType())){
                 if(pos <= 2){
                     tvDataState.setVisibility(View.VISIBLE);
@@ -313,7 +313,6 @@ public class ProductTemplate extends AbsViewTemplate {
             // Unknown types leave the cell showing the previous item.
             return;
         }
-        tvDataState.setVisibility(View.GONE);
         bind(itemName, fitter, itemNo, price, crossedPrice, province, memberName, memberCode,
                 dataState, imageUrl, itemCode, userGoodsType, userGoodsCount);
     }
