@@ -324,9 +324,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
             String headimgurl = json.getString("headimgurl");
 
-            String infos_mapChar = detectCharset(json.getString("nickname"));
-
-            String nickname = "nickname: " + new String(json.getString("nickname").getBytes("utf-8"), "utf-8");
+            String nickname = "nickname: " + json.getString("nickname");
             String openid = "sex: " + json.getString("sex");
             String access_token = "province: " + json.getString("province");
             String refresh_token = "city: " + json.getString("city");
@@ -362,31 +360,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
           break;
       }
     }
-  }
-
-
-  public final String detectCharset(String str) {
-    String tmp = "";
-    String[] charsets = new String[] {
-      "GB2312",
-      "ISO-8859-1",
-      "UTF-8",
-      "GBK",
-      "Big5",
-      "UTF-16LE",
-      "Shift_JIS",
-      "EUC-JP" };
-    for (String charset : charsets) {
-      try {
-        tmp = new String(str.getBytes(charset), charset);
-        if (str.equals(tmp)) {
-          return charset;
-        }
-      } catch (Exception e) {
-        // do nothing
-      }
-    }
-    return "";
   }
 
 
