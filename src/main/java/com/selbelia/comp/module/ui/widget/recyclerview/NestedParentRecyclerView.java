@@ -228,6 +228,7 @@ public class NestedParentRecyclerView extends BaseFlingRecyclerView implements N
             e.getY();
             //点击时停止自身fling
             stopFling();
+            // The flag is reset on every ACTION_DOWN and holds for the rest of that gesture.
             doNotInterceptTouch = false;
 
             ScrollCallback childRecyclerView = findCurrentChildRecyclerView();
@@ -236,8 +237,6 @@ public class NestedParentRecyclerView extends BaseFlingRecyclerView implements N
                 childRecyclerView.stopFling();
                 NestedChildRecyclerView childRv = (NestedChildRecyclerView) childRecyclerView;
                 float rawY = e.getRawY();
-                // The flag is reset on every ACTION_DOWN and holds for the rest of that gesture.
-                doNotInterceptTouch = false;
                 if (childPagerContainer != null) {
                     if (ViewCompat.isAttachedToWindow(childRv)) {
                         int[] location = new int[2];
