@@ -108,22 +108,16 @@ public final class PermissionRequestCallback implements PermissionUtils.FullCall
                     }
                 }
                 // A separator follows every label, so the last one is removed before the suffix is
-                // added. For example, "存储、相机、" becomes "存储、相机". When the toast is shown,
-                // listener.onDenied is still called.
+                // added. For example, "存储、相机、" becomes "存储、相机".
                 if (builder.lastIndexOf("、") > 0) {
                     builder.deleteCharAt(builder.lastIndexOf("、"));
                     builder.append(AppUtils2.getString(R.string.dialog_permission_remind_suffix));
                     Toast.makeText(activity, builder, Toast.LENGTH_LONG).show();
-                    listener.onDenied();
-                } else {
-                    listener.onDenied();
                 }
-            } else {
-                listener.onDenied();
             }
-        } else {
-            listener.onDenied();
         }
+        // Every denial reaches the listener, after the toast when one is shown.
+        listener.onDenied();
         // Runs on every path, after the listener has been told.
         if (PermissionManager.explainDialog.isShowing()) {
             PermissionManager.explainDialog.dismiss();
