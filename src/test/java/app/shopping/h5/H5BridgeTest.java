@@ -119,7 +119,7 @@ public class H5BridgeTest {
     }
 
     /** Opens an H5 page of its own, with the app's plugins, to send actions to. */
-    private static H5PageImpl openOwnPage() {
+    static H5PageImpl openOwnPage() {
         new NebulaInitializer().registerPlugins(RuntimeEnvironment.getApplication());
         final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         Bundle params = new Bundle();

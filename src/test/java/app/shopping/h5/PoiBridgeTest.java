@@ -10,7 +10,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.framework.quinoxless.QuinoxlessFramework;
-import com.alipay.mobile.h5container.api.H5Page;
 import com.alipay.mobile.h5container.service.H5Service;
 import com.alipay.mobile.nebulacore.core.H5PageImpl;
 import com.mpaas.nebula.adapter.api.MPNebula;
@@ -108,16 +107,7 @@ public class PoiBridgeTest {
 
     @Test
     public void getLocationWithStreetAndPoisAnswers() throws Exception {
-        new NebulaInitializer().registerPlugins(RuntimeEnvironment.getApplication());
-        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        Bundle params = new Bundle();
-        params.putString("url", "https://shop.example/h5/index.html");
-        final H5Page[] ready = new H5Page[1];
-        MPNebula.getH5ViewAsync(activity, params, page -> {
-            ready[0] = page;
-            activity.setContentView(page.getContentView());
-        });
-        shadowOf(Looper.getMainLooper()).idle();
+        H5PageImpl page = H5BridgeTest.openOwnPage();
         AppHost host = new AppHost();
         ShadowSystemClock.simulateDeepSleep(Duration.ofHours(1));
         QuinoxlessFramework.setup(RuntimeEnvironment.getApplication(), null, null);
@@ -127,7 +117,7 @@ public class PoiBridgeTest {
         int before = log.size();
         try {
             // requestType 3: the place down to the street, and the places around it
-            assertTrue(((H5PageImpl) ready[0]).sendAction("getLocation", JSON.parseObject("{\"isHighAccuracy\":true,\"requestType\":3}")));
+            assertTrue(page.sendAction("getLocation", JSON.parseObject("{\"isHighAccuracy\":true,\"requestType\":3}")));
             host.waitFor(1000);
             host.location(30.66, 104.07);
             String prefix = "result getLocation ";
@@ -136,7 +126,7 @@ public class PoiBridgeTest {
             assertEquals("510105", JSON.parseObject(answer.substring(prefix.length())).getString("districtAdcode"));
         } finally {
             // the page closes, so that a later test's page is the top one
-            activity.finish();
+            page.getActivity().finish();
         }
     }
 }
