@@ -173,7 +173,7 @@ class FullKeyboard : BaseKeyboard, KeyboardType {
         loadKeysByType(1)
     }
 
-    override val inputType2: String get() {
+    override val inputType: String get() {
         return "full"
     }
 }

@@ -12,7 +12,7 @@ interface KeyboardType {
     val keyboard: Keyboard
     fun isCharacterKey(code: Int): Boolean
     fun onKey(target: IInputTarget, code: Int): Boolean
-    val inputType2: String
+    val inputType: String
     fun applyUiParams(params: UiParams)
 
     /**

@@ -51,7 +51,7 @@ class KeyboardViewImpl : KeyboardView {
         // or the non-null assertion throws.
         keyboard?.let {
             (it as BaseKeyboard).keyboardWidth = measureWidth
-            getLayoutParams(ikeyboard!!.inputType2)!!.apply {
+            getLayoutParams(ikeyboard!!.inputType)!!.apply {
                 needRecalculate = true
                 (keyboard as BaseKeyboard).calculatePosition(this)
             }
@@ -73,9 +73,9 @@ class KeyboardViewImpl : KeyboardView {
             // An exception stops drawing the remaining keys for this frame. It is printed rather
             // than allowed to end the draw call.
             try {
-                (ikeyboard as BaseKeyboard).calculatePosition(getLayoutParams(ikeyboard!!.inputType2)!!)
+                (ikeyboard as BaseKeyboard).calculatePosition(getLayoutParams(ikeyboard!!.inputType)!!)
                 for (key in keyboard!!.keys) {
-                    val keyboardName = ikeyboard!!.inputType2
+                    val keyboardName = ikeyboard!!.inputType
                     applyKeyLabel(keyboardName, key) // 动态键盘文本
                     LogWrapper.debug(
                         "mpaas_keyboard_ui",
@@ -92,7 +92,7 @@ class KeyboardViewImpl : KeyboardView {
     }
 
     private fun drawKeyBackground(canvas: Canvas, key: Keyboard.Key) {
-        val background: Drawable? = getBackgroundDrawable(ikeyboard!!.inputType2, key)
+        val background: Drawable? = getBackgroundDrawable(ikeyboard!!.inputType, key)
         background?.state = key.currentDrawableState
         val left = key.x
         val top = key.y
@@ -111,8 +111,8 @@ class KeyboardViewImpl : KeyboardView {
             val paint = Paint()
             paint.setTextAlign(Paint.Align.CENTER)
             paint.setAntiAlias(true)
-            paint.color = getKeyTextColor2(ikeyboard!!.inputType2, key)
-            paint.textSize = getKeyTextSize2(ikeyboard!!.inputType2, key).toFloat()
+            paint.color = getKeyTextColor2(ikeyboard!!.inputType, key)
+            paint.textSize = getKeyTextSize2(ikeyboard!!.inputType, key).toFloat()
             if (key.label != null) {
                 // Keys with positive codes are centred using textSize minus descent. All other
                 // keys use the measured glyph bounds of their label.
@@ -209,15 +209,15 @@ class KeyboardViewImpl : KeyboardView {
         // Only the shift key swaps icons, and only on a BaseKeyboard. Lowercase shows the normal
         // icon; uppercase shows the upper-state icon.
         if (key.codes[0] != Keyboard.KEYCODE_SHIFT) {
-            return getKeyIcon2(ikeyboard!!.inputType2, key)
+            return getKeyIcon2(ikeyboard!!.inputType, key)
         } else if (keyboard is BaseKeyboard) {
             return if ((keyboard as BaseKeyboard).lowerCase) {
-                getKeyIcon2(ikeyboard!!.inputType2, key)
+                getKeyIcon2(ikeyboard!!.inputType, key)
             } else {
-                getUpperStateIcon2(ikeyboard!!.inputType2)
+                getUpperStateIcon2(ikeyboard!!.inputType)
             }
         }
-        return getKeyIcon2(ikeyboard!!.inputType2, key)
+        return getKeyIcon2(ikeyboard!!.inputType, key)
     }
 
     /**

@@ -84,7 +84,7 @@ internal class LetterKeyboard internal constructor(
         return true
     }
 
-    override val inputType2: String
+    override val inputType: String
         get() = "full"
 
     override fun applyUiParams(params: UiParams) {

@@ -126,7 +126,7 @@ class LetterNumberKeyboard : BaseKeyboard, KeyboardType {
         return IntArray(0)
     }
 
-    override val inputType2: String get() {
+    override val inputType: String get() {
         return "letter_number"
     }
 }

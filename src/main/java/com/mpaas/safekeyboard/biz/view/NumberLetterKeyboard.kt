@@ -378,7 +378,7 @@ class NumberLetterKeyboard(context: Context, private val keyboardTypeCallback: K
         return this
     }
 
-    override val inputType2: String get() {
+    override val inputType: String get() {
         return "full"
     }
 }

@@ -158,7 +158,7 @@ class NumberOnlyKeyboard : BaseKeyboard, KeyboardType {
         loadKeysByType(0)
     }
 
-    override val inputType2: String get() {
+    override val inputType: String get() {
         return "number_only"
     }
 }

@@ -236,7 +236,7 @@ class SpecialFullKeyboard(context: Context, private val keyboardTypeCallback: Ke
         return this
     }
 
-    override val inputType2: String get() {
+    override val inputType: String get() {
         return "full"
     }
 }
