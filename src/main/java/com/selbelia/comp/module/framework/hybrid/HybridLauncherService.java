@@ -31,7 +31,7 @@ public class HybridLauncherService implements SanyHybridLauncherService {
     public KeyboardLayoutListener keyboardListener;
 
     public void launchHybridPage(Activity activity, Bundle bundle, H5PageViewReadyLitener readyListener) {
-        NebuleLaunchHybridResource.Hodler.INSTANCE.loadH5ViewAsync(activity, bundle, new H5PageReadyListener() {
+        NebuleLaunchHybridResource.Holder.INSTANCE.loadH5ViewAsync(activity, bundle, new H5PageReadyListener() {
             @Override
             public void getH5Page(H5Page h5Page) {
                 if(readyListener != null){
@@ -43,17 +43,17 @@ public class HybridLauncherService implements SanyHybridLauncherService {
 
 
     public void sendEvent(String event, JSONObject param) {
-        NebuleLaunchHybridResource.Hodler.INSTANCE.sendToTopPage(event,param);
+        NebuleLaunchHybridResource.Holder.INSTANCE.sendToTopPage(event,param);
     }
 
     public void sendEventWithFlag(String event, JSONObject param, int id) {
-        NebuleLaunchHybridResource.Hodler.INSTANCE.sendToPageById(event,param,id);
+        NebuleLaunchHybridResource.Holder.INSTANCE.sendToPageById(event,param,id);
     }
 
     public void openPage(Context context, String url, Map<String,Object> params) {
         if (context != null) {
             if (params == null || params.size() == 0) {
-                NebuleLaunchHybridResource.Hodler.INSTANCE.startUrl(url, (Bundle)null);
+                NebuleLaunchHybridResource.Holder.INSTANCE.startUrl(url, (Bundle)null);
                 return;
             }
             Set<Map.Entry<String, Object>> sets = params.entrySet();
@@ -61,7 +61,7 @@ public class HybridLauncherService implements SanyHybridLauncherService {
             for (Map.Entry<String, Object> entry : sets) {
                 bundle.putString(entry.getKey(), String.valueOf(entry.getValue()));
             }
-            NebuleLaunchHybridResource.Hodler.INSTANCE.startUrl(url, bundle);
+            NebuleLaunchHybridResource.Holder.INSTANCE.startUrl(url, bundle);
         }
     }
 

@@ -20,7 +20,7 @@ public class NebuleLaunchHybridResource {
 
     }
 
-    public static class Hodler {
+    public static class Holder {
         public static final NebuleLaunchHybridResource INSTANCE = new NebuleLaunchHybridResource();
     }
 

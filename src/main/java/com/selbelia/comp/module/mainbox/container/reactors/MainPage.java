@@ -202,12 +202,12 @@ public class MainPage extends AdapterObserver implements FrameConfiguration.Page
                 (SanyHybridLauncherService) AppUtils2.getService(SanyHybridLauncherService.class, "/compshopping/framework/service/hybrid");
         if (sanyHybridLauncherService != null) {
             HybridLauncherService hybridLauncherService = (HybridLauncherService) sanyHybridLauncherService;
-            Activity topActivity = NebuleLaunchHybridResource.Hodler.INSTANCE.getTopActivity();
+            Activity topActivity = NebuleLaunchHybridResource.Holder.INSTANCE.getTopActivity();
             if (topActivity != null && !(topActivity instanceof MainBoxActivity)) {
                 JSONObject param = new JSONObject();
                 param.put("isLogin", loginStatusChangedBean.isLogin());
                 param.put("ticketTokenid", loginStatusChangedBean.getTicketTokenid());
-                NebuleLaunchHybridResource.Hodler.INSTANCE.sendToTopPage( "onLoginStatusChanged", param);
+                NebuleLaunchHybridResource.Holder.INSTANCE.sendToTopPage( "onLoginStatusChanged", param);
             }
         }
     }
