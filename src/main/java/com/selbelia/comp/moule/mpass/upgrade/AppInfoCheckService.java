@@ -1,6 +1,5 @@
 package com.selbelia.comp.moule.mpass.upgrade;
 
-import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.alipay.mobile.android.security.upgrade.util.UpgradeConstants;
@@ -63,12 +62,12 @@ public final class AppInfoCheckService {
                     // Only HAS_NEW_VERSION yields version info. Every other code, including
                     // unknown ones, returns null.
                     if (code == UpgradeConstants.HAS_NEW_VERSION) {
-                        ToastUtils2.showToast((Context) context.activity, (Object) "有新版");
+                        ToastUtils2.showToast(context.activity, "有新版");
                         versionInfo = getCurrentVersionInfo(context);
                     } else if (code == UpgradeConstants.HAS_NO_NEW_VERSION) {
-                        ToastUtils2.showToast((Context) context.activity, (Object) "当前已是新版");
+                        ToastUtils2.showToast(context.activity, "当前已是新版");
                     } else if (code == UpgradeConstants.HAS_SOME_ERROR) {
-                        ToastUtils2.showToast((Context) context.activity, (Object) "检测新版本发生错误");
+                        ToastUtils2.showToast(context.activity, "检测新版本发生错误");
                     }
                     return versionInfo;
                 }

@@ -2,7 +2,6 @@ package com.selbelia.comp.moule.mpass.hybrid.events;
 
 import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 
 import com.alipay.mobile.h5container.api.H5BridgeContext;
@@ -31,7 +30,7 @@ public class OpenWechatEventListener implements IEventListener {
             intent.setComponent(cmp);
             context.getActivity().startActivity(intent);
         } catch (ActivityNotFoundException ex) {
-            ToastUtils2.showToast((Context) context.getActivity(), (Object) "检查到您手机没有安装微信，请安装后使用该功能");
+            ToastUtils2.showToast(context.getActivity(), "检查到您手机没有安装微信，请安装后使用该功能");
         }
     }
 }
