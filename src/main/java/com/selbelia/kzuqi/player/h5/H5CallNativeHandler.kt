@@ -52,11 +52,11 @@ class H5CallNativeHandler {
 
         @JvmStatic
         fun playVideoUrl(context: H5BridgeContext, event: H5Event) {
-            var video1Url = event.param.getString("url")
-            if (video1Url.isNullOrBlank()) video1Url = "fake-xxxx"
-            "playVedioUrl url: $video1Url"
+            var videoUrl = event.param.getString("url")
+            if (videoUrl.isNullOrBlank()) videoUrl = "fake-xxxx"
+            "playVedioUrl url: $videoUrl"
             val video: SimpleVideoView? = context.activity?.findViewById(R.id.simpleVideo)
-            video?.setVideoPath(video1Url, true)
+            video?.setVideoPath(videoUrl, true)
         }
 
         @JvmStatic
@@ -64,7 +64,7 @@ class H5CallNativeHandler {
             val video: SimpleVideoView? = context.activity?.findViewById(R.id.simpleVideo)
             if (video != null) {
                 val activity = context.activity!!
-                val video1Url: String? = event.param.getString("url")
+                val videoUrl: String? = event.param.getString("url")
                 //左边界
                 val x: Float = event.param.getFloatValue("x")
                 //上边界
@@ -73,10 +73,10 @@ class H5CallNativeHandler {
                 val w: Float = event.param.getFloatValue("w")
                 //高度
                 val h: Float = event.param.getFloatValue("h")
-                val x1 = "url: $video1Url, x: $x, y: $y, w: $w, h: $h"
+                val x1 = "url: $videoUrl, x: $x, y: $y, w: $w, h: $h"
                 // Returns only when both sizes are non-positive; one positive size still proceeds.
                 if (w <= 0f && h <= 0f) return
-                var screenWith = activity.resources.displayMetrics.widthPixels.toFloat()
+                var screenWidth = activity.resources.displayMetrics.widthPixels.toFloat()
                 val flVideo = activity.findViewById<FrameLayout>(R.id.flVideo)!!
                 flVideo.setOnClickListener {
                     toggleVideoController(video, it)
@@ -87,10 +87,10 @@ class H5CallNativeHandler {
                 if (marginLayoutParams != null) {
                     // All four values are percentages of screen width, height and top included.
                     // With a 1080 px screen, w=50 gives 540 px and h=30 gives 324 px.
-                    marginLayoutParams.width = (w * screenWith / 100).toInt()
-                    marginLayoutParams.height = (h * screenWith / 100).toInt()
-                    marginLayoutParams.topMargin = (y * screenWith / 100).toInt()
-                    marginLayoutParams.leftMargin = (x * screenWith / 100).toInt()
+                    marginLayoutParams.width = (w * screenWidth / 100).toInt()
+                    marginLayoutParams.height = (h * screenWidth / 100).toInt()
+                    marginLayoutParams.topMargin = (y * screenWidth / 100).toInt()
+                    marginLayoutParams.leftMargin = (x * screenWidth / 100).toInt()
                     // The start margin is set as well, so the left inset is not taken from a
                     // previously set start margin.
                     marginLayoutParams.marginStart = marginLayoutParams.leftMargin
@@ -117,8 +117,8 @@ class H5CallNativeHandler {
                     )
                 )
                 // A blank url only lays out the view and leaves the current path alone.
-                if (!video1Url.isNullOrBlank()) {
-                    video?.setVideoPath(video1Url, true)
+                if (!videoUrl.isNullOrBlank()) {
+                    video?.setVideoPath(videoUrl, true)
                 }
             }
         }
