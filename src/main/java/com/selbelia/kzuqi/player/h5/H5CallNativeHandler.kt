@@ -54,7 +54,6 @@ class H5CallNativeHandler {
         fun playVideoUrl(context: H5BridgeContext, event: H5Event) {
             var videoUrl = event.param.getString("url")
             if (videoUrl.isNullOrBlank()) videoUrl = "fake-xxxx"
-            "playVedioUrl url: $videoUrl"
             val video: SimpleVideoView? = context.activity?.findViewById(R.id.simpleVideo)
             video?.setVideoPath(videoUrl, true)
         }
@@ -73,7 +72,6 @@ class H5CallNativeHandler {
                 val w: Float = event.param.getFloatValue("w")
                 //高度
                 val h: Float = event.param.getFloatValue("h")
-                val x1 = "url: $videoUrl, x: $x, y: $y, w: $w, h: $h"
                 // Returns only when both sizes are non-positive; one positive size still proceeds.
                 if (w <= 0f && h <= 0f) return
                 var screenWidth = activity.resources.displayMetrics.widthPixels.toFloat()
@@ -95,7 +93,6 @@ class H5CallNativeHandler {
                     // previously set start margin.
                     marginLayoutParams.marginStart = marginLayoutParams.leftMargin
                     flVideo.layoutParams = marginLayoutParams
-                    "w: " + "${marginLayoutParams?.width}, h: ${marginLayoutParams?.height}, tm: ${marginLayoutParams?.topMargin}, lm: ${marginLayoutParams?.marginStart}"
                 }
                 flVideo.visibility = View.VISIBLE
                 video?.setClickFullScreenListener {

@@ -22,7 +22,6 @@ class Lifecycle(private val video: SimpleVideoView, private val key: String) : L
     }
 
     override fun onVideoSizeChanged(entity: VideoWidthHeightEntity) {
-        "onVideoSizeChanged: $entity"
         videoWidth = entity.width
         videoHeight = entity.height
         // A zero width would divide by zero, so a fixed ratio is used instead.
