@@ -95,7 +95,7 @@ class H5CallNativeHandler {
                     flVideo.layoutParams = marginLayoutParams
                 }
                 flVideo.visibility = View.VISIBLE
-                video?.setClickFullScreenListener {
+                video.setClickFullScreenListener {
                     // Looked up at click time, so the size reported most recently is used; 0 is
                     // passed when no size is known.
                     val lifecycle = lifecycles[activity.hashCode().toString()]
@@ -115,7 +115,7 @@ class H5CallNativeHandler {
                 )
                 // A blank url only lays out the view and leaves the current path alone.
                 if (!videoUrl.isNullOrBlank()) {
-                    video?.setVideoPath(videoUrl, true)
+                    video.setVideoPath(videoUrl, true)
                 }
             }
         }
