@@ -25,12 +25,12 @@ class Lifecycle(private val video: SimpleVideoView, private val key: String) : L
         videoWidth = entity.width
         videoHeight = entity.height
         // A zero width would divide by zero, so a fixed ratio is used instead.
-        val wh: Double = if (entity.width == 0) 1.2222222222222223 else (entity.height.toDouble() * 1.0 / entity.width)
-        val ll = video.layoutParams as FrameLayout.LayoutParams
+        val ratio: Double = if (entity.width == 0) 1.2222222222222223 else (entity.height.toDouble() * 1.0 / entity.width)
+        val layoutParams = video.layoutParams as FrameLayout.LayoutParams
         // Height stays as measured and width follows the ratio. For 1920x1080 the ratio is 0.5625,
         // so a height of 540 gives a width of 960.
-        ll.width = (video.measuredHeight / wh).toInt()
-        video.layoutParams = ll
+        layoutParams.width = (video.measuredHeight / ratio).toInt()
+        video.layoutParams = layoutParams
         video.requestLayout()
     }
 
