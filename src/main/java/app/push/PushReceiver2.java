@@ -46,10 +46,8 @@ public class PushReceiver2 extends BroadcastReceiver {
 
         try {
             String pushMsg = intent.getStringExtra("pushMsg");
-            String temp = "BroadcastReceiver pushMsh =>" + pushMsg;
             JSONObject jsonObject = JSON.parseObject(pushMsg);
 
-            temp = "BroadcastReceiver pushMsh type  =>" + jsonObject.getString("type");
             if (TextUtils.isEmpty(jsonObject.getString("type"))) {
                 return;
             }

@@ -76,7 +76,6 @@ public class PushNotifier {
 
         // parse params
         String params = pushMsg.getParams(); // {"type":"","jumpUrl":""}
-        String msg = "pending intent params=" + params;
         // 获取PendingIntent
         Intent intent = new Intent();
         intent.setClass(Utils.getApp(), PushMsgIntentActivity.class);

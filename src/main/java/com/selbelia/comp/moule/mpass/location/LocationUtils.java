@@ -52,7 +52,6 @@ public class LocationUtils {
                         h5BridgeContext.sendBridgeResult(locationObject);
                     }
                 }
-                String logMessage = "[TRACE]startImageCapture" + "result: " + locationObject.toJSONString();
             }
 
             @Override

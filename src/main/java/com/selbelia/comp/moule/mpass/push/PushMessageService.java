@@ -21,8 +21,6 @@ public class PushMessageService extends MPPushMsgServiceAdapter
     {
         try
         {
-            String msgInfo = "MPPushMsg content-> " + mpPushMsg.getContent() + "  MPPushMsg id =?" + mpPushMsg.getId()
-                           + " MPPushMsg getExtensions=>" + mpPushMsg.getExtensions() + "  MPPushMsg =》" + mpPushMsg.toString();
             if (mpPushMsg.isSilent())
             {
                 // A silent message with empty params is dropped without any broadcast.
@@ -50,7 +48,6 @@ public class PushMessageService extends MPPushMsgServiceAdapter
         super.onTokenReceive(s);
         try
         {
-            String msgInfo = "onTokenReceive token-> " + s;
             // Stores the token in PushService after the superclass has handled it. Failures are
             // printed and swallowed.
             PushService.SharedHolder.INSTANCE.setDeviceToken(s);

@@ -26,7 +26,6 @@ public class PushMsgIntentActivity extends FragmentActivity
         }
         String type = intent.getStringExtra("type");
         String jumpUrl = intent.getStringExtra("jumpUrl");
-        String text = "onclick type=" + type + ",url=" + jumpUrl;
         // If no callback is set, the click is dropped and the activity just closes.
         if (PushService.SharedHolder.INSTANCE.pushCallback != null)
         {

@@ -58,7 +58,6 @@ public final class AppInfoCheckService {
                 public SanyAppVersionInfo call() throws PackageManager.NameNotFoundException {
                     SanyAppVersionInfo versionInfo = null;
                     int code = upgrade.fastCheckHasNewVersion();
-                    String checkLog = " " + code;
                     // Only HAS_NEW_VERSION yields version info. Every other code, including
                     // unknown ones, returns null.
                     if (code == UpgradeConstants.HAS_NEW_VERSION) {

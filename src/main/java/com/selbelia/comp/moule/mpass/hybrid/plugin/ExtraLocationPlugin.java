@@ -39,7 +39,6 @@ public class ExtraLocationPlugin extends H5SimplePlugin {
             return false;
         }
         String action = event.getAction();
-        System.currentTimeMillis();
         // getLocation and getCurrentLocation start the same request.
         if ("getLocation".equals(action)) {
             requestLocation(event, context);
