@@ -161,7 +161,7 @@ class PlayerActivity : AppCompatActivity(), EventBus.IVideoSizeChangedListener {
         }
         mBinding.fullscreenVideo.setPlayStatusChangeListener { playStatus: Int ->
             // -1: playback error, retry up to 3 times
-            if (playStatus == -1 && mRetryCount < 3) {
+            if (playStatus == SimpleVideoView.STATUS_ERROR && mRetryCount < 3) {
                 if (!TextUtils.isEmpty(mBinding.fullscreenVideo.videoPath)) {
                     mBinding.fullscreenVideo.postDelayed({
                         // The delayed retry can run after the activity has finished, so it stops
