@@ -24,14 +24,14 @@ public class PushReceiver2 extends BroadcastReceiver {
      * An empty key is ignored. A key that is already registered throws, so each type has exactly
      * one listener.
      */
-    public void register(String s, PushMessageListener pushMessageListener) {
-        if (TextUtils.isEmpty(s)) {
+    public void register(String type, PushMessageListener pushMessageListener) {
+        if (TextUtils.isEmpty(type)) {
             return;
         }
-        if (listeners.containsKey(s)) {
+        if (listeners.containsKey(type)) {
             throw new RuntimeException("There are same key for PushMessageListener");
         }
-        listeners.put(s, pushMessageListener);
+        listeners.put(type, pushMessageListener);
     }
 
     @Override
