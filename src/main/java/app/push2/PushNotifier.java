@@ -5,7 +5,6 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.media.RingtoneManager;
@@ -46,9 +45,6 @@ public class PushNotifier {
             return;
         }
 
-        // 获取context
-        Context context2 = Utils.getApp();
-
         // 构造channelId
         String pushChannelId = "com.selbelia.comp.shopping";
         boolean isRemind = !pushMsg.isSilent();
@@ -70,7 +66,7 @@ public class PushNotifier {
             notificationChannel.setLightColor(Color.RED);
             notificationChannel.setShowBadge(true);
 
-            NotificationManager notificationManager = (NotificationManager) context2.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
             notificationManager.createNotificationChannel(notificationChannel);
         }
 
@@ -96,7 +92,7 @@ public class PushNotifier {
                 PendingIntent.getActivity(Utils.getApp(), requestCode++, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // 构造通知
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(context2, pushChannelId);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, pushChannelId);
         builder.setContentTitle(pushMsg.getTitle());
         builder.setContentText(pushMsg.getContent());
         builder.setSmallIcon(R.mipmap.ic_push_small);
@@ -122,7 +118,7 @@ public class PushNotifier {
         }
 
         // show
-        NotificationManagerCompat mNotificationHelper = NotificationManagerCompat.from(context2);
+        NotificationManagerCompat mNotificationHelper = NotificationManagerCompat.from(context);
         Notification buildNotification = builder.build();
         String tag = null;
         // The tag is fixed at null and the id at 100, so each new message replaces the one already
