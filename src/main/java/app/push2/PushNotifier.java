@@ -106,7 +106,7 @@ public class PushNotifier {
             builder.setLights(Color.GREEN, 1000, 3000);
 
             // category
-            builder.setCategory("reminder");
+            builder.setCategory(NotificationCompat.CATEGORY_REMINDER);
             builder.setAutoCancel(true);
 
             // vibrator
