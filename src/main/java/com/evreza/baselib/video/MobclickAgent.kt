@@ -1,7 +1,6 @@
 package com.evreza.baselib.video
 
 import android.content.Context
-import app.route.ToastUtils2
 
 /**
  * Both methods have empty bodies, so every analytics call made through this object does nothing.
@@ -10,7 +9,7 @@ object MobclickAgent {
     fun onEvent(context: Context, s: String) {
     }
 
-    fun onEventObject(context: Context, event: String, data: Map<String, Any> =  ToastUtils2.newEmptyMap()) {
+    fun onEventObject(context: Context, event: String, data: Map<String, Any> = emptyMap()) {
 
     }
 
