@@ -16,8 +16,7 @@ public class Base64Util {
             return defaultValue;
         }
         try {
-            // Flag 2 is Base64.NO_WRAP, so the result is one line with no line breaks.
-            return (new String(Base64.encode(str.getBytes("utf-8"), 2), "utf-8"));
+            return (new String(Base64.encode(str.getBytes("utf-8"), Base64.NO_WRAP), "utf-8"));
         } catch (Throwable e) {
             LoggerFactory.getTraceLogger().warn(TAG, e);
             return defaultValue;
@@ -31,7 +30,7 @@ public class Base64Util {
         try {
             // Input must be NO_WRAP-style Base64; malformed input is logged and yields
             // defaultValue.
-            return new String(Base64.decode(instr, 2), "utf-8");
+            return new String(Base64.decode(instr, Base64.NO_WRAP), "utf-8");
         } catch (Throwable e) {
             LoggerFactory.getTraceLogger().warn(TAG, e);
             return defaultValue;
