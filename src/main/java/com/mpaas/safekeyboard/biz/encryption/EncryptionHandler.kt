@@ -58,9 +58,9 @@ internal class EncryptionHandler : EncryptionThread() {
         val primaryCode = operation.primaryCode
         var dataInfo: EncryptedDataInfo? = cipherMap[operation.target.params.id]
         //如果开启了短暂显示最后一个按下字符
-        clearFlashShowInfo(operation, primaryCode != -5 && primaryCode != -3)
+        clearFlashShowInfo(operation, primaryCode != Utils.KEYCODE_DELETE && primaryCode != Utils.KEYCODE_CANCEL)
         var nextPlaceHolder: String?
-        if (primaryCode == -4) {
+        if (primaryCode == Utils.KEYCODE_DONE) {
             //加密输入
             val encryptedInput = OperationDispatcher.getInstance()
                 .createEncryptor(operation.target.params.encryptParams).finalEncrypt(dataInfo?.getEncryptedItems())
@@ -76,13 +76,13 @@ internal class EncryptionHandler : EncryptionThread() {
             operation.target.onFinishedInput(
                 nextPlaceHolder
             )
-        } else if (primaryCode == -5 || primaryCode == -3) {
+        } else if (primaryCode == Utils.KEYCODE_DELETE || primaryCode == Utils.KEYCODE_CANCEL) {
             // Non-EditText targets have no cursor and act as append-only: delete removes the last
             // item and input is added at the end.
             if (operation.target is EditText) {
                 handleEditTextOperation(operation)
             } else {
-                if (primaryCode == -5) {
+                if (primaryCode == Utils.KEYCODE_DELETE) {
                     val text = dataInfo?.size ?: 0
                     if (dataInfo != null && dataInfo.size > 0) {
                         // With 4 items this removes [3,4) and reports 3.
@@ -171,7 +171,7 @@ internal class EncryptionHandler : EncryptionThread() {
             dataInfo?.clear()
         }
         when (primaryCode) {
-            -3 -> {
+            Utils.KEYCODE_CANCEL -> {
                 dataInfo?.clear()
                 // The cipher data changes immediately, but the view text is edited later in post.
                 // The selection is therefore read again inside each posted block.
@@ -180,7 +180,7 @@ internal class EncryptionHandler : EncryptionThread() {
                     operation.target.onKeyboardClear()
                 }
             }
-            -5 -> {
+            Utils.KEYCODE_DELETE -> {
                 if (dataInfo != null && dataInfo.size > 0 && input.text != null && input.text.length > 0) {
                     // A collapsed cursor removes the character before it, e.g. cursor 3 removes
                     // [2,3). A selection removes its range. Nothing is removed when selectionStart
