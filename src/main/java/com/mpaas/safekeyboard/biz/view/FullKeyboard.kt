@@ -7,6 +7,7 @@ import com.mpaas.safekeyboard.common.KeyboardLayoutParams
 import com.mpaas.safekeyboard.common.LogWrapper
 import com.mpaas.safekeyboard.common.UiParams
 import com.mpaas.safekeyboard.biz.view.KeyboardType.KeyboardTypeUtils
+import com.mpaas.safekeyboard.common.Utils
 import com.mpaas.safekeyboard.common.api.IInputTarget
 import kotlin.math.ceil
 
@@ -59,7 +60,7 @@ class FullKeyboard : BaseKeyboard, KeyboardType {
                 -23 -> {
                     typeCallback.switchKeyboard(3)
                 }
-                -101 -> { // 换行
+                Utils.KEYCODE_ENTER -> { // 换行
                     target.onLineFeedKeyClicked()
                 }
                 Keyboard.KEYCODE_SHIFT -> { // shift键，大小写切换
@@ -144,7 +145,7 @@ class FullKeyboard : BaseKeyboard, KeyboardType {
                     } else if (keys[it].codes[0] == 32) {
                         keys[it].width = spaceKeyWidth
                         keys[it].x = layoutParam.keyboardPaddingHorizontal + symbolAndNumberKeyWidth * 2 + layoutParam.keyHorizontalGap * 2
-                    } else if (keys[it].codes[0] == -101) {
+                    } else if (keys[it].codes[0] == Utils.KEYCODE_ENTER) {
                         keys[it].width = symbolAndNumberKeyWidth
                         keys[it].x = layoutParam.keyboardPaddingHorizontal + symbolAndNumberKeyWidth * 2 + layoutParam.keyHorizontalGap * 2 + spaceKeyWidth + layoutParam.keyHorizontalGap
                     }

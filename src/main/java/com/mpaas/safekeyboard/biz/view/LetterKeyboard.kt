@@ -6,6 +6,7 @@ import com.mpaas.safekeyboard.R
 import com.mpaas.safekeyboard.common.KeyboardLayoutParams
 import com.mpaas.safekeyboard.common.LogWrapper
 import com.mpaas.safekeyboard.common.UiParams
+import com.mpaas.safekeyboard.common.Utils
 import com.mpaas.safekeyboard.common.api.IInputTarget
 import kotlin.math.ceil
 
@@ -68,7 +69,7 @@ internal class LetterKeyboard internal constructor(
         // switch, and this method always reports the key as handled.
         if (!KeyboardType.KeyboardTypeUtils.onKey(target, code)) {
             when (code) {
-                -101 -> { // 换行
+                Utils.KEYCODE_ENTER -> { // 换行
                     target.onLineFeedKeyClicked()
                 }
                 -2 -> { // 切换键盘
@@ -170,7 +171,7 @@ internal class LetterKeyboard internal constructor(
                             key.x =
                                 layoutParam.keyboardPaddingHorizontal + forthKeyboardWidth + layoutParam.keyHorizontalGap
                         }
-                        -101 -> {
+                        Utils.KEYCODE_ENTER -> {
                             key.width = forthKeyboardWidth
                             key.x =
                                 layoutParam.keyboardPaddingHorizontal + forthKeyboardWidth + layoutParam.keyHorizontalGap + spaceKeyWidth + layoutParam.keyHorizontalGap

@@ -8,6 +8,7 @@ import com.mpaas.safekeyboard.common.KeyboardLayoutParams
 import com.mpaas.safekeyboard.common.LogWrapper
 import com.mpaas.safekeyboard.common.UiParams
 import com.mpaas.safekeyboard.biz.view.KeyboardType.KeyboardTypeUtils
+import com.mpaas.safekeyboard.common.Utils
 import com.mpaas.safekeyboard.common.api.IInputTarget
 
 import java.util.Collections
@@ -204,7 +205,7 @@ class NumberLetterKeyboard(context: Context, private val keyboardTypeCallback: K
                         key.codes[0] = (if (isPageOne) page1Row3 else page2Row3)[0]
                     } else if (key.codes[0] == 32) {
                         key.codes[0] = (if (isPageOne) page1Row3 else page2Row3)[1]
-                    } else if (key.codes[0] == -101) {
+                    } else if (key.codes[0] == Utils.KEYCODE_ENTER) {
                         key.codes[0] = (if (isPageOne) page1Row3 else page2Row3)[2]
                     }
                 }
@@ -250,7 +251,7 @@ class NumberLetterKeyboard(context: Context, private val keyboardTypeCallback: K
                     return true
                 }
                 // 插入换行字符
-                -101 -> target.onLineFeedKeyClicked()
+                Utils.KEYCODE_ENTER -> target.onLineFeedKeyClicked()
             }
         }
         return true
@@ -326,7 +327,7 @@ class NumberLetterKeyboard(context: Context, private val keyboardTypeCallback: K
                         key.width = keyWidth * 5 + layoutParam.keyHorizontalGap * 4
                         key.x = row3LargeSideKeyWidth + layoutParam.keyboardPaddingHorizontal + layoutParam.keyHorizontalGap
                         key.codes[0] = (if (isPageOne) page1Row3 else page2Row3)[1]
-                    } else if (key.codes[0] == -101) {
+                    } else if (key.codes[0] == Utils.KEYCODE_ENTER) {
                         key.width = row3LargeSideKeyWidth
                         // In the example, enter starts at 255 + 10 + 10 + 530 + 10 = 815 and ends
                         // at 1070, which is exactly the keyboard width minus the padding.

@@ -8,6 +8,7 @@ import com.mpaas.safekeyboard.common.KeyboardLayoutParams
 import com.mpaas.safekeyboard.common.LogWrapper
 import com.mpaas.safekeyboard.common.UiParams
 import com.mpaas.safekeyboard.biz.view.KeyboardType.KeyboardTypeUtils
+import com.mpaas.safekeyboard.common.Utils
 import com.mpaas.safekeyboard.common.api.IInputTarget
 
 import java.util.Collections
@@ -196,7 +197,7 @@ class SpecialFullKeyboard(context: Context, private val keyboardTypeCallback: Ke
                 // 切换字母键盘
                 -22 -> keyboardTypeCallback.switchKeyboard(4)
                 // 输入换行
-                -101 -> target.onLineFeedKeyClicked()
+                Utils.KEYCODE_ENTER -> target.onLineFeedKeyClicked()
             }
         }
         keyboardTypeCallback.vibrate()
