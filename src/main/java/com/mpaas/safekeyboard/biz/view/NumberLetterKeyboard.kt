@@ -201,7 +201,7 @@ class NumberLetterKeyboard(context: Context, private val keyboardTypeCallback: K
                     // Bottom row keys are matched by their current code, not by position. The
                     // lookup returns that same code, because both pages share one list and it is
                     // never shuffled.
-                    if (key.codes[0] == -22) {
+                    if (key.codes[0] == Utils.KEYCODE_SWITCH_TO_LETTER) {
                         key.codes[0] = (if (isPageOne) page1Row3 else page2Row3)[0]
                     } else if (key.codes[0] == 32) {
                         key.codes[0] = (if (isPageOne) page1Row3 else page2Row3)[1]
@@ -214,11 +214,11 @@ class NumberLetterKeyboard(context: Context, private val keyboardTypeCallback: K
             // 设置label
             if (key.codes[0] > 0) {
                 key.label = key.codes[0].toChar().toString()
-            } else if (key.codes[0] == -21) {
+            } else if (key.codes[0] == Utils.KEYCODE_SWITCH_TO_SPECIAL_LETTER_PAGE_TWO) {
                 key.label = "#+="
-            } else if (key.codes[0] == -22) {
+            } else if (key.codes[0] == Utils.KEYCODE_SWITCH_TO_LETTER) {
                 key.label = "ABC"
-            } else if (key.codes[0] == -23) {
+            } else if (key.codes[0] == Utils.KEYCODE_SWITCH_BACK_TO_SPECIAL_LETTER_PAGE_ONE) {
                 key.label = "123"
             }
         }
@@ -232,19 +232,19 @@ class NumberLetterKeyboard(context: Context, private val keyboardTypeCallback: K
         if (!KeyboardTypeUtils.onKey(target, code)) {
             when (code) {
                 // 切换第一页
-                -23 -> {
+                Utils.KEYCODE_SWITCH_BACK_TO_SPECIAL_LETTER_PAGE_ONE -> {
                     // Codes and labels are reassigned right after the page flag changes, so the
                     // visible keys switch at once.
                     isPageOne = true
                     assignKeyCodes()
                 }
                 // 切换第二页
-                -21 -> {
+                Utils.KEYCODE_SWITCH_TO_SPECIAL_LETTER_PAGE_TWO -> {
                     isPageOne = false
                     assignKeyCodes()
                 }
                 // 切换字母键盘
-                -22 -> {
+                Utils.KEYCODE_SWITCH_TO_LETTER -> {
                     // Returns early. Unlike SpecialFullKeyboard, this keyboard never calls
                     // vibrate.
                     keyboardTypeCallback.switchKeyboard(0)
@@ -307,9 +307,9 @@ class NumberLetterKeyboard(context: Context, private val keyboardTypeCallback: K
                     // = 170, position 5 is at 770 and ends at 910, and delete starts at 930.
                     when (key.codes[0]) {
                         // #+=/123
-                        -21, -23 -> key.x = layoutParam.keyboardPaddingHorizontal
+                        Utils.KEYCODE_SWITCH_TO_SPECIAL_LETTER_PAGE_TWO, Utils.KEYCODE_SWITCH_BACK_TO_SPECIAL_LETTER_PAGE_ONE -> key.x = layoutParam.keyboardPaddingHorizontal
                         // 删除
-                        -5 -> key.x =
+                        Utils.KEYCODE_DELETE -> key.x =
                             keyboardWidth - layoutParam.keyboardPaddingHorizontal - row2SmallKeyWidth
                         else -> key.x =
                             row2SmallKeyWidth + layoutParam.keyboardPaddingHorizontal + layoutParam.keyHorizontalGap * 2 + (realIndex - 1) * (row2SmallKeyWidth + layoutParam.keyHorizontalGap)
@@ -317,7 +317,7 @@ class NumberLetterKeyboard(context: Context, private val keyboardTypeCallback: K
                 }
                 3 -> {
                     // ABC
-                    if (key.codes[0] == -22) {
+                    if (key.codes[0] == Utils.KEYCODE_SWITCH_TO_LETTER) {
                         key.width = row3LargeSideKeyWidth
                         key.x = layoutParam.keyboardPaddingHorizontal
                         key.codes[0] = (if (isPageOne) page1Row3 else page2Row3)[0]
@@ -341,11 +341,11 @@ class NumberLetterKeyboard(context: Context, private val keyboardTypeCallback: K
             // 设置label
             if (key.codes[0] > 0) {
                 key.label = key.codes[0].toChar().toString()
-            } else if (key.codes[0] == -21) {
+            } else if (key.codes[0] == Utils.KEYCODE_SWITCH_TO_SPECIAL_LETTER_PAGE_TWO) {
                 key.label = "#+="
-            } else if (key.codes[0] == -22) {
+            } else if (key.codes[0] == Utils.KEYCODE_SWITCH_TO_LETTER) {
                 key.label = "ABC"
-            } else if (key.codes[0] == -23) {
+            } else if (key.codes[0] == Utils.KEYCODE_SWITCH_BACK_TO_SPECIAL_LETTER_PAGE_ONE) {
                 key.label = "123"
             }
             LogWrapper.debug(
