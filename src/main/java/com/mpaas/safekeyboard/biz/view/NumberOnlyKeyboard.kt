@@ -7,6 +7,7 @@ import com.mpaas.safekeyboard.common.KeyboardLayoutParams
 import com.mpaas.safekeyboard.common.LogWrapper
 import com.mpaas.safekeyboard.common.UiParams
 import com.mpaas.safekeyboard.biz.view.KeyboardType.KeyboardTypeUtils
+import com.mpaas.safekeyboard.common.Utils
 import com.mpaas.safekeyboard.common.api.IInputTarget
 import kotlin.math.ceil
 
@@ -50,7 +51,7 @@ class NumberOnlyKeyboard : BaseKeyboard, KeyboardType {
         // from an earlier call, so each branch matches the other two values to find it again.
         if (params.numberKeyboardUiParams.IDCard_mode) {
             keys.forEach {
-                if (it.codes[0] == -100 || it.codes[0] == 46/*'.'*/) {
+                if (it.codes[0] == Utils.KEYCODE_SPACE_INVALID || it.codes[0] == 46/*'.'*/) {
                     it.codes[0] = 88 //'X'
                     it.label = "X"
                 }
@@ -58,7 +59,7 @@ class NumberOnlyKeyboard : BaseKeyboard, KeyboardType {
         } else {
             if (params.numberKeyboardUiParams.containDot) {
                 keys.forEach {
-                    if (it.codes[0] == -100 || it.codes[0] == 88/*'X'*/) {
+                    if (it.codes[0] == Utils.KEYCODE_SPACE_INVALID || it.codes[0] == 88/*'X'*/) {
                         it.codes[0] = 46 //'.'
                         it.label = "."
                     }
@@ -138,7 +139,7 @@ class NumberOnlyKeyboard : BaseKeyboard, KeyboardType {
                     } else if (keys[it].codes[0] == -22/*另一个切换键*/) {
                         keys[it].width = width
                         keys[it].x = width + layoutParam.keyHorizontalGap
-                    } else if (keys[it].codes[0] != -5) { // -5为删除键
+                    } else if (keys[it].codes[0] != Utils.KEYCODE_DELETE) { // -5为删除键
                         // 如果不是删除键，则使用普通键宽
                         keys[it].width = keyWidth
                         keys[it].x = width * 2 + layoutParam.keyHorizontalGap * 2
