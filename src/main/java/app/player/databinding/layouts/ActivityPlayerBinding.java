@@ -41,6 +41,6 @@ public abstract class ActivityPlayerBinding extends ViewDataBinding {
     @NonNull
     public static ActivityPlayerBinding inflate(@NonNull LayoutInflater inflater) {
         DataBindingComponent component = DataBindingUtil.getDefaultComponent();
-        return (ActivityPlayerBinding) DataBindingUtil.inflate(inflater, R.layout.activity_player, null, false, ViewDataBinding.checkAndCastToBindingComponent(component));
+        return DataBindingUtil.inflate(inflater, R.layout.activity_player, null, false, ViewDataBinding.checkAndCastToBindingComponent(component));
     }
 }
