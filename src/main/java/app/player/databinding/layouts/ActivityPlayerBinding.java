@@ -28,11 +28,11 @@ public abstract class ActivityPlayerBinding extends ViewDataBinding {
      * Parameter order differs from field order. frameLayout goes to frameRoot, simpleVideoView to
      * fullscreenVideo and imageView to backButton.
      */
-    public ActivityPlayerBinding(Object component, View view, int i,
+    public ActivityPlayerBinding(Object component, View view, int localFieldCount,
                                  FrameLayout frameLayout,
                                  SimpleVideoView simpleVideoView,
                                  ImageView imageView) {
-        super(component, view, i);
+        super(component, view, localFieldCount);
         this.frameRoot = frameLayout;
         this.fullscreenVideo = simpleVideoView;
         this.backButton = imageView;

@@ -44,7 +44,7 @@ public abstract class PlayerControllerBinding extends ViewDataBinding {
     public PlayerControllerBinding(
             Object component,
             View view,
-            int i,
+            int localFieldCount,
             ConstraintLayout clController,
             ImageView ivBack,
             ImageView ivPlayPause,
@@ -58,7 +58,7 @@ public abstract class PlayerControllerBinding extends ViewDataBinding {
             TextView tvTitle,
             ConstraintLayout videoErrorWrap
     ) {
-        super(component, view, i);
+        super(component, view, localFieldCount);
         this.clController = clController;
         this.ivBack = ivBack;
         this.ivPlayPause = ivPlayPause;

@@ -30,7 +30,7 @@ public abstract class PlayerControllerSmallBinding extends ViewDataBinding {
     public PlayerControllerSmallBinding(
             Object component,
             View view,
-            int i,
+            int localFieldCount,
             ConstraintLayout clController,
             ImageView ivBack,
             ImageView ivPlayPause,
@@ -43,7 +43,7 @@ public abstract class PlayerControllerSmallBinding extends ViewDataBinding {
             TextView tvTitle,
             ConstraintLayout videoErrorWrap
     ) {
-        super(component, view, i);
+        super(component, view, localFieldCount);
         this.ivPlayerBack = ivBack;
         this.tvTitle = tvTitle;
     }

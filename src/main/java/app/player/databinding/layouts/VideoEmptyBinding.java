@@ -15,10 +15,10 @@ public abstract class VideoEmptyBinding extends ViewDataBinding {
     public VideoEmptyBinding(
             Object component,
             View view,
-            int i,
+            int localFieldCount,
             ConstraintLayout rootLayout
     ) {
-        super(component, view, i);
+        super(component, view, localFieldCount);
         this.rootLayout = rootLayout;
     }
 }
