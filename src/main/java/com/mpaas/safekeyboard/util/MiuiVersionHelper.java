@@ -67,9 +67,9 @@ public class MiuiVersionHelper {
         return value;
     }
 
-    public static void logError(Throwable logError) {
-        LogWrapper.Companion.error(TAG, logError.getMessage());
-        logError.printStackTrace();
+    public static void logError(Throwable error) {
+        LogWrapper.Companion.error(TAG, error.getMessage());
+        error.printStackTrace();
     }
 
     public static boolean isMiuiAtLeast12() {
@@ -80,13 +80,13 @@ public class MiuiVersionHelper {
                 if (miuiVersionName.startsWith("V")) {
                     miuiVersionName = miuiVersionName.substring(1);
                     try {
-                        int i = Integer.parseInt(miuiVersionName);
+                        int version = Integer.parseInt(miuiVersionName);
                         // Values above 100 are divided by 10, so "V125" gives 12 and counts as at
                         // least 12, while "V11" gives 11 and does not. A value like "V12.5" cannot
                         // be parsed, is logged, and ends up false.
-                        if (i > 100)
-                            i = i / 10;
-                        MiuiVersionHelper.miuiAtLeast12 = (i >= 12);
+                        if (version > 100)
+                            version = version / 10;
+                        MiuiVersionHelper.miuiAtLeast12 = (version >= 12);
                     } catch (Throwable tr) {
                         MiuiVersionHelper.logError(tr);
                     }
@@ -105,21 +105,21 @@ public class MiuiVersionHelper {
         return MiuiVersionHelper.miuiAtLeast12;
     }
 
-    public static void logDebug(String logDebug) {
-        LogWrapper.Companion.debug(TAG, logDebug);
+    public static void logDebug(String message) {
+        LogWrapper.Companion.debug(TAG, message);
     }
 
     public static boolean isMiui() {
         if (MiuiVersionHelper.miuiChecked == null) {
-            Boolean b;
+            Boolean miui;
             // Both the name and the code property must be non-empty for the device to count as
             // MIUI.
             if (!TextUtils.isEmpty(MiuiVersionHelper.getMiuiVersionName()) && !TextUtils.isEmpty(MiuiVersionHelper.getMiuiVersionCode())) {
-                b = Boolean.TRUE;
+                miui = Boolean.TRUE;
             } else {
-                b = Boolean.FALSE;
+                miui = Boolean.FALSE;
             }
-            MiuiVersionHelper.miuiChecked = b;
+            MiuiVersionHelper.miuiChecked = miui;
         }
         return MiuiVersionHelper.miuiChecked;
     }
