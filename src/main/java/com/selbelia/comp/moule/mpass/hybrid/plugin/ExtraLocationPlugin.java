@@ -29,7 +29,7 @@ public class ExtraLocationPlugin extends H5SimplePlugin {
     /**
      * 定位客户端
      */
-    public LocationWrapper mlocationClientWrapper;
+    public LocationWrapper mLocationClientWrapper;
 
     @Override
     public boolean handleEvent(H5Event event, H5BridgeContext context) {
@@ -131,18 +131,18 @@ public class ExtraLocationPlugin extends H5SimplePlugin {
             }
         }
         if (grantFlag) {
-            Context nContext = event.getActivity().getApplicationContext();
+            Context appContext = event.getActivity().getApplicationContext();
             // The wrapper is created with the application context, and the reference is kept so
             // onRelease can stop it.
-            mlocationClientWrapper = new LocationWrapper(event.getActivity().getApplicationContext());
+            mLocationClientWrapper = new LocationWrapper(event.getActivity().getApplicationContext());
             //设置requestType
             int requestType = H5Utils.getInt(event.getParam(), "requestType", 0);
-            mlocationClientWrapper.setRequestType(requestType);
-            mlocationClientWrapper.setHighAccuracy(H5Utils.getBoolean(event.getParam(), "isHighAccuracy", false));
+            mLocationClientWrapper.setRequestType(requestType);
+            mLocationClientWrapper.setHighAccuracy(H5Utils.getBoolean(event.getParam(), "isHighAccuracy", false));
             // The callback receives requestType and the bridge context, so results go back to the
             // page that asked.
-            mlocationClientWrapper.setLocationChangeListener(new LocationChangeCallback(this, requestType, nContext, h5Context));
-            mlocationClientWrapper.startLocation();
+            mLocationClientWrapper.setLocationChangeListener(new LocationChangeCallback(this, requestType, appContext, h5Context));
+            mLocationClientWrapper.startLocation();
         } else {
             LoggerFactory.getTraceLogger().info("H5LocationPlugin", "getLocation, no grant auth");
         }
@@ -167,9 +167,9 @@ public class ExtraLocationPlugin extends H5SimplePlugin {
     @Override
     public void onRelease() {
         // Clearing the field after stopping makes a second release do nothing.
-        if (mlocationClientWrapper != null) {
-            mlocationClientWrapper.stopLocation();
-            mlocationClientWrapper = null;
+        if (mLocationClientWrapper != null) {
+            mLocationClientWrapper.stopLocation();
+            mLocationClientWrapper = null;
         }
     }
 
