@@ -30,9 +30,9 @@ public class ReflectUtil
     }
     
     /**
-     * str is used only in the exception message. The lookup walks from cls up through Object.
+     * className is used only in the exception message. The lookup walks from cls up through Object.
      */
-    public static Field findField(final String str, final Class<?> cls, final String fieldName) throws NoSuchFieldException {
+    public static Field findField(final String className, final Class<?> cls, final String fieldName) throws NoSuchFieldException {
         final String cacheKey = cls.getName().concat(".").concat(fieldName);
         Field field = null;
         try {
@@ -55,15 +55,15 @@ public class ReflectUtil
         catch (NoSuchFieldException unused) {
             final Class superclass = cls.getSuperclass();
             if (superclass == null) {
-                // Reached only after Object has been searched. The message names str, not the last
+                // Reached only after Object has been searched. The message names className, not the last
                 // class searched.
-                throw new NoSuchFieldException(TextHelper.concatThreeStr(str, ".", fieldName));
+                throw new NoSuchFieldException(TextHelper.concatThreeStr(className, ".", fieldName));
             }
-            return findField(str, superclass, fieldName);
+            return findField(className, superclass, fieldName);
         }
     }
     
-    public static Method findMethod(final String str, final Class<?> cls, final String methodName, final Class[] clsArray) throws NoSuchMethodException {
+    public static Method findMethod(final String className, final Class<?> cls, final String methodName, final Class[] clsArray) throws NoSuchMethodException {
         // Example: class a.B, method run, types int and String give a.B.run(int,java.lang.String).
         // A null or empty clsArray gives just a.B.run.
         String cacheKey = cls.getName().concat(".").concat(methodName);
@@ -101,44 +101,44 @@ public class ReflectUtil
         catch (NoSuchMethodException ignored) {
             final Class superclass = cls.getSuperclass();
             if (superclass == null) {
-                throw new NoSuchMethodException(TextHelper.concatThreeStr(str, ".", methodName));
+                throw new NoSuchMethodException(TextHelper.concatThreeStr(className, ".", methodName));
             }
-            return findMethod(str, superclass, methodName, clsArray);
+            return findMethod(className, superclass, methodName, clsArray);
         }
     }
     
     /**
      * Reads a static field using a null receiver.
      */
-    public static Object getFieldValue(final Class<?> cls, final String str) throws IllegalAccessException, NoSuchFieldException {
-        return getFieldValue(cls, null, str);
+    public static Object getFieldValue(final Class<?> cls, final String fieldName) throws IllegalAccessException, NoSuchFieldException {
+        return getFieldValue(cls, null, fieldName);
     }
     
-    public static Field getFiled(final Class<?> cls, final String str) throws NoSuchFieldException {
-        return findField(cls.getName(), cls, str);
+    public static Field getFiled(final Class<?> cls, final String fieldName) throws NoSuchFieldException {
+        return findField(cls.getName(), cls, fieldName);
     }
     
-    public static Object getFieldValue(final Class<?> cls, final Object obj, final String str) throws IllegalAccessException, NoSuchFieldException {
-        return findField(cls.getName(), cls, str).get(obj);
+    public static Object getFieldValue(final Class<?> cls, final Object obj, final String fieldName) throws IllegalAccessException, NoSuchFieldException {
+        return findField(cls.getName(), cls, fieldName).get(obj);
     }
     
     /**
      * obj must be non-null; the lookup starts at its runtime class.
      */
-    public static Object getFieldValue(final Object obj, final String str) throws IllegalAccessException, NoSuchFieldException {
-        return getFieldValue(obj.getClass(), obj, str);
+    public static Object getFieldValue(final Object obj, final String fieldName) throws IllegalAccessException, NoSuchFieldException {
+        return getFieldValue(obj.getClass(), obj, fieldName);
     }
     
-    public static Field getFiled(final Object obj, final String str) throws NoSuchFieldException {
-        return getFiled(obj.getClass(), str);
+    public static Field getFiled(final Object obj, final String fieldName) throws NoSuchFieldException {
+        return getFiled(obj.getClass(), fieldName);
     }
     
-    public static Method getMethod(final Class cls, final String str, final Class... clsArr) throws NoSuchMethodException {
-        return findMethod(cls.getName(), cls, str, clsArr);
+    public static Method getMethod(final Class cls, final String methodName, final Class... clsArr) throws NoSuchMethodException {
+        return findMethod(cls.getName(), cls, methodName, clsArr);
     }
     
-    public static Method getMethod(final Class cls, final String str) throws NoSuchMethodException {
-        return findMethod(cls.getName(), cls, str, null);
+    public static Method getMethod(final Class cls, final String methodName) throws NoSuchMethodException {
+        return findMethod(cls.getName(), cls, methodName, null);
     }
     
     public static Object invokeMethod(final String className, final String methodName) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
@@ -153,38 +153,38 @@ public class ReflectUtil
         return invokeMethod(Class.forName(className), methodName, clsArray, objArray);
     }
     
-    public static Object invokeMethod(final Class cls, final String str) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        return invokeMethod(cls, null, str, null, null);
+    public static Object invokeMethod(final Class cls, final String methodName) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+        return invokeMethod(cls, null, methodName, null, null);
     }
     
-    public static Object invokeMethod(final Class cls, final String str, final Class[] clsArray, final Object[] objArray) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        return invokeMethod(cls, null, str, clsArray, objArray);
+    public static Object invokeMethod(final Class cls, final String methodName, final Class[] clsArray, final Object[] objArray) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+        return invokeMethod(cls, null, methodName, clsArray, objArray);
     }
     
     /**
      * Instance calls start the lookup at obj's runtime class.
      */
-    public static Object invokeMethod(final Object obj, final String str) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        return invokeMethod(obj.getClass(), obj, str, null, null);
+    public static Object invokeMethod(final Object obj, final String methodName) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+        return invokeMethod(obj.getClass(), obj, methodName, null, null);
     }
     
-    public static Object invokeMethod(final Object obj, final String str, final Class[] clsArray, final Object[] objArray) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
-        return invokeMethod(obj.getClass(), obj, str, clsArray, objArray);
+    public static Object invokeMethod(final Object obj, final String methodName, final Class[] clsArray, final Object[] objArray) throws IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+        return invokeMethod(obj.getClass(), obj, methodName, clsArray, objArray);
     }
     
     /**
      * Writes a static field using a null receiver.
      */
-    public static void setFieldValue(final Class<?> cls, final String s, final Object o) throws IllegalAccessException, NoSuchFieldException {
-        setFieldValue(cls, null, s, o);
+    public static void setFieldValue(final Class<?> cls, final String fieldName, final Object o) throws IllegalAccessException, NoSuchFieldException {
+        setFieldValue(cls, null, fieldName, o);
     }
     
     public static void setFieldValue(final Class<?> clazz, final Object o, final String name, final Object value) throws IllegalAccessException, NoSuchFieldException {
         findField(clazz.getName(), clazz, name).set(o, value);
     }
     
-    public static void setFieldValue(final Object o, final String s, final Object value) throws IllegalAccessException, NoSuchFieldException {
-        setFieldValue(o.getClass(), o, s, value);
+    public static void setFieldValue(final Object o, final String fieldName, final Object value) throws IllegalAccessException, NoSuchFieldException {
+        setFieldValue(o.getClass(), o, fieldName, value);
     }
     
     static {
