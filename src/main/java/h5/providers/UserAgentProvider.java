@@ -5,6 +5,7 @@ import com.alipay.mobile.nebula.provider.H5UaProvider;
 import app.text.TextHelper;
 
 import com.blankj.utilcode.util.ConvertUtils;
+import app.util.CollectionUtils;
 
 public class UserAgentProvider implements H5UaProvider {
 
@@ -16,7 +17,7 @@ public class UserAgentProvider implements H5UaProvider {
         final String marginBottom = " marginBottom/0";
 
         final String env = "pro";
-        final float marginTopDp = (float) d.x.b.g();
+        final float marginTopDp = (float) CollectionUtils.getStatusBarHeight();
         // Appends appName, appEnv, marginTop and marginBottom tokens to the incoming UA; env is
         // fixed to pro and marginBottom to 0.
         ua += appName + TextHelper.newBuilderTriple(appEnv, env, marginTop)

@@ -42,6 +42,7 @@ import common.util.CommonUtils;
 
 import java.util.HashMap;
 import java.util.List;
+import app.util.CollectionUtils;
 
 /**
  * Adapter for the goods rows of one cart package. It binds price, quantity, check state and combo
@@ -362,7 +363,7 @@ public class FencePage extends RecyclerView.Adapter {
         });
 
         // 超值组合商品
-        if (item.getGoodsType().equals("20") && !d.x.b.a(item.getComboGoodsSkuDomainList())) {
+        if (item.getGoodsType().equals("20") && !CollectionUtils.isEmpty(item.getComboGoodsSkuDomainList())) {
             goodsHolder.comboLayout.setVisibility(View.VISIBLE);
             int skuNum = 0;
             for (ComboGoodsSkuDomain comboGoodsSkuDomain : item.getComboGoodsSkuDomainList()) {

@@ -34,6 +34,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import app.util.CollectionUtils;
 
 /**
  * Loads the home sections, the often-bought goods and the current device, and hands the results to
@@ -135,7 +136,7 @@ public class HomeViewModel extends ViewModel {
             this.errorData.postValue(true);
         } else {
             HomePageData pageData = JSON.parseObject(jsonData, HomePageData.class);
-            if (pageData != null && pageData.getDataObj() != null && !d.x.b.a(pageData.getDataObj().getRows())) {
+            if (pageData != null && pageData.getDataObj() != null && !CollectionUtils.isEmpty(pageData.getDataObj().getRows())) {
                 int rowSize = pageData.getDataObj().getRows().size();
 
                 int i = 0;
@@ -172,7 +173,7 @@ public class HomeViewModel extends ViewModel {
                 section = rowsMap.get("selfDevice");
                 // A "devie" placeholder is added only when selfDevice is missing or has no
                 // content. section keeps the selfDevice row, which may be null.
-                if (section == null || d.x.b.a(section.getCmsContlistReDomainList())) {
+                if (section == null || CollectionUtils.isEmpty(section.getCmsContlistReDomainList())) {
                     Rows deviceRows = new Rows();
                     deviceRows.setConttitleType("devie");
                     rowsMap.put("devie", deviceRows);
@@ -199,7 +200,7 @@ public class HomeViewModel extends ViewModel {
                     if (!AppUtils2.isEmpty((CharSequence) jsonObject.getString("total")) && Integer.parseInt(jsonObject.getString("total")) != 0) {
                         String jsonGoodsTotal = jsonObject.getString("rows");
                         items = JSON.parseArray(jsonGoodsTotal, GoodsDomainList.class);
-                        if (!d.x.b.a(items)) {
+                        if (!CollectionUtils.isEmpty(items)) {
                             Rows oftenRows = new Rows();
                             oftenRows.setConttitleName("常购推荐");
                             oftenRows.setConttitleType("often");
@@ -218,8 +219,8 @@ public class HomeViewModel extends ViewModel {
                     }
                 }
                 // 推荐部分
-                if (shopGoods == null || d.x.b.a(shopGoods.getCmsContlistReDomainList())
-                        || d.x.b.a(shopGoods.getCmsContlistReDomainList().get(0).getGoodsDomainList())) {
+                if (shopGoods == null || CollectionUtils.isEmpty(shopGoods.getCmsContlistReDomainList())
+                        || CollectionUtils.isEmpty(shopGoods.getCmsContlistReDomainList().get(0).getGoodsDomainList())) {
                     if (UserTracker.UserTrackerHolder.INSTANCE.isNotRelease()) {
                         ToastUtils2.INSTANCE.logDebug();
                     }

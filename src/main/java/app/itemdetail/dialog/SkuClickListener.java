@@ -7,7 +7,7 @@ import android.view.View;
 import com.selbelia.comp.modlule.itemdetail.activity.ItemDetailActivity;
 import com.selbelia.comp.modlule.itemdetail.bean.Selection;
 
-import d.x.b;
+import app.util.CollectionUtils;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class SkuClickListener implements View.OnClickListener {
             holder.view.setSelected(false);
         }
         holder.view = v;
-        if (selection == null || b.a(selection.getSkuList())) {
+        if (selection == null || CollectionUtils.isEmpty(selection.getSkuList())) {
             return;
         }
         SkuSelectDialog dialog = holder.owner;
@@ -66,7 +66,7 @@ public class SkuClickListener implements View.OnClickListener {
                     continue;
                 }
                 List<String> skus = dialog.selectedSkus.get(key);
-                if (b.a(skus)) {
+                if (CollectionUtils.isEmpty(skus)) {
                     continue;
                 }
                 for (String skuNo : selection.getSkuList()) {

@@ -40,7 +40,7 @@ import app.net.api.ApiUrls;
 import e.o.a.c.o.router.RouterNavigator;
 import e.o.a.c.o.upgrade.TextWatcherAdapter;
 
-import d.x.b;
+import app.util.CollectionUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -434,7 +434,7 @@ public class SkuSelectDialog extends BaseBottomDialog {
         List<CmsContlistReDomainList> specs = this.specData.getContentList();
         // Spec rows are rebuilt from scratch on every call.
         this.contentLayout.removeAllViews();
-        if (b.a(specs)) {
+        if (CollectionUtils.isEmpty(specs)) {
             return;
         }
         // One holder is shared by every option view, so only one view at a time is tracked as last
@@ -448,7 +448,7 @@ public class SkuSelectDialog extends BaseBottomDialog {
             }
             TextView titleTextView = new TextView(this.context);
             titleTextView.setText(spec.getName());
-            titleTextView.setTextColor(b.a(R.color.color_333333));
+            titleTextView.setTextColor(CollectionUtils.getColor(R.color.color_333333));
             titleTextView.setTextSize(14.0f);
             this.contentLayout.addView(titleTextView, titleLp);
             FlexboxLayout flexbox = new FlexboxLayout(this.context);
@@ -456,7 +456,7 @@ public class SkuSelectDialog extends BaseBottomDialog {
             flexbox.setFlexWrap(1);
             String optionName = spec.getName();
             List<Selection> options = spec.getSelections();
-            if (!b.a(options)) {
+            if (!CollectionUtils.isEmpty(options)) {
                 LayoutInflater inflater = LayoutInflater.from(flexbox.getContext());
                 for (Selection option : options) {
                     View item = inflater.inflate(R.layout.item_dialog_message_content, flexbox, false);

@@ -18,7 +18,7 @@ import app.net.client.RequestParams;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
-import d.x.b;
+import app.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -117,10 +117,10 @@ public class ProductParamViewModel extends ViewModel {
      */
     public final List<DeviceBaseParamBean> mergeBaseParams(List<DeviceBaseParamBean> list1, List<DeviceBaseParamBean> list2) {
         List<DeviceBaseParamBean> result = new ArrayList<>();
-        // With b.a(list1), copies of list2 rows get their values moved into value1 and value cleared,
+        // When list1 is empty, copies of list2 rows get their values moved into value1 and value cleared,
         // so they show on the second side.
-        if (b.a(list1)) {
-            if (b.a(list2)) {
+        if (CollectionUtils.isEmpty(list1)) {
+            if (CollectionUtils.isEmpty(list2)) {
                 return result;
             }
             for (DeviceBaseParamBean item : list2) {
@@ -139,7 +139,7 @@ public class ProductParamViewModel extends ViewModel {
         }
 
         // list1-only rows keep value1 empty here, not null.
-        if (b.a(list2)) {
+        if (CollectionUtils.isEmpty(list2)) {
             return result;
         }
 
@@ -248,13 +248,13 @@ public class ProductParamViewModel extends ViewModel {
     }
 
     /**
-     * Pairs groups by name, merging each group's rows with mergeBaseParams; passes null when b.a
-     * holds for both lists.
+     * Pairs groups by name, merging each group's rows with mergeBaseParams; passes null when both lists
+     * are empty.
      */
     public final void mergeDeviceParams(List<DeviceParamsBean> list1, List<DeviceParamsBean> list2) {
         List<DeviceParamsBean> result = new ArrayList<>();
-        if (b.a(list1)) {
-            if (b.a(list2)) {
+        if (CollectionUtils.isEmpty(list1)) {
+            if (CollectionUtils.isEmpty(list2)) {
                 paramsLiveData.postValue((List<DeviceParamsBean>) null);
                 return;
             }
@@ -271,7 +271,7 @@ public class ProductParamViewModel extends ViewModel {
         // list1 groups come first in their own order; group beans, including stored ones, get
         // their list field replaced.
         result.addAll(list1);
-        if (b.a(list2)) {
+        if (CollectionUtils.isEmpty(list2)) {
             paramsLiveData.postValue(result);
             return;
         }

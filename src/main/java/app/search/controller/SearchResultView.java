@@ -43,6 +43,7 @@ import search.ui.filter.FilterDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.util.CollectionUtils;
 
 /**
  * Shows search results with pull-to-refresh, load-more and a grid/list toggle, and receives the
@@ -256,7 +257,7 @@ public class SearchResultView implements View.OnClickListener, StringCallback {
                 }
                 // An empty result on page 1 shows the empty view. On a later page it only marks
                 // that there is no more data.
-                if (d.x.b.a(arrayList)) {
+                if (CollectionUtils.isEmpty(arrayList)) {
                     if (controller.page == 1) {
                         showLoading(false, true, false);
                     } else {

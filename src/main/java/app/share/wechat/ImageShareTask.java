@@ -8,6 +8,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 
 import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
+import app.util.CollectionUtils;
 
 /**
  * Shares a remote image as the message itself rather than as a link preview.
@@ -45,7 +46,7 @@ public class ImageShareTask implements Runnable {
             // Thumbnail data is set only when a bitmap was loaded. The image object is built
             // either way.
             if (bitmap != null) {
-                msg.thumbData = d.x.b.a(bitmap,100000L);
+                msg.thumbData = CollectionUtils.toBytes(bitmap,100000L);
             }
 
             owner.sendMessage(msg, this.scene);

@@ -7,6 +7,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 
 import com.blankj.utilcode.util.Utils;
 import com.bumptech.glide.Glide;
+import app.util.CollectionUtils;
 
 /**
  * Loads the image, attaches it as the thumbnail of the prepared message, then sends it.
@@ -42,7 +43,7 @@ public class ThumbnailShareTask implements Runnable {
 
             // A null bitmap still sends the message, just without thumbnail data.
             if (bitmap != null) {
-                message.thumbData = d.x.b.a(bitmap,100000L);
+                message.thumbData = CollectionUtils.toBytes(bitmap,100000L);
             }
 
             owner.sendMessage(message, this.scene);

@@ -15,6 +15,7 @@ import app.login.service.LoginService;
 import app.shop.login.LoginMarkerB;
 
 import java.util.HashMap;
+import app.util.CollectionUtils;
 
 /**
  * 账号异常
@@ -49,7 +50,7 @@ public class AccountExceptionHandler implements PushMessageListener {
                 RouterNavigator.openPageWithParams(context, "cpshopping://home/homepage", params, 2);
             }
 
-            CommonDialog dialog = new CommonDialog(d.x.b.h());
+            CommonDialog dialog = new CommonDialog(CollectionUtils.getTopActivity());
             dialog.setCancelText("否");
             dialog.setConfirmText("是");
             dialog.setTitleText("账号异常");

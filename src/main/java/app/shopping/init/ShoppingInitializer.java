@@ -44,6 +44,7 @@ import app.shopping.push.PushService;
 import app.text.TextHelper;
 
 import java.util.Map;
+import app.util.CollectionUtils;
 
 /**
  * Startup wiring split into two steps, init2 and afterFrameworkInit; the onStart, onStop, onResume
@@ -70,7 +71,7 @@ public class ShoppingInitializer {
         BridgeListener bridgeListener = new BridgeListener();
         // This result gates the session handler, the user-info request and the activity lifecycle
         // callbacks below.
-        boolean mainProcess = d.x.b.j();
+        boolean mainProcess = CollectionUtils.isMainProcess();
         ToastUtils2.application = mContext;
 
         LoginMarkerB loginService = (LoginMarkerB) AppUtils2.findService(LoginMarkerB.class, "/cpshopping/service/login");

@@ -19,6 +19,7 @@ import app.util.AppUtils2;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import app.util.CollectionUtils;
 
 public class DeviceTypeViewModel extends ViewModel {
     public MutableLiveData<List<DeviceTypeInfo>> typeListLiveData = new MutableLiveData<>();
@@ -80,9 +81,9 @@ public class DeviceTypeViewModel extends ViewModel {
      */
     public List<DeviceTypeInfo.TypeImageInfo> findBannerList(String typeCode) {
         // Returns the matching type's bannerList as stored. A fresh empty list comes back when
-        // d.x.b.a holds for the list or when no typeCode matches.
+        // the list is empty or when no typeCode matches.
         List<DeviceTypeInfo> typeInfos = typeListLiveData.getValue();
-        if (d.x.b.a(typeInfos)) {
+        if (CollectionUtils.isEmpty(typeInfos)) {
             return new ArrayList<>();
         }
         for (DeviceTypeInfo typeInfo : typeInfos) {

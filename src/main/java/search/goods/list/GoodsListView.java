@@ -51,6 +51,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import app.util.CollectionUtils;
 
 /**
  * 商品搜索列表页
@@ -259,9 +260,9 @@ public class GoodsListView implements View.OnClickListener, StringCallback, Filt
             dialog.rows.addAll(dialog.data);
             dialog.rowAdapter.notifyDataSetChanged();
             // 防重复点击，间隔300毫秒
-            d.x.b.b(dialog.promotionTab, 300L, new PromotionToggleListener(dialog));
-            d.x.b.b(dialog.shopRangeTab, 300L, dialog::selectShopTab);
-            d.x.b.b(dialog.allShopRangeTab, 300L, dialog::selectGoodsTab);
+            CollectionUtils.debounceClick(dialog.promotionTab, 300L, new PromotionToggleListener(dialog));
+            CollectionUtils.debounceClick(dialog.shopRangeTab, 300L, dialog::selectShopTab);
+            CollectionUtils.debounceClick(dialog.allShopRangeTab, 300L, dialog::selectGoodsTab);
             dialog.findViewById(R.id.confirm).setOnClickListener(new ConfirmFilterListener(dialog));
             dialog.show();
         }

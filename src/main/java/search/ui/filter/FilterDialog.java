@@ -28,6 +28,7 @@ import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.util.CollectionUtils;
 
 /**
  * Filter drawer: first-level tabs, then the primary class, the secondary class and the property
@@ -47,7 +48,7 @@ public class FilterDialog extends BaseDialog {
         // Old property views are removed before new ones are added. Stored selections are cleared
         // only in the first branch; otherwise they are kept.
         dialog.removePropertyViews();
-        if (d.x.b.a(childList)) {
+        if (CollectionUtils.isEmpty(childList)) {
             dialog.selectedProperties.clear();
         } else {
             for (final FilterClassBean item : childList) {
@@ -119,9 +120,9 @@ public class FilterDialog extends BaseDialog {
     }
 
     public final void updateTabStyle(TextView selectedTabView, TextView nonSelectedTabView) {
-        selectedTabView.setTextColor(d.x.b.a(R.color.color_111111));
+        selectedTabView.setTextColor(CollectionUtils.getColor(R.color.color_111111));
         selectedTabView.setTextSize(16f);
-        nonSelectedTabView.setTextColor(d.x.b.a(R.color.color_999999));
+        nonSelectedTabView.setTextColor(CollectionUtils.getColor(R.color.color_999999));
         nonSelectedTabView.setTextSize(14f);
     }
 
@@ -132,7 +133,7 @@ public class FilterDialog extends BaseDialog {
             // 移除旧的
             container.removeAllViews();
         }
-        if (d.x.b.a(data.childList)) return;
+        if (CollectionUtils.isEmpty(data.childList)) return;
         // 创建新的
         CollapsibleListView childView = new CollapsibleListView(context);
         childView.mIsProperty = false;
@@ -144,7 +145,7 @@ public class FilterDialog extends BaseDialog {
         if (isPrimaryClass) return;
         // a non-primary class is followed by a divider
         View divider = new View(getContext());
-        divider.setBackgroundColor(d.x.b.a(R.color.color_e7e9f1));
+        divider.setBackgroundColor(CollectionUtils.getColor(R.color.color_e7e9f1));
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(1f));
         lp.topMargin = SizeUtils.dp2px(16f);
         container.addView(divider, lp);

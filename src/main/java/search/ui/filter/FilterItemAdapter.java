@@ -10,6 +10,7 @@ import com.selbelia.comp.shopping.norlaro.search.bean.FilterDataBean;
 import app.device.ui.base.BaseListAdapter;
 
 import java.util.List;
+import app.util.CollectionUtils;
 
 /**
  * Binds filter entries to rows. Selection state lives in the TextView's selected flag and in the
@@ -29,7 +30,7 @@ public class FilterItemAdapter extends BaseListAdapter {
         final TextView tvName = (TextView) view.findViewById(R.id.tvFilterText);
         tvName.setText(data.title);
         if (callback != null) {
-            d.x.b.a(view, 300L, v -> {
+            CollectionUtils.debounceClick(view, 300L, v -> {
                 // The state is read before it is toggled, so isSelected means the row was selected
                 // before this click.
                 boolean isSelected = tvName.isSelected();

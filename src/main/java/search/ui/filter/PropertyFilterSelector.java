@@ -7,6 +7,7 @@ import com.selbelia.comp.shopping.norlaro.search.bean.FilterDataBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.util.CollectionUtils;
 
 /**
  * Property groups store titles, not codes, under the group's classCode in the dialog's
@@ -31,7 +32,7 @@ public class PropertyFilterSelector extends FilterDialog.FilterSelector {
         if (TextUtils.isEmpty(name)) return;
         // update value
         List<String> list = dialog.selectedProperties.get(classBean.classCode);
-        if (d.x.b.a(list)) {
+        if (CollectionUtils.isEmpty(list)) {
             list = new ArrayList<>();
         }
         if (isAlreadySelected) {

@@ -23,6 +23,7 @@ import app.net.callback.StringCallback;
 import app.util.AppUtils;
 
 import java.util.List;
+import app.util.CollectionUtils;
 
 /**
  * Recycler row template for one device (RowsBean). It shows the name and code, a selection
@@ -84,12 +85,12 @@ public class ProductTemplate extends AbsViewTemplate {
             icDelete.setVisibility(isFromMall ? View.VISIBLE : View.GONE);
         }
         icDelete.setEnabled(true);
-        d.x.b.b(icDelete, 1000L, v -> {
+        CollectionUtils.debounceClick(icDelete, 1000L, v -> {
             showLoading();
             DeviceTreeRepository.getInstance().submitDeviceCode(mContext, String.valueOf(currData.getDeviceCode()), operationDeleteCallback);
         });
         if (!isFromDetail) {
-            d.x.b.b(mLayoutView, 1000L, v -> {
+            CollectionUtils.debounceClick(mLayoutView, 1000L, v -> {
                 showLoading();
                 // Asks the server for the opposite of the current state. isSelected itself is
                 // flipped only when saveSelectedDevices reports success.

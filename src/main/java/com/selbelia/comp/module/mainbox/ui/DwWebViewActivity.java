@@ -11,6 +11,7 @@ import com.selbelia.comp.module.ui.base.BaseActivity;
 
 import app.web.bridge.NavigationBridge;
 import app.shop.analytics.UserTracker;
+import app.util.CollectionUtils;
 
 @RouterUri(host = "service", path = "/dwebviewpage", scheme = "cpshopping", exported = true)
 public class DwWebViewActivity extends BaseActivity {
@@ -28,7 +29,7 @@ public class DwWebViewActivity extends BaseActivity {
             webView.loadUrl(url);
             View statuBar = findViewById(R.id.status_bar);
             LinearLayout.LayoutParams llp = (LinearLayout.LayoutParams) statuBar.getLayoutParams();
-            llp.height = d.x.b.g();
+            llp.height = CollectionUtils.getStatusBarHeight();
         } else {
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             finish();

@@ -13,6 +13,7 @@ import androidx.multidex.MultiDex;
 
 import app.util.AppUtils2;
 import app.shopping.init.ShoppingInitializer;
+import app.util.CollectionUtils;
 
 @Keep
 public class CDLauncherAppliction extends QuinoxlessApplicationLike {
@@ -44,7 +45,7 @@ public class CDLauncherAppliction extends QuinoxlessApplicationLike {
         super.onCreate();
         // Every forwarding hook is gated by this same check. When it is false, the initializer
         // gets no lifecycle calls from this class.
-        if (d.x.b.j()) {
+        if (CollectionUtils.isMainProcess()) {
             this.delegationApplication.init2(getApplication());
         }
     }
@@ -52,7 +53,7 @@ public class CDLauncherAppliction extends QuinoxlessApplicationLike {
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        if (d.x.b.j()) {
+        if (CollectionUtils.isMainProcess()) {
             this.delegationApplication.onStart();
         }
     }
@@ -60,7 +61,7 @@ public class CDLauncherAppliction extends QuinoxlessApplicationLike {
     @Override
     public void onTerminate() {
         super.onTerminate();
-        if (d.x.b.j()) {
+        if (CollectionUtils.isMainProcess()) {
             this.delegationApplication.onStop();
         }
     }
@@ -68,7 +69,7 @@ public class CDLauncherAppliction extends QuinoxlessApplicationLike {
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        if (d.x.b.j()) {
+        if (CollectionUtils.isMainProcess()) {
             this.delegationApplication.onStop();
         }
     }
@@ -76,7 +77,7 @@ public class CDLauncherAppliction extends QuinoxlessApplicationLike {
     @Override
     public void registerActivityLifecycleCallbacks(Application.ActivityLifecycleCallbacks callback) {
         super.registerActivityLifecycleCallbacks(callback);
-        if (d.x.b.j()) {
+        if (CollectionUtils.isMainProcess()) {
             this.delegationApplication.onResume();
         }
     }
@@ -89,7 +90,7 @@ public class CDLauncherAppliction extends QuinoxlessApplicationLike {
     @Override
     public void unregisterActivityLifecycleCallbacks(Application.ActivityLifecycleCallbacks callback) {
         super.unregisterActivityLifecycleCallbacks(callback);
-        if (d.x.b.j()) {
+        if (CollectionUtils.isMainProcess()) {
             this.delegationApplication.onDestroy();
         }
     }

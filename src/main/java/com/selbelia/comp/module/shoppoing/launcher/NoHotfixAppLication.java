@@ -12,6 +12,7 @@ import com.secneo.sdk.Helper;
 
 import app.util.AppUtils2;
 import app.shopping.init.ShoppingInitializer;
+import app.util.CollectionUtils;
 
 /**
  * Plain Application entry point that calls MP.init itself in onCreate.
@@ -35,7 +36,7 @@ public class NoHotfixAppLication extends Application {
         } catch (Exception e2) {
             Log.e("NoHotfixAppLication", "MP.init failed", e2);
         }
-        if (d.x.b.j()) {
+        if (CollectionUtils.isMainProcess()) {
             this.delegationApplication.init2(this);
         }
     }

@@ -14,7 +14,7 @@ import com.selbelia.comp.module.ui.base.BaseMainFragment;
 import com.selbelia.comp.module.web.R;
 import com.selbelia.comp.shopping.module.domainservice.login.LoginStatusChangedBean;
 
-import d.x.b;
+import app.util.CollectionUtils;
 
 import app.util.AppUtils2;
 import app.api.service.WechatService;
@@ -159,7 +159,7 @@ public class OfflineWebFragment extends BaseMainFragment
                         OfflineWebFragment.this.viewId = pageViewId;
                         LinearLayout.LayoutParams rlp = new LinearLayout.LayoutParams(
                                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-                        rlp.topMargin = b.g();
+                        rlp.topMargin = CollectionUtils.getStatusBarHeight();
                         contentLayout.addView(h5View, rlp);
                     }
                     // Hides the progress view 300 ms after the callback. progressView is null if

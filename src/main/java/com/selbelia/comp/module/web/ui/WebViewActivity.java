@@ -18,7 +18,7 @@ import com.selbelia.comp.module.web.R;
 import app.shopping.h5.H5PageHelper;
 import app.shop.analytics.UserTracker;
 
-import d.x.b;
+import app.util.CollectionUtils;
 
 /**
  * Shows the URL from the "url" extra in an H5 page. The native header is shown only when
@@ -83,9 +83,9 @@ public class WebViewActivity extends BaseActivity
         // Runs right after the page open is requested, not after the page is ready.
         View statusBar = findViewById(R.id.cpweb_status_bar);
         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) statusBar.getLayoutParams();
-        // The status bar spacer takes its height from b.g(), the same value OfflineWebFragment
+        // The status bar spacer takes the status bar height, the same value OfflineWebFragment
         // uses as its top margin.
-        lp.height = b.g();
+        lp.height = CollectionUtils.getStatusBarHeight();
     }
 
     @Override

@@ -33,6 +33,7 @@ import com.blankj.utilcode.util.Utils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import app.util.CollectionUtils;
 
 public class HomePageBannerView extends BaseFrameLayout implements OnClickPositionListener, EventMarker {
     public UiBannerView banner;
@@ -92,7 +93,7 @@ public class HomePageBannerView extends BaseFrameLayout implements OnClickPositi
                     arrayList.add(next);
                 }
             }
-            if (d.x.b.a(arrayList)) {
+            if (CollectionUtils.isEmpty(arrayList)) {
                 setVisibility(8);
             } else {
                 setVisibility(0);

@@ -21,7 +21,7 @@ import com.selbelia.comp.shopping.home.bean.CmsContlistReDomainList;
 import com.selbelia.comp.shopping.home.bean.Rows;
 import com.selbelia.comp.shopping.module.domainservice.login.UserInfo;
 
-import d.x.b;
+import app.util.CollectionUtils;
 
 import com.blankj.utilcode.util.ObjectUtils;
 import com.blankj.utilcode.util.SizeUtils;
@@ -214,7 +214,7 @@ public class HomePageHotView extends BaseFrameLayout implements OnClickPositionL
     adapter.addItem(mDateList);
     adapter.notifyDataSetChanged();
 
-    if (!b.a(contList)) {
+    if (!CollectionUtils.isEmpty(contList)) {
       startExpose(100L);
     }
   }
@@ -225,7 +225,7 @@ public class HomePageHotView extends BaseFrameLayout implements OnClickPositionL
    * it and all later entries are skipped.
    */
   public void startExpose(Long time) {
-    if (b.a(contList)) {
+    if (CollectionUtils.isEmpty(contList)) {
       return;
     }
 

@@ -16,7 +16,7 @@ import com.selbelia.comp.shopping.norlaro.detail.bean.DeviceParamsBean;
 import app.ui.floating.FloatViewManager;
 import app.params.viewmodel.ProductParamViewModel;
 
-import d.x.b;
+import app.util.CollectionUtils;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class ComparisonActivity extends BaseActivity
 
         // 注意安全区
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) findViewById(R.id.cpdetail_status_bar).getLayoutParams();
-        params.height = b.g();
+        params.height = CollectionUtils.getStatusBarHeight();
 
         findViewById(R.id.cpdetail_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -85,7 +85,7 @@ public class ComparisonActivity extends BaseActivity
             public void onChanged(List<ShopGoodsItem> data) {
                 // A list that fails this check is not passed on, so the view keeps whatever list
                 // it had before.
-                if (!b.a(data)) {
+                if (!CollectionUtils.isEmpty(data)) {
                     comparisonView.setGoodList(data);
                 }
             }

@@ -38,7 +38,7 @@ import detail.ui.TabSelectListener;
 import app.shop.misc.MiscMarker;
 import app.util.AppUtils2;
 
-import d.x.b;
+import app.util.CollectionUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -126,7 +126,7 @@ public class MainEngineDetailActivity extends BaseActivity {
                     if (info.imageDescBean != null) {
                         dataSource.add(info.imageDescBean);
                     }
-                    if (!b.a(info.params)) {
+                    if (!CollectionUtils.isEmpty(info.params)) {
                         DeviceDetailInfo.DeviceParamsBeanWrapper beanWrapper = new DeviceDetailInfo.DeviceParamsBeanWrapper();
 
                         // 注意这后面的属性表信息
@@ -144,7 +144,7 @@ public class MainEngineDetailActivity extends BaseActivity {
                     bottomView.bindData(info);
 
                     // 添加足迹
-                    if (!b.a(info.skuInfoList) && info.deviceDetailDesBean != null) {
+                    if (!CollectionUtils.isEmpty(info.skuInfoList) && info.deviceDetailDesBean != null) {
                         // The footprint always records the first sku.
                         viewModel.addFootprint(info.deviceDetailDesBean, info.skuInfoList.get(0));
 
@@ -201,7 +201,7 @@ public class MainEngineDetailActivity extends BaseActivity {
         frameworkView = findViewById(R.id.frameworkView);
         navController = findViewById(R.id.navController);
         ViewGroup.LayoutParams layoutParams = navController.getLayoutParams();
-        layoutParams.height = b.g() + AppUtils2.dpToPx(44.0F);
+        layoutParams.height = CollectionUtils.getStatusBarHeight() + AppUtils2.dpToPx(44.0F);
 
         adapter = new ProductTemplateAdapter(this);
         recyclerView = findViewById(R.id.recyclerView);

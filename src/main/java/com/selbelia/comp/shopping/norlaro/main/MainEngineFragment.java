@@ -19,7 +19,7 @@ import com.selbelia.comp.shopping.norlaro.R;
 import com.selbelia.comp.shopping.norlaro.main.bean.DeviceTypeInfo;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import d.x.b;
+import app.util.CollectionUtils;
 
 import app.net.api.ApiUrls;
 import e.o.a.c.o.router.RouterNavigator;
@@ -117,9 +117,9 @@ public class MainEngineFragment extends BaseMainFragment {
         // throws.
         try {
             final List<DeviceTypeInfo> list = viewModel.typeListLiveData.getValue();
-            // When b.a holds for the list there is no tab to reload, so the refresh is closed at
+            // When the list is empty there is no tab to reload, so the refresh is closed at
             // once.
-            if (b.a(list)) {
+            if (CollectionUtils.isEmpty(list)) {
                 refreshLayout.finishRefresh();
                 return;
             }
@@ -145,9 +145,9 @@ public class MainEngineFragment extends BaseMainFragment {
                 frameworkView.setVisibility(View.GONE);
             }
             NewLoadingDialog.dismissDialog();
-            // The dialog is dismissed before this check, so it closes on both branches. When b.a
-            // holds, pull-to-refresh stays off and no tabs are built.
-            if (b.a(typeList)) {
+            // The dialog is dismissed before this check, so it closes on both branches. When the
+            // list is empty, pull-to-refresh stays off and no tabs are built.
+            if (CollectionUtils.isEmpty(typeList)) {
                 refreshLayout.setEnableRefresh(false);
                 return;
             }
@@ -180,7 +180,7 @@ public class MainEngineFragment extends BaseMainFragment {
             for (int i = 0; i < tabLayout.getTabCount(); i++) {
                 final TabLayout.Tab tab = tabLayout.getTabAt(i);
                 if (tab != null && tab.getCustomView() instanceof TextView) {
-                    ((TextView) tab.getCustomView()).setTextColor(b.a(tab.isSelected() ? selectColorRes : unselectColorRes));
+                    ((TextView) tab.getCustomView()).setTextColor(CollectionUtils.getColor(tab.isSelected() ? selectColorRes : unselectColorRes));
                 }
             }
             searchEntry.setImageResource(progress > 0.9f ? R.mipmap.ic_nav_search_black : R.mipmap.ic_nav_search_white);

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import app.util.CollectionUtils;
 
 /**
  * 地址选择逻辑
@@ -119,7 +120,7 @@ public class AddressViewModel extends ViewModel {
                 try {
                     List<AddressInfo> addresses = JSON.parseArray(response, AddressInfo.class);
                     // A null or empty parse result clears the selection.
-                    if (d.x.b.a(addresses)) {// 没有地址
+                    if (CollectionUtils.isEmpty(addresses)) {// 没有地址
                         selectedAddress.postValue(null);
                         return;
                     }

@@ -39,6 +39,7 @@ import app.util.AppUtils2;
 import app.tools.common.util.LocalFileChecker;
 
 import java.io.File;
+import app.util.CollectionUtils;
 
 public class ApkUpgradeManager {
 
@@ -72,10 +73,10 @@ public class ApkUpgradeManager {
      */
     public void checkUpgrade(Context context, boolean forceCheck, boolean directInstall) {
         try {
-            // Checks only when d.x.b.h(), the top activity, is non-null; the check runs on it. Any
+            // Checks only when the top activity is non-null; the check runs on it. Any
             // rethrown error from startCheck is caught and printed here.
-            if (d.x.b.h() != null) {
-                startCheck(d.x.b.h(), forceCheck, directInstall);
+            if (CollectionUtils.getTopActivity() != null) {
+                startCheck(CollectionUtils.getTopActivity(), forceCheck, directInstall);
             }
         } catch (Exception e) {
             e.printStackTrace();

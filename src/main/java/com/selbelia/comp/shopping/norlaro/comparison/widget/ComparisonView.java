@@ -34,7 +34,7 @@ import comparison.popup.ComparisonPopupRef;
 import app.shop.analytics.UserTracker;
 import app.util.AppUtils2;
 
-import d.x.b;
+import app.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public class ComparisonView extends BaseFrameLayout
         modelName.append(goodsInfo.goodsNo).append(" ");
         modelName.append(goodsInfo.goodsName);
         view.setText(modelName.toString());
-        view.setTextColor(b.a(R.color.color_111111));
+        view.setTextColor(CollectionUtils.getColor(R.color.color_111111));
         ToastUtils2.loadImage(mContext, ApiUrls.getImageUrl(goodsInfo.goodsPic), imageView,
                 4, R.mipmap.ic_default_img);
     }
@@ -129,14 +129,14 @@ public class ComparisonView extends BaseFrameLayout
 
         chooseModelLayout = findViewById(R.id.cpmainengin_comparison_choose_model_lay);
         chooseModelLayout2 = findViewById(R.id.cpmainengin_comparison_choose_model_lay2);
-        b.a(chooseModelLayout, new View.OnClickListener() {
+        CollectionUtils.applyClick(chooseModelLayout, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showGoodsChooseWindow(false);
             }
         });
 
-        b.a(chooseModelLayout2, new View.OnClickListener() {
+        CollectionUtils.applyClick(chooseModelLayout2, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showGoodsChooseWindow(true);
@@ -163,7 +163,7 @@ public class ComparisonView extends BaseFrameLayout
 
     private void showGoodsChooseWindow(boolean isRight) {
         // Without a goods list no popup opens; only the tracking call runs.
-        if (!b.a(goodsList)) {
+        if (!CollectionUtils.isEmpty(goodsList)) {
             String goodsNo = isRight ? rightGoodsNo : leftGoodsNo;
             // Stays 0 (first item) when the column's goodsNo is not found in the list.
             int checkedIndex = 0;

@@ -44,6 +44,7 @@ import com.blankj.utilcode.util.StringUtils;
 import app.price.PriceFormatter;
 
 import java.util.HashMap;
+import app.util.CollectionUtils;
 
 /**
  * Header of the device detail page. It also acts as a lifecycle observer so the flash-sale
@@ -182,7 +183,7 @@ public class MainEngineDetailHeadView extends ConstraintLayout implements Lifecy
             if (TextUtils.equals("26", mData.deviceDetailDesBean.goodsType)) {
                 if (depositView != null) depositView.setVisibility(GONE);
                 if (groupBuyDepositView != null) groupBuyDepositView.setVisibility(GONE);
-                if (d.x.b.a(mData.msSkuInfoList)) {
+                if (CollectionUtils.isEmpty(mData.msSkuInfoList)) {
                     headDepositBgView.setVisibility(GONE);
                     goodsStockView.setVisibility(GONE);
                     if (flashSaleDepositView != null) flashSaleDepositView.setVisibility(GONE);
@@ -228,7 +229,7 @@ public class MainEngineDetailHeadView extends ConstraintLayout implements Lifecy
                 if (mData.groupBuyInfo == null) {
                     if (flashSaleDepositView != null) flashSaleDepositView.setVisibility(GONE);
                     if (groupBuyDepositView != null) groupBuyDepositView.setVisibility(GONE);
-                    if (d.x.b.a(mData.skuInfoList)) {
+                    if (CollectionUtils.isEmpty(mData.skuInfoList)) {
                         headDepositBgView.setVisibility(GONE);
                         goodsStockView.setVisibility(GONE);
                         if (depositView != null) depositView.setVisibility(GONE);
@@ -254,7 +255,7 @@ public class MainEngineDetailHeadView extends ConstraintLayout implements Lifecy
                     // Group-buy deposit path. It swaps in its own header background.
                     if (flashSaleDepositView != null) flashSaleDepositView.setVisibility(GONE);
                     if (depositView != null) depositView.setVisibility(GONE);
-                    if (d.x.b.a(mData.groupBuyInfo.skuInfoList)) {
+                    if (CollectionUtils.isEmpty(mData.groupBuyInfo.skuInfoList)) {
                         headDepositBgView.setVisibility(GONE);
                         goodsStockView.setVisibility(GONE);
                         if (groupBuyDepositView != null) groupBuyDepositView.setVisibility(GONE);
@@ -283,7 +284,7 @@ public class MainEngineDetailHeadView extends ConstraintLayout implements Lifecy
 
             // 设备详情拼团记录
             final DeviceDetailInfo.GroupBuyInfo groupBuyInfo = mData.groupBuyInfo;
-            if (groupBuyInfo != null && !d.x.b.a(groupBuyInfo.recordList)) {
+            if (groupBuyInfo != null && !CollectionUtils.isEmpty(groupBuyInfo.recordList)) {
                 groupBuyRecordLayout.setVisibility(VISIBLE);
 
                 // The record layout is inflated only on the first bind that has records. Later

@@ -17,7 +17,7 @@ import com.selbelia.comp.shopping.norlaro.main.bean.DeviceStoreInfo;
 import com.selbelia.comp.shopping.norlaro.main.bean.DeviceStoreInfo.DeviceInfo;
 import com.selbelia.comp.shopping.norlaro.main.bean.DeviceStoreInfo.ElectricDeviceInfo;
 
-import d.x.b;
+import app.util.CollectionUtils;
 
 import com.blankj.utilcode.util.SizeUtils;
 
@@ -120,7 +120,7 @@ public class MoreDeviceItemTemplate extends AbsViewTemplate {
 
         // With no device types the list is emptied, but the header keeps the previously bound
         // device.
-        if (b.a(storeInfo.deviceTypeList)) {
+        if (CollectionUtils.isEmpty(storeInfo.deviceTypeList)) {
             showTabContent(new ArrayList<>());
             return;
         }
@@ -134,7 +134,7 @@ public class MoreDeviceItemTemplate extends AbsViewTemplate {
         mTabLayout.clearOnTabSelectedListeners();
         mTabLayout.removeAllTabs();
 
-        if (b.a(electricDeviceInfo.deviceTypeList)) {
+        if (CollectionUtils.isEmpty(electricDeviceInfo.deviceTypeList)) {
             return;
         }
         List<String> mTitles = new ArrayList<>();
@@ -152,7 +152,7 @@ public class MoreDeviceItemTemplate extends AbsViewTemplate {
             // added.
             if (i == 0) {
                 ivCustomIndicator.setVisibility(View.VISIBLE);
-                tvCustomTab.setTextColor(b.a(R.color.color_111111));
+                tvCustomTab.setTextColor(CollectionUtils.getColor(R.color.color_111111));
             } else {
                 ivCustomIndicator.setVisibility(View.GONE);
             }
@@ -193,7 +193,7 @@ public class MoreDeviceItemTemplate extends AbsViewTemplate {
                 TextView tab = view.findViewById(R.id.tvCustomTab);
                 ImageView indicator = view.findViewById(R.id.ivCustomIndicator);
                 indicator.setVisibility(isSelected ? View.VISIBLE : View.GONE);
-                tab.setTextColor(b.a(isSelected ? R.color.color_111111 : R.color.color_999999));
+                tab.setTextColor(CollectionUtils.getColor(isSelected ? R.color.color_111111 : R.color.color_999999));
             }
         });
     }
@@ -268,7 +268,7 @@ public class MoreDeviceItemTemplate extends AbsViewTemplate {
      * An empty or missing list clears the adapter, but the header still shows the last device.
      */
     private void showTabContent(List<DeviceInfo> list) {
-        if (b.a(list)) {
+        if (CollectionUtils.isEmpty(list)) {
             mAdapter.setDevices(new ArrayList<>());
             return;
         }

@@ -44,6 +44,7 @@ import e.o.a.c.o.router.RouterNavigator;
 import app.shop.analytics.UserTracker;
 
 import java.util.HashMap;
+import app.util.CollectionUtils;
 
 /**
  * 店铺活动列表项
@@ -176,7 +177,7 @@ public class StoreActivityItemTemplate extends AbsViewTemplate {
      * @return 模糊后的图片
      */
     private static Bitmap blurBitmap(Bitmap bitmap, int radius) {
-        if (d.x.b.a(bitmap)) {
+        if (CollectionUtils.isEmptyBitmap(bitmap)) {
             return null;
         }
         int width = bitmap.getWidth();
@@ -245,7 +246,7 @@ public class StoreActivityItemTemplate extends AbsViewTemplate {
      * 按给定圆角半径裁剪图片
      */
     private static Bitmap clipRoundCorner(Bitmap bitmap, float[] radii) {
-        if (d.x.b.a(bitmap)) {
+        if (CollectionUtils.isEmptyBitmap(bitmap)) {
             return null;
         }
         int width = bitmap.getWidth();

@@ -22,6 +22,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import app.util.CollectionUtils;
 
 /**
  * 筛选条件视图模型，管理筛选条件网络请求和数据解析
@@ -137,7 +138,7 @@ public class SearchFilterViewModel extends ViewModel {
             // firstClass code.
             String secondKey = secondClassReverseMap.keyAt(i);
             FilterHelperData secondData = secondClassReverseMap.valueAt(i);
-            if (secondData == null || d.x.b.a(secondData.items)) {
+            if (secondData == null || CollectionUtils.isEmpty(secondData.items)) {
                 continue;
             }
 
@@ -164,7 +165,7 @@ public class SearchFilterViewModel extends ViewModel {
             parentClass.childList.add(firstBean);
 
             FilterHelperData secondHelperData = secondClassMap.get(secondKey);
-            if (secondHelperData == null || d.x.b.a(secondHelperData.items)) {
+            if (secondHelperData == null || CollectionUtils.isEmpty(secondHelperData.items)) {
                 continue;
             }
 
@@ -186,7 +187,7 @@ public class SearchFilterViewModel extends ViewModel {
                 // Added before the items check, so a third-level entry with no property items is
                 // still listed, with no tertiaryClassListMap entry.
                 firstClassBean.childList.add(thirdBean);
-                if (d.x.b.a(thirdHelperData.items)) {
+                if (CollectionUtils.isEmpty(thirdHelperData.items)) {
                     continue;
                 }
 
@@ -205,7 +206,7 @@ public class SearchFilterViewModel extends ViewModel {
                     // Each value becomes a title through toString; a group whose value list fails
                     // the check is left out.
                     ArrayList<Object> valueList = childJson.getObject("propertiesValue", ArrayList.class);
-                    if (d.x.b.a(valueList)) {
+                    if (CollectionUtils.isEmpty(valueList)) {
                         continue;
                     }
                     childObject.childList = new ArrayList<>();
@@ -282,7 +283,7 @@ public class SearchFilterViewModel extends ViewModel {
         List<FilterClassBean> classBeanList = tertiaryClassListMap.get(classCode);
         // When this check passes, nothing is published and the previous list remains the latest
         // value.
-        if (d.x.b.a(classBeanList)) {
+        if (CollectionUtils.isEmpty(classBeanList)) {
             return;
         }
         tertiaryClassListLiveData.postValue(classBeanList);
@@ -308,7 +309,7 @@ public class SearchFilterViewModel extends ViewModel {
         // Example: children with codes A1, A2 and A3 give "A1,A2,A3", and one child gives "A1". A
         // child with a null code adds the text null.
         FilterClassBean secondaryBean = secondaryClassMap.get(classCode);
-        if (secondaryBean == null || d.x.b.a(secondaryBean.childList)) {
+        if (secondaryBean == null || CollectionUtils.isEmpty(secondaryBean.childList)) {
             return "";
         }
         StringBuilder codeSb = new StringBuilder();
