@@ -23,7 +23,7 @@ public class ConfigServiceImpl implements SwitchService {
     public final ArrayMap<String, ConfigService.ConfigChangeListener> listeners = new ArrayMap<>();
     public final ArraySet<SwitchService.SwitchListener> callbacks = new ArraySet<>();
 
-    public void getConfig2(final String key, boolean listen, final SwitchService.SwitchListener callback) {
+    public void getConfig(final String key, boolean listen, final SwitchService.SwitchListener callback) {
         if (listen) {
             addCallback(key, callback);
         }

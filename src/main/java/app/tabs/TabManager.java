@@ -121,7 +121,7 @@ public class TabManager {
                 }
             };
 
-            ((ConfigServiceImpl) switchService).getConfig2("openZJ", isRequest, openZJ);
+            ((ConfigServiceImpl) switchService).getConfig("openZJ", isRequest, openZJ);
         }
     }
 }

@@ -465,7 +465,7 @@ public class MineHomeView implements OnClickPositionListener, BntcountView.Click
             } else {
                 // firstLoad is true only on the first refresh; it is cleared at the end of this
                 // method.
-                ((ConfigServiceImpl) service).getConfig2("openLagrtPayment", firstLoad, new ToggleCallback(this, false));
+                ((ConfigServiceImpl) service).getConfig("openLagrtPayment", firstLoad, new ToggleCallback(this, false));
             }
             checkPointsMall();
             MallApi.getInstance().loadChannelItems(fragment.getActivity(), new TotalCallback(this));
@@ -557,7 +557,7 @@ public class MineHomeView implements OnClickPositionListener, BntcountView.Click
             // use re-checks get() for null.
             WeakReference<View> scoreLayoutRef = new WeakReference<>(userScoreLayout);
             WeakReference<TextView> scoreRef = new WeakReference<>(scoreText);
-            ((ConfigServiceImpl) service).getConfig2("pointsMall", firstLoad, new SwitchService.SwitchHandler(false) {
+            ((ConfigServiceImpl) service).getConfig("pointsMall", firstLoad, new SwitchService.SwitchHandler(false) {
                 @Override
                 public void onSwitch(boolean open) {
                     String message = "用户积分 open=" + open;
@@ -595,7 +595,7 @@ public class MineHomeView implements OnClickPositionListener, BntcountView.Click
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         } else {
             WeakReference<View> mainEngineLayoutRef = new WeakReference<>(mainEngineLayout);
-            ((ConfigServiceImpl) service).getConfig2("openZJ", isLogout, new SwitchService.SwitchHandler(false) {
+            ((ConfigServiceImpl) service).getConfig("openZJ", isLogout, new SwitchService.SwitchHandler(false) {
                 @Override
                 public void onSwitch(boolean open) {
                     String message = "主机商城 open=" + open;

@@ -40,7 +40,7 @@ public class LargePaymentConfigBridge implements ResultCallback2 {
             h5BridgeContext.sendBridgeResult(new JSONObject());
         } else {
             PaymentConfigCallback listener = new PaymentConfigCallback(this, h5BridgeContext);
-            ((ConfigServiceImpl) service).getConfig2("openLagrtPayment", true, listener);
+            ((ConfigServiceImpl) service).getConfig("openLagrtPayment", true, listener);
         }
     }
 }

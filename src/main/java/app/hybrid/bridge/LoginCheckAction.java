@@ -82,6 +82,6 @@ public class LoginCheckAction implements ResultCallback2 {
             }
         };
         String key = "indexActivityDialog";
-        ((ConfigServiceImpl) switchService).getConfig2(key, false, callback);
+        ((ConfigServiceImpl) switchService).getConfig(key, false, callback);
     }
 }

@@ -89,7 +89,7 @@ public class ObjForKeyHandler implements ResultCallback2 {
             bridgeContext.sendBridgeResult("result", "");
             return;
         }
-        ((ConfigServiceImpl) service).getConfig2(configKey, false, new SwitchService.SwitchListener() {
+        ((ConfigServiceImpl) service).getConfig(configKey, false, new SwitchService.SwitchListener() {
             @Override
             public void onSwitchResult(String result, String data) {
                 TextHelper.discardConcat("data: ", data);

@@ -94,7 +94,7 @@ public class CustomerServiceDialog extends BaseBottomDialog {
         // visibility from its layout.
         if (service != null) {
             CustomerServiceConfigListener callback = new CustomerServiceConfigListener(this);
-            ((ConfigServiceImpl) service).getConfig2("openCustomerServiceEntrence", false, callback);
+            ((ConfigServiceImpl) service).getConfig("openCustomerServiceEntrence", false, callback);
         }
     }
 

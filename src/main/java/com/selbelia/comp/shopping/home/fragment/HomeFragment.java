@@ -327,7 +327,7 @@ public class HomeFragment extends BaseMainFragment implements OnClickPositionLis
 
             String key = "openCustomerServiceEntrence";
 
-            ((ConfigServiceImpl) configService).getConfig2(key, false, customerServiceStatusListener);
+            ((ConfigServiceImpl) configService).getConfig(key, false, customerServiceStatusListener);
         }
     }
 
