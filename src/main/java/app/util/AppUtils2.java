@@ -68,10 +68,6 @@ public class AppUtils2 {
         return Router.getService(clazz, key);
     }
 
-    public static <I, T extends I> T getServiceConfig2(Class<I> clazz, String key) {
-        return Router.getService(clazz, key);
-    }
-
     public static RootUriHandler getRootHandler() {
         return Router.getRootHandler();
     }

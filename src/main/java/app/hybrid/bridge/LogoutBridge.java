@@ -16,7 +16,7 @@ public class LogoutBridge implements ResultCallback2 {
     public void accept(Object obj, Object obj2) {
         H5Event h5Event = (H5Event) obj;
         H5BridgeContext h5BridgeContext = (H5BridgeContext) obj2;
-        LoginMarkerB loginMarkerB = (LoginMarkerB) AppUtils2.getServiceConfig2(LoginMarkerB.class, "/cpshopping/service/login");
+        LoginMarkerB loginMarkerB = (LoginMarkerB) AppUtils2.getService(LoginMarkerB.class, "/cpshopping/service/login");
         LoginService loginService;
         if (loginMarkerB != null) {
             CookieUtils.clearCookies();

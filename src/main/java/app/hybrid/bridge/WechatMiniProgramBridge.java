@@ -33,7 +33,7 @@ public class WechatMiniProgramBridge implements ResultCallback2 {
             shareContent.setMiniprogramType(intValue);
             shareContent.setWebpageUrl(str);
             shareContent.setContext(h5Event.getActivity());
-            MiscMarker wxshare = (MiscMarker) AppUtils2.getServiceConfig2(MiscMarker.class, "/cpshopping/service/wechat");
+            MiscMarker wxshare = (MiscMarker) AppUtils2.getService(MiscMarker.class, "/cpshopping/service/wechat");
             if (wxshare == null) {
                 return;
             }

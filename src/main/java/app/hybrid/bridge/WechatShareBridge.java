@@ -37,7 +37,7 @@ public class WechatShareBridge implements ResultCallback2 {
             shareContent.setWithShareTicket(booleanValue);
             shareContent.setMiniprogramType(intValue);
             shareContent.setContext(h5Event.getActivity());
-            MiscMarker wxshare = (MiscMarker) AppUtils2.getServiceConfig2(MiscMarker.class, "/cpshopping/service/wechat");
+            MiscMarker wxshare = (MiscMarker) AppUtils2.getService(MiscMarker.class, "/cpshopping/service/wechat");
             JSONObject jSONObject = new JSONObject();
             if (wxshare == null) {
                 jSONObject.put("isSuccess", false);
