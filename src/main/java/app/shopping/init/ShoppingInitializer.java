@@ -47,14 +47,14 @@ import java.util.Map;
 import app.util.CollectionUtils;
 
 /**
- * Startup wiring split into two steps, init2 and afterFrameworkInit; the onStart, onStop, onResume
+ * Startup wiring split into two steps, init and afterFrameworkInit; the onStart, onStop, onResume
  * and onDestroy hooks do nothing.
  */
 public class ShoppingInitializer {
 
     public BeaconInitializer helper = null;
     /**
-     * Shared JsBridgeRegistry singleton: init2 calls initLogger on it, and afterFrameworkInit
+     * Shared JsBridgeRegistry singleton: init calls initLogger on it, and afterFrameworkInit
      * calls registerJsApis.
      */
     public JsBridgeRegistry delegate = JsBridgeRegistry.SingletonHolder.INSTANCE;
@@ -64,7 +64,7 @@ public class ShoppingInitializer {
      */
     public ShoppingInitializer(InitCallback callback) {}
 
-    public void init2(Application mContext) {
+    public void init(Application mContext) {
         // 初始化路由
         Router.init(new DefaultRootUriHandler(mContext));
 

@@ -46,7 +46,7 @@ public class CDLauncherAppliction extends QuinoxlessApplicationLike {
         // Every forwarding hook is gated by this same check. When it is false, the initializer
         // gets no lifecycle calls from this class.
         if (CollectionUtils.isMainProcess()) {
-            this.delegationApplication.init2(getApplication());
+            this.delegationApplication.init(getApplication());
         }
     }
 

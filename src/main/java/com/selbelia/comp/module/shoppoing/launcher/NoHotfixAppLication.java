@@ -26,7 +26,7 @@ public class NoHotfixAppLication extends Application {
         try {
             // afterFrameworkInit runs from the init callback and reads the app stored by
             // AppUtils2.init in attachBaseContext. Any exception from MP.init is logged, so the
-            // init2 step below still runs.
+            // init step below still runs.
             MP.init(this, MPInitParam.obtain().setCallback(new MPInitParam.MPCallback() {
                 @Override
                 public void onInit() {
@@ -37,7 +37,7 @@ public class NoHotfixAppLication extends Application {
             Log.e("NoHotfixAppLication", "MP.init failed", e2);
         }
         if (CollectionUtils.isMainProcess()) {
-            this.delegationApplication.init2(this);
+            this.delegationApplication.init(this);
         }
     }
 
