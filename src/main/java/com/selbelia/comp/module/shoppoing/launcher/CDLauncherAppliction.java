@@ -20,14 +20,14 @@ public class CDLauncherAppliction extends QuinoxlessApplicationLike {
     /**
      * Shared initializer instance. Every lifecycle hook below forwards to this one object.
      */
-    public ShoppingInitializer delegationApplication = ShoppingInitializer.InstanceHolder.instance;
+    public ShoppingInitializer initializer = ShoppingInitializer.InstanceHolder.instance;
     public static final String TAG = CDLauncherAppliction.class.getSimpleName();
 
     @Override
     public void onMPaaSFrameworkInitFinished() {
         // Framework-dependent setup runs only after the framework reports it is ready. It receives
         // the real Application rather than this wrapper.
-        this.delegationApplication.afterFrameworkInit(getApplication());
+        this.initializer.afterFrameworkInit(getApplication());
     }
 
     @Override
@@ -46,7 +46,7 @@ public class CDLauncherAppliction extends QuinoxlessApplicationLike {
         // Every forwarding hook is gated by this same check. When it is false, the initializer
         // gets no lifecycle calls from this class.
         if (CollectionUtils.isMainProcess()) {
-            this.delegationApplication.init(getApplication());
+            this.initializer.init(getApplication());
         }
     }
 
@@ -54,7 +54,7 @@ public class CDLauncherAppliction extends QuinoxlessApplicationLike {
     public void onLowMemory() {
         super.onLowMemory();
         if (CollectionUtils.isMainProcess()) {
-            this.delegationApplication.onStart();
+            this.initializer.onStart();
         }
     }
 
@@ -62,7 +62,7 @@ public class CDLauncherAppliction extends QuinoxlessApplicationLike {
     public void onTerminate() {
         super.onTerminate();
         if (CollectionUtils.isMainProcess()) {
-            this.delegationApplication.onStop();
+            this.initializer.onStop();
         }
     }
 
@@ -70,7 +70,7 @@ public class CDLauncherAppliction extends QuinoxlessApplicationLike {
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
         if (CollectionUtils.isMainProcess()) {
-            this.delegationApplication.onStop();
+            this.initializer.onStop();
         }
     }
 
@@ -78,7 +78,7 @@ public class CDLauncherAppliction extends QuinoxlessApplicationLike {
     public void registerActivityLifecycleCallbacks(Application.ActivityLifecycleCallbacks callback) {
         super.registerActivityLifecycleCallbacks(callback);
         if (CollectionUtils.isMainProcess()) {
-            this.delegationApplication.onResume();
+            this.initializer.onResume();
         }
     }
 
@@ -91,7 +91,7 @@ public class CDLauncherAppliction extends QuinoxlessApplicationLike {
     public void unregisterActivityLifecycleCallbacks(Application.ActivityLifecycleCallbacks callback) {
         super.unregisterActivityLifecycleCallbacks(callback);
         if (CollectionUtils.isMainProcess()) {
-            this.delegationApplication.onDestroy();
+            this.initializer.onDestroy();
         }
     }
 

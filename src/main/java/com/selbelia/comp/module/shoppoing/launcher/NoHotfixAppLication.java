@@ -18,7 +18,7 @@ import app.util.CollectionUtils;
  * Plain Application entry point that calls MP.init itself in onCreate.
  */
 public class NoHotfixAppLication extends Application {
-    public ShoppingInitializer delegationApplication = ShoppingInitializer.InstanceHolder.instance;
+    public ShoppingInitializer initializer = ShoppingInitializer.InstanceHolder.instance;
 
     @Override
     public void onCreate() {
@@ -30,14 +30,14 @@ public class NoHotfixAppLication extends Application {
             MP.init(this, MPInitParam.obtain().setCallback(new MPInitParam.MPCallback() {
                 @Override
                 public void onInit() {
-                    NoHotfixAppLication.this.delegationApplication.afterFrameworkInit(AppUtils2.getApp());
+                    NoHotfixAppLication.this.initializer.afterFrameworkInit(AppUtils2.getApp());
                 }
             }));
         } catch (Exception e2) {
             Log.e("NoHotfixAppLication", "MP.init failed", e2);
         }
         if (CollectionUtils.isMainProcess()) {
-            this.delegationApplication.init(this);
+            this.initializer.init(this);
         }
     }
 
