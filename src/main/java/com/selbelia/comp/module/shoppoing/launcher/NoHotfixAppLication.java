@@ -33,8 +33,8 @@ public class NoHotfixAppLication extends Application {
                     NoHotfixAppLication.this.initializer.afterFrameworkInit(AppUtils2.getApp());
                 }
             }));
-        } catch (Exception e2) {
-            Log.e("NoHotfixAppLication", "MP.init failed", e2);
+        } catch (Exception e) {
+            Log.e("NoHotfixAppLication", "MP.init failed", e);
         }
         if (CollectionUtils.isMainProcess()) {
             this.initializer.init(this);
