@@ -116,9 +116,6 @@ public class ShoppingInitializer {
 
         //初始化微信支付
         CCBWXPayAPI.getInstance().init(mContext, "YOUR_WECHAT_APP_ID");
-
-        Integer integer;
-        integer = 1;
     }
 
     public void afterFrameworkInit(Application context) {
