@@ -94,12 +94,12 @@ public class ShoppingInitializer {
                 LoginMarkerB markerB = (LoginMarkerB) AppUtils2.findService(LoginMarkerB.class, "/cpshopping/service/login");
                 if (markerB != null) {
                     BridgeBase dispatcher = new BridgeBase(bridgeListener);
-                    LoginService loginService2 = (LoginService) markerB;
+                    LoginService loginServiceImpl = (LoginService) markerB;
                     RequestParams params = new RequestParams();
                     params.url = ApiUrls.USER_INFO_URL;
                     params.type = "get";
                     params.context = mContext;
-                    NetworkRequesterImpl.getInstance().sendRequest(params, new LoginCallback(loginService2,
+                    NetworkRequesterImpl.getInstance().sendRequest(params, new LoginCallback(loginServiceImpl,
                             dispatcher, mContext));
                 }
             }
