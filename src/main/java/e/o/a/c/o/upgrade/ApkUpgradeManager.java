@@ -110,11 +110,10 @@ public class ApkUpgradeManager {
 
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             try {
-                final CheckServiceImpl checkService1 = upgradeChecker;
                 PackageManager pm = mNavigationContext.context.getPackageManager();
                 String appVersion = pm.getPackageInfo(mNavigationContext.context.getPackageName(), 0).versionName;
 
-                checkService1.checkPermission(mNavigationContext, forceCheck, new ExtraCallback() {
+                upgradeChecker.checkPermission(mNavigationContext, forceCheck, new ExtraCallback() {
                     @Override
                     public void onCheckStart(Activity activity, String appVersion) {
                         ApkUpgradeManager.getTag();
