@@ -252,7 +252,7 @@ public class ApkUpgradeManager {
                 }
                 // activity must be an Activity; otherwise this cast throws inside the permission
                 // callback.
-                Activity activity1 = (Activity) activity;
+                Activity hostActivity = (Activity) activity;
                 ApkDownloadService downLoader = (ApkDownloadService) AppUtils2.getService(ApkDownloadService.class, "/compshopping/framework/service/apkdownload");
                 if (downLoader == null) {
                     return;
@@ -334,7 +334,7 @@ public class ApkUpgradeManager {
                     res.newestVersion = result.newestVersion;
                     res.silentType = result.silentType;
                     res.testFlight = result.testFlight;
-                    upgradeManager.mpUpgrade.update(res, new DownloadCallbackAdapter(activity1, listener));
+                    upgradeManager.mpUpgrade.update(res, new DownloadCallbackAdapter(hostActivity, listener));
                 }
             }
         };
