@@ -36,10 +36,10 @@ public class AcceptClickListener implements View.OnClickListener {
             // throws ClassCastException.
             SplashPresenterCallback callback = (SplashPresenterCallback) dialog.callback;
             /** 用户第一次同意隐私条款后保存到本地 */
-            SharedPreferences sp2 = callback.activity.currentActivity.getSharedPreferences("user_privacy_first_agree", Context.MODE_PRIVATE);
-            SharedPreferences.Editor editor2 = sp2.edit();
-            editor2.putBoolean("user_privacy_first_agree", true);
-            editor2.commit();
+            SharedPreferences agreeSp = callback.activity.currentActivity.getSharedPreferences("user_privacy_first_agree", Context.MODE_PRIVATE);
+            SharedPreferences.Editor agreeEditor = agreeSp.edit();
+            agreeEditor.putBoolean("user_privacy_first_agree", true);
+            agreeEditor.commit();
 
             callback.activity.registerMPassInit();
             callback.activity.sendPrivacyAgreed(callback.activity.currentActivity);
