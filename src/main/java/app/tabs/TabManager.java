@@ -101,9 +101,9 @@ public class TabManager {
                                 // failure there is logged, and the tab still counts as removed.
                                 if (fragment instanceof Fragment) {
                                     try {
-                                        Fragment fragment1 = (Fragment) fragment;
-                                        FragmentTransaction transaction = fragment1.getParentFragmentManager().beginTransaction();
-                                        transaction.remove(fragment1);
+                                        Fragment tabFragment = (Fragment) fragment;
+                                        FragmentTransaction transaction = tabFragment.getParentFragmentManager().beginTransaction();
+                                        transaction.remove(tabFragment);
                                         transaction.commit();
                                     } catch (Exception e) {
                                         e.printStackTrace();
