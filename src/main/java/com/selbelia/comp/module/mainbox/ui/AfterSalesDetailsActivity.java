@@ -934,15 +934,15 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
         Calendar endTimeCalendar = Calendar.getInstance();
 
         // An unparseable range bound falls back to the current time.
-        Date date1 = DateUtils.parseDate(startJson, "yyyy-MM-dd HH:mm:ss");
-        startTimeCalendar.setTime(date1 != null ? date1 : new Date());
+        Date startDate = DateUtils.parseDate(startJson, "yyyy-MM-dd HH:mm:ss");
+        startTimeCalendar.setTime(startDate != null ? startDate : new Date());
 
-        Date date2 = DateUtils.parseDate(endJson, "yyyy-MM-dd HH:mm:ss");
-        endTimeCalendar.setTime(date2 != null ? date2 : new Date());
+        Date endDate = DateUtils.parseDate(endJson, "yyyy-MM-dd HH:mm:ss");
+        endTimeCalendar.setTime(endDate != null ? endDate : new Date());
 
         if (!TextUtils.isEmpty(requestTime)) {
-            Date date3 = DateUtils.parseDate(requestTime, "yyyy-MM-dd HH:mm:ss");
-            requestTimeCalendar.setTime(date3 != null ? date3 : new Date());
+            Date requestDate = DateUtils.parseDate(requestTime, "yyyy-MM-dd HH:mm:ss");
+            requestTimeCalendar.setTime(requestDate != null ? requestDate : new Date());
         }
 
         DatimePicker picker = new DatimePicker(this);
