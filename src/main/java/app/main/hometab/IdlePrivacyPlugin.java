@@ -72,7 +72,7 @@ public class IdlePrivacyPlugin extends ContainerPlugin {
     public final void showDialogIfNeeded() {
         // The upgrade check runs only while isAccepted returns true.
         if (ToastUtils2.isAccepted()) {
-            ApkUpgradeManager.getInstance().checkUpgrade((Context) activity, false, false);
+            ApkUpgradeManager.getInstance().checkUpgrade(activity, false, false);
         }
     }
 }
