@@ -96,7 +96,7 @@ public abstract class ContainerActivity extends BaseMainActivity {
                 this.backPressedOnce = true;
 
                 try {
-                    ToastUtils2.show((Context) this, (Object) "再按一次退出");
+                    ToastUtils2.show(this, "再按一次退出");
 
                 } catch (Exception e) {
                     e.printStackTrace();
