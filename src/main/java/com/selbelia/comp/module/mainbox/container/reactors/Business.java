@@ -38,7 +38,7 @@ public class Business extends AdapterObserver {
         // The upgrade check is skipped entirely while the pay service isn't ready; it isn't
         // retried later.
         if (PayService.isReady()) {
-            UpgradeUtils.getInstance().checkUpgrade((Context) activity);
+            UpgradeUtils.getInstance().checkUpgrade(activity);
         }
     }
     public ContainerActivity activity;
