@@ -898,7 +898,7 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
         String toastText = "工程师电话为空";
         // An empty number never reaches the dialer.
         if (TextUtils.isEmpty(number)) {
-            ToastUtils.show((Context) this, (Object) toastText);
+            ToastUtils.show(this, toastText);
             return;
         }
         // ACTION_DIAL only pre-fills the dialer; the user still places the call.
@@ -1023,7 +1023,7 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
             ClipData mClipData = ClipData.newPlainText(null, orderNo);
             cm.setPrimaryClip(mClipData);
             String toastText = "复制成功".length() == 0 ? "toast nothing" : "复制成功";
-            ToastUtils.show((Context) this, (Object) toastText);
+            ToastUtils.show(this, toastText);
         }
     }
 
