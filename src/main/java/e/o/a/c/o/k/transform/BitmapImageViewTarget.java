@@ -29,15 +29,15 @@ public final class BitmapImageViewTarget extends CustomTarget<Object> {
         // here.
         Bitmap bitmap = (Bitmap) resource;
         view.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        // i is how much taller than wide the bitmap is. For example, 300x500 gives i = 200, so the
+        // How much taller than wide the bitmap is. For example, 300x500 gives 200, so the
         // square crop starts at y = 100.
-        int i = bitmap.getHeight() - bitmap.getWidth();
-        if (i <= 0) {
+        int extraHeight = bitmap.getHeight() - bitmap.getWidth();
+        if (extraHeight <= 0) {
             view.setImageBitmap(bitmap);
         } else {
             // 高度大于宽度时，截取垂直居中的正方形区域
             try {
-                Bitmap bm = Bitmap.createBitmap(bitmap, 0, i / 2, bitmap.getWidth(), bitmap.getWidth());
+                Bitmap bm = Bitmap.createBitmap(bitmap, 0, extraHeight / 2, bitmap.getWidth(), bitmap.getWidth());
                 view.setImageBitmap(bm);
             } catch (Exception e) {
                 // If cropping throws, the uncropped bitmap is shown instead.
