@@ -60,10 +60,10 @@ public class ScrollEndChecker {
                         lastVisibleItemPosition = lastVisibleItemPosition + 1;
                         int maxBottom = 0;
                         try {
-                            RecyclerView.LayoutManager layoutManager2 = v.getLayoutManager();
-                            if (layoutManager2 instanceof StaggeredGridLayoutManager) {
-                                StaggeredGridLayoutManager layoutManager3 = (StaggeredGridLayoutManager) layoutManager2;
-                                int spanCount = layoutManager3.getSpanCount();
+                            RecyclerView.LayoutManager currentManager = v.getLayoutManager();
+                            if (currentManager instanceof StaggeredGridLayoutManager) {
+                                StaggeredGridLayoutManager staggeredManager = (StaggeredGridLayoutManager) currentManager;
+                                int spanCount = staggeredManager.getSpanCount();
                                 // Looks at no more children than exist, taking up to spanCount of
                                 // the last ones to find the lowest bottom.
                                 if (v.getChildCount() < spanCount) {
