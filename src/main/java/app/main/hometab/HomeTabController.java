@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.util.ArrayMap;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
@@ -92,9 +93,9 @@ public class HomeTabController extends ContainerPlugin implements FragmentsListe
         // creation.
         if (floatViewManager.floatView == null) {
             floatViewManager.floatView = new FloatView(application);
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             // 右下角 (BOTTOM | END)
-            params.gravity = 8388693;
+            params.gravity = Gravity.BOTTOM | Gravity.END;
             params.bottomMargin = AppUtils.dpToPx(180.0F);
             floatViewManager.floatView.setLayoutParams(params);
         }
