@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
@@ -72,12 +74,11 @@ public class MainPage extends AdapterObserver implements FrameConfiguration.Page
     public void initFloatView() {
         FloatViewManager floatViewManager = FloatViewManager.Holder.INSTANCE;
         Application application = activity.getApplication();
-        // The float view is a shared singleton, so it and its layout are set up only once; -2 is
-        // WRAP_CONTENT for both sides.
+        // The float view is a shared singleton, so it and its layout are set up only once.
         if (floatViewManager.floatView == null) {
             floatViewManager.floatView = new FloatView(application);
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-            layoutParams.gravity = 8388693; // 右下角
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+            layoutParams.gravity = Gravity.BOTTOM | Gravity.END; // 右下角
             layoutParams.bottomMargin = DisplayUtil.dp2px(180.0F);
             floatViewManager.floatView.setLayoutParams(layoutParams);
         }
@@ -229,45 +230,44 @@ public class MainPage extends AdapterObserver implements FrameConfiguration.Page
                 dialog.positiveText = "是";
                 dialog.title = "登录已过期，是否重新登录？";
                 dialog.listener = new LoginExpiredListener(loginService, topActivity);
-                // The dialog views are filled from its fields by hand; 8 is View.GONE and 0 is
-                // View.VISIBLE.
+                // The dialog views are filled from its fields by hand.
                 if (TextUtils.isEmpty(dialog.title)) {
-                    dialog.titleView.setVisibility(8);
+                    dialog.titleView.setVisibility(View.GONE);
                 } else {
-                    dialog.titleView.setVisibility(0);
+                    dialog.titleView.setVisibility(View.VISIBLE);
                     dialog.titleView.setText(dialog.title);
                 }
                 if (TextUtils.isEmpty(dialog.message)) {
-                    dialog.messageView.setVisibility(8);
+                    dialog.messageView.setVisibility(View.GONE);
                 } else {
-                    dialog.messageView.setVisibility(0);
+                    dialog.messageView.setVisibility(View.VISIBLE);
                     dialog.messageView.setText(dialog.message);
                 }
                 if (!TextUtils.isEmpty(dialog.negativeText)) {
-                    dialog.negativeButton.setVisibility(0);
+                    dialog.negativeButton.setVisibility(View.VISIBLE);
                     dialog.negativeButton.setText(dialog.negativeText);
                     dialog.negativeButton.setOnClickListener(dialog);
                     if (!TextUtils.isEmpty(dialog.negativeTextColor)) {
                         dialog.negativeButton.setTextColor(AppUtils2.getService(dialog.negativeTextColor));
                     }
                 } else {
-                    dialog.negativeButton.setVisibility(8);
+                    dialog.negativeButton.setVisibility(View.GONE);
                 }
                 if (!TextUtils.isEmpty(dialog.positiveText)) {
-                    dialog.positiveButton.setVisibility(0);
+                    dialog.positiveButton.setVisibility(View.VISIBLE);
                     dialog.positiveButton.setText(dialog.positiveText);
                     dialog.positiveButton.setOnClickListener(dialog);
                     if (!TextUtils.isEmpty(dialog.positiveTextColor)) {
                         dialog.positiveButton.setTextColor(AppUtils2.getService(dialog.positiveTextColor));
                     }
                 } else {
-                    dialog.positiveButton.setVisibility(8);
+                    dialog.positiveButton.setVisibility(View.GONE);
                 }
                 // The divider is shown only when both buttons are visible.
                 if (!TextUtils.isEmpty(dialog.negativeText) && !TextUtils.isEmpty(dialog.positiveText)) {
-                    dialog.buttonDivider.setVisibility(0);
+                    dialog.buttonDivider.setVisibility(View.VISIBLE);
                 } else {
-                    dialog.buttonDivider.setVisibility(8);
+                    dialog.buttonDivider.setVisibility(View.GONE);
                 }
                 dialog.show();
             }
