@@ -7,7 +7,6 @@ import androidx.annotation.NonNull;
 import app.chain.ChainCallback;
 import app.chain.FenceConfirmCallback;
 import app.chain.Interceptor;
-import app.router.core.IntentResolver;
 import app.router.core.IntentUtils;
 import app.router.core.RouterRegistry;
 
@@ -51,8 +50,7 @@ public abstract class ActivityHandler extends Interceptor {
 
 		// 指定限制包名
 		callback.putParam("com.sankuai.waimai.router.activity.limit_package", true);
-		// Throws ClassCastException unless the registered interceptor is an IntentResolver; its
-		// result becomes the completion code.
-		handler.onComplete(((IntentResolver) RouterRegistry.intentInterceptor).intercept(callback, intent));
+		// The registered starter's result becomes the completion code.
+		handler.onComplete(RouterRegistry.intentInterceptor.intercept(callback, intent));
 	}
 }
