@@ -193,7 +193,7 @@ public class HomeTabController extends ContainerPlugin implements FragmentsListe
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginStatusChanged(LoginStatusChangedBean loginStatusChangedBean) {
-        WechatService hybridService = (WechatService) AppUtils.findService(WechatService.class,
+        WechatService hybridService = AppUtils.findService(WechatService.class,
                 "/compshopping/framework/service/hybrid");
         if (hybridService != null) {
             // Login state goes to the H5 page only when the top activity is not MainBoxActivity;
@@ -219,7 +219,7 @@ public class HomeTabController extends ContainerPlugin implements FragmentsListe
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTokenExpired(LoginStatusBean res) {
-        LoginMarkerB marker  = (LoginMarkerB) AppUtils.findService(LoginMarkerB.class, "/cpshopping/service/login");
+        LoginMarkerB marker  = AppUtils.findService(LoginMarkerB.class, "/cpshopping/service/login");
         if (marker != null) {
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             Activity activity = CollectionUtils.getTopActivity();
