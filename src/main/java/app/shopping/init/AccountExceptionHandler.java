@@ -33,7 +33,7 @@ public class AccountExceptionHandler implements PushMessageListener {
 
     @Override
     public void onMessage(String message) {
-        LoginMarkerB loginMarkerB = (LoginMarkerB) AppUtils2.findService(LoginMarkerB.class, "/cpshopping/service/login");
+        LoginMarkerB loginMarkerB = AppUtils2.findService(LoginMarkerB.class, "/cpshopping/service/login");
         //获取推送message
         JSONObject msg = JSON.parseObject(message);
         //如果用户没有登录不做处理，跳转到登录页
