@@ -74,7 +74,7 @@ public class DeviceRegistrar {
      */
     public void collectDeviceInfo(Context context) {
         //采集设备基本信息并注册
-        UtilService util = (UtilService) AppUtils2.findService(UtilService.class, "/compshopping/framework/service/deviceId");
+        UtilService util = AppUtils2.findService(UtilService.class, "/compshopping/framework/service/deviceId");
         if (util != null) {
             // Same kind of listener for the same registrar that afterFrameworkInit sets, so
             // whichever thread runs last, the result is equivalent.
