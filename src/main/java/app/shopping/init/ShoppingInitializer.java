@@ -74,7 +74,7 @@ public class ShoppingInitializer {
         boolean mainProcess = CollectionUtils.isMainProcess();
         ToastUtils2.application = mContext;
 
-        LoginMarkerB loginService = (LoginMarkerB) AppUtils2.findService(LoginMarkerB.class, "/cpshopping/service/login");
+        LoginMarkerB loginService = AppUtils2.findService(LoginMarkerB.class, "/cpshopping/service/login");
         if (loginService != null) {
             // 初始化用户信息
             LoginService impl = (LoginService) loginService;
@@ -91,7 +91,7 @@ public class ShoppingInitializer {
             // The user-info request goes out only when logged in and the login service resolves;
             // LoginCallback handles the response.
             if (ToastUtils2.isLoggedIn()) {
-                LoginMarkerB markerB = (LoginMarkerB) AppUtils2.findService(LoginMarkerB.class, "/cpshopping/service/login");
+                LoginMarkerB markerB = AppUtils2.findService(LoginMarkerB.class, "/cpshopping/service/login");
                 if (markerB != null) {
                     BridgeBase dispatcher = new BridgeBase(bridgeListener);
                     LoginService loginServiceImpl = (LoginService) markerB;
@@ -104,7 +104,7 @@ public class ShoppingInitializer {
                 }
             }
 
-            WechatService hybridService = (WechatService) AppUtils2.findService(WechatService.class, "/compshopping/framework/service/hybrid");
+            WechatService hybridService = AppUtils2.findService(WechatService.class, "/compshopping/framework/service/hybrid");
             if (hybridService != null) {
                 HybridPageHelper impl = (HybridPageHelper) hybridService;
                 // Registered only in the main process. The cast throws ClassCastException if the
@@ -128,7 +128,7 @@ public class ShoppingInitializer {
         //mPaaS 全局日志捕获
         MPLogger.report();
 
-        SwitchService switchService = (SwitchService) AppUtils2.findService(SwitchService.class, "/compshopping/framework/service/config");
+        SwitchService switchService = AppUtils2.findService(SwitchService.class, "/compshopping/framework/service/config");
         if (switchService != null) {
             ConfigServiceImpl impl = (ConfigServiceImpl) switchService;
             // 添加动态配置本地配置源
