@@ -19,10 +19,10 @@ public class DefaultConfiguration implements FrameConfiguration {
         // Pages are created from PageRegister factories, which are filled from these same four
         // keys. A page URL that no service registered makes createPage throw "page url not
         // registered".
-        TabPageService device = (TabPageService) AppUtils2.getService(TabPageService.class, "/cpshopping/service/tab/web/device");
-        TabPageService dis = (TabPageService) AppUtils2.getService(TabPageService.class, "/cpshopping/service/tab/web/discover");
-        TabPageService home = (TabPageService) AppUtils2.getService(TabPageService.class, "/compshopping/framework/service/tab/home");
-        TabPageService user = (TabPageService) AppUtils2.getService(TabPageService.class, "/compshopping/framework/service/tab/user");
+        TabPageService device = AppUtils2.getService(TabPageService.class, "/cpshopping/service/tab/web/device");
+        TabPageService dis = AppUtils2.getService(TabPageService.class, "/cpshopping/service/tab/web/discover");
+        TabPageService home = AppUtils2.getService(TabPageService.class, "/compshopping/framework/service/tab/home");
+        TabPageService user = AppUtils2.getService(TabPageService.class, "/compshopping/framework/service/tab/user");
 
         List<TabPageService> tabPageService = new ArrayList<>();
         tabPageService.add(device);
@@ -41,14 +41,14 @@ public class DefaultConfiguration implements FrameConfiguration {
 
 
     public List<TabInfor> buildTabs() {
-        PageTab deviceTab = ((TabPageService) AppUtils2.getService(TabPageService.class,
-                "/cpshopping/service/tab/web/device")).getConfig().getTab();
-        PageTab disTab = ((TabPageService) AppUtils2.getService(TabPageService.class,
-                "/cpshopping/service/tab/web/discover")).getConfig().getTab();
-        PageTab homeTab = ((TabPageService) AppUtils2.getService(TabPageService.class,
-                "/compshopping/framework/service/tab/home")).getConfig().getTab();
-        PageTab userTab = ((TabPageService) AppUtils2.getService(TabPageService.class,
-                "/compshopping/framework/service/tab/user")).getConfig().getTab();
+        PageTab deviceTab = AppUtils2.getService(TabPageService.class,
+                "/cpshopping/service/tab/web/device").getConfig().getTab();
+        PageTab disTab = AppUtils2.getService(TabPageService.class,
+                "/cpshopping/service/tab/web/discover").getConfig().getTab();
+        PageTab homeTab = AppUtils2.getService(TabPageService.class,
+                "/compshopping/framework/service/tab/home").getConfig().getTab();
+        PageTab userTab = AppUtils2.getService(TabPageService.class,
+                "/compshopping/framework/service/tab/user").getConfig().getTab();
         // Arrays.asList returns a fixed-size list, so callers cannot add or remove tabs from it.
         return Arrays.asList(
                 new TabInfor(deviceTab.getTabId(), deviceTab.getText(), deviceTab.getNormal(), deviceTab.getSelected()),
