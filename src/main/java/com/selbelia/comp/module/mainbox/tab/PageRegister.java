@@ -28,10 +28,10 @@ public class PageRegister {
     static {
         // Runs on first use of the class, so createPage already sees every factory the four tab
         // services provide.
-        registerService((TabPageService) AppUtils2.getService(TabPageService.class, TAB_1));
-        registerService((TabPageService) AppUtils2.getService(TabPageService.class, TAB_2));
-        registerService((TabPageService) AppUtils2.getService(TabPageService.class, TAB_3));
-        registerService((TabPageService) AppUtils2.getService(TabPageService.class, TAB_4));
+        registerService(AppUtils2.getService(TabPageService.class, TAB_1));
+        registerService(AppUtils2.getService(TabPageService.class, TAB_2));
+        registerService(AppUtils2.getService(TabPageService.class, TAB_3));
+        registerService(AppUtils2.getService(TabPageService.class, TAB_4));
     }
 
     /**
