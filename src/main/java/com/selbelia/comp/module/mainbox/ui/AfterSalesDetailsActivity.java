@@ -747,7 +747,7 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
                 shareContent.setWebpageUrl("");
                 shareContent.setContext(context);
 
-                MiscMarker miscMarker = (MiscMarker) AppUtils2.getService(MiscMarker.class, "/cpshopping/service/wechat");
+                MiscMarker miscMarker = AppUtils2.getService(MiscMarker.class, "/cpshopping/service/wechat");
                 if (miscMarker != null) {
                     ((WechatShare) miscMarker).launchMiniProgram(context, shareContent);
                 }
