@@ -50,7 +50,7 @@ public class KeyDownView extends AppCompatEditText {
     public static void launchHybrid(KeyDownView view, Activity activity, String url) {
         // The hybrid service is looked up on the first launch and reused after that.
         if (view.hybridLauncherService == null) {
-            view.hybridLauncherService = (SanyHybridLauncherService) AppUtils2.getService(SanyHybridLauncherService.class,
+            view.hybridLauncherService = AppUtils2.getService(SanyHybridLauncherService.class,
                     "/compshopping/framework/service/hybrid");
         }
         ((HybridLauncherService) view.hybridLauncherService).openPage(activity, url, null);
@@ -81,7 +81,7 @@ public class KeyDownView extends AppCompatEditText {
                             serviceContext.url = "扫一扫";
                         }
                         if (scanCodeService == null) {
-                            scanCodeService = (SanyScanCodeService) AppUtils2.getService(SanyScanCodeService.class,
+                            scanCodeService = AppUtils2.getService(SanyScanCodeService.class,
                                     "/compshopping/framework/service/scancode");
                         }
                         ((SanyScanCodeProxyService) scanCodeService).startScan(serviceContext, new KeyDownScanCallback(this, activity));
