@@ -100,7 +100,7 @@ public class ApkUpgradeManager {
         }
         // The looked-up CheckService appears only in the log text; the check itself goes through
         // upgradeChecker.
-        CheckService checkService = (CheckService) AppUtils2.getService(CheckService.class, "/default");
+        CheckService checkService = AppUtils2.getService(CheckService.class, "/default");
         if (upgradeChecker != null) {
             String logTag = "startCheckApp() and service is ";
             StringBuilder sb = new StringBuilder();
@@ -253,7 +253,7 @@ public class ApkUpgradeManager {
                 // activity must be an Activity; otherwise this cast throws inside the permission
                 // callback.
                 Activity hostActivity = (Activity) activity;
-                ApkDownloadService downLoader = (ApkDownloadService) AppUtils2.getService(ApkDownloadService.class, "/compshopping/framework/service/apkdownload");
+                ApkDownloadService downLoader = AppUtils2.getService(ApkDownloadService.class, "/compshopping/framework/service/apkdownload");
                 if (downLoader == null) {
                     return;
                 }
