@@ -15,6 +15,7 @@ import app.login.service.LoginService;
 import app.shop.login.LoginMarkerB;
 
 import java.util.HashMap;
+import app.util.CollectionUtils;
 
 /**
  * 账号异常
@@ -32,7 +33,7 @@ public class AccountExceptionHandler implements PushMessageListener {
 
     @Override
     public void onMessage(String message) {
-        LoginMarkerB loginMarkerB = (LoginMarkerB) AppUtils2.findService(LoginMarkerB.class, "/cpshopping/service/login");
+        LoginMarkerB loginMarkerB = AppUtils2.findService(LoginMarkerB.class, "/cpshopping/service/login");
         //获取推送message
         JSONObject msg = JSON.parseObject(message);
         //如果用户没有登录不做处理，跳转到登录页
@@ -49,7 +50,7 @@ public class AccountExceptionHandler implements PushMessageListener {
                 RouterNavigator.openPageWithParams(context, "cpshopping://home/homepage", params, 2);
             }
 
-            CommonDialog dialog = new CommonDialog(d.x.b.h());
+            CommonDialog dialog = new CommonDialog(CollectionUtils.getTopActivity());
             dialog.setCancelText("否");
             dialog.setConfirmText("是");
             dialog.setTitleText("账号异常");

@@ -44,16 +44,17 @@ import app.shopping.push.PushService;
 import app.text.TextHelper;
 
 import java.util.Map;
+import app.util.CollectionUtils;
 
 /**
- * Startup wiring split into two steps, init2 and afterFrameworkInit; the onStart, onStop, onResume
+ * Startup wiring split into two steps, init and afterFrameworkInit; the onStart, onStop, onResume
  * and onDestroy hooks do nothing.
  */
 public class ShoppingInitializer {
 
     public BeaconInitializer helper = null;
     /**
-     * Shared JsBridgeRegistry singleton: init2 calls initLogger on it, and afterFrameworkInit
+     * Shared JsBridgeRegistry singleton: init calls initLogger on it, and afterFrameworkInit
      * calls registerJsApis.
      */
     public JsBridgeRegistry delegate = JsBridgeRegistry.SingletonHolder.INSTANCE;
@@ -63,17 +64,17 @@ public class ShoppingInitializer {
      */
     public ShoppingInitializer(InitCallback callback) {}
 
-    public void init2(Application mContext) {
+    public void init(Application mContext) {
         // 初始化路由
         Router.init(new DefaultRootUriHandler(mContext));
 
         BridgeListener bridgeListener = new BridgeListener();
         // This result gates the session handler, the user-info request and the activity lifecycle
         // callbacks below.
-        boolean mainProcess = d.x.b.j();
+        boolean mainProcess = CollectionUtils.isMainProcess();
         ToastUtils2.application = mContext;
 
-        LoginMarkerB loginService = (LoginMarkerB) AppUtils2.findService(LoginMarkerB.class, "/cpshopping/service/login");
+        LoginMarkerB loginService = AppUtils2.findService(LoginMarkerB.class, "/cpshopping/service/login");
         if (loginService != null) {
             // 初始化用户信息
             LoginService impl = (LoginService) loginService;
@@ -90,20 +91,20 @@ public class ShoppingInitializer {
             // The user-info request goes out only when logged in and the login service resolves;
             // LoginCallback handles the response.
             if (ToastUtils2.isLoggedIn()) {
-                LoginMarkerB markerB = (LoginMarkerB) AppUtils2.findService(LoginMarkerB.class, "/cpshopping/service/login");
+                LoginMarkerB markerB = AppUtils2.findService(LoginMarkerB.class, "/cpshopping/service/login");
                 if (markerB != null) {
                     BridgeBase dispatcher = new BridgeBase(bridgeListener);
-                    LoginService loginService2 = (LoginService) markerB;
+                    LoginService loginServiceImpl = (LoginService) markerB;
                     RequestParams params = new RequestParams();
                     params.url = ApiUrls.USER_INFO_URL;
                     params.type = "get";
                     params.context = mContext;
-                    NetworkRequesterImpl.getInstance().sendRequest(params, new LoginCallback(loginService2,
+                    NetworkRequesterImpl.getInstance().sendRequest(params, new LoginCallback(loginServiceImpl,
                             dispatcher, mContext));
                 }
             }
 
-            WechatService hybridService = (WechatService) AppUtils2.findService(WechatService.class, "/compshopping/framework/service/hybrid");
+            WechatService hybridService = AppUtils2.findService(WechatService.class, "/compshopping/framework/service/hybrid");
             if (hybridService != null) {
                 HybridPageHelper impl = (HybridPageHelper) hybridService;
                 // Registered only in the main process. The cast throws ClassCastException if the
@@ -115,9 +116,6 @@ public class ShoppingInitializer {
 
         //初始化微信支付
         CCBWXPayAPI.getInstance().init(mContext, "YOUR_WECHAT_APP_ID");
-
-        Integer integer;
-        integer = 1;
     }
 
     public void afterFrameworkInit(Application context) {
@@ -130,7 +128,7 @@ public class ShoppingInitializer {
         //mPaaS 全局日志捕获
         MPLogger.report();
 
-        SwitchService switchService = (SwitchService) AppUtils2.findService(SwitchService.class, "/compshopping/framework/service/config");
+        SwitchService switchService = AppUtils2.findService(SwitchService.class, "/compshopping/framework/service/config");
         if (switchService != null) {
             ConfigServiceImpl impl = (ConfigServiceImpl) switchService;
             // 添加动态配置本地配置源

@@ -747,7 +747,7 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
                 shareContent.setWebpageUrl("");
                 shareContent.setContext(context);
 
-                MiscMarker miscMarker = (MiscMarker) AppUtils2.getService(MiscMarker.class, "/cpshopping/service/wechat");
+                MiscMarker miscMarker = AppUtils2.getService(MiscMarker.class, "/cpshopping/service/wechat");
                 if (miscMarker != null) {
                     ((WechatShare) miscMarker).launchMiniProgram(context, shareContent);
                 }
@@ -898,7 +898,7 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
         String toastText = "工程师电话为空";
         // An empty number never reaches the dialer.
         if (TextUtils.isEmpty(number)) {
-            ToastUtils.show((Context) this, (Object) toastText);
+            ToastUtils.show(this, toastText);
             return;
         }
         // ACTION_DIAL only pre-fills the dialer; the user still places the call.
@@ -934,15 +934,15 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
         Calendar endTimeCalendar = Calendar.getInstance();
 
         // An unparseable range bound falls back to the current time.
-        Date date1 = DateUtils.parseDate(startJson, "yyyy-MM-dd HH:mm:ss");
-        startTimeCalendar.setTime(date1 != null ? date1 : new Date());
+        Date startDate = DateUtils.parseDate(startJson, "yyyy-MM-dd HH:mm:ss");
+        startTimeCalendar.setTime(startDate != null ? startDate : new Date());
 
-        Date date2 = DateUtils.parseDate(endJson, "yyyy-MM-dd HH:mm:ss");
-        endTimeCalendar.setTime(date2 != null ? date2 : new Date());
+        Date endDate = DateUtils.parseDate(endJson, "yyyy-MM-dd HH:mm:ss");
+        endTimeCalendar.setTime(endDate != null ? endDate : new Date());
 
         if (!TextUtils.isEmpty(requestTime)) {
-            Date date3 = DateUtils.parseDate(requestTime, "yyyy-MM-dd HH:mm:ss");
-            requestTimeCalendar.setTime(date3 != null ? date3 : new Date());
+            Date requestDate = DateUtils.parseDate(requestTime, "yyyy-MM-dd HH:mm:ss");
+            requestTimeCalendar.setTime(requestDate != null ? requestDate : new Date());
         }
 
         DatimePicker picker = new DatimePicker(this);
@@ -1023,7 +1023,7 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
             ClipData mClipData = ClipData.newPlainText(null, orderNo);
             cm.setPrimaryClip(mClipData);
             String toastText = "复制成功".length() == 0 ? "toast nothing" : "复制成功";
-            ToastUtils.show((Context) this, (Object) toastText);
+            ToastUtils.show(this, toastText);
         }
     }
 

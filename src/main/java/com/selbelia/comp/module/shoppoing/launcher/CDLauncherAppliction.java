@@ -13,20 +13,21 @@ import androidx.multidex.MultiDex;
 
 import app.util.AppUtils2;
 import app.shopping.init.ShoppingInitializer;
+import app.util.CollectionUtils;
 
 @Keep
 public class CDLauncherAppliction extends QuinoxlessApplicationLike {
     /**
      * Shared initializer instance. Every lifecycle hook below forwards to this one object.
      */
-    public ShoppingInitializer delegationApplication = ShoppingInitializer.InstanceHolder.instance;
+    public ShoppingInitializer initializer = ShoppingInitializer.InstanceHolder.instance;
     public static final String TAG = CDLauncherAppliction.class.getSimpleName();
 
     @Override
     public void onMPaaSFrameworkInitFinished() {
         // Framework-dependent setup runs only after the framework reports it is ready. It receives
         // the real Application rather than this wrapper.
-        this.delegationApplication.afterFrameworkInit(getApplication());
+        this.initializer.afterFrameworkInit(getApplication());
     }
 
     @Override
@@ -44,40 +45,40 @@ public class CDLauncherAppliction extends QuinoxlessApplicationLike {
         super.onCreate();
         // Every forwarding hook is gated by this same check. When it is false, the initializer
         // gets no lifecycle calls from this class.
-        if (d.x.b.j()) {
-            this.delegationApplication.init2(getApplication());
+        if (CollectionUtils.isMainProcess()) {
+            this.initializer.init(getApplication());
         }
     }
 
     @Override
     public void onLowMemory() {
         super.onLowMemory();
-        if (d.x.b.j()) {
-            this.delegationApplication.onStart();
+        if (CollectionUtils.isMainProcess()) {
+            this.initializer.onStart();
         }
     }
 
     @Override
     public void onTerminate() {
         super.onTerminate();
-        if (d.x.b.j()) {
-            this.delegationApplication.onStop();
+        if (CollectionUtils.isMainProcess()) {
+            this.initializer.onStop();
         }
     }
 
     @Override
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
-        if (d.x.b.j()) {
-            this.delegationApplication.onStop();
+        if (CollectionUtils.isMainProcess()) {
+            this.initializer.onStop();
         }
     }
 
     @Override
     public void registerActivityLifecycleCallbacks(Application.ActivityLifecycleCallbacks callback) {
         super.registerActivityLifecycleCallbacks(callback);
-        if (d.x.b.j()) {
-            this.delegationApplication.onResume();
+        if (CollectionUtils.isMainProcess()) {
+            this.initializer.onResume();
         }
     }
 
@@ -89,8 +90,8 @@ public class CDLauncherAppliction extends QuinoxlessApplicationLike {
     @Override
     public void unregisterActivityLifecycleCallbacks(Application.ActivityLifecycleCallbacks callback) {
         super.unregisterActivityLifecycleCallbacks(callback);
-        if (d.x.b.j()) {
-            this.delegationApplication.onDestroy();
+        if (CollectionUtils.isMainProcess()) {
+            this.initializer.onDestroy();
         }
     }
 

@@ -12,12 +12,13 @@ import com.secneo.sdk.Helper;
 
 import app.util.AppUtils2;
 import app.shopping.init.ShoppingInitializer;
+import app.util.CollectionUtils;
 
 /**
  * Plain Application entry point that calls MP.init itself in onCreate.
  */
 public class NoHotfixAppLication extends Application {
-    public ShoppingInitializer delegationApplication = ShoppingInitializer.InstanceHolder.instance;
+    public ShoppingInitializer initializer = ShoppingInitializer.InstanceHolder.instance;
 
     @Override
     public void onCreate() {
@@ -25,18 +26,18 @@ public class NoHotfixAppLication extends Application {
         try {
             // afterFrameworkInit runs from the init callback and reads the app stored by
             // AppUtils2.init in attachBaseContext. Any exception from MP.init is logged, so the
-            // init2 step below still runs.
+            // init step below still runs.
             MP.init(this, MPInitParam.obtain().setCallback(new MPInitParam.MPCallback() {
                 @Override
                 public void onInit() {
-                    NoHotfixAppLication.this.delegationApplication.afterFrameworkInit(AppUtils2.getApp());
+                    NoHotfixAppLication.this.initializer.afterFrameworkInit(AppUtils2.getApp());
                 }
             }));
-        } catch (Exception e2) {
-            Log.e("NoHotfixAppLication", "MP.init failed", e2);
+        } catch (Exception e) {
+            Log.e("NoHotfixAppLication", "MP.init failed", e);
         }
-        if (d.x.b.j()) {
-            this.delegationApplication.init2(this);
+        if (CollectionUtils.isMainProcess()) {
+            this.initializer.init(this);
         }
     }
 

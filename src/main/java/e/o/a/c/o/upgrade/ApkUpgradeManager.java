@@ -39,6 +39,7 @@ import app.util.AppUtils2;
 import app.tools.common.util.LocalFileChecker;
 
 import java.io.File;
+import app.util.CollectionUtils;
 
 public class ApkUpgradeManager {
 
@@ -72,10 +73,10 @@ public class ApkUpgradeManager {
      */
     public void checkUpgrade(Context context, boolean forceCheck, boolean directInstall) {
         try {
-            // Checks only when d.x.b.h(), the top activity, is non-null; the check runs on it. Any
+            // Checks only when the top activity is non-null; the check runs on it. Any
             // rethrown error from startCheck is caught and printed here.
-            if (d.x.b.h() != null) {
-                startCheck(d.x.b.h(), forceCheck, directInstall);
+            if (CollectionUtils.getTopActivity() != null) {
+                startCheck(CollectionUtils.getTopActivity(), forceCheck, directInstall);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -99,7 +100,7 @@ public class ApkUpgradeManager {
         }
         // The looked-up CheckService appears only in the log text; the check itself goes through
         // upgradeChecker.
-        CheckService checkService = (CheckService) AppUtils2.getService(CheckService.class, "/default");
+        CheckService checkService = AppUtils2.getService(CheckService.class, "/default");
         if (upgradeChecker != null) {
             String logTag = "startCheckApp() and service is ";
             StringBuilder sb = new StringBuilder();
@@ -109,11 +110,10 @@ public class ApkUpgradeManager {
 
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             try {
-                final CheckServiceImpl checkService1 = upgradeChecker;
                 PackageManager pm = mNavigationContext.context.getPackageManager();
                 String appVersion = pm.getPackageInfo(mNavigationContext.context.getPackageName(), 0).versionName;
 
-                checkService1.checkPermission(mNavigationContext, forceCheck, new ExtraCallback() {
+                upgradeChecker.checkPermission(mNavigationContext, forceCheck, new ExtraCallback() {
                     @Override
                     public void onCheckStart(Activity activity, String appVersion) {
                         ApkUpgradeManager.getTag();
@@ -252,8 +252,8 @@ public class ApkUpgradeManager {
                 }
                 // activity must be an Activity; otherwise this cast throws inside the permission
                 // callback.
-                Activity activity1 = (Activity) activity;
-                ApkDownloadService downLoader = (ApkDownloadService) AppUtils2.getService(ApkDownloadService.class, "/compshopping/framework/service/apkdownload");
+                Activity hostActivity = (Activity) activity;
+                ApkDownloadService downLoader = AppUtils2.getService(ApkDownloadService.class, "/compshopping/framework/service/apkdownload");
                 if (downLoader == null) {
                     return;
                 }
@@ -334,7 +334,7 @@ public class ApkUpgradeManager {
                     res.newestVersion = result.newestVersion;
                     res.silentType = result.silentType;
                     res.testFlight = result.testFlight;
-                    upgradeManager.mpUpgrade.update(res, new DownloadCallbackAdapter(activity1, listener));
+                    upgradeManager.mpUpgrade.update(res, new DownloadCallbackAdapter(hostActivity, listener));
                 }
             }
         };
