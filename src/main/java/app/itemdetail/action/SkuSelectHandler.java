@@ -31,10 +31,10 @@ public class SkuSelectHandler implements ResponseListener {
         if (activity.floorMap.get("skunew") != null){
             activity.mode = 2;
             // The dialog is built once and reused, so it keeps the floor map it was created with.
-            if (activity.shareDialog == null) {
-                activity.shareDialog = new SkuSelectDialog(activity.context, activity.floorMap, 2);
+            if (activity.skuDialog == null) {
+                activity.skuDialog = new SkuSelectDialog(activity.context, activity.floorMap, 2);
             }
-            activity.shareDialog.showWithMode(activity.mode);
+            activity.skuDialog.showWithMode(activity.mode);
         }
     }
 

@@ -196,8 +196,8 @@ public class MachineJobTest {
         waitFor(() -> activity.floorMap.containsKey("skunew") && activity.viewModel.selectedAddress.getValue() != null);
         activity.addToCartButton.performClick();
         // the sku's stock is 0
-        waitFor(() -> activity.shareDialog != null && "暂无库存".equals(activity.shareDialog.confirmButton.getText().toString()));
-        assertFalse(activity.shareDialog.confirmButton.isEnabled());
+        waitFor(() -> activity.skuDialog != null && "暂无库存".equals(activity.skuDialog.confirmButton.getText().toString()));
+        assertFalse(activity.skuDialog.confirmButton.isEnabled());
     }
 
     @Test

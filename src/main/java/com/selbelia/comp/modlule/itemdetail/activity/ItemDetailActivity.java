@@ -134,7 +134,7 @@ public class ItemDetailActivity extends BaseActivity
     /**
      * Created on first use and reused for the life of the page.
      */
-    public SkuSelectDialog shareDialog;
+    public SkuSelectDialog skuDialog;
     /**
      * 是否是代采模式
      */
@@ -384,10 +384,10 @@ public class ItemDetailActivity extends BaseActivity
                             mode = 1;
                             // The dialog is created once and reused, so later taps only switch its
                             // mode.
-                            if (shareDialog == null) {
-                                shareDialog = new SkuSelectDialog(context, floorMap, mode);
+                            if (skuDialog == null) {
+                                skuDialog = new SkuSelectDialog(context, floorMap, mode);
                             }
-                            shareDialog.showWithMode(mode);
+                            skuDialog.showWithMode(mode);
                         }
                     }
 
@@ -686,15 +686,15 @@ public class ItemDetailActivity extends BaseActivity
      */
     public void showShareOrSpecDialog(int mode) {
         this.mode = mode;
-        if (shareDialog == null) {
-            shareDialog = new SkuSelectDialog(context, floorMap, mode);
-            shareDialog.mode = mode;
-            shareDialog.updateButtons(mode);
-            shareDialog.show();
+        if (skuDialog == null) {
+            skuDialog = new SkuSelectDialog(context, floorMap, mode);
+            skuDialog.mode = mode;
+            skuDialog.updateButtons(mode);
+            skuDialog.show();
         }
         else {
-            shareDialog.bindData(floorMap, mode);
-            shareDialog.show();
+            skuDialog.bindData(floorMap, mode);
+            skuDialog.show();
         }
     }
 
