@@ -464,7 +464,7 @@ public class ItemDetailActivity extends BaseActivity
                         // while the request was in flight wins. A mode above 0 reopens the SKU
                         // dialog once the data has rendered.
                         int currentMode = ItemDetailActivity.this.mode;
-                        if (currentMode > 0) showShareOrSpecDialog(currentMode);
+                        if (currentMode > 0) showSkuDialog(currentMode);
                     }
                 } )
             );
@@ -684,7 +684,7 @@ public class ItemDetailActivity extends BaseActivity
      * The first call builds the dialog for this mode. Later calls rebind it to the current floors
      * and mode.
      */
-    public void showShareOrSpecDialog(int mode) {
+    public void showSkuDialog(int mode) {
         this.mode = mode;
         if (skuDialog == null) {
             skuDialog = new SkuSelectDialog(context, floorMap, mode);

@@ -114,7 +114,7 @@ public class ShopItemSpecsView extends BaseFrameLayout {
                     @Override
                     public void onSuccess() {
                         if (skuInfo.get("skunew") != null) {
-                            ((ItemDetailActivity) mContext).showShareOrSpecDialog(3);
+                            ((ItemDetailActivity) mContext).showSkuDialog(3);
                         }
                     }
 
