@@ -249,8 +249,8 @@ public class ItemDetailActivity extends BaseActivity
         recyclerView.setAdapter(adapter);
     }
 
-    public static void handleErrorCode(ItemDetailActivity thiz, int code) {
-        thiz.showErrorToast(code);
+    public static void handleErrorCode(ItemDetailActivity activity, int code) {
+        activity.showErrorToast(code);
     }
 
     @Override
@@ -471,8 +471,8 @@ public class ItemDetailActivity extends BaseActivity
         }
     }
 
-    public static void onDetailLoaded(ItemDetailActivity thiz, String res) {
-        thiz.renderItemDetail(res);
+    public static void onDetailLoaded(ItemDetailActivity activity, String res) {
+        activity.renderItemDetail(res);
     }
 
     public void retryLoad() {
