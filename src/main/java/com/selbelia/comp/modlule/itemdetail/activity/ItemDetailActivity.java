@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.sankuai.waimai.router.annotation.RouterUri;
-import com.selbelia.comp.modlule.itemdetail.bean.AddressInfo;
 import com.selbelia.comp.modlule.itemdetail.bean.ContentObj;
 import com.selbelia.comp.modlule.itemdetail.bean.DataObj;
 import com.selbelia.comp.modlule.itemdetail.bean.DetailDeviceData;
@@ -216,7 +215,7 @@ public class ItemDetailActivity extends BaseActivity
         viewModel.selectedAddress.observe(this, addr -> {
             // Every change of the selected address is pushed to the adapter, together with the
             // current address list.
-            adapter.setUserAddress((AddressInfo) addr, viewModel.addressList);
+            adapter.setUserAddress(addr, viewModel.addressList);
         });
 
     }
@@ -569,7 +568,7 @@ public class ItemDetailActivity extends BaseActivity
      */
     public final void share() {
         Map<String, Object> map = new HashMap<>();
-        map.put("skuCode", (Object) skuCode);
+        map.put("skuCode", skuCode);
         String url = ApiUrls
             .buildUrl("/paas/bbc-cli-mobile-syzz/#/pages/detail/h5SharePage", map);
         String title = "Collect";
@@ -631,7 +630,7 @@ public class ItemDetailActivity extends BaseActivity
                 // earlier one. Entries are only added or overwritten here, never removed, so
                 // floors missing from a later response keep their old value.
                 for (int i = 0; i < itemDetailbean.getDataObj().size(); i++) {
-                    DataObj dataObj = (DataObj) itemDetailbean.getDataObj().get(i);
+                    DataObj dataObj = itemDetailbean.getDataObj().get(i);
                     if (dataObj == null) continue;
                     floorMap.put(dataObj.getFloorId(), dataObj);
                     hasFloorData = true;
@@ -727,14 +726,14 @@ public class ItemDetailActivity extends BaseActivity
                     navigationBar.setAlpha(0F);
                     navigationBar.setVisibility(View.GONE);
                     topNavBar.setBackgroundColor(Color.TRANSPARENT);
-                    AppUtils2.setStatusBarStyle((ItemDetailActivity )ItemDetailActivity.this, 1);
+                    AppUtils2.setStatusBarStyle(ItemDetailActivity.this, 1);
                 }
                 else {
                     navigationBar.setAlpha(1F);
                     tabView.setAlpha(1F);
                     navigationBar.setVisibility(View.VISIBLE);
                     topNavBar.setBackgroundColor(Color.WHITE);
-                    AppUtils2.setStatusBarStyle((ItemDetailActivity )ItemDetailActivity.this, 2);
+                    AppUtils2.setStatusBarStyle(ItemDetailActivity.this, 2);
                 }
             }
             @Override
