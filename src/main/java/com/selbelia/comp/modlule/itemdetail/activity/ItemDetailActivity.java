@@ -1,7 +1,6 @@
 package com.selbelia.comp.modlule.itemdetail.activity;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -128,8 +127,6 @@ public class ItemDetailActivity extends BaseActivity
 
     public TextView addToCartButton;
 
-    public Activity activity2;
-
     /**
      * Created on first use and reused for the life of the page.
      */
@@ -222,7 +219,6 @@ public class ItemDetailActivity extends BaseActivity
 
     @Override
     public void initView() {
-        activity2 = this;
         footerView = findViewById(R.id.footer);
         footerView.setVisibility(View.GONE);
 
@@ -341,7 +337,7 @@ public class ItemDetailActivity extends BaseActivity
                     // onGranted uses memberCode, which stays null until loadBottomFloor has run. A
                     // refusal does nothing, and any exception here is only printed.
                     PermissionManager.requestPermissions(
-                        activity2, permissionExplainMap,
+                        activity, permissionExplainMap,
                         new PermissionManager.Callback() {
                             @Override
                             public void onGranted() {
