@@ -134,7 +134,7 @@ public class AssociatePresenter implements OnClickPositionListener {
    */
   public final void handleError(int code) {
     if (code == 500 || code == 502) {
-      ToastUtils2.show(context, (Object) context.getString(R.string.module_home_msgsage));
+      ToastUtils2.show(context, context.getString(R.string.module_home_msgsage));
     }
   }
 
