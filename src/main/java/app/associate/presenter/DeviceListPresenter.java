@@ -165,7 +165,7 @@ public class DeviceListPresenter implements TemplateHandler {
   public final void handleError(int error) {
     // Only 502 produces a toast here, while AssociatePresenter also toasts on 500.
     if (error == 502) {
-      ToastUtils2.show(context, (Object) context.getString(R.string.module_home_msgsage));
+      ToastUtils2.show(context, context.getString(R.string.module_home_msgsage));
     }
   }
 
