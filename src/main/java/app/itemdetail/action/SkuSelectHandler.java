@@ -25,7 +25,7 @@ public class SkuSelectHandler implements ResponseListener {
     @SuppressLint("SuspiciousIndentation")
     public void onSuccess() {
         if (ItemDetailActivity.isGoodsOffShelf(activity)) {
-            ToastUtils2.show(activity.context, (Object) "商品已被下架");
+            ToastUtils2.show(activity.context, "商品已被下架");
             return;
         }
         if (activity.floorMap.get("skunew") != null){
