@@ -107,7 +107,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
                 // Reads the model, so a coupon marked in an earlier success callback is treated as
                 // claimed.
                 if (coupon.getAvailabledate() != 0){
-                    ToastUtils2.show(context,(Object)"已领取");
+                    ToastUtils2.show(context,"已领取");
                     return;
                 }
                 clickedIndex = i;
@@ -128,7 +128,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
                             coupon.setAvailabledate(1);
                             holder.receiveView.setBackgroundResource(R.color.f333);
                         }else{
-                            ToastUtils2.show(context,(Object)baseBean.getMsg());
+                            ToastUtils2.show(context,baseBean.getMsg());
                         }
                     }
                 });
@@ -147,7 +147,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
      */
     public final void showErrorToast(int status) {
         if (502 == status) {
-            ToastUtils2.show(context,(Object) context.getString(R.string.module_itemdetail_mymsg_eorr));
+            ToastUtils2.show(context,context.getString(R.string.module_itemdetail_mymsg_eorr));
         }
     }
 
