@@ -136,11 +136,11 @@ public class CollectManager {
                             collectCallback.activity.cachedSkuNo = dataObj;
                             collectCallback.activity.collectionIcon.setImageResource(R.mipmap.collectioned);
                         }
-                        ToastUtils2.showToast(context, (Object) "收藏成功");
+                        ToastUtils2.showToast(context, "收藏成功");
 
                     } else {
                         //提示错误
-                        ToastUtils2.showToast(context, (Object) bean.getMsg());
+                        ToastUtils2.showToast(context, bean.getMsg());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -153,7 +153,7 @@ public class CollectManager {
                 UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 // Only HTTP 502 shows a toast. Every other error is only logged.
                 if (502 == response) {
-                    ToastUtils2.showToast(context, (Object) context.getString(R.string.module_itemdetail_mymsg_eorr));
+                    ToastUtils2.showToast(context, context.getString(R.string.module_itemdetail_mymsg_eorr));
                 }
             }
         });
@@ -179,11 +179,11 @@ public class CollectManager {
                             collectCallback.activity.collectionIcon.setImageResource(R.mipmap.collection);
                             collectCallback.activity.cachedSkuNo = null;
                         }
-                        ToastUtils2.showToast(context, (Object) "取消成功");
+                        ToastUtils2.showToast(context, "取消成功");
 
                     } else {
                         //提示错误
-                        ToastUtils2.showToast(context, (Object) bean.getMsg());
+                        ToastUtils2.showToast(context, bean.getMsg());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -197,7 +197,7 @@ public class CollectManager {
                 UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 if (502 == response) {
                     ToastUtils2.showToast(context,
-                            (Object) context.getString(R.string.module_itemdetail_mymsg_eorr));
+                            context.getString(R.string.module_itemdetail_mymsg_eorr));
                 }
             }
         });
@@ -248,7 +248,7 @@ public class CollectManager {
                 String tag = getTag();
                 UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 if (502 == response) {
-                    ToastUtils2.showToast(context, (Object) context.getString(R.string.module_itemdetail_mymsg_eorr));
+                    ToastUtils2.showToast(context, context.getString(R.string.module_itemdetail_mymsg_eorr));
                 }
             }
         });
@@ -331,7 +331,7 @@ public class CollectManager {
                 UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 // Like the other requests, only HTTP 502 shows a toast.
                 if (502 == response) {
-                    ToastUtils2.showToast(context, (Object) context.getString(R.string.module_itemdetail_mymsg_eorr));
+                    ToastUtils2.showToast(context, context.getString(R.string.module_itemdetail_mymsg_eorr));
                 }
             }
         });
