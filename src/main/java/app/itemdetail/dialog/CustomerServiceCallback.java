@@ -31,7 +31,7 @@ public class CustomerServiceCallback implements StringCallback {
         // without a message.
         if (code == 502) {
             Context context = dialog.context;
-            ToastUtils2.show(context, (Object) context.getString(R.string.module_itemdetail_msgsage));
+            ToastUtils2.show(context, context.getString(R.string.module_itemdetail_msgsage));
         }
     }
 
@@ -55,11 +55,11 @@ public class CustomerServiceCallback implements StringCallback {
                 dialog.freeTimeText.setText(rowsBean.getShopdeFreeTime());
                 // With one number missing, the second line is hidden and the first line uses a
                 // plain title.
-                if (CommonUtils.isEmpty((CharSequence) rowsBean.getShopdeLink()) || CommonUtils.isEmpty((CharSequence) rowsBean.getShopdeLink2())) {
+                if (CommonUtils.isEmpty(rowsBean.getShopdeLink()) || CommonUtils.isEmpty(rowsBean.getShopdeLink2())) {
                     dialog.phoneLineTwo.setVisibility(View.GONE);
                     dialog.phoneTitleText.setText("客服热线：");
                     // With both numbers missing, the title itself says there is no contact.
-                    if (CommonUtils.isEmpty((CharSequence) rowsBean.getShopdeLink()) && CommonUtils.isEmpty((CharSequence) rowsBean.getShopdeLink2())) {
+                    if (CommonUtils.isEmpty(rowsBean.getShopdeLink()) && CommonUtils.isEmpty(rowsBean.getShopdeLink2())) {
                         dialog.phoneTitleText.setText("客服热线：暂无联系方式");
                     }
                 }
