@@ -20,7 +20,7 @@ public class CustomerServiceConfigListener implements SwitchService.SwitchListen
     public void onSwitchResult(String key, String config) {
         // Exactly one runnable is always chosen.
         Runnable ui = null;
-        if (!CommonUtils.isEmpty((CharSequence) config)) {
+        if (!CommonUtils.isEmpty(config)) {
             JSONObject jsonObject = JSON.parseObject(config);
             // The entry is shown only when the config parses to an object whose "open" is exactly
             // "yes". An empty config, a missing key or any other value hides it.
