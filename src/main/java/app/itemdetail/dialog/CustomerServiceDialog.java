@@ -74,7 +74,7 @@ public class CustomerServiceDialog extends BaseBottomDialog {
                 // shopUrl is set only by CustomerServiceCallback. Until it arrives, or if it is
                 // empty, a toast is shown instead of navigating.
                 if (TextUtils.isEmpty(dialog.shopUrl)) {
-                    ToastUtils2.show(dialog.context, (Object) "暂无在线客服");
+                    ToastUtils2.show(dialog.context, "暂无在线客服");
                 } else {
                     RouterNavigator.openPageWithParams(dialog.context, dialog.shopUrl, null, 1);
                 }
@@ -88,7 +88,7 @@ public class CustomerServiceDialog extends BaseBottomDialog {
         MemberApiImpl.MemberApiHolder.instance.queryMemberByCode(this.context, sellerCode, new CustomerServiceCallback(this));
 
         //查询是否展示在线客服
-        SwitchService service = (SwitchService) CommonUtils
+        SwitchService service = CommonUtils
                 .getService(SwitchService.class, "/compshopping/framework/service/config");
         // If the service cannot be found, no config request is sent and the online entry keeps the
         // visibility from its layout.
@@ -110,7 +110,7 @@ public class CustomerServiceDialog extends BaseBottomDialog {
             intent.setData(Uri.parse("tel:" + phone));
             context.startActivity(intent);
         } else {
-            ToastUtils2.show(context, (Object) "暂无客服");
+            ToastUtils2.show(context, "暂无客服");
         }
 
     }
