@@ -122,7 +122,7 @@ public class NavigationDialog extends BaseDialog {
                         null, 1);
                 break;
             default:
-                ToastUtils2.show(this.context, (Object) "暂不支持");
+                ToastUtils2.show(this.context, "暂不支持");
         }
         // The dialog is dismissed after every type, including unsupported ones.
         this.dismiss();
