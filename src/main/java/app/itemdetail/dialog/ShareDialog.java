@@ -17,7 +17,7 @@ public class ShareDialog extends BaseBottomDialog {
         super(context, R.layout.dialogshare);
         // The lookup may return null. Then registration is skipped and the share button only
         // closes the dialog.
-        MiscMarker shareService = (MiscMarker) AppUtils2.getService(MiscMarker.class, "/cpshopping/service/wechat");
+        MiscMarker shareService = AppUtils2.getService(MiscMarker.class, "/cpshopping/service/wechat");
         if (shareService != null) {
             ((WechatShare) shareService).register(this.context);
         }
