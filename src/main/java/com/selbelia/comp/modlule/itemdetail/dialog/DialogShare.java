@@ -27,7 +27,7 @@ public class DialogShare extends BaseDialogShow {
         super(context,R.layout.dialogshare);
 
         //注册微信 服务
-        MiscMarker weChatService = (MiscMarker) AppUtils2.getService(MiscMarker.class,"/cpshopping/service/wechat");
+        MiscMarker weChatService = AppUtils2.getService(MiscMarker.class,"/cpshopping/service/wechat");
         // The WeChat service may be null: registration is skipped then, but the share listener
         // still receives the null service.
         if (weChatService != null) {
