@@ -114,7 +114,7 @@ public class ShopCommentView extends BaseFrameLayout {
             public void onClick(View v) {
                 // With no comments loaded, or no dataObj taken from params, only a toast is shown.
                 if (mDateList.size() <= 0 || dataObj == null) {             // 无数据时处理
-                    ToastUtils.show(mContext, (Object) mContext.getString(R.string.module_itemdetail_more));
+                    ToastUtils.show(mContext, mContext.getString(R.string.module_itemdetail_more));
                     return;
                 }
                 UserApi userApi = UserApi.getInstance();
