@@ -33,7 +33,7 @@ public class DetailHelperDialog extends BaseBottomDialog {
         phoneText.setOnClickListener(v -> {
             // ACTION_DIAL only fills the dialer; it places no call.
             if (TextUtils.isEmpty(bottomInfo.customerService)) {
-                ToastUtils2.show(context, (Object) "暂无客服");
+                ToastUtils2.show(context, "暂无客服");
                 return;
             }
             Intent intent = new Intent(Intent.ACTION_DIAL);
@@ -43,7 +43,7 @@ public class DetailHelperDialog extends BaseBottomDialog {
         });
         onlineText.setOnClickListener(v -> {
             if (TextUtils.isEmpty(bottomInfo.onlineCustomer)) {
-                ToastUtils2.show(context, (Object) "暂无在线客服");
+                ToastUtils2.show(context, "暂无在线客服");
                 return;
             }
             RouterNavigator.openPageWithParams(context, bottomInfo.onlineCustomer, null, 1);
