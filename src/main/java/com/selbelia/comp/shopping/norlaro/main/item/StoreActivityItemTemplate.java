@@ -142,11 +142,10 @@ public class StoreActivityItemTemplate extends AbsViewTemplate {
 
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                        Bitmap bitmap = (Bitmap) resource;
-                        imageView.setImageBitmap(bitmap);
+                        imageView.setImageBitmap(resource);
                         // The blurred copy has the same size as the source, so the coordinates for
                         // w and h still apply.
-                        Bitmap blurBitmap = blurBitmap(bitmap, 4);
+                        Bitmap blurBitmap = blurBitmap(resource, 4);
                         int tvActivityDesHeight = SizeUtils.dp2px(50.0F);
                         float roundPx = SizeUtils.dp2px(4.0F);
                         // Takes the bottom 50dp strip of the blurred image as the description
