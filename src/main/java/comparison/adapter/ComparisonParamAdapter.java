@@ -82,7 +82,7 @@ public class ComparisonParamAdapter extends BaseListAdapter {
             int param2ColorId;
             // The second value is highlighted only when it is present and differs from the first
             // value.
-            if (TextUtils.isEmpty(deviceBaseParamBean.value1) || AppUtils2.equals((CharSequence) deviceBaseParamBean.value, (CharSequence) deviceBaseParamBean.value1)) {
+            if (TextUtils.isEmpty(deviceBaseParamBean.value1) || AppUtils2.equals(deviceBaseParamBean.value, deviceBaseParamBean.value1)) {
                 param2ColorId = R.color.color_111111;
             } else {
                 param2ColorId = R.color.cpmainengin_choose_selected;
