@@ -76,8 +76,8 @@ public class DeviceDetailViewModel extends ViewModel {
                 // clear the detail but leave serviceError unchanged.
                 if (statusCode == 1001 || statusCode == 1002) {
                     serviceError.postValue(false);
-                    AppUtils2.showToast((Context) context.getApplicationContext(),
-                            (Object) "服务不可用，请稍后再重试！");
+                    AppUtils2.showToast(context.getApplicationContext(),
+                            "服务不可用，请稍后再重试！");
                 }
             }
         });
