@@ -93,7 +93,6 @@ public class SkuClickListener implements View.OnClickListener {
         }
         // The dialog context must be an ItemDetailActivity. The dialog's current mode is passed
         // along with the chosen sku.
-        SkuSelectDialog d2 = holder.owner;
-        ((ItemDetailActivity) d2.context).loadGoods(null, target, SkuSelectDialog.getMode(d2));
+        ((ItemDetailActivity) dialog.context).loadGoods(null, target, SkuSelectDialog.getMode(dialog));
     }
 }
