@@ -29,21 +29,19 @@ public class ComboGoodsDialog extends BaseBottomDialog {
     public RecyclerView recyclerView;
     public ImageView closeView;
     public ComboGoodsAdapter adapter;
-    public Context context2;
 
     public List<ComboGoodsSkuDomain> skuList;
 
     public ComboGoodsDialog(@NonNull Context context) {
         super(context, R.layout.detail_combomgoods_view);
         super.applyBottomStyle();
-        this.context2 = context;
         countText = (TextView) findViewById(R.id.tv_combination_count);
         recyclerView = (RecyclerView) findViewById(R.id.ry_combination_goodslist);
         closeView = (ImageView) findViewById(R.id.tv_combination_close);
 
         // skuList is still null here. The adapter starts without data until setSkuList assigns
         // goodsList.
-        adapter = new ComboGoodsAdapter(this.context2, this.skuList);
+        adapter = new ComboGoodsAdapter(this.context, this.skuList);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         recyclerView.addItemDecoration(new DividerItemDecoration(context));
         recyclerView.setAdapter(adapter);
