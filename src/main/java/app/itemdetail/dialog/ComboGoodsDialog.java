@@ -62,7 +62,6 @@ public class ComboGoodsDialog extends BaseBottomDialog {
             count += skuDomain.getSkuNum().intValue();
         }
         countText.setText("(共" + count + "件)");
-        ComboGoodsAdapter adapter = this.adapter;
         // The list is replaced by reference and the whole list is redrawn.
         adapter.goodsList = skuList;
         adapter.notifyDataSetChanged();
