@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -226,9 +227,9 @@ public class ComparisonView extends BaseFrameLayout
                 x = location[0];
                 offset = AppUtils2.dpToPx(7.5F);
             }
-            // Gravity 0 means x and y are plain screen coordinates of the popup's top-left; y is
+            // NO_GRAVITY means x and y are plain screen coordinates of the popup's top-left; y is
             // the anchor's bottom edge.
-            popupController.popupWindow.showAtLocation(chooseView, 0, x - offset,
+            popupController.popupWindow.showAtLocation(chooseView, Gravity.NO_GRAVITY, x - offset,
                     chooseView.getHeight() + location[1]);
         } else {
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
