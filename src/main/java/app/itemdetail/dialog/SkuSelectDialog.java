@@ -440,7 +440,7 @@ public class SkuSelectDialog extends BaseBottomDialog {
         // One holder is shared by every option view, so only one view at a time is tracked as last
         // clicked.
         SelectionListener listener = new SelectionHolder(this);
-        LinearLayout.LayoutParams titleLp = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams titleLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         titleLp.topMargin = AppUtils2.dpToPx(30.0f);
         for (CmsContlistReDomainList spec : specs) {
             if (TextUtils.isEmpty(spec.getName())) {
@@ -479,7 +479,7 @@ public class SkuSelectDialog extends BaseBottomDialog {
                     item.setOnClickListener(new SkuClickListener(this, listener, optionName, option));
                 }
             }
-            this.contentLayout.addView(flexbox, new LinearLayout.LayoutParams(-1, -2));
+            this.contentLayout.addView(flexbox, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
     }
 
