@@ -47,17 +47,17 @@ public class ItemDetailFloorAdapter extends BaseListAdapter {
      * 按楼层id向tabLine添加对应的楼层视图，无楼层id时隐藏
      */
     @Override
-    public void bindView(View smallTv, Object o, int position, final int viewType) {
+    public void bindView(View itemView, Object o, int position, final int viewType) {
         DataObj floorData = (DataObj) o;
         if (floorData != null) {
-            LinearLayout tabLine = smallTv.findViewById(R.id.tabLine);
+            LinearLayout tabLine = itemView.findViewById(R.id.tabLine);
 
             // Cleared first so a recycled row does not pile up floor views.
             if (tabLine.getChildCount() > 0) {
                 tabLine.removeAllViews();
             }
             if (!TextUtils.isEmpty(floorData.getFloorId())) {
-                smallTv.setVisibility(View.VISIBLE);
+                itemView.setVisibility(View.VISIBLE);
                 FrameLayout tv = null;
                 switch (floorData.getFloorId()) {
                     case "image":
@@ -109,7 +109,7 @@ public class ItemDetailFloorAdapter extends BaseListAdapter {
         }
         // Null data or an empty floorId hides the row; an unknown floorId leaves it visible but
         // empty.
-        smallTv.setVisibility(View.GONE);
+        itemView.setVisibility(View.GONE);
     }
 
     public ShopItemSpecsView shopItemSpecsView;
