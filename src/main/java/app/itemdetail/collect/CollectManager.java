@@ -56,16 +56,16 @@ public class CollectManager {
      */
     public void trackGoodsDetailsResult(int browseDuration, String actualDuration, String goodsCode,
                                         String goodsName, String shopName, String goodsPrice) {
-        Map<String, String> survey = new HashMap<>();
-        survey.put("browse_duration", String.valueOf(browseDuration));
-        survey.put("page_name", "商详页");
-        survey.put("goods_code", goodsCode);
-        survey.put("goods_name", goodsName);
-        survey.put("shop_name", shopName);
-        survey.put("goods_price", goodsPrice);
-        survey.put("goods_is_fit_user_device", actualDuration);
+        Map<String, String> params = new HashMap<>();
+        params.put("browse_duration", String.valueOf(browseDuration));
+        params.put("page_name", "商详页");
+        params.put("goods_code", goodsCode);
+        params.put("goods_name", goodsName);
+        params.put("shop_name", shopName);
+        params.put("goods_price", goodsPrice);
+        params.put("goods_is_fit_user_device", actualDuration);
 
-        BeaconEventReporter.reportEvent(context, "GoodsDetailsResult", survey);
+        BeaconEventReporter.reportEvent(context, "GoodsDetailsResult", params);
     }
 
     public void trackShoppingCartDetail(String lastPageName) {
