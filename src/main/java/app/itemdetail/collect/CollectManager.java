@@ -51,10 +51,10 @@ public class CollectManager {
     }
 
     /**
-     * actualDuration is stored under "goods_is_fit_user_device", while browseDuration fills
+     * fitsUserDevice is stored under "goods_is_fit_user_device", while browseDuration fills
      * "browse_duration".
      */
-    public void trackGoodsDetailsResult(int browseDuration, String actualDuration, String goodsCode,
+    public void trackGoodsDetailsResult(int browseDuration, String fitsUserDevice, String goodsCode,
                                         String goodsName, String shopName, String goodsPrice) {
         Map<String, String> params = new HashMap<>();
         params.put("browse_duration", String.valueOf(browseDuration));
@@ -63,7 +63,7 @@ public class CollectManager {
         params.put("goods_name", goodsName);
         params.put("shop_name", shopName);
         params.put("goods_price", goodsPrice);
-        params.put("goods_is_fit_user_device", actualDuration);
+        params.put("goods_is_fit_user_device", fitsUserDevice);
 
         BeaconEventReporter.reportEvent(context, "GoodsDetailsResult", params);
     }
