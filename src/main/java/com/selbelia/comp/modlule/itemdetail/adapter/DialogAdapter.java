@@ -137,8 +137,7 @@ public class DialogAdapter extends RecyclerView.Adapter {
         // attachToRoot is false because RecyclerView attaches the row itself; the parent only
         // supplies layout params.
         View view = LayoutInflater.from(context).inflate(R.layout.layoutcoupon, parent, false);
-        CouponViewHolder viewHolder = new CouponViewHolder(view);
-        return viewHolder;
+        return new CouponViewHolder(view);
     }
 
     public class CouponViewHolder extends RecyclerView.ViewHolder {
