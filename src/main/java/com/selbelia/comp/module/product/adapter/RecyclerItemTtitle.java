@@ -74,9 +74,7 @@ public class RecyclerItemTtitle extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.firstlevetitle, parent, false);
-        TitleViewHolder holder = new TitleViewHolder(view);
-
-        return holder;
+        return new TitleViewHolder(view);
     }
 
 
