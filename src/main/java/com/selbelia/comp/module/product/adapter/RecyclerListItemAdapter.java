@@ -86,9 +86,7 @@ public class RecyclerListItemAdapter extends RecyclerView.Adapter {
         //将布局文件注册
         View view = LayoutInflater.from(context).inflate(R.layout.listcount, parent, false);
 
-        CategoryViewHolder holder = new CategoryViewHolder(view);
-
-        return holder;
+        return new CategoryViewHolder(view);
     }
 
 
