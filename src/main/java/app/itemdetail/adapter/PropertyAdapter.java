@@ -38,8 +38,7 @@ public class PropertyAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_properties, viewGroup, false);
-        PropertyViewHolder viewHolder = new PropertyViewHolder(view);
-        return viewHolder;
+        return new PropertyViewHolder(view);
     }
 
     @Override
