@@ -50,9 +50,7 @@ public class SecondLevelAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.listcount,parent,false);
-        SecondLevelViewHolder secondLevelViewHolder = new SecondLevelViewHolder(view);
-
-        return secondLevelViewHolder;
+        return new SecondLevelViewHolder(view);
     }
 
     @Override
