@@ -51,8 +51,7 @@ public class FirstLevelAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.firstlevetitle,parent,false);
-        FirstLevelViewHolder viewHolder = new FirstLevelViewHolder(view);
-        return viewHolder;
+        return new FirstLevelViewHolder(view);
     }
 
     @Override
