@@ -49,8 +49,7 @@ public class ThirdGoodsAdapter extends RecyclerView.Adapter {
         // Passes the parent with attachToRoot false, so the item gets its layout params from the
         // RecyclerView.
         View view = LayoutInflater.from(context).inflate(R.layout.image_graditem,parent,false);
-        ThirdGoodsViewHolder holder = new ThirdGoodsViewHolder(view);
-        return holder;
+        return new ThirdGoodsViewHolder(view);
     }
 
     @Override
