@@ -132,8 +132,8 @@ public class NorlaRoBannerView extends UiBannerView {
                         container.addView(loadingView);
                         loadingView.show();
 
-                        WeakReference<UiLoadingView> loadingView1 = new WeakReference<>(loadingView);
-                        ImageLoader.loadImage(imageView, ApiUrls.toFileUrl(imageInfo.fileUploadUrl), w, h, R.mipmap.ic_default_img9, 0, false, new GlideLoadListener(itemView, loadingView1));
+                        WeakReference<UiLoadingView> loadingViewRef = new WeakReference<>(loadingView);
+                        ImageLoader.loadImage(imageView, ApiUrls.toFileUrl(imageInfo.fileUploadUrl), w, h, R.mipmap.ic_default_img9, 0, false, new GlideLoadListener(itemView, loadingViewRef));
                     }
                 }
 
