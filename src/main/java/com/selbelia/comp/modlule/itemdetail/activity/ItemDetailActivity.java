@@ -758,16 +758,16 @@ public class ItemDetailActivity extends BaseActivity
      */
     public void updateTabSelection() {
         if (isFloorBelowTab("spec")) {
-            tabView.setAllViewGone4Num(1);
+            tabView.selectTabAt(1);
         }
         else if (isFloorBelowTab("comment")) {
-            tabView.setAllViewGone4Num(2);
+            tabView.selectTabAt(2);
         }
         else if (isFloorBelowTab("imagedesc")) {
-            tabView.setAllViewGone4Num(3);
+            tabView.selectTabAt(3);
         }
         else if (isFloorBelowTab("goods")) {
-            tabView.setAllViewGone4Num(4);
+            tabView.selectTabAt(4);
         }
     }
 

@@ -79,7 +79,7 @@ public class TabBntView extends BaseFrameLayout {
      * Selects an indicator by position 1–4 without resetting the tracker or calling the listener.
      * Any other number changes nothing.
      */
-    public void setAllViewGone4Num(int num) {
+    public void selectTabAt(int num) {
         switch (num) {
             case 1:
                 oneText.setVisibility(View.VISIBLE);
