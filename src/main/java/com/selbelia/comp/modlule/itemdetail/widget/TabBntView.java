@@ -68,10 +68,10 @@ public class TabBntView extends BaseFrameLayout {
         oneText.setVisibility(View.VISIBLE);
 
         // Initializing the OnClickListener for each of the tab buttons
-        findViewById(R.id.commodity).setOnClickListener(v -> setAllViewGone(oneText));
-        findViewById(R.id.evaluate).setOnClickListener(v -> setAllViewGone(twoText));
-        findViewById(R.id.details).setOnClickListener(v -> setAllViewGone(threeText));
-        findViewById(R.id.recommend).setOnClickListener(v -> setAllViewGone(fourText));
+        findViewById(R.id.commodity).setOnClickListener(v -> selectTab(oneText));
+        findViewById(R.id.evaluate).setOnClickListener(v -> selectTab(twoText));
+        findViewById(R.id.details).setOnClickListener(v -> selectTab(threeText));
+        findViewById(R.id.recommend).setOnClickListener(v -> selectTab(fourText));
 
     }
 
@@ -112,7 +112,7 @@ public class TabBntView extends BaseFrameLayout {
      * The click path hides all indicators, shows the tapped one, resets the tracker, and reports
      * "image", "comment", "imagedesc" or "goods".
      */
-    private void setAllViewGone(View view) {
+    private void selectTab(View view) {
         oneText.setVisibility(View.INVISIBLE);
         twoText.setVisibility(View.INVISIBLE);
         threeText.setVisibility(View.INVISIBLE);
