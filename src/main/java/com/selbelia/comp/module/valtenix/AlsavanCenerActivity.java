@@ -178,8 +178,7 @@ public class AlsavanCenerActivity extends BaseActivity {
             }
         }
         if (!isOpen) return;
-        Intent param = intent;
-        Uri uri = param.getData();
+        Uri uri = intent.getData();
         int sheetMode = 1;
         if (uri != null && uri.getQueryParameter("fenceCode") != null) {
             try {
