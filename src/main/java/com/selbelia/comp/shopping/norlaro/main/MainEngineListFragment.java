@@ -69,7 +69,6 @@ public class MainEngineListFragment extends BaseFragment {
             // spinner.
             parentViewModel.unusedFlagLiveData.setValue(store != null);
             if (store != null) {
-                final StoreItemTypeAdapter adapter = this.adapter;
                 final List<Object> dataList = adapter.gainDataSource();
                 // The list is rebuilt on each store. Sections keep a fixed order: activity, flash
                 // sale, group buy, hot, electric, recommended, location. Null sections are left
