@@ -55,7 +55,6 @@ public class AddressSelectDialog extends BaseDialog {
         this.addresses = addresses;
         // Once the adapter exists it keeps its own references, so the new values must be pushed
         // into it and the whole list rebound.
-        AddressAdapter adapter = this.adapter;
         if (null != adapter) {
             adapter.selectedAddress = selectedAddress;
             adapter.addresses = addresses;
