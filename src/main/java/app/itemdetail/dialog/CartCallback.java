@@ -38,7 +38,6 @@ public class CartCallback implements StringCallback {
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         // Only request code 502 shows a toast. Every other error shows nothing to the user.
         if (requestCode == 502) {
-            SkuSelectDialog dialog = this.dialog;
             ToastUtils2.show(dialog.context, dialog.context.getString(R.string.module_itemdetail_msgsage));
         }
     }
