@@ -127,9 +127,8 @@ public class DiscountDialog extends BaseBottomDialog {
                 // server list. Data is shown only after the notify below.
                 couponAdapter = new CouponAdapter(getContext(), this.couponList, this.couponProvider);
                 couponRecycler.setAdapter(couponAdapter);
-                CouponAdapter adapter = this.couponAdapter;
-                adapter.coupons = couponobj.getContentList();
-                adapter.notifyDataSetChanged();
+                couponAdapter.coupons = couponobj.getContentList();
+                couponAdapter.notifyDataSetChanged();
             } else {
                 bottomLayout.setVisibility(View.GONE);
             }
