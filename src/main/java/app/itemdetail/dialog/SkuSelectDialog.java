@@ -138,12 +138,11 @@ public class SkuSelectDialog extends BaseBottomDialog {
         viewModel.quantity.observe(activity, new Observer<Integer>() {
             @Override
             public void onChanged(Integer value) {
-                Integer num = value;
                 // Seckill goods take their stock from the sku supply number in bindData, so
                 // view-model counts are ignored for them. A null count becomes 0, which disables
                 // confirm.
                 if (!SkuSelectDialog.this.isSeckill) {
-                    int flag = (num == null) ? 0 : num.intValue();
+                    int flag = (value == null) ? 0 : value.intValue();
                     setStock(SkuSelectDialog.this, flag);
                 }
             }
