@@ -49,9 +49,8 @@ public class ImageListAdapter extends BaseListAdapter{
     @Override
     public void bindView(View view,Object o, int position,final int viewType) {
         String path = (String) o;
-        ImageView iv_news = (ImageView) view.findViewById(R.id.image_item);
-        iv_news.setOnClickListener(new ImageClickListener(this,position));
-        ImageView commitImg = iv_news;
+        ImageView commitImg = (ImageView) view.findViewById(R.id.image_item);
+        commitImg.setOnClickListener(new ImageClickListener(this,position));
         if (!TextUtils.isEmpty(path)) {
             commitImg.setVisibility(View.VISIBLE);
             if (path.startsWith("https://") || path.startsWith("http://")) {
