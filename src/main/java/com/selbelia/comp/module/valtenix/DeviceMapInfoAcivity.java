@@ -87,9 +87,8 @@ public class DeviceMapInfoAcivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Map lifecycle calls are forwarded only when a map host exists.
-        MapOverlayListener listener = presenter;
         Activity activity = getActivity();
-        MapHost mapHost = ((RenleVoPresenter) listener).mapHost;
+        MapHost mapHost = ((RenleVoPresenter) presenter).mapHost;
         if (mapHost != null) {
             ((MapContainer) mapHost).onActivityResume(activity);
         }
@@ -98,9 +97,8 @@ public class DeviceMapInfoAcivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        MapOverlayListener listener = presenter;
         getActivity();
-        MapHost mapHost = ((RenleVoPresenter) listener).mapHost;
+        MapHost mapHost = ((RenleVoPresenter) presenter).mapHost;
         if (mapHost != null) {
             TextureMapView mapView = ((MapContainer) mapHost).mapView;
             if (mapView != null) {
@@ -114,9 +112,8 @@ public class DeviceMapInfoAcivity extends BaseActivity {
         // Markers and overlays are cleared before the map view is destroyed. Nothing is done when
         // mapView is null.
         super.onDestroy();
-        MapOverlayListener listener = presenter;
         getActivity();
-        MapHost mapHost = ((RenleVoPresenter) listener).mapHost;
+        MapHost mapHost = ((RenleVoPresenter) presenter).mapHost;
         if (mapHost != null) {
             MapContainer container = (MapContainer) mapHost;
             if (container.mapView != null) {
