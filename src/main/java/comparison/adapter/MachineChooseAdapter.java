@@ -59,11 +59,10 @@ public class MachineChooseAdapter extends RecyclerView.Adapter {
         }
         lineView.setVisibility(lineVisibility);
         machineVH.itemView.setOnClickListener(view -> {
-            MachineSelectListener selectListener = this.listener;
-            if (selectListener != null) {
+            if (listener != null) {
                 // The listener is always cast to ComparisonPopupRef. Any other
                 // MachineSelectListener would throw ClassCastException on click.
-                ComparisonPopupRef popupRef = (ComparisonPopupRef) selectListener;
+                ComparisonPopupRef popupRef = (ComparisonPopupRef) listener;
                 if (ComparisonPopupController.getCallback(popupRef.controller) != null) {
                     ComparisonSelection callback =
                             (ComparisonSelection) ComparisonPopupController.getCallback(popupRef.controller);
