@@ -1,6 +1,7 @@
 package app.itemdetail.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -43,7 +44,7 @@ public class NavigationDialog extends BaseDialog {
         // dismissing.
         findViewById(R.id.dialogoff).setOnClickListener(v -> {
             view.setVisibility(View.GONE);
-            bg.setBackgroundColor(0x00000000); // 无色
+            bg.setBackgroundColor(Color.TRANSPARENT); // 无色
             this.dismiss();
         });
 
