@@ -168,8 +168,8 @@ public class ProductFragment extends BaseMainFragment implements OnClickPosition
                     //记录点击位置
                     selectPosition = position;
                     //更新选中项，选中状态（背景，字体样式）
-                    for (CategoryGoods b:categoryList){
-                        b.setSelect(false);
+                    for (CategoryGoods category:categoryList){
+                        category.setSelect(false);
                     }
                     categoryList.get(selectPosition).setSelect(true);
                     //更新一级列表
