@@ -58,11 +58,11 @@ public class ItemDetailFloorAdapter extends BaseListAdapter {
             }
             if (!TextUtils.isEmpty(floorData.getFloorId())) {
                 itemView.setVisibility(View.VISIBLE);
-                FrameLayout tv = null;
+                FrameLayout floorView = null;
                 switch (floorData.getFloorId()) {
                     case "image":
                     case "jpg1":
-                        tv = new ShopItemDetailBannerView(this.context, floorData);
+                        floorView = new ShopItemDetailBannerView(this.context, floorData);
                         break;
                     case "imagedesc":
                     case "jpg2":
@@ -77,10 +77,10 @@ public class ItemDetailFloorAdapter extends BaseListAdapter {
                                 parent.removeView(commodityDetailsView);
                             }
                         }
-                        tv = commodityDetailsView;
+                        floorView = commodityDetailsView;
                         break;
                     case "desc":
-                        tv = new SynopsisLayoutView(this.context,
+                        floorView = new SynopsisLayoutView(this.context,
                                 floorData,
                                 this.extras);
                         break;
@@ -92,17 +92,17 @@ public class ItemDetailFloorAdapter extends BaseListAdapter {
                         if (address != null) {
                             shopItemSpecsView.updateAddress(address, addresses);
                         }
-                        tv = shopItemSpecsView;
+                        floorView = shopItemSpecsView;
                         break;
                     case "comment":
-                        tv = new ShopCommentView(this.context, floorData, this.extras);
+                        floorView = new ShopCommentView(this.context, floorData, this.extras);
                         break;
                     case "goods":
-                        tv = new PoductreCommenDationView(this.context, floorData);
+                        floorView = new PoductreCommenDationView(this.context, floorData);
                         break;
                 }
-                if (tv != null) {
-                    tabLine.addView(tv);
+                if (floorView != null) {
+                    tabLine.addView(floorView);
                 }
                 return;
             }
