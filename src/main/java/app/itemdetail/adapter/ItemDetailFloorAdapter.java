@@ -47,22 +47,22 @@ public class ItemDetailFloorAdapter extends BaseListAdapter {
      * 按楼层id向tabLine添加对应的楼层视图，无楼层id时隐藏
      */
     @Override
-    public void bindView(View smallTv, Object o, int position, final int viewType) {
+    public void bindView(View itemView, Object o, int position, final int viewType) {
         DataObj floorData = (DataObj) o;
         if (floorData != null) {
-            LinearLayout tabLine = smallTv.findViewById(R.id.tabLine);
+            LinearLayout tabLine = itemView.findViewById(R.id.tabLine);
 
             // Cleared first so a recycled row does not pile up floor views.
             if (tabLine.getChildCount() > 0) {
                 tabLine.removeAllViews();
             }
             if (!TextUtils.isEmpty(floorData.getFloorId())) {
-                smallTv.setVisibility(View.VISIBLE);
-                FrameLayout tv = null;
+                itemView.setVisibility(View.VISIBLE);
+                FrameLayout floorView = null;
                 switch (floorData.getFloorId()) {
                     case "image":
                     case "jpg1":
-                        tv = new ShopItemDetailBannerView(this.context, floorData);
+                        floorView = new ShopItemDetailBannerView(this.context, floorData);
                         break;
                     case "imagedesc":
                     case "jpg2":
@@ -77,10 +77,10 @@ public class ItemDetailFloorAdapter extends BaseListAdapter {
                                 parent.removeView(commodityDetailsView);
                             }
                         }
-                        tv = commodityDetailsView;
+                        floorView = commodityDetailsView;
                         break;
                     case "desc":
-                        tv = new SynopsisLayoutView(this.context,
+                        floorView = new SynopsisLayoutView(this.context,
                                 floorData,
                                 this.extras);
                         break;
@@ -92,24 +92,24 @@ public class ItemDetailFloorAdapter extends BaseListAdapter {
                         if (address != null) {
                             shopItemSpecsView.updateAddress(address, addresses);
                         }
-                        tv = shopItemSpecsView;
+                        floorView = shopItemSpecsView;
                         break;
                     case "comment":
-                        tv = new ShopCommentView(this.context, floorData, this.extras);
+                        floorView = new ShopCommentView(this.context, floorData, this.extras);
                         break;
                     case "goods":
-                        tv = new PoductreCommenDationView(this.context, floorData);
+                        floorView = new PoductreCommenDationView(this.context, floorData);
                         break;
                 }
-                if (tv != null) {
-                    tabLine.addView(tv);
+                if (floorView != null) {
+                    tabLine.addView(floorView);
                 }
                 return;
             }
         }
         // Null data or an empty floorId hides the row; an unknown floorId leaves it visible but
         // empty.
-        smallTv.setVisibility(View.GONE);
+        itemView.setVisibility(View.GONE);
     }
 
     public ShopItemSpecsView shopItemSpecsView;

@@ -138,12 +138,11 @@ public class SkuSelectDialog extends BaseBottomDialog {
         viewModel.quantity.observe(activity, new Observer<Integer>() {
             @Override
             public void onChanged(Integer value) {
-                Integer num = value;
                 // Seckill goods take their stock from the sku supply number in bindData, so
                 // view-model counts are ignored for them. A null count becomes 0, which disables
                 // confirm.
                 if (!SkuSelectDialog.this.isSeckill) {
-                    int flag = (num == null) ? 0 : num.intValue();
+                    int flag = (value == null) ? 0 : value.intValue();
                     setStock(SkuSelectDialog.this, flag);
                 }
             }
@@ -440,7 +439,7 @@ public class SkuSelectDialog extends BaseBottomDialog {
         // One holder is shared by every option view, so only one view at a time is tracked as last
         // clicked.
         SelectionListener listener = new SelectionHolder(this);
-        LinearLayout.LayoutParams titleLp = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams titleLp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         titleLp.topMargin = AppUtils2.dpToPx(30.0f);
         for (CmsContlistReDomainList spec : specs) {
             if (TextUtils.isEmpty(spec.getName())) {
@@ -479,7 +478,7 @@ public class SkuSelectDialog extends BaseBottomDialog {
                     item.setOnClickListener(new SkuClickListener(this, listener, optionName, option));
                 }
             }
-            this.contentLayout.addView(flexbox, new LinearLayout.LayoutParams(-1, -2));
+            this.contentLayout.addView(flexbox, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
     }
 

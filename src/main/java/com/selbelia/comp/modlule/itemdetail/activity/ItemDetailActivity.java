@@ -1,7 +1,6 @@
 package com.selbelia.comp.modlule.itemdetail.activity;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
@@ -18,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.sankuai.waimai.router.annotation.RouterUri;
-import com.selbelia.comp.modlule.itemdetail.bean.AddressInfo;
 import com.selbelia.comp.modlule.itemdetail.bean.ContentObj;
 import com.selbelia.comp.modlule.itemdetail.bean.DataObj;
 import com.selbelia.comp.modlule.itemdetail.bean.DetailDeviceData;
@@ -129,12 +127,10 @@ public class ItemDetailActivity extends BaseActivity
 
     public TextView addToCartButton;
 
-    public Activity activity2;
-
     /**
      * Created on first use and reused for the life of the page.
      */
-    public SkuSelectDialog shareDialog;
+    public SkuSelectDialog skuDialog;
     /**
      * 是否是代采模式
      */
@@ -216,14 +212,13 @@ public class ItemDetailActivity extends BaseActivity
         viewModel.selectedAddress.observe(this, addr -> {
             // Every change of the selected address is pushed to the adapter, together with the
             // current address list.
-            adapter.setUserAddress((AddressInfo) addr, viewModel.addressList);
+            adapter.setUserAddress(addr, viewModel.addressList);
         });
 
     }
 
     @Override
     public void initView() {
-        activity2 = this;
         footerView = findViewById(R.id.footer);
         footerView.setVisibility(View.GONE);
 
@@ -249,8 +244,8 @@ public class ItemDetailActivity extends BaseActivity
         recyclerView.setAdapter(adapter);
     }
 
-    public static void handleErrorCode(ItemDetailActivity thiz, int code) {
-        thiz.showErrorToast(code);
+    public static void handleErrorCode(ItemDetailActivity activity, int code) {
+        activity.showErrorToast(code);
     }
 
     @Override
@@ -342,7 +337,7 @@ public class ItemDetailActivity extends BaseActivity
                     // onGranted uses memberCode, which stays null until loadBottomFloor has run. A
                     // refusal does nothing, and any exception here is only printed.
                     PermissionManager.requestPermissions(
-                        activity2, permissionExplainMap,
+                        activity, permissionExplainMap,
                         new PermissionManager.Callback() {
                             @Override
                             public void onGranted() {
@@ -384,10 +379,10 @@ public class ItemDetailActivity extends BaseActivity
                             mode = 1;
                             // The dialog is created once and reused, so later taps only switch its
                             // mode.
-                            if (shareDialog == null) {
-                                shareDialog = new SkuSelectDialog(context, floorMap, mode);
+                            if (skuDialog == null) {
+                                skuDialog = new SkuSelectDialog(context, floorMap, mode);
                             }
-                            shareDialog.showWithMode(mode);
+                            skuDialog.showWithMode(mode);
                         }
                     }
 
@@ -464,15 +459,15 @@ public class ItemDetailActivity extends BaseActivity
                         // while the request was in flight wins. A mode above 0 reopens the SKU
                         // dialog once the data has rendered.
                         int currentMode = ItemDetailActivity.this.mode;
-                        if (currentMode > 0) showShareOrSpecDialog(currentMode);
+                        if (currentMode > 0) showSkuDialog(currentMode);
                     }
                 } )
             );
         }
     }
 
-    public static void onDetailLoaded(ItemDetailActivity thiz, String res) {
-        thiz.renderItemDetail(res);
+    public static void onDetailLoaded(ItemDetailActivity activity, String res) {
+        activity.renderItemDetail(res);
     }
 
     public void retryLoad() {
@@ -569,7 +564,7 @@ public class ItemDetailActivity extends BaseActivity
      */
     public final void share() {
         Map<String, Object> map = new HashMap<>();
-        map.put("skuCode", (Object) skuCode);
+        map.put("skuCode", skuCode);
         String url = ApiUrls
             .buildUrl("/paas/bbc-cli-mobile-syzz/#/pages/detail/h5SharePage", map);
         String title = "Collect";
@@ -631,7 +626,7 @@ public class ItemDetailActivity extends BaseActivity
                 // earlier one. Entries are only added or overwritten here, never removed, so
                 // floors missing from a later response keep their old value.
                 for (int i = 0; i < itemDetailbean.getDataObj().size(); i++) {
-                    DataObj dataObj = (DataObj) itemDetailbean.getDataObj().get(i);
+                    DataObj dataObj = itemDetailbean.getDataObj().get(i);
                     if (dataObj == null) continue;
                     floorMap.put(dataObj.getFloorId(), dataObj);
                     hasFloorData = true;
@@ -684,17 +679,17 @@ public class ItemDetailActivity extends BaseActivity
      * The first call builds the dialog for this mode. Later calls rebind it to the current floors
      * and mode.
      */
-    public void showShareOrSpecDialog(int mode) {
+    public void showSkuDialog(int mode) {
         this.mode = mode;
-        if (shareDialog == null) {
-            shareDialog = new SkuSelectDialog(context, floorMap, mode);
-            shareDialog.mode = mode;
-            shareDialog.updateButtons(mode);
-            shareDialog.show();
+        if (skuDialog == null) {
+            skuDialog = new SkuSelectDialog(context, floorMap, mode);
+            skuDialog.mode = mode;
+            skuDialog.updateButtons(mode);
+            skuDialog.show();
         }
         else {
-            shareDialog.bindData(floorMap, mode);
-            shareDialog.show();
+            skuDialog.bindData(floorMap, mode);
+            skuDialog.show();
         }
     }
 
@@ -727,14 +722,14 @@ public class ItemDetailActivity extends BaseActivity
                     navigationBar.setAlpha(0F);
                     navigationBar.setVisibility(View.GONE);
                     topNavBar.setBackgroundColor(Color.TRANSPARENT);
-                    AppUtils2.setStatusBarStyle((ItemDetailActivity )ItemDetailActivity.this, 1);
+                    AppUtils2.setStatusBarStyle(ItemDetailActivity.this, 1);
                 }
                 else {
                     navigationBar.setAlpha(1F);
                     tabView.setAlpha(1F);
                     navigationBar.setVisibility(View.VISIBLE);
                     topNavBar.setBackgroundColor(Color.WHITE);
-                    AppUtils2.setStatusBarStyle((ItemDetailActivity )ItemDetailActivity.this, 2);
+                    AppUtils2.setStatusBarStyle(ItemDetailActivity.this, 2);
                 }
             }
             @Override
@@ -763,16 +758,16 @@ public class ItemDetailActivity extends BaseActivity
      */
     public void updateTabSelection() {
         if (isFloorBelowTab("spec")) {
-            tabView.setAllViewGone4Num(1);
+            tabView.selectTabAt(1);
         }
         else if (isFloorBelowTab("comment")) {
-            tabView.setAllViewGone4Num(2);
+            tabView.selectTabAt(2);
         }
         else if (isFloorBelowTab("imagedesc")) {
-            tabView.setAllViewGone4Num(3);
+            tabView.selectTabAt(3);
         }
         else if (isFloorBelowTab("goods")) {
-            tabView.setAllViewGone4Num(4);
+            tabView.selectTabAt(4);
         }
     }
 

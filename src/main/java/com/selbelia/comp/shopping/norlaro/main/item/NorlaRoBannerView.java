@@ -132,8 +132,8 @@ public class NorlaRoBannerView extends UiBannerView {
                         container.addView(loadingView);
                         loadingView.show();
 
-                        WeakReference<UiLoadingView> loadingView1 = new WeakReference<>(loadingView);
-                        ImageLoader.loadImage(imageView, ApiUrls.toFileUrl(imageInfo.fileUploadUrl), w, h, R.mipmap.ic_default_img9, 0, false, new GlideLoadListener(itemView, loadingView1));
+                        WeakReference<UiLoadingView> loadingViewRef = new WeakReference<>(loadingView);
+                        ImageLoader.loadImage(imageView, ApiUrls.toFileUrl(imageInfo.fileUploadUrl), w, h, R.mipmap.ic_default_img9, 0, false, new GlideLoadListener(itemView, loadingViewRef));
                     }
                 }
 
@@ -243,7 +243,7 @@ public class NorlaRoBannerView extends UiBannerView {
         }
     }
 
-    public final ViewPager2.OnPageChangeCallback pageChangeCallback2 = new ViewPager2.OnPageChangeCallback() {
+    public final ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
         @Override
         public void onPageSelected(int position) {
             super.onPageSelected(position);
@@ -279,14 +279,14 @@ public class NorlaRoBannerView extends UiBannerView {
         super.onAttachedToWindow();
 
         // Registered on attach and removed on detach, so no page callbacks arrive while detached.
-        mViewPager.registerOnPageChangeCallback(pageChangeCallback2);
+        mViewPager.registerOnPageChangeCallback(pageChangeCallback);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        mViewPager.unregisterOnPageChangeCallback(pageChangeCallback2);
+        mViewPager.unregisterOnPageChangeCallback(pageChangeCallback);
 
     }
 
