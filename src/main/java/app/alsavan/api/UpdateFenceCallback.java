@@ -22,11 +22,51 @@ public class UpdateFenceCallback implements StringCallback {
 
     @Override
     public void onSuccess(final String response) {
-        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new UpdateFenceCallback$SuccessNotifier(this, response));
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new SuccessNotifier(this, response));
     }
 
     @Override
     public void onError(final String errMsg, final int statusCode) {
-        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new UpdateFenceCallback$FailureNotifier(this, statusCode, errMsg));
+        MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new FailureNotifier(this, statusCode, errMsg));
+    }
+
+    public static class SuccessNotifier implements Runnable {
+        public final UpdateFenceCallback callback;
+        public final String result;
+
+        @Override
+        public void run() {
+            // With a null listener the response is dropped without any other notice.
+            if (callback.listener != null) {
+                callback.listener.onSuccess(result);
+            }
+        }
+
+        public SuccessNotifier(UpdateFenceCallback callback, String result) {
+            this.callback = callback;
+            this.result = result;
+        }
+    }
+
+    public static class FailureNotifier implements Runnable {
+        public final UpdateFenceCallback callback;
+        public final String message;
+        public final int code;
+
+        @Override
+        public void run() {
+            // 401: session no longer valid, send the user to log in
+            if (code == 401) {
+                callback.service.redirectToLogin(callback.activity);
+            } else if (callback.listener != null) {
+                callback.listener.onFailed(code, message);
+            }
+        }
+
+        public FailureNotifier(UpdateFenceCallback callback, int code, String message) {
+            this.callback = callback;
+            this.code = code;
+            this.message = message;
+        }
     }
 }
