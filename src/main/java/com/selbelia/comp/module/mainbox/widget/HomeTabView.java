@@ -14,7 +14,7 @@ import app.callback.StatusHandler;
 import app.shop.analytics.UserTracker;
 import app.tabs.TabListener;
 import app.ui.tab.TabItem;
-import app.ui.tab.marker.TabMarker;
+import com.selbelia.comp.module.ui.widget.tabbar.interfaces.OnTabChangeListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class HomeTabView extends TabBarView implements TabListener {
     public void initView(Context context) {
         this.context = context;
         //配置TabBar的切换监听器
-        this.setOnTabChangeListener(new TabMarker() {
+        this.setOnTabChangeListener(new OnTabChangeListener() {
             @Override
             public boolean onTabClick(View v, int index, boolean init) {
                 if (tabChangeListener != null) {

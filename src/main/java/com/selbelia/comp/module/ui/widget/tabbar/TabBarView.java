@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import app.ui.tab.TabClickListener;
 import app.ui.tab.TabItem;
 import app.ui.tab.TabLongClickListener;
-import app.ui.tab.marker.TabMarker;
+import com.selbelia.comp.module.ui.widget.tabbar.interfaces.OnTabChangeListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public class TabBarView extends LinearLayout {
 
     public final List<View> tabViews = new ArrayList<>();
     public List<TabItem> tabItems = new ArrayList<>();
-    public TabMarker tabSelectedListener;
+    public OnTabChangeListener tabSelectedListener;
     public View.OnLongClickListener tabLongClickListener;
     public int selectedIndex = 0;
 
@@ -93,7 +93,7 @@ public class TabBarView extends LinearLayout {
         return selectedIndex;
     }
 
-    public void setOnTabChangeListener(TabMarker listener) {
+    public void setOnTabChangeListener(OnTabChangeListener listener) {
         this.tabSelectedListener = listener;
     }
 

@@ -1,7 +1,10 @@
 package com.selbelia.comp.module.ui.widget.tabbar.interfaces;
 
+import android.view.View;
+
 /**
- * Declares no methods, so implementing it adds no callback contract.
+ * Tab change listener of TabBarView: gets the tab view, its index and whether it came from a click.
  */
 public interface OnTabChangeListener {
+    boolean onTabClick(View v, int index, boolean init);
 }
