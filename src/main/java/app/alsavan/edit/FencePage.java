@@ -260,7 +260,7 @@ public class FencePage implements DeviceDataListener, GeoFenceMarker {
 
         this.detailRadiusBar.setOnSeekBarChangeListener(new RadiusSeekBarListener(this));
         this.editButton.setOnClickListener(new EditClickListener(this));
-        this.deleteButton.setOnClickListener(new NameEditClickListener(this));
+        this.deleteButton.setOnClickListener(new DeleteClickListener(this));
         this.detailPlusButton.setOnClickListener(new RadiusIncrementListener(this));
         this.detailMinusButton.setOnClickListener(new RadiusDecrementListener(this));
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.selbelia.comp.module.valtenix.R;
 
-public class NameEditClickListener implements View.OnClickListener {
+public class DeleteClickListener implements View.OnClickListener {
     public final FencePage page;
 
-	public NameEditClickListener(FencePage p) {
+	public DeleteClickListener(FencePage p) {
         page = p;
 	}
 
