@@ -264,7 +264,7 @@ public class FencePage implements DeviceDataListener, GeoFenceMarker {
         this.detailPlusButton.setOnClickListener(new RadiusIncrementListener(this));
         this.detailMinusButton.setOnClickListener(new RadiusDecrementListener(this));
 
-        this.bindActionText.setOnClickListener(new BackClickListener(this));
+        this.bindActionText.setOnClickListener(new BindDevicesClickListener(this));
 
         this.detailNameInput.addTextChangedListener(new NameLogTextWatcher(this));
 

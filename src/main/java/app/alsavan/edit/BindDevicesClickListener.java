@@ -8,11 +8,11 @@ import androidx.annotation.RequiresApi;
 /**
  * 点击切换页面模式 - 使用 RequiresApi 标记
  */
-public class BackClickListener implements View.OnClickListener {
+public class BindDevicesClickListener implements View.OnClickListener {
 
     public final FencePage host;
 
-    public BackClickListener(FencePage host) {
+    public BindDevicesClickListener(FencePage host) {
         this.host = host;
     }
 
