@@ -19,7 +19,7 @@ public class BindDevicesClickListener implements View.OnClickListener {
     @RequiresApi(api = Build.VERSION_CODES.N)
     @Override
     public void onClick(View v) {
-        // Back never closes the page. It always switches to mode 4, the same target as confirm
+        // It never closes the page. It always switches to mode 4, the same target as confirm
         // outside bind mode.
         host.applyMode(4);
     }
