@@ -32,7 +32,7 @@ import com.selbelia.comp.module.ui.base.BaseActivity;
 
 import app.alsavan.api.FenceService;
 import app.alsavan.edit.FencePage;
-import app.alsavan.edit.FenceActionClickListener;
+import app.alsavan.edit.BackClickListener;
 import app.alsavan.edit.FenceController;
 import app.alsavan.edit.FenceHandler;
 import app.alsavan.edit.FenceMapController;
@@ -123,7 +123,7 @@ public class AlsavanCenerActivity extends BaseActivity {
         editPage.titleText = (AppCompatTextView) view.findViewById(R.id.ef_bar_container_title);
         editPage.extraLayout = (LinearLayoutCompat) view.findViewById(R.id.alsavan_delete_loc);
         editPage.mapView = (TextureMapView) view.findViewById(R.id.map);
-        editPage.backView.setOnClickListener(new FenceActionClickListener(editPage));
+        editPage.backView.setOnClickListener(new BackClickListener(editPage));
         View deleteLocView = editPage.extraLayout;
         deleteLocView.setOnClickListener(new LocateClickListener(editPage, deleteLocView));
         fencePresenter.pageView.listener = new FenceController(fencePresenter);

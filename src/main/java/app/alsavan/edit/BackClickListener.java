@@ -11,10 +11,10 @@ import com.selbelia.comp.module.valtenix.enums.AlsavanActitityMode;
  * Back button for the fence page. Read-only modes close the activity, and the two editing modes
  * fall back to another page mode.
  */
-public class FenceActionClickListener implements View.OnClickListener {
+public class BackClickListener implements View.OnClickListener {
     public final FencePage page;
 
-	public FenceActionClickListener(FencePage p) {
+	public BackClickListener(FencePage p) {
         page = p;
 	}
 
