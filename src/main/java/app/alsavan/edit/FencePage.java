@@ -518,7 +518,7 @@ public class FencePage implements DeviceDataListener, GeoFenceMarker {
             this.detailRadiusBar.setOnTouchListener(new PassThroughTouchListener(this));
 
         } else if (newMode == AlsavanActitityMode.ALSAVAN_ACTITITY_DETAIL_EDIT.getCode()) {
-            this.detailRadiusBar.setOnTouchListener(new MapTouchListener(this));
+            this.detailRadiusBar.setOnTouchListener(new DetailNameFocusTouchListener(this));
         } else if (newMode == AlsavanActitityMode.ALSAVAN_ACTITITY_EDIT_BASE.getCode()) {
             this.nameEditIcon.setOnTouchListener(new EditTextTouchListener(this));
             this.nameInput.setOnClickListener(new EditFocusClickListener(this));

@@ -3,10 +3,10 @@ package app.alsavan.edit;
 import android.view.MotionEvent;
 import android.view.View;
 
-public class MapTouchListener implements View.OnTouchListener {
+public class DetailNameFocusTouchListener implements View.OnTouchListener {
     public final FencePage fence;
 
-    public MapTouchListener(FencePage fenceEditPage) {
+    public DetailNameFocusTouchListener(FencePage fenceEditPage) {
         this.fence = fenceEditPage;
     }
 
