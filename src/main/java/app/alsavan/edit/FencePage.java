@@ -523,7 +523,7 @@ public class FencePage implements DeviceDataListener, GeoFenceMarker {
             this.nameEditIcon.setOnTouchListener(new EditTextTouchListener(this));
             this.nameInput.setOnClickListener(new EditFocusClickListener(this));
         } else if (newMode == AlsavanActitityMode.ALSAVAN_ACTITITY_EDIT_BASE_BIND.getCode()) {
-            this.searchInput.setOnTouchListener(new LocationTouchListener(this));
+            this.searchInput.setOnTouchListener(new SearchFocusTouchListener(this));
         }
 
 

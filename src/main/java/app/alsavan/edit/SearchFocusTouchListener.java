@@ -3,10 +3,10 @@ package app.alsavan.edit;
 import android.view.MotionEvent;
 import android.view.View;
 
-public class LocationTouchListener implements View.OnTouchListener {
+public class SearchFocusTouchListener implements View.OnTouchListener {
   public final FencePage owner;
 
-  public LocationTouchListener(FencePage page) {
+  public SearchFocusTouchListener(FencePage page) {
     owner = page;
   }
 
