@@ -11,7 +11,7 @@ public class ActionClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    // Every click goes to the page's static handleAction with its owner.
+    // Every click goes to the page's static openAlarmRecord with its owner.
     FencePage.openAlarmRecord(owner);
   }
 }

@@ -12,8 +12,8 @@ public class DetailNameFocusTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Any touch on the map calls bindFocusSheet for the detail name input and sheet. Returning
-        // false leaves the event to the map.
+        // Any touch on the detail radius bar calls bindFocusSheet for the detail name input and
+        // sheet. Returning false leaves the event to the bar.
         fence.bindFocusSheet(fence.detailNameInput, fence.detailSheet);
         return false;
     }

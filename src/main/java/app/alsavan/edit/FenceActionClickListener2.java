@@ -3,7 +3,7 @@ package app.alsavan.edit;
 import android.view.View;
 
 /**
- * Click handler that forwards to FencePage.handleAction with the page it was built for.
+ * Click handler that forwards to FencePage.openAlarmRecord with the page it was built for.
  */
 public class FenceActionClickListener2 implements View.OnClickListener {
     public final FencePage fence;
