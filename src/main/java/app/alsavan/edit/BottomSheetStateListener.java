@@ -23,7 +23,7 @@ public class BottomSheetStateListener extends BottomSheetBehavior.BottomSheetCal
     public void onStateChanged(@NonNull View view, int i) {
         TextHelper.discardConcatInt("====onStateChanged=====", i);
         switch (i) {
-            case 6:
+            case BottomSheetBehavior.STATE_HALF_EXPANDED:
                 fence.searchInput.clearFocus();
                 ToastUtils2.hideKeyboard(fence.activity);
                 break;

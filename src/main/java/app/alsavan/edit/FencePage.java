@@ -785,14 +785,14 @@ public class FencePage implements DeviceDataListener, GeoFenceMarker {
                     // Gaining focus expands the sheet to state 3 and forces the keyboard up.
                     // Losing focus drops the sheet to state 6 and hides the keyboard, and the
                     // sheet callback then clears focus on every input.
-                    behavior.setState(3);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                     // 调用该方法自动弹出键盘
                     InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Activity.INPUT_METHOD_SERVICE);
                     inputMethodManager.showSoftInput(searchInput, InputMethodManager.SHOW_FORCED);
                     inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
 
                 } else {
-                    behavior.setState(6);
+                    behavior.setState(BottomSheetBehavior.STATE_HALF_EXPANDED);
                     ToastUtils2.hideSoftInput(activity);
                 }
             }
@@ -814,7 +814,7 @@ public class FencePage implements DeviceDataListener, GeoFenceMarker {
                     // State 6 clears focus on the inputs of both pages and hides the keyboard. All
                     // four fields are dereferenced here, so both initAddPage and initDetailPage
                     // must have run before any sheet reaches this state.
-                    case 6: {
+                    case BottomSheetBehavior.STATE_HALF_EXPANDED: {
                         // 隐藏键盘
                         detailNameInput.clearFocus();
                         detailPointInput.clearFocus();

@@ -19,8 +19,8 @@ public class FocusExpandListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         // Gaining focus moves the sheet to state 3 unless it is already there. Losing focus leaves
         // the sheet state unchanged.
-        if (hasFocus && sheetBehavior.getState() != 3) {
-            sheetBehavior.setState(3);
+        if (hasFocus && sheetBehavior.getState() != BottomSheetBehavior.STATE_EXPANDED) {
+            sheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
