@@ -20,9 +20,9 @@ public class BottomSheetStateListener extends BottomSheetBehavior.BottomSheetCal
     }
 
     @Override // com.selbelia.comp.module.valtenix.behavior.BottomSheetBehavior.BottomSheetCallback
-    public void onStateChanged(@NonNull View view, int i) {
-        TextHelper.discardConcatInt("====onStateChanged=====", i);
-        switch (i) {
+    public void onStateChanged(@NonNull View view, int newState) {
+        TextHelper.discardConcatInt("====onStateChanged=====", newState);
+        switch (newState) {
             case BottomSheetBehavior.STATE_HALF_EXPANDED:
                 fence.searchInput.clearFocus();
                 ToastUtils2.hideKeyboard(fence.activity);
@@ -33,6 +33,6 @@ public class BottomSheetStateListener extends BottomSheetBehavior.BottomSheetCal
     }
 
     @Override // com.selbelia.comp.module.valtenix.behavior.BottomSheetBehavior.BottomSheetCallback
-    public void onSlide(@NonNull View view, float f) {
+    public void onSlide(@NonNull View view, float slideOffset) {
     }
 }

@@ -22,10 +22,10 @@ public class RadiusSeekBarListener2 implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override // android.widget.SeekBar.OnSeekBarChangeListener
-    public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
-        fence.radiusValueText.setText(i + "km");
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        fence.radiusValueText.setText(progress + "km");
         // 进度以km显示，半径按米保存
-        fence.alsavanInfo.setAlsavanRadius(Long.valueOf(i * 1000));
+        fence.alsavanInfo.setAlsavanRadius(Long.valueOf(progress * 1000));
         // The radius is stored before this check, so the model changes even when no presenter is
         // attached.
         if(fence.listener == null){return;}
