@@ -19,7 +19,7 @@ public class BottomSheetStateListener extends BottomSheetBehavior.BottomSheetCal
         this.fence = fenceEditPage;
     }
 
-    @Override // com.selbelia.comp.module.valtenix.behavior.BottomSheetBehavior.BottomSheetCallback
+    @Override // com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
     public void onStateChanged(@NonNull View view, int newState) {
         TextHelper.discardConcatInt("====onStateChanged=====", newState);
         switch (newState) {
@@ -32,7 +32,7 @@ public class BottomSheetStateListener extends BottomSheetBehavior.BottomSheetCal
         }
     }
 
-    @Override // com.selbelia.comp.module.valtenix.behavior.BottomSheetBehavior.BottomSheetCallback
+    @Override // com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
     public void onSlide(@NonNull View view, float slideOffset) {
     }
 }
