@@ -53,7 +53,7 @@ public class DialogUpgradeMessage extends BaseDialog implements View.OnClickList
     /**
      * The permission callback casts this to Activity, so show2 must be given an Activity.
      */
-    public Context context2;
+    public Context hostContext;
 
     public SanyAppVersionInfo versionInfo;
 
@@ -66,7 +66,7 @@ public class DialogUpgradeMessage extends BaseDialog implements View.OnClickList
      */
     public DialogUpgradeMessage(@NonNull Context context) {
         super(context, R.layout.dialog_upgrade);
-        context2 = context;
+        hostContext = context;
         contentText = (TextView)findViewById(R.id.tv_content);
         confirmButton = findViewById(R.id.tv_button);
         subTitleText = findViewById(R.id.tv_sub_title);
@@ -127,7 +127,7 @@ public class DialogUpgradeMessage extends BaseDialog implements View.OnClickList
                     PayService.logError("UPDATE","storage permissions not granted!");
                     return;
                 }
-                Activity activity = (Activity)context2;
+                Activity activity = (Activity)hostContext;
                 SanyApkDownloadService apkDownloadService = (SanyApkDownloadService) AppUtils2.getService(SanyApkDownloadService.class, "/compshopping/framework/service/apkdownload");
                 // Without the download service nothing happens, not even the direct install.
                 if(apkDownloadService == null){
@@ -169,7 +169,7 @@ public class DialogUpgradeMessage extends BaseDialog implements View.OnClickList
 
                 // Only the first entry, primary external storage, is used. An empty array or a
                 // missing first entry means no download.
-                File[] downLoadFileDir = ContextCompat.getExternalFilesDirs(context2, Environment.DIRECTORY_DOWNLOADS);
+                File[] downLoadFileDir = ContextCompat.getExternalFilesDirs(hostContext, Environment.DIRECTORY_DOWNLOADS);
                 int nSDCardCount = downLoadFileDir.length;
                 if (nSDCardCount == 0 || downLoadFileDir[0] == null) {
                     return;
@@ -180,7 +180,7 @@ public class DialogUpgradeMessage extends BaseDialog implements View.OnClickList
                 // Inside the lambda, this is the DialogUpgradeMessage instance, not the callback.
                 UpgradeDownloadListener downloadListener = new UpgradeDownloadListener(this);
                 ApkDownloadProxyService downloadProxy = (ApkDownloadProxyService) apkDownloadService;
-                if(context2 != null && info != null && !TextUtils.isEmpty(downPath)){
+                if(hostContext != null && info != null && !TextUtils.isEmpty(downPath)){
                     MPUpgradeHolder.Holder.INSTANCE.getUpgrade().setDownloadPath(downPath);
                     MPUpgradeHolder upgradeHolder = MPUpgradeHolder.Holder.INSTANCE;
                     if(upgradeHolder.upgrade == null){
