@@ -71,11 +71,10 @@ public abstract class BaseMainActivity extends MainBaseActivity {
     @Override
     public void finish() {
         try {
-            int i2 = this.animationType;
-            if (i2 == 1) {
+            if (this.animationType == 1) {
                 overridePendingTransition(R.anim.ver2_left_in, R.anim.ver2_right_out);
-            } else if (i2 != 2) {
-                if (i2 == 3) {
+            } else if (this.animationType != 2) {
+                if (this.animationType == 3) {
                     overridePendingTransition(R.anim.ver2_fade_in, R.anim.ver2_fade_out);
                 }
             } else {
