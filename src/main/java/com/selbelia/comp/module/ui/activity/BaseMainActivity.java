@@ -198,15 +198,15 @@ public abstract class BaseMainActivity extends MainBaseActivity {
         }
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // Pop the whole back stack before adding the new fragment.
-        boolean z = true;
-        while (z) {
+        boolean popped = true;
+        while (popped) {
             getClass().getName();
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             try {
-                z = supportFragmentManager.popBackStackImmediate();
+                popped = supportFragmentManager.popBackStackImmediate();
             } catch (IllegalStateException e2) {
                 e2.printStackTrace();
-                z = false;
+                popped = false;
             }
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
