@@ -11,10 +11,10 @@ import java.util.Comparator;
 public final class FenceOrderComparator implements Comparator {
 
     @Override
-    public int compare(Object obj0, Object obj1) {
+    public int compare(Object first, Object second) {
         int retval = 0;
-        final FenceInfoBean a = (FenceInfoBean) obj0;
-        final FenceInfoBean b = (FenceInfoBean) obj1;
+        final FenceInfoBean a = (FenceInfoBean) first;
+        final FenceInfoBean b = (FenceInfoBean) second;
         final boolean aHasTime = (a != null) && (a.timestamp != null);
         final boolean bHasTime = (b != null) && (b.timestamp != null);
         if (aHasTime && bHasTime) {
