@@ -53,12 +53,12 @@ import org.xmlpull.v1.XmlPullParser;
 public class TextHelper {
 
     /**
-     * The read position is the sum of three offsets. For example, i2 = 10, stringLen = 3 and i = 1
+     * The read position is the sum of three offsets. For example, base = 10, stringLen = 3 and i = 1
      * read charAt(14). The addition is plain int arithmetic and wraps if the total passes
      * Integer.MAX_VALUE.
      */
-    public static char charAtBase(int i2, int stringLen, int i, JSONLexerBase jsonLexerBase) {
-        return jsonLexerBase.charAt(i2 + stringLen + i);
+    public static char charAtBase(int base, int stringLen, int i, JSONLexerBase jsonLexerBase) {
+        return jsonLexerBase.charAt(base + stringLen + i);
     }
 
     /**
@@ -69,11 +69,11 @@ public class TextHelper {
     }
 
     /**
-     * Subtracts before scaling, so f3 is in the same units as f2 and f4 is added after scaling.
+     * Subtracts before scaling, so origin is in value's units and offset is added after scaling.
      * For example, (5 - 2) * 1.5 + 10 = 14.5.
      */
-    public static float scaleOffset(float f2, float f3, float common, float f4) {
-        return (f2 - f3) * common + f4;
+    public static float scaleOffset(float value, float origin, float scale, float offset) {
+        return (value - origin) * scale + offset;
     }
 
     /**
