@@ -1,11 +1,6 @@
 package app.alsavan.edit;
 
-import android.app.Activity;
 import android.widget.SeekBar;
-
-import com.selbelia.comp.module.valtenix.model.AlsavanInfoBean;
-
-import renlevo.core.FenceQueryCallback;
 
 public class RadiusSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
@@ -28,11 +23,7 @@ public class RadiusSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	    page.detailRadiusText.setText(progress + "km");
 		page.alsavanInfo.setAlsavanRadius((long) (progress * 1000));
         if (page.listener != null) {
-            FenceQueryCallback fenceQueryCallback= page.listener;
-            Activity activity =page.activity;
-            AlsavanInfoBean infoBean = page.alsavanInfo;
-            FenceController fenceController= (FenceController)fenceQueryCallback;
-            fenceController.notifyFenceChanged(activity, infoBean);
+            ((FenceController) page.listener).notifyFenceChanged(page.activity, page.alsavanInfo);
         }
     }
 }
