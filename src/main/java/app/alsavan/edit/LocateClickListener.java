@@ -1,10 +1,7 @@
 package app.alsavan.edit;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.Toast;
-
-import renlevo.core.FenceQueryCallback;
 
 public class LocateClickListener implements View.OnClickListener {
     public final FencePage page;
@@ -20,12 +17,9 @@ public class LocateClickListener implements View.OnClickListener {
         // The cast requires page.listener to be a FenceController. The toast appears even when
         // there is no map controller.
         if (page.listener != null) {
-            FenceQueryCallback fenceQueryCallback= page.listener;
-            Activity activity =page.activity;
-            FenceController fenceController=(FenceController)fenceQueryCallback;
-            FenceMapController mapController = fenceController.presenter.mapController;
+            FenceMapController mapController = ((FenceController) page.listener).presenter.mapController;
             if (mapController != null) {
-                mapController.enableMyLocation(activity);
+                mapController.enableMyLocation(page.activity);
             }
             Toast.makeText(page.activity,"开始定位",Toast.LENGTH_SHORT).show();
         }
