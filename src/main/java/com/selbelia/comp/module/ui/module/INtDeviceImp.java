@@ -33,14 +33,13 @@ public class INtDeviceImp implements INtDevice {
      */
     public void queryDevice(Context context, INetworRequestListener listener) {
         SanyNetworkRequest networkRequest = new SanyNetworkRequest();
-        String url = "get";
         HashMap<String, Object> param = new HashMap<>();
         HashMap<String, Object> headerParams = new HashMap<>();
         networkRequest.params = headerParams;
         networkRequest.headers = param;
         networkRequest.url = Gateway.QUERY_DEVICE;
         networkRequest.context = context;
-        networkRequest.method = url;
+        networkRequest.method = "get";
         SanyNetworkServiceImp sanyNetworkService = SanyNetworkServiceImp.SingletonHolder.instance;
         sanyNetworkService.sendRequest(networkRequest, new QueryDeviceListener(listener));
     }
@@ -50,7 +49,6 @@ public class INtDeviceImp implements INtDevice {
      */
     public void bindDevice(Context context, String deviceCode, INetworRequestListener listener) {
         SanyNetworkRequest networkRequest = new SanyNetworkRequest();
-        String url = "post";
         HashMap<String, Object> param = new HashMap<>();
         HashMap<String, Object> headerParams = new HashMap<>();
         param.put("User-Agent", "CompShopping");
@@ -59,7 +57,7 @@ public class INtDeviceImp implements INtDevice {
         networkRequest.headers = param;
         networkRequest.url = Gateway.BIND_DEVICE;
         networkRequest.context = context;
-        networkRequest.method = url;
+        networkRequest.method = "post";
         SanyNetworkServiceImp sanyNetworkService = SanyNetworkServiceImp.SingletonHolder.instance;
         sanyNetworkService.sendRequest(networkRequest, new BindDeviceListener(listener));
     }
@@ -69,7 +67,6 @@ public class INtDeviceImp implements INtDevice {
      */
     public void reportDevice(Context context, String deviceCode, INetworRequestListener listener) {
         SanyNetworkRequest networkRequest = new SanyNetworkRequest();
-        String url = "post";
         HashMap<String, Object> param = new HashMap<>();
         HashMap<String, Object> headerParams = new HashMap<>();
         headerParams.put("deviceCode", deviceCode);
@@ -77,7 +74,7 @@ public class INtDeviceImp implements INtDevice {
         networkRequest.headers = param;
         networkRequest.url = Gateway.REPORT_DEVICE;
         networkRequest.context = context;
-        networkRequest.method = url;
+        networkRequest.method = "post";
         SanyNetworkServiceImp sanyNetworkService = SanyNetworkServiceImp.SingletonHolder.instance;
         sanyNetworkService.sendRequest(networkRequest, new ReportDeviceListener(listener));
     }
@@ -87,7 +84,6 @@ public class INtDeviceImp implements INtDevice {
      */
     public void unbindDevice(Context context, String deviceCode, INetworRequestListener listener) {
         SanyNetworkRequest networkRequest = new SanyNetworkRequest();
-        String url = "post";
         HashMap<String, Object> param = new HashMap<>();
         HashMap<String, Object> headerParams = new HashMap<>();
         param.put("User-Agent", "CompShopping");
@@ -96,7 +92,7 @@ public class INtDeviceImp implements INtDevice {
         networkRequest.headers = param;
         networkRequest.url = Gateway.UNBIND_DEVICE;
         networkRequest.context = context;
-        networkRequest.method = url;
+        networkRequest.method = "post";
         SanyNetworkServiceImp sanyNetworkService = SanyNetworkServiceImp.SingletonHolder.instance;
         sanyNetworkService.sendRequest(networkRequest, new UnbindDeviceListener(listener));
     }
