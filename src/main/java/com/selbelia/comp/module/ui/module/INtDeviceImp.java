@@ -33,10 +33,10 @@ public class INtDeviceImp implements INtDevice {
      */
     public void queryDevice(Context context, INetworRequestListener listener) {
         SanyNetworkRequest networkRequest = new SanyNetworkRequest();
-        HashMap<String, Object> param = new HashMap<>();
-        HashMap<String, Object> headerParams = new HashMap<>();
-        networkRequest.params = headerParams;
-        networkRequest.headers = param;
+        HashMap<String, Object> headers = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
+        networkRequest.params = params;
+        networkRequest.headers = headers;
         networkRequest.url = Gateway.QUERY_DEVICE;
         networkRequest.context = context;
         networkRequest.method = "get";
@@ -49,12 +49,12 @@ public class INtDeviceImp implements INtDevice {
      */
     public void bindDevice(Context context, String deviceCode, INetworRequestListener listener) {
         SanyNetworkRequest networkRequest = new SanyNetworkRequest();
-        HashMap<String, Object> param = new HashMap<>();
-        HashMap<String, Object> headerParams = new HashMap<>();
-        param.put("User-Agent", "CompShopping");
-        headerParams.put("deviceCode", deviceCode);
-        networkRequest.params = headerParams;
-        networkRequest.headers = param;
+        HashMap<String, Object> headers = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
+        headers.put("User-Agent", "CompShopping");
+        params.put("deviceCode", deviceCode);
+        networkRequest.params = params;
+        networkRequest.headers = headers;
         networkRequest.url = Gateway.BIND_DEVICE;
         networkRequest.context = context;
         networkRequest.method = "post";
@@ -67,11 +67,11 @@ public class INtDeviceImp implements INtDevice {
      */
     public void reportDevice(Context context, String deviceCode, INetworRequestListener listener) {
         SanyNetworkRequest networkRequest = new SanyNetworkRequest();
-        HashMap<String, Object> param = new HashMap<>();
-        HashMap<String, Object> headerParams = new HashMap<>();
-        headerParams.put("deviceCode", deviceCode);
-        networkRequest.params = headerParams;
-        networkRequest.headers = param;
+        HashMap<String, Object> headers = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("deviceCode", deviceCode);
+        networkRequest.params = params;
+        networkRequest.headers = headers;
         networkRequest.url = Gateway.REPORT_DEVICE;
         networkRequest.context = context;
         networkRequest.method = "post";
@@ -84,12 +84,12 @@ public class INtDeviceImp implements INtDevice {
      */
     public void unbindDevice(Context context, String deviceCode, INetworRequestListener listener) {
         SanyNetworkRequest networkRequest = new SanyNetworkRequest();
-        HashMap<String, Object> param = new HashMap<>();
-        HashMap<String, Object> headerParams = new HashMap<>();
-        param.put("User-Agent", "CompShopping");
-        headerParams.put("deviceCode", deviceCode);
-        networkRequest.params = headerParams;
-        networkRequest.headers = param;
+        HashMap<String, Object> headers = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
+        headers.put("User-Agent", "CompShopping");
+        params.put("deviceCode", deviceCode);
+        networkRequest.params = params;
+        networkRequest.headers = headers;
         networkRequest.url = Gateway.UNBIND_DEVICE;
         networkRequest.context = context;
         networkRequest.method = "post";
