@@ -1,5 +1,7 @@
 package app.alsavan.api;
 
+import java.net.HttpURLConnection;
+
 public class FailureRunnable implements Runnable {
 
     public final SearchCallback searchCallback;
@@ -15,7 +17,7 @@ public class FailureRunnable implements Runnable {
     @Override
     public void run() {
         // 401：登录失效，跳转登录页
-        if (code == 401) {
+        if (code == HttpURLConnection.HTTP_UNAUTHORIZED) {
             searchCallback.service.redirectToLogin(searchCallback.activity);
         } else {
             // Other codes go to the listener, and a null listener drops them. The 401 path never

@@ -15,6 +15,7 @@ import app.net.api.ApiUrls;
 import app.text.TextHelper;
 import e.o.a.c.o.router.RouterNavigator;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.List;
 
@@ -149,7 +150,7 @@ public class FenceService implements FenceOperations {
             @Override
             public void onError(String errMsg, int errCode) {
                 // 401: session no longer valid, send the user to log in
-                if (errCode == 401) {
+                if (errCode == HttpURLConnection.HTTP_UNAUTHORIZED) {
                     redirectToLogin(activity);
                 } else {
                     // With no listener, a non-401 error is dropped.

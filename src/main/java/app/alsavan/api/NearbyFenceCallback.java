@@ -5,6 +5,8 @@ import android.app.Activity;
 import app.net.callback.StringCallback;
 import e.o.a.c.o.upgrade.MainHandlerHolder;
 
+import java.net.HttpURLConnection;
+
 /**
  * Used by nearbyFences. It posts a notifier to mainHandler for each reply, so the listener and any
  * login redirect run on that handler's thread, not the reply's.
@@ -56,7 +58,7 @@ public class NearbyFenceCallback implements StringCallback {
         @Override
         public void run() {
             // 401: session no longer valid, send the user to log in
-            if (code == 401) {
+            if (code == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 callback.service.redirectToLogin(callback.activity);
             } else if (callback.listener != null) {
                 callback.listener.onFailed(code, message);
