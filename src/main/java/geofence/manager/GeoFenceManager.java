@@ -213,7 +213,7 @@ public class GeoFenceManager implements GeoFenceListener {
 
 		centerFence = new GeoFence();
 		// The type set here decides which branch drawFence uses.
-		centerFence.setType(2);
+		centerFence.setType(GeoFence.TYPE_AMAPPOI);
 		centerFence.setRadius(radius);
 		centerFence.setCenter(center);
 		// A null customId becomes the id "null".
