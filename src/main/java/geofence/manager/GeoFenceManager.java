@@ -276,15 +276,15 @@ public class GeoFenceManager implements GeoFenceListener {
 	 * 第三个参数为客户自己设置的customId
 	 *
 	 * @param list
-	 * @param i
+	 * @param errorCode
 	 * @param customId
 	 */
 	@Override
-	public void onGeoFenceCreateFinished(List<GeoFence> list, int i, String customId) {
+	public void onGeoFenceCreateFinished(List<GeoFence> list, int errorCode, String customId) {
 		// The client's worker takes the adds in order and answers each once, so this answers the first
 		// circle still in adding.
 		adding.remove(0);
-		if (i == GeoFence.ADDGEOFENCE_SUCCESS) {
+		if (errorCode == GeoFence.ADDGEOFENCE_SUCCESS) {
 			// The client holds only the current centre circle: every other registration goes, this
 			// callback's own too when a later change has replaced it.
 			for (GeoFence fence : client.getAllGeoFence()) {
@@ -313,10 +313,10 @@ public class GeoFenceManager implements GeoFenceListener {
 			// The created fences go in obj; on failure the error code goes in arg1 instead.
 			handler.sendMessage(msg);
 		} else {
-			String errorInfo = "添加围栏失败！！！！" + " errorCode: " + i;
+			String errorInfo = "添加围栏失败！！！！" + " errorCode: " + errorCode;
 			Message msg = Message.obtain();
 			msg.what = 1;
-			msg.arg1 = i;
+			msg.arg1 = errorCode;
 			handler.sendMessage(msg);
 		}
 	}
