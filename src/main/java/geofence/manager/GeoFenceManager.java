@@ -132,7 +132,7 @@ public class GeoFenceManager implements GeoFenceListener {
 				break;
 			case GeoFence.TYPE_POLYGON:
 			case GeoFence.TYPE_DISTRICT:
-				drawFenceToMapO(fence);
+				drawPolygonFenceToMap(fence);
 				break;
 		}
 	}
@@ -157,7 +157,7 @@ public class GeoFenceManager implements GeoFenceListener {
 	/*
 	 * 根据自定义围栏Fence画多边形围栏
 	 */
-	private void drawFenceToMapO(GeoFence fence) {
+	private void drawPolygonFenceToMap(GeoFence fence) {
 		List<List<DPoint>> pointList = fence.getPointList();
 		// A null or empty point list draws nothing and adds no drawnFences entry; null rings are
 		// skipped.
