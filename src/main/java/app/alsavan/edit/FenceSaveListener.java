@@ -20,7 +20,6 @@ public class FenceSaveListener implements CommonDialogListener {
     @Override
     public void onConfirm() {
         if (fence.listener != null) {
-            int mode = fence.mode;
             FenceController controller = (FenceController) fence.listener;
             controller.presenter.fenceService.deleteFence(
                     fence.activity,
