@@ -19,11 +19,11 @@ public class BottomSheetStateListener extends BottomSheetBehavior.BottomSheetCal
         this.fence = fenceEditPage;
     }
 
-    @Override // com.selbelia.comp.module.valtenix.behavior.BottomSheetBehavior.BottomSheetCallback
-    public void onStateChanged(@NonNull View view, int i) {
-        TextHelper.discardConcatInt("====onStateChanged=====", i);
-        switch (i) {
-            case 6:
+    @Override // com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
+    public void onStateChanged(@NonNull View view, int newState) {
+        TextHelper.discardConcatInt("====onStateChanged=====", newState);
+        switch (newState) {
+            case BottomSheetBehavior.STATE_HALF_EXPANDED:
                 fence.searchInput.clearFocus();
                 ToastUtils2.hideKeyboard(fence.activity);
                 break;
@@ -32,7 +32,7 @@ public class BottomSheetStateListener extends BottomSheetBehavior.BottomSheetCal
         }
     }
 
-    @Override // com.selbelia.comp.module.valtenix.behavior.BottomSheetBehavior.BottomSheetCallback
-    public void onSlide(@NonNull View view, float f) {
+    @Override // com.google.android.material.bottomsheet.BottomSheetBehavior.BottomSheetCallback
+    public void onSlide(@NonNull View view, float slideOffset) {
     }
 }

@@ -33,14 +33,13 @@ public class INtDeviceImp implements INtDevice {
      */
     public void queryDevice(Context context, INetworRequestListener listener) {
         SanyNetworkRequest networkRequest = new SanyNetworkRequest();
-        String url = "get";
-        HashMap<String, Object> param = new HashMap<>();
-        HashMap<String, Object> headerParams = new HashMap<>();
-        networkRequest.params = headerParams;
-        networkRequest.headers = param;
+        HashMap<String, Object> headers = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
+        networkRequest.params = params;
+        networkRequest.headers = headers;
         networkRequest.url = Gateway.QUERY_DEVICE;
         networkRequest.context = context;
-        networkRequest.method = url;
+        networkRequest.method = "get";
         SanyNetworkServiceImp sanyNetworkService = SanyNetworkServiceImp.SingletonHolder.instance;
         sanyNetworkService.sendRequest(networkRequest, new QueryDeviceListener(listener));
     }
@@ -50,16 +49,15 @@ public class INtDeviceImp implements INtDevice {
      */
     public void bindDevice(Context context, String deviceCode, INetworRequestListener listener) {
         SanyNetworkRequest networkRequest = new SanyNetworkRequest();
-        String url = "post";
-        HashMap<String, Object> param = new HashMap<>();
-        HashMap<String, Object> headerParams = new HashMap<>();
-        param.put("User-Agent", "CompShopping");
-        headerParams.put("deviceCode", deviceCode);
-        networkRequest.params = headerParams;
-        networkRequest.headers = param;
+        HashMap<String, Object> headers = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
+        headers.put("User-Agent", "CompShopping");
+        params.put("deviceCode", deviceCode);
+        networkRequest.params = params;
+        networkRequest.headers = headers;
         networkRequest.url = Gateway.BIND_DEVICE;
         networkRequest.context = context;
-        networkRequest.method = url;
+        networkRequest.method = "post";
         SanyNetworkServiceImp sanyNetworkService = SanyNetworkServiceImp.SingletonHolder.instance;
         sanyNetworkService.sendRequest(networkRequest, new BindDeviceListener(listener));
     }
@@ -69,15 +67,14 @@ public class INtDeviceImp implements INtDevice {
      */
     public void reportDevice(Context context, String deviceCode, INetworRequestListener listener) {
         SanyNetworkRequest networkRequest = new SanyNetworkRequest();
-        String url = "post";
-        HashMap<String, Object> param = new HashMap<>();
-        HashMap<String, Object> headerParams = new HashMap<>();
-        headerParams.put("deviceCode", deviceCode);
-        networkRequest.params = headerParams;
-        networkRequest.headers = param;
+        HashMap<String, Object> headers = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("deviceCode", deviceCode);
+        networkRequest.params = params;
+        networkRequest.headers = headers;
         networkRequest.url = Gateway.REPORT_DEVICE;
         networkRequest.context = context;
-        networkRequest.method = url;
+        networkRequest.method = "post";
         SanyNetworkServiceImp sanyNetworkService = SanyNetworkServiceImp.SingletonHolder.instance;
         sanyNetworkService.sendRequest(networkRequest, new ReportDeviceListener(listener));
     }
@@ -87,16 +84,15 @@ public class INtDeviceImp implements INtDevice {
      */
     public void unbindDevice(Context context, String deviceCode, INetworRequestListener listener) {
         SanyNetworkRequest networkRequest = new SanyNetworkRequest();
-        String url = "post";
-        HashMap<String, Object> param = new HashMap<>();
-        HashMap<String, Object> headerParams = new HashMap<>();
-        param.put("User-Agent", "CompShopping");
-        headerParams.put("deviceCode", deviceCode);
-        networkRequest.params = headerParams;
-        networkRequest.headers = param;
+        HashMap<String, Object> headers = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
+        headers.put("User-Agent", "CompShopping");
+        params.put("deviceCode", deviceCode);
+        networkRequest.params = params;
+        networkRequest.headers = headers;
         networkRequest.url = Gateway.UNBIND_DEVICE;
         networkRequest.context = context;
-        networkRequest.method = url;
+        networkRequest.method = "post";
         SanyNetworkServiceImp sanyNetworkService = SanyNetworkServiceImp.SingletonHolder.instance;
         sanyNetworkService.sendRequest(networkRequest, new UnbindDeviceListener(listener));
     }
