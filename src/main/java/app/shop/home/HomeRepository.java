@@ -64,7 +64,7 @@ public class HomeRepository {
             }
 
             @Override
-            public void onError(String AndroidVolley, int i) {
+            public void onError(String msg, int code) {
                 if (callback != null) {
                     MineHomeView.PageCallback callback1 = (MineHomeView.PageCallback) callback;
                     callback1.view.openLoginPage();
