@@ -23,13 +23,13 @@ public class CustomerServiceStatusListener implements SwitchService.SwitchListen
 
     // Shows the customer service button only when the data holds "open": "yes".
     @Override
-    public void onSwitchResult(String str, String str2) {
-        String str3 = "openCustomerServiceEntrence => data =>" + str2;
+    public void onSwitchResult(String key, String value) {
+        String message = "openCustomerServiceEntrence => data =>" + value;
         Runnable runnable;
         // Empty data, a missing "open" key or any value other than "yes" hides the button.
         // Malformed JSON makes parseObject throw before any change is scheduled.
-        if (!AppUtils2.isEmpty((CharSequence) str2)) {
-            JSONObject jsonObject = JSON.parseObject(str2);
+        if (!AppUtils2.isEmpty((CharSequence) value)) {
+            JSONObject jsonObject = JSON.parseObject(value);
             runnable = jsonObject.containsKey("open") && jsonObject.getString("open").equals("yes") ? new Runnable() {
                 @Override
                 public void run() {

@@ -15,16 +15,16 @@ public class FragmentMessageCallback implements StringCallback {
     }
 
     @Override
-    public void onError(String str, int i2) {
+    public void onError(String msg, int code) {
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String result) {
         // Empty responses, like errors, leave the fragment unchanged.
-        if (!AppUtils2.isEmpty((CharSequence) str)) {
+        if (!AppUtils2.isEmpty((CharSequence) result)) {
             Message message = new Message();
             // Stored before sending, so the handler finds it when it handles what=1.
-            this.fragment.hotSearchResponse = str;
+            this.fragment.hotSearchResponse = result;
             message.what = 1;
             this.fragment.handler.sendMessage(message);
         }
