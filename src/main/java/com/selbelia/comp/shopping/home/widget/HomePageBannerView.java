@@ -124,12 +124,12 @@ public class HomePageBannerView extends BaseFrameLayout implements OnClickPositi
         this.banner.setAdapter(adapter);
     }
 
-    public final void trackBannerClick(String str, String str2, String str3, String str4) {
-        // str4 fills both banner_name and banner_jump_content.
-        Map pairHashMap = TextHelper.pairHashMap("banner_name", str4, "banner_position", str);
-        pairHashMap.put("banner_source_id", str2);
-        pairHashMap.put("banner_jump_link", str3);
-        pairHashMap.put("banner_jump_content", str4);
+    public final void trackBannerClick(String position, String sourceId, String jumpLink, String name) {
+        // name fills both banner_name and banner_jump_content.
+        Map pairHashMap = TextHelper.pairHashMap("banner_name", name, "banner_position", position);
+        pairHashMap.put("banner_source_id", sourceId);
+        pairHashMap.put("banner_jump_link", jumpLink);
+        pairHashMap.put("banner_jump_content", name);
         pairHashMap.put("page_from", "BanSugClick");
         UserInfo userInfo = ToastUtils2.getUserInfo(Utils.getApp().getApplicationContext());
         // user_phone is added only when the stored phone is non-null and non-empty.
