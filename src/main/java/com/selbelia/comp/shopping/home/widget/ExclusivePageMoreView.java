@@ -24,10 +24,10 @@ public class ExclusivePageMoreView extends BaseFrameLayout implements OnClickPos
      */
     public ExclusiveTabManager pageHelper;
 
-    public void noRefreshFragment(boolean z) {
+    public void noRefreshFragment(boolean refresh) {
     }
 
-    public void onAppChangeTab(boolean z) {
+    public void onAppChangeTab(boolean jumpFromResume) {
     }
 
     public void onPageResume() {
@@ -43,11 +43,11 @@ public class ExclusivePageMoreView extends BaseFrameLayout implements OnClickPos
      * The flag is written only when it changes, but adapter.onSetup() runs on every call.
      */
     @Override
-    public void onSuctionTop(boolean z) {
+    public void onSuctionTop(boolean isTop) {
         ExclusiveTabManager exclusiveTabManager = this.pageHelper;
         if (exclusiveTabManager != null) {
-            if (exclusiveTabManager.keepScrollPosition != z) {
-                exclusiveTabManager.keepScrollPosition = z;
+            if (exclusiveTabManager.keepScrollPosition != isTop) {
+                exclusiveTabManager.keepScrollPosition = isTop;
             }
             exclusiveTabManager.adapter.onSetup();
         }
@@ -90,10 +90,10 @@ public class ExclusivePageMoreView extends BaseFrameLayout implements OnClickPos
     /**
      * Data that arrives before init is dropped rather than queued.
      */
-    public void setDataSource(String str) {
+    public void setDataSource(String title) {
         ExclusiveTabManager exclusiveTabManager = this.pageHelper;
         if (exclusiveTabManager != null) {
-            exclusiveTabManager.setupPages(str);
+            exclusiveTabManager.setupPages(title);
         }
     }
 
@@ -123,7 +123,7 @@ public class ExclusivePageMoreView extends BaseFrameLayout implements OnClickPos
     /**
      * Always 0, whatever the argument.
      */
-    public int getScrollDistance(boolean z) {
+    public int getScrollDistance(boolean finish) {
         return 0;
     }
 
