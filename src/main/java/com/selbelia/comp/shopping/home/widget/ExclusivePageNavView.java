@@ -96,40 +96,40 @@ public class ExclusivePageNavView extends BaseFrameLayout implements TabLayout.O
         this.navListener = actionCallback;
     }
 
-    public void setDataSource(ArrayList<String> arrayList, ArrayList<String> arrayList2) {
+    public void setDataSource(ArrayList<String> groupNames, ArrayList<String> groupTypes) {
         // A null title list collapses the view to 0 height and GONE (8).
-        if (arrayList == null) {
+        if (groupNames == null) {
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             getLayoutParams().height = 0;
             setVisibility(8);
-        } else if (this.titles != arrayList) {
+        } else if (this.titles != groupNames) {
             // -2 is WRAP_CONTENT and 0 is VISIBLE, which undoes the collapsed state.
             getLayoutParams().height = -2;
             setVisibility(0);
-            this.titles = arrayList;
+            this.titles = groupNames;
             this.mDateList.clear();
-            this.mDateList.addAll(arrayList);
-            // arrayList2 must not be null here, because its size is read.
-            String message = "fillTabs " + arrayList.size() + ",codeSize=" + arrayList2.size();
+            this.mDateList.addAll(groupNames);
+            // groupTypes must not be null here, because its size is read.
+            String message = "fillTabs " + groupNames.size() + ",codeSize=" + groupTypes.size();
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             // Old tabs are removed first, so a second fill does not add duplicates.
             this.tabLayout.removeAllTabs();
-            int size = arrayList.size();
+            int size = groupNames.size();
             for (int i = 0; i < size; i++) {
-                String str = arrayList.get(i);
+                String title = groupNames.get(i);
                 // Empty titles get no tab, so every later tab position is one lower than its index
                 // in titles.
-                if (!TextUtils.isEmpty(str)) {
+                if (!TextUtils.isEmpty(title)) {
                     // Subtitles are matched by index; for example, with 3 titles and 2 codes the
                     // third tab gets "".
-                    String str2 = i < arrayList2.size() ? arrayList2.get(i) : "";
+                    String subtitle = i < groupTypes.size() ? groupTypes.get(i) : "";
                     TabLayout tabLayout2 = this.tabLayout;
                     TabLayout.Tab newTab = tabLayout2.newTab();
                     View inflate = FrameLayout.inflate(getContext(), R.layout.item_exclusive_page_nav, null);
                     newTab.setCustomView(inflate);
                     newTab.setTag(i);
-                    ((TextView) inflate.findViewById(R.id.tv_tab_strip)).setText(str);
-                    ((TextView) inflate.findViewById(R.id.tv_tab_strip_sub)).setText(str2);
+                    ((TextView) inflate.findViewById(R.id.tv_tab_strip)).setText(title);
+                    ((TextView) inflate.findViewById(R.id.tv_tab_strip_sub)).setText(subtitle);
                     tabLayout2.addTab(newTab);
                 }
             }
