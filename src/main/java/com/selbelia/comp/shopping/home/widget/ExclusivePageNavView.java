@@ -97,15 +97,15 @@ public class ExclusivePageNavView extends BaseFrameLayout implements TabLayout.O
     }
 
     public void setDataSource(ArrayList<String> groupNames, ArrayList<String> groupTypes) {
-        // A null title list collapses the view to 0 height and GONE (8).
+        // A null title list collapses the view to 0 height and GONE.
         if (groupNames == null) {
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             getLayoutParams().height = 0;
-            setVisibility(8);
+            setVisibility(View.GONE);
         } else if (this.titles != groupNames) {
-            // -2 is WRAP_CONTENT and 0 is VISIBLE, which undoes the collapsed state.
-            getLayoutParams().height = -2;
-            setVisibility(0);
+            // WRAP_CONTENT and VISIBLE undo the collapsed state.
+            getLayoutParams().height = LayoutParams.WRAP_CONTENT;
+            setVisibility(View.VISIBLE);
             this.titles = groupNames;
             this.mDateList.clear();
             this.mDateList.addAll(groupNames);
