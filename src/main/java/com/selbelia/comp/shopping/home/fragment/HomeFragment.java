@@ -145,15 +145,14 @@ public class HomeFragment extends BaseMainFragment implements OnClickPositionLis
                 AppUtils2.dp2px(6.0F);
                 int margin = AppUtils2.dp2px(8.0F);
                 int color = Color.rgb(198, 0, 11);
-                // -2 is WRAP_CONTENT for both width and height.
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // Each word stays on screen for 5000 ms (5 s) before flipping.
                 hotSearchFlipper.setFlipInterval(5000);
                 hotSearchFlipper.setInAnimation(page.hostActivity, R.anim.anim_come_in_v);
                 hotSearchFlipper.setOutAnimation(page.hostActivity, R.anim.anim_get_out_v);
                 for (int i = 0; i < words.size(); i++) {
                     LinearLayout layout = new LinearLayout(page.hostActivity);
-                    layout.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                    layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     layout.setOrientation(LinearLayout.HORIZONTAL);
                     layout.setPadding(margin, margin, padding, paddingBottom);
                     layout.setGravity(Gravity.CENTER);
