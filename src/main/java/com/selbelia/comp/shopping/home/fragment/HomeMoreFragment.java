@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.selbelia.comp.module.ui.base.BaseFragment;
+import com.selbelia.comp.module.ui.base.adapter.MutilateTypeAdapter;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.selbelia.comp.shopping.home.R;
 import com.selbelia.comp.shopping.home.bean.CmsContlistReDomainList;
@@ -89,7 +90,7 @@ public class HomeMoreFragment extends BaseFragment implements ChildRecyclerProvi
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 // items of view type 20000 get no spacing
-                if (adapter.getItemViewType(parent.getChildAdapterPosition(view)) != 20000) {
+                if (adapter.getItemViewType(parent.getChildAdapterPosition(view)) != MutilateTypeAdapter.FOOTER_TYPE) {
                     outRect.top = AppUtils2.dp2px(12f);
                     // The top spacing is 12dp and each side gets half of it, 6dp. Two neighbouring
                     // columns are therefore 12dp apart.
