@@ -135,9 +135,9 @@ public class PosterDialog extends BaseDialog implements View.OnClickListener {
                                     // Pixels are stored row by row. For example, with width 186,
                                     // the pixel at x=5, y=2 is at index 2*186+5 = 377. Set modules
                                     // are opaque black and the rest opaque white.
-                                    pixels[y * qrWidth + x] = 0xff000000;
+                                    pixels[y * qrWidth + x] = Color.BLACK;
                                 } else {
-                                    pixels[y * qrWidth + x] = 0xffffffff;
+                                    pixels[y * qrWidth + x] = Color.WHITE;
                                 }
                             }
                         }

@@ -1,6 +1,7 @@
 package com.selbelia.comp.shopping.home.controller;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,7 +73,7 @@ public class ExclusiveFragmentTemplateDelegate {
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                tabLayout.setSelectedTabIndicatorColor(0xFFFF0000); // 设置为红色
+                tabLayout.setSelectedTabIndicatorColor(Color.RED); // 设置为红色
 
                 // The selected tab gets the same plain text style as the unselected ones.
                 // Selection shows only through the red indicator.
