@@ -447,7 +447,7 @@ public class MineHomeView implements OnClickPositionListener, BntcountView.Click
         if (!ToastUtils2.isLogin()) {
             showLoggedOut();
         } else {
-            MallApi.getInstance().loadCategories(fragment.getActivity(), new ReloadCallback(this));
+            MallApi.getInstance().loadUserInfo(fragment.getActivity(), new ReloadCallback(this));
         }
         MallApi.getInstance().loadRecommendations(fragment.getActivity(), new GoodsListCallback(this));
         if (ToastUtils2.isLogin()) {
@@ -468,11 +468,11 @@ public class MineHomeView implements OnClickPositionListener, BntcountView.Click
                 ((ConfigServiceImpl) service).getConfig2("openLagrtPayment", firstLoad, new ToggleCallback(this, false));
             }
             checkPointsMall();
-            MallApi.getInstance().loadChannelItems(fragment.getActivity(), new TotalCallback(this));
+            MallApi.getInstance().loadFootprints(fragment.getActivity(), new TotalCallback(this));
             MallApi.getInstance().loadCollections(fragment.getActivity(), 0, new CountCallback(this, 0));
             MallApi.getInstance().loadCollections(fragment.getActivity(), 1, new CountCallback(this, 1));
-            MallApi.getInstance().loadBanners(fragment.getActivity(), new DeviceInfoCallback(this));
-            MallApi.getInstance().loadFloors(fragment.getActivity(), new DeviceSummaryCallback(this));
+            MallApi.getInstance().loadCurrentDevice(fragment.getActivity(), new DeviceInfoCallback(this));
+            MallApi.getInstance().loadDeviceSummary(fragment.getActivity(), new DeviceSummaryCallback(this));
             // Each call pairs a summaryLayout child index with the type filter string sent to
             // loadContracts.
             loadSummaryCount(0, "1");
@@ -483,7 +483,7 @@ public class MineHomeView implements OnClickPositionListener, BntcountView.Click
             if (bannerAdapter == null) {
                 setupBanner();
             }
-            MallApi.getInstance().loadChannels(fragment.getActivity(), new BannerCallback(this));
+            MallApi.getInstance().loadBanners(fragment.getActivity(), new BannerCallback(this));
         } else {
             // Logging out drops device state and resets the wallet, collection counters and order
             // counts to their empty values.
@@ -647,7 +647,7 @@ public class MineHomeView implements OnClickPositionListener, BntcountView.Click
      * A null body or a code other than 200 is only logged, and the wallet row is left as it is.
      */
     public final void loadWalletData() {
-        MallApi.getInstance().loadUserInfo(fragment.getActivity(), UserSession.getUserCode(), new StringCallback() {
+        MallApi.getInstance().loadWallet(fragment.getActivity(), UserSession.getUserCode(), new StringCallback() {
             @Override
             public void onError(String value, int code) {
                 String message = "getWalletData onFailed: " + value;

@@ -35,9 +35,9 @@ public class MallApi {
         return instance;
     }
 
-    public void loadChannels(Context context, final StringCallback callback) {
+    public void loadBanners(Context context, final StringCallback callback) {
         RequestParams params = new RequestParams();
-        // Only this call and loadUserInfo send the channelSource header. The other loads go out
+        // Only this call and loadWallet send the channelSource header. The other loads go out
         // with empty headers.
         HashMap<String, Object> heads = TextHelper.singletonMap("channelSource", "COMP_MALL");
         HashMap<String, Object> bodies = new HashMap<>();
@@ -49,7 +49,7 @@ public class MallApi {
         NetworkRequesterImpl.getInstance().sendRequest(params, new ChannelsCallback(this, callback));
     }
 
-    public void loadCategories(Context context, final StringCallback callback) {
+    public void loadUserInfo(Context context, final StringCallback callback) {
         RequestParams params = new RequestParams();
         HashMap<String, Object> heads = new HashMap<>();
         HashMap<String, Object> bodies = new HashMap<>();
@@ -95,7 +95,7 @@ public class MallApi {
         });
     }
 
-    public void loadBanners(Context context, final StringCallback callback) {
+    public void loadCurrentDevice(Context context, final StringCallback callback) {
         RequestParams params = new RequestParams();
         HashMap<String, Object> heads = new HashMap<>();
         HashMap<String, Object> bodies = new HashMap<>();
@@ -107,7 +107,7 @@ public class MallApi {
         NetworkRequesterImpl.getInstance().sendRequest(params, new BannersCallback(this, callback));
     }
 
-    public void loadFloors(Context context, final StringCallback callback) {
+    public void loadDeviceSummary(Context context, final StringCallback callback) {
         RequestParams params = new RequestParams();
         HashMap<String, Object> heads = new HashMap<>();
         HashMap<String, Object> bodies = new HashMap<>();
@@ -119,7 +119,7 @@ public class MallApi {
         NetworkRequesterImpl.getInstance().sendRequest(params, new FloorsCallback(this, callback));
     }
 
-    public void loadChannelItems(Context context, final StringCallback callback) {
+    public void loadFootprints(Context context, final StringCallback callback) {
         RequestParams params = new RequestParams();
         HashMap<String, Object> heads = new HashMap<>();
         HashMap<String, Object> bodies = TextHelper.pairMap("page", "1", "rows", "10");
@@ -152,7 +152,7 @@ public class MallApi {
         NetworkRequesterImpl.getInstance().sendRequest(params, new ContractsCallback(this, callback));
     }
 
-    public void loadUserInfo(Context context, String userCode, final StringCallback callback) {
+    public void loadWallet(Context context, String userCode, final StringCallback callback) {
         RequestParams params = new RequestParams();
         HashMap<String, Object> heads = new HashMap<>();
         HashMap<String, Object> bodies = new HashMap<>();

@@ -33,7 +33,7 @@ public class HomeRepository {
      * Loads data; on success opens the callback's page, otherwise hands back to the view.
      */
     public void fetchData(Context context, HomeLoadCallback callback) {
-        MallApi.getInstance().loadCategories(context, new StringCallback() {
+        MallApi.getInstance().loadUserInfo(context, new StringCallback() {
             @Override
             public void onSuccess(String s) {
                 try {
