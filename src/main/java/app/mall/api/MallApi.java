@@ -46,7 +46,7 @@ public class MallApi {
         params.type = "get";
         params.context = context;
         params.url = ApiUrls.CHANNELS;
-        NetworkRequesterImpl.getInstance().sendRequest(params, new ChannelsCallback(this, callback));
+        NetworkRequesterImpl.getInstance().sendRequest(params, new BannersCallback(this, callback));
     }
 
     public void loadUserInfo(Context context, final StringCallback callback) {
@@ -58,7 +58,7 @@ public class MallApi {
         params.type = "get";
         params.context = context;
         params.url = ApiUrls.CATEGORIES;
-        NetworkRequesterImpl.getInstance().sendRequest(params, new CategoriesCallback(this, callback));
+        NetworkRequesterImpl.getInstance().sendRequest(params, new UserInfoCallback(this, callback));
     }
 
     public void loadRecommendations(Context context, final StringCallback callback) {
@@ -104,7 +104,7 @@ public class MallApi {
         params.context = context;
         params.type = "get";
         params.url = ApiUrls.BANNERS;
-        NetworkRequesterImpl.getInstance().sendRequest(params, new BannersCallback(this, callback));
+        NetworkRequesterImpl.getInstance().sendRequest(params, new CurrentDeviceCallback(this, callback));
     }
 
     public void loadDeviceSummary(Context context, final StringCallback callback) {
@@ -116,7 +116,7 @@ public class MallApi {
         params.context = context;
         params.type = "get";
         params.url = ApiUrls.FLOORS;
-        NetworkRequesterImpl.getInstance().sendRequest(params, new FloorsCallback(this, callback));
+        NetworkRequesterImpl.getInstance().sendRequest(params, new DeviceSummaryCallback(this, callback));
     }
 
     public void loadFootprints(Context context, final StringCallback callback) {
@@ -130,7 +130,7 @@ public class MallApi {
         params.context = context;
         params.type = "post";
         params.url = ApiUrls.CHANNEL_ITEMS;
-        NetworkRequesterImpl.getInstance().sendRequest(params, new ChannelItemsCallback(this, callback));
+        NetworkRequesterImpl.getInstance().sendRequest(params, new FootprintsCallback(this, callback));
     }
 
     public void loadContracts(Context context, String dataState, final StringCallback callback) {
@@ -163,7 +163,7 @@ public class MallApi {
         params.context = context;
         params.type = "post";
         params.url = ApiUrls.USER_INFO;
-        NetworkRequesterImpl.getInstance().sendRequest(params, new UserInfoCallback(this, callback));
+        NetworkRequesterImpl.getInstance().sendRequest(params, new WalletCallback(this, callback));
     }
 
     /**

@@ -4,8 +4,9 @@ import app.net.callback.StringCallback;
 import e.o.a.c.o.upgrade.MainHandlerHolder;
 
 /**
- * Wraps the caller's callback for user info. Success and error are each posted to the handler held
- * by MainHandlerHolder and run later on that handler's thread.
+ * Wraps the caller's callback so that both outcomes are posted to the handler held by
+ * MainHandlerHolder. They then run on that handler's thread rather than on the thread the
+ * requester calls back on.
  */
 public class UserInfoCallback implements StringCallback {
     public final StringCallback callback;
@@ -35,7 +36,8 @@ public class UserInfoCallback implements StringCallback {
 
         @Override
         public void run() {
-            // The task checks for a null callback when it runs, and drops the result if so.
+            // The null check runs when the task runs, so a null callback silently drops the
+            // result.
             if (owner.callback != null) {
                 owner.callback.onSuccess(result);
             }

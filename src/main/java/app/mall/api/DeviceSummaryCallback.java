@@ -4,13 +4,13 @@ import app.net.callback.StringCallback;
 import e.o.a.c.o.upgrade.MainHandlerHolder;
 
 /**
- * Wraps the caller's callback for the channel item request. Both outcomes are posted to the
- * handler held by MainHandlerHolder and delivered on that handler's thread.
+ * Routes device summary results through the handler held by MainHandlerHolder. Both success and error reach
+ * the caller on that handler's thread, not inline.
  */
-public class ChannelItemsCallback implements StringCallback {
+public class DeviceSummaryCallback implements StringCallback {
     public final StringCallback callback;
 
-    public ChannelItemsCallback(MallApi mallApi, StringCallback callback) {
+    public DeviceSummaryCallback(MallApi mallApi, StringCallback callback) {
         this.callback = callback;
     }
 
@@ -25,18 +25,17 @@ public class ChannelItemsCallback implements StringCallback {
     }
 
     public static class DeliverSuccess implements Runnable {
-        public final ChannelItemsCallback owner;
+        public final DeviceSummaryCallback owner;
         public final String result;
 
-        public DeliverSuccess(ChannelItemsCallback owner, String result) {
+        public DeliverSuccess(DeviceSummaryCallback owner, String result) {
             this.owner = owner;
             this.result = result;
         }
 
         @Override
         public void run() {
-            // Checked inside the posted task, so a null callback drops the result without an
-            // error.
+            // Checked when the posted task runs, so a null callback silently discards the result.
             if (owner.callback != null) {
                 owner.callback.onSuccess(result);
             }
@@ -44,11 +43,11 @@ public class ChannelItemsCallback implements StringCallback {
     }
 
     public static class DeliverError implements Runnable {
-        public final ChannelItemsCallback owner;
+        public final DeviceSummaryCallback owner;
         public final String msg;
         public final int code;
 
-        public DeliverError(ChannelItemsCallback owner, String msg, int code) {
+        public DeliverError(DeviceSummaryCallback owner, String msg, int code) {
             this.owner = owner;
             this.msg = msg;
             this.code = code;

@@ -4,13 +4,13 @@ import app.net.callback.StringCallback;
 import e.o.a.c.o.upgrade.MainHandlerHolder;
 
 /**
- * Routes floor results through the handler held by MainHandlerHolder. Both success and error reach
- * the caller on that handler's thread, not inline.
+ * Wraps the caller's callback for the footprint request. Both outcomes are posted to the
+ * handler held by MainHandlerHolder and delivered on that handler's thread.
  */
-public class FloorsCallback implements StringCallback {
+public class FootprintsCallback implements StringCallback {
     public final StringCallback callback;
 
-    public FloorsCallback(MallApi mallApi, StringCallback callback) {
+    public FootprintsCallback(MallApi mallApi, StringCallback callback) {
         this.callback = callback;
     }
 
@@ -25,17 +25,18 @@ public class FloorsCallback implements StringCallback {
     }
 
     public static class DeliverSuccess implements Runnable {
-        public final FloorsCallback owner;
+        public final FootprintsCallback owner;
         public final String result;
 
-        public DeliverSuccess(FloorsCallback owner, String result) {
+        public DeliverSuccess(FootprintsCallback owner, String result) {
             this.owner = owner;
             this.result = result;
         }
 
         @Override
         public void run() {
-            // Checked when the posted task runs, so a null callback silently discards the result.
+            // Checked inside the posted task, so a null callback drops the result without an
+            // error.
             if (owner.callback != null) {
                 owner.callback.onSuccess(result);
             }
@@ -43,11 +44,11 @@ public class FloorsCallback implements StringCallback {
     }
 
     public static class DeliverError implements Runnable {
-        public final FloorsCallback owner;
+        public final FootprintsCallback owner;
         public final String msg;
         public final int code;
 
-        public DeliverError(FloorsCallback owner, String msg, int code) {
+        public DeliverError(FootprintsCallback owner, String msg, int code) {
             this.owner = owner;
             this.msg = msg;
             this.code = code;

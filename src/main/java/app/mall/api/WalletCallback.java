@@ -4,14 +4,13 @@ import app.net.callback.StringCallback;
 import e.o.a.c.o.upgrade.MainHandlerHolder;
 
 /**
- * Wraps the caller's callback so that both outcomes are posted to the handler held by
- * MainHandlerHolder. They then run on that handler's thread rather than on the thread the
- * requester calls back on.
+ * Wraps the caller's callback for the wallet. Success and error are each posted to the handler held
+ * by MainHandlerHolder and run later on that handler's thread.
  */
-public class CategoriesCallback implements StringCallback {
+public class WalletCallback implements StringCallback {
     public final StringCallback callback;
 
-    public CategoriesCallback(MallApi mallApi, StringCallback callback) {
+    public WalletCallback(MallApi mallApi, StringCallback callback) {
         this.callback = callback;
     }
 
@@ -26,18 +25,17 @@ public class CategoriesCallback implements StringCallback {
     }
 
     public static class DeliverSuccess implements Runnable {
-        public final CategoriesCallback owner;
+        public final WalletCallback owner;
         public final String result;
 
-        public DeliverSuccess(CategoriesCallback owner, String result) {
+        public DeliverSuccess(WalletCallback owner, String result) {
             this.owner = owner;
             this.result = result;
         }
 
         @Override
         public void run() {
-            // The null check runs when the task runs, so a null callback silently drops the
-            // result.
+            // The task checks for a null callback when it runs, and drops the result if so.
             if (owner.callback != null) {
                 owner.callback.onSuccess(result);
             }
@@ -45,11 +43,11 @@ public class CategoriesCallback implements StringCallback {
     }
 
     public static class DeliverError implements Runnable {
-        public final CategoriesCallback owner;
+        public final WalletCallback owner;
         public final String msg;
         public final int code;
 
-        public DeliverError(CategoriesCallback owner, String msg, int code) {
+        public DeliverError(WalletCallback owner, String msg, int code) {
             this.owner = owner;
             this.msg = msg;
             this.code = code;
