@@ -63,7 +63,7 @@ import app.home.router.HomeRouteInterceptor;
 import app.exclusive.ExclusiveListController;
 import app.home.router.HomeTabProvider;
 import app.router.MainBoxServiceImpl;
-import app.shop.api.ApiMarkerF;
+import app.shop.api.MainBoxService;
 import app.mine.router.MineTabConfigService;
 import app.shop.api.ApiActionCallback;
 import app.shop.device.DeviceHolder;
@@ -164,7 +164,7 @@ public class HomeMineJobTest {
 
     @Test
     public void homeTabWithoutADeviceEmbedsTheDevicePickerAndSwitchStoreOpensDeviceSelection() throws Exception {
-        ServiceLoader.put(ApiMarkerF.class, "/compshopping/framework/service/main_box", MainBoxServiceImpl.class, true);
+        ServiceLoader.put(MainBoxService.class, "/compshopping/framework/service/main_box", MainBoxServiceImpl.class, true);
         // no device chosen yet
         SPUtils.getInstance("userinfo").remove("deviceData");
         HomeFragment fragment = new HomeFragment();

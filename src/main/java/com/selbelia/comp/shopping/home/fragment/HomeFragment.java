@@ -48,7 +48,7 @@ import app.util.CollectionUtils;
 
 import app.route.ToastUtils2;
 import app.shop.api.ApiActionCallback;
-import app.shop.api.ApiMarkerF;
+import app.shop.api.MainBoxService;
 import app.shop.analytics.BeaconEventReporter;
 import app.shop.analytics.UserTracker;
 import app.home.adapter.HomeMultiAdapter;
@@ -356,8 +356,8 @@ public class HomeFragment extends BaseMainFragment implements OnClickPositionLis
             checkDeviceContainer = getView().findViewById(R.id.check_device_Container);
             // The child-count check keeps repeated empty-code calls from adding a second picker.
             if ((checkDeviceContainer != null) && checkDeviceContainer.getChildCount() <= 0) {
-                ApiMarkerF service = (ApiMarkerF) AppUtils2.getService(
-                        ApiMarkerF.class, "/compshopping/framework/service/main_box");
+                MainBoxService service = (MainBoxService) AppUtils2.getService(
+                        MainBoxService.class, "/compshopping/framework/service/main_box");
                 if (service != null) {
                     FragmentManager childFragmentManager = getChildFragmentManager();
                     DeviceSelectedFragment fragment = new DeviceSelectedFragment();
