@@ -57,7 +57,7 @@ import app.shop.home.HomeLoadCallback;
 import app.shop.home.HomeRepository;
 import app.shop.login.UserSession;
 import app.exposure.ExposureListener;
-import app.shop.callback.ShopCallbacks;
+import app.shop.callback.PushSwitchService;
 import mine.ui.item.DeviceNumAdapter;
 import mine.ui.item.GoodsItemTemplate;
 import mine.ui.item.ImageItemTemplate;
@@ -383,8 +383,8 @@ public class MineHomeView implements OnClickPositionListener, BntcountView.Click
         mView.findViewById(R.id.mine_my_device).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ShopCallbacks service = (ShopCallbacks) AppUtils2.getService(ShopCallbacks.class, "/compshopping/domain/service/pushswitch");
-                service.setPushSwitch(context, Boolean.TRUE, new ShopCallbacks.BooleanCallback() {
+                PushSwitchService service = (PushSwitchService) AppUtils2.getService(PushSwitchService.class, "/compshopping/domain/service/pushswitch");
+                service.setPushSwitch(context, Boolean.TRUE, new PushSwitchService.BooleanCallback() {
                     @Override
                     public void onResult(Boolean result) {
                         new JSONObject().put("success", Boolean.valueOf(true));

@@ -3,10 +3,10 @@ package app.hybrid.bridge;
 import com.alibaba.fastjson.JSONObject;
 import com.alipay.mobile.h5container.api.H5BridgeContext;
 
-import app.shop.callback.ShopCallbacks;
+import app.shop.callback.PushSwitchService;
 import app.util.AppUtils2;
 
-public class PushSwitchCallback implements ShopCallbacks.BooleanCallback {
+public class PushSwitchCallback implements PushSwitchService.BooleanCallback {
     public final H5BridgeContext context;
     public final String flagValue;
     public final PushSwitchHandler owner;

@@ -35,7 +35,7 @@ import app.shop.api.ApiListeners;
 import app.shop.api.ApiMarkerB;
 import app.shop.api.MainBoxService;
 import app.shop.api.RequestInfoApi;
-import app.shop.callback.ShopCallbacks;
+import app.shop.callback.PushSwitchService;
 import app.push.service.PushSwitchServiceImpl;
 import app.shop.login.LoginMarkerB;
 import app.shop.misc.MiscMarker;
@@ -95,7 +95,7 @@ public class ServiceLoaderInit {
         ServiceLoader.put(ApiHolder.class, "/compshopping/framework/service/fragment/web", WebFragmentService.class, true);
         ServiceLoader.put(RequestInfoApi.class, "/compshopping/framework/service/web/request_info", RequestInfoService.class, true);
         ServiceLoader.put(ApiListeners.class, "/compshopping/framework/service/fragment/web", FragmentWebAliasService.class, true);
-        ServiceLoader.put(ShopCallbacks.class, "/compshopping/domain/service/pushswitch", PushSwitchServiceImpl.class, true);
+        ServiceLoader.put(PushSwitchService.class, "/compshopping/domain/service/pushswitch", PushSwitchServiceImpl.class, true);
         ServiceLoader.put(MainBoxService.class, "/compshopping/framework/service/main_box", MainBoxServiceImpl.class, true);
         ServiceLoader.put(IUriAnnotationInit.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_229e5042d31fbb7f39b197ca6cc3e3a7", LoginRoute.class, false);
         ServiceLoader.put(TabProvider.class, "/compshopping/framework/service/tab/home", HomeTabProvider.class, true);

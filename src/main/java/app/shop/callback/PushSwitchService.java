@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * 基础回调接口定义
  */
-public interface ShopCallbacks {
+public interface PushSwitchService {
 
     /**
      * Turns message push on or off; the callback gets the result.
