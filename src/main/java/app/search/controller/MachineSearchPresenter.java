@@ -18,7 +18,7 @@ import com.selbelia.comp.shopping.norlaro.search.widget.SearchMachineControllerV
 import e.o.a.c.o.click.ClickPositionDispatcher;
 import e.o.a.c.o.click.OnClickPositionListener;
 import e.o.a.c.o.upgrade.SearchHistoryDbHelper;
-import app.shop.spi.ShopMarkerB;
+import app.shop.spi.SearchNav;
 import app.route.ToastUtils2;
 import app.util.AppUtils2;
 import com.blankj.utilcode.util.KeyboardUtils;
@@ -30,7 +30,7 @@ import java.util.List;
  * Must be created after the activity's layout is set, since the constructor looks up all views by
  * id.
  */
-public class MachineSearchPresenter implements OnClickPositionListener, ShopMarkerB {
+public class MachineSearchPresenter implements OnClickPositionListener, SearchNav {
   @NonNull
   public final MachineSearchActivity activity;
   public String keyword = "";

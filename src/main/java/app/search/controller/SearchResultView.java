@@ -32,7 +32,7 @@ import app.net.callback.StringCallback;
 import app.search.adapter2.SearchGoodsAdapter;
 import app.search.adapter2.SearchGridAdapter;
 import app.search.adapter2.SearchListAdapter;
-import app.shop.spi.ShopMarkerB;
+import app.shop.spi.SearchNav;
 import app.util.log.LogUtils2;
 import app.route.ToastUtils2;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -66,7 +66,7 @@ public class SearchResultView implements View.OnClickListener, StringCallback {
     public FilterDialog filterDialog;
     public View frameworkView;
     public static final String TAG = SearchResultView.class.getName();
-    public ShopMarkerB host;
+    public SearchNav host;
 
     /**
      * Resetting first puts the filtered request on page 1 with an empty list. The map is assigned,

@@ -10,7 +10,7 @@ import com.selbelia.comp.module.ui.base.BaseFrameLayout;
 import com.selbelia.comp.shopping.norlaro.R;
 
 import app.search.controller.SearchResultView;
-import app.shop.spi.ShopMarkerB;
+import app.shop.spi.SearchNav;
 
 /**
  * The machine search result panel. Same pattern as the shop and goods result views: the presenter
@@ -52,7 +52,7 @@ public class SearchMachineControllerView extends BaseFrameLayout {
         }
     }
 
-    public void setSearchNav(ShopMarkerB searchNav) {
+    public void setSearchNav(SearchNav searchNav) {
         if (null != presenter) {
             presenter.host = searchNav;
         }

@@ -3,4 +3,4 @@ package app.shop.spi;
 /**
  * Marker interface with no members; implementing it adds no behavior.
  */
-public interface ShopMarkerB {}
+public interface SearchNav {}
