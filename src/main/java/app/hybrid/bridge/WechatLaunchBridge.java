@@ -7,7 +7,7 @@ import app.api.callback.ResultCallback2;
 import app.util.AppUtils2;
 import app.hybrid.WeChatLoginHandler;
 import app.share.wechat.WechatShare;
-import app.shop.misc.MiscMarker;
+import app.shop.misc.WechatShareService;
 import app.shop.analytics.UserTracker;
 import app.text.TextHelper;
 
@@ -21,7 +21,7 @@ public class WechatLaunchBridge implements ResultCallback2 {
         H5BridgeContext h5BridgeContext = (H5BridgeContext) obj2;
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         try {
-            MiscMarker wxshare = (MiscMarker) AppUtils2.getServiceConfig2(MiscMarker.class, "/cpshopping/service/wechat");
+            WechatShareService wxshare = (WechatShareService) AppUtils2.getServiceConfig2(WechatShareService.class, "/cpshopping/service/wechat");
             if (wxshare == null) {
                 h5BridgeContext.sendBridgeResult(TextHelper.newJsonSingle("bindedStatus", "0"));
                 return;

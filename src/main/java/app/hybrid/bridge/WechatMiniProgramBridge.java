@@ -8,7 +8,7 @@ import com.selbelia.comp.shopping.module.domainservice.wx.ShareContent;
 import app.api.callback.ResultCallback2;
 import app.util.AppUtils2;
 import app.share.wechat.WechatShare;
-import app.shop.misc.MiscMarker;
+import app.shop.misc.WechatShareService;
 
 public class WechatMiniProgramBridge implements ResultCallback2 {
     @Override
@@ -33,7 +33,7 @@ public class WechatMiniProgramBridge implements ResultCallback2 {
             shareContent.setMiniprogramType(intValue);
             shareContent.setWebpageUrl(str);
             shareContent.setContext(h5Event.getActivity());
-            MiscMarker wxshare = (MiscMarker) AppUtils2.getServiceConfig2(MiscMarker.class, "/cpshopping/service/wechat");
+            WechatShareService wxshare = (WechatShareService) AppUtils2.getServiceConfig2(WechatShareService.class, "/cpshopping/service/wechat");
             if (wxshare == null) {
                 return;
             }

@@ -8,7 +8,7 @@ import com.selbelia.comp.shopping.module.domainservice.wx.ShareContent;
 import app.api.callback.ResultCallback2;
 import app.util.AppUtils2;
 import app.share.wechat.WechatShare;
-import app.shop.misc.MiscMarker;
+import app.shop.misc.WechatShareService;
 
 public class WechatShareBridge implements ResultCallback2 {
     @Override
@@ -37,7 +37,7 @@ public class WechatShareBridge implements ResultCallback2 {
             shareContent.setWithShareTicket(booleanValue);
             shareContent.setMiniprogramType(intValue);
             shareContent.setContext(h5Event.getActivity());
-            MiscMarker wxshare = (MiscMarker) AppUtils2.getServiceConfig2(MiscMarker.class, "/cpshopping/service/wechat");
+            WechatShareService wxshare = (WechatShareService) AppUtils2.getServiceConfig2(WechatShareService.class, "/cpshopping/service/wechat");
             JSONObject jSONObject = new JSONObject();
             if (wxshare == null) {
                 jSONObject.put("isSuccess", false);

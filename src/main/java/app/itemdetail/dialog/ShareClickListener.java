@@ -6,21 +6,21 @@ import android.view.View;
 import com.selbelia.comp.shopping.module.domainservice.wx.ShareContent;
 
 import app.share.wechat.WechatShare;
-import app.shop.misc.MiscMarker;
+import app.shop.misc.WechatShareService;
 
 /**
  * Shares the stored url, title and description through the share service, then closes the dialog.
  */
 public class ShareClickListener implements View.OnClickListener {
 
-    public final MiscMarker shareService;
+    public final WechatShareService shareService;
     public final Context context;
     public final String url;
     public final String title;
     public final String description;
     public final ShareDialog shareDialog;
 
-    public ShareClickListener(ShareDialog dialog, Context context, String url, String title, String description, MiscMarker shareService) {
+    public ShareClickListener(ShareDialog dialog, Context context, String url, String title, String description, WechatShareService shareService) {
         this.shareDialog = dialog;
         this.context = context;
         this.url = url;

@@ -8,7 +8,7 @@ import com.selbelia.comp.module.itemdetail.R;
 
 import app.device.ui.base.BaseBottomDialog;
 import app.share.wechat.WechatShare;
-import app.shop.misc.MiscMarker;
+import app.shop.misc.WechatShareService;
 import app.util.AppUtils2;
 
 public class ShareDialog extends BaseBottomDialog {
@@ -17,7 +17,7 @@ public class ShareDialog extends BaseBottomDialog {
         super(context, R.layout.dialogshare);
         // The lookup may return null. Then registration is skipped and the share button only
         // closes the dialog.
-        MiscMarker shareService = (MiscMarker) AppUtils2.getService(MiscMarker.class, "/cpshopping/service/wechat");
+        WechatShareService shareService = (WechatShareService) AppUtils2.getService(WechatShareService.class, "/cpshopping/service/wechat");
         if (shareService != null) {
             ((WechatShare) shareService).register(this.context);
         }

@@ -23,7 +23,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import app.shop.analytics.UserTracker;
-import app.shop.misc.MiscMarker;
+import app.shop.misc.WechatShareService;
 import app.share.dialog.ShareDialog;
 import app.share.dialog.ShareTarget;
 import com.blankj.utilcode.util.ToastUtils;
@@ -33,10 +33,10 @@ import com.module.utils.ThreadUtils;
  * Registered as a singleton, so api, context and shareDialog are shared by every caller.
  */
 @RouterService(
-        interfaces = {MiscMarker.class},
+        interfaces = {WechatShareService.class},
         key = "/cpshopping/service/wechat",
         singleton = true)
-public class WechatShare implements MiscMarker {
+public class WechatShare implements WechatShareService {
     public Context context;
 
     public ShareDialog shareDialog;

@@ -38,7 +38,7 @@ import app.shop.api.RequestInfoApi;
 import app.shop.callback.PushSwitchService;
 import app.push.service.PushSwitchServiceImpl;
 import app.shop.login.LoginMarkerB;
-import app.shop.misc.MiscMarker;
+import app.shop.misc.WechatShareService;
 import app.shop.tab.TabProvider;
 import app.mine.router.MineTabConfigService;
 import app.tab.MainEngineTabService;
@@ -82,7 +82,7 @@ public class ServiceLoaderInit {
         ServiceLoader.put(LocationService.class, "/compshopping/framework/service/location", LocationServiceImpl.class, true);
         ServiceLoader.put(ShareService2.class, "/compshopping/framework/service/share", ShareServiceImpl.class, true);
         // WechatService is served by HybridPageHelper under the hybrid path. WechatShare is
-        // registered separately under MiscMarker further down.
+        // registered separately under WechatShareService further down.
         ServiceLoader.put(WechatService.class, "/compshopping/framework/service/hybrid", HybridPageHelper.class, true);
         // TabProvider gets five implementations (device, discover, home, user, norlaro), told
         // apart only by their keys. Some keys start with "/cpshopping" and others with
@@ -105,7 +105,7 @@ public class ServiceLoaderInit {
         ServiceLoader.put(ApiMarkerB.class, "/compshopping/framework/service/ui", ShoppingUiServiceImpl.class, true);
         ServiceLoader.put(IUriAnnotationInit.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_427565597c92a4f78fceb474583eff03", DetailRoute.class, false);
         ServiceLoader.put(IUriAnnotationInit.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_bcd5ef6c0440015e3abd7b5ab4c77a9d", ExclusiveShopRoute.class, false);
-        ServiceLoader.put(MiscMarker.class, "/cpshopping/service/wechat", WechatShare.class, true);
+        ServiceLoader.put(WechatShareService.class, "/cpshopping/service/wechat", WechatShare.class, true);
         ServiceLoader.put(IUriAnnotationInit.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_cfed57695e77043fece80c0fda96c24", SearchRoute.class, false);
         // This LoginService is the app's login page service (app.login.service), looked up under
         // LoginMarkerB.

@@ -7,7 +7,7 @@ import com.selbelia.comp.modlule.itemdetail.dialog.DialogShare;
 import com.selbelia.comp.shopping.module.domainservice.wx.ShareContent;
 
 import app.share.wechat.WechatShare;
-import app.shop.misc.MiscMarker;
+import app.shop.misc.WechatShareService;
 
 /**
  * Shares the title, description and url through the WeChat share service, then closes the dialog.
@@ -19,9 +19,9 @@ public class WeChatShareClickListener implements View.OnClickListener {
     public final String title;
     public final String description;
     public final String url;
-    public final MiscMarker shareService;
+    public final WechatShareService shareService;
 
-    public WeChatShareClickListener(DialogShare dialog, Context context, String title, String description, String url, MiscMarker shareService) {
+    public WeChatShareClickListener(DialogShare dialog, Context context, String title, String description, String url, WechatShareService shareService) {
         this.dialog = dialog;
         this.context = context;
         this.title = title;

@@ -10,7 +10,7 @@ import com.selbelia.comp.module.ui.base.BaseDialogShow;
 import app.itemdetail.ui.share.click.listener.CloseClickListener;
 import app.itemdetail.ui.share.click.listener.WeChatShareClickListener;
 import app.share.wechat.WechatShare;
-import app.shop.misc.MiscMarker;
+import app.shop.misc.WechatShareService;
 import app.util.AppUtils2;
 
 /**
@@ -27,7 +27,7 @@ public class DialogShare extends BaseDialogShow {
         super(context,R.layout.dialogshare);
 
         //注册微信 服务
-        MiscMarker weChatService = (MiscMarker) AppUtils2.getService(MiscMarker.class,"/cpshopping/service/wechat");
+        WechatShareService weChatService = (WechatShareService) AppUtils2.getService(WechatShareService.class,"/cpshopping/service/wechat");
         // The WeChat service may be null: registration is skipped then, but the share listener
         // still receives the null service.
         if (weChatService != null) {

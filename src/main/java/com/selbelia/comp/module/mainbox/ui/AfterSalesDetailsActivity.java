@@ -86,7 +86,7 @@ import app.device.ui.dialog.ListPickerDialog;
 import app.image.ImageLoader;
 import app.share.wechat.WechatShare;
 import app.shop.analytics.UserTracker;
-import app.shop.misc.MiscMarker;
+import app.shop.misc.WechatShareService;
 import app.ui.floating.FloatViewManager;
 import app.ui.picker.api.DateTimeListener;
 import app.util.AppUtils2;
@@ -747,7 +747,7 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
                 shareContent.setWebpageUrl("");
                 shareContent.setContext(context);
 
-                MiscMarker miscMarker = (MiscMarker) AppUtils2.getService(MiscMarker.class, "/cpshopping/service/wechat");
+                WechatShareService miscMarker = (WechatShareService) AppUtils2.getService(WechatShareService.class, "/cpshopping/service/wechat");
                 if (miscMarker != null) {
                     ((WechatShare) miscMarker).launchMiniProgram(context, shareContent);
                 }

@@ -35,7 +35,7 @@ import detail.ui.DetailNavigateListener;
 import detail.ui.DeviceDetailViewModel;
 import detail.ui.ProductTemplateAdapter;
 import detail.ui.TabSelectListener;
-import app.shop.misc.MiscMarker;
+import app.shop.misc.WechatShareService;
 import app.util.AppUtils2;
 
 import d.x.b;
@@ -402,7 +402,7 @@ public class MainEngineDetailActivity extends BaseActivity {
                         // The shared link carries goodsCode only, not skuCode.
                         String path = ApiUrls.buildUrl("/paas/bbc-cli-mobile-syzz/index.html#/host/pages/goodsDetail/index", params);
                         path = ApiUrls.encodeUrl(path);
-                        MiscMarker wechatService = AppUtils2.getService(MiscMarker.class, "/cpshopping/service/wechat");
+                        WechatShareService wechatService = AppUtils2.getService(WechatShareService.class, "/cpshopping/service/wechat");
 
                         if (wechatService != null) {
                             // The service found under this path has to be a WechatShare, or the

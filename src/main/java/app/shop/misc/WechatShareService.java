@@ -3,4 +3,4 @@ package app.shop.misc;
 /**
  * Marker interface with no members; implementing it adds no behavior.
  */
-public interface MiscMarker {}
+public interface WechatShareService {}
