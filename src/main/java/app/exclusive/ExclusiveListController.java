@@ -419,7 +419,7 @@ public class ExclusiveListController {
         // Only code 502 shows a message; other errors are silent.
         switch (code) {
             case 502:
-                ToastUtils.showToast(context, (Object) context.getString(R.string.module_home_msgsage));
+                ToastUtils.showToast(context, context.getString(R.string.module_home_msgsage));
                 break;
         }
     }

@@ -61,7 +61,7 @@ public class DeviceBindDialog extends BaseBottomDialog {
             // A 502 is reported with a fixed message instead of the error body.
             errorMessage = erroCode == 502 ? "服务不可用" : errorMessage;
             trackBindResult(deviceCode, false, errorMessage);
-            ToastUtils2.show(context, (Object) (TextUtils.isEmpty(errorMessage) ? context.getString(R.string.module_device_eorr) : errorMessage));
+            ToastUtils2.show(context, TextUtils.isEmpty(errorMessage) ? context.getString(R.string.module_device_eorr) : errorMessage);
         }
 
         @Override
@@ -72,7 +72,7 @@ public class DeviceBindDialog extends BaseBottomDialog {
             try {
                 BaseBean bean = JSON.parseObject(resbody, BaseBean.class);
                 if (bean.isSuccess()) {
-                    ToastUtils2.show(context, (Object) bean.getMsg());
+                    ToastUtils2.show(context, bean.getMsg());
                     deviceCodeInput.clearFocus();
                     deviceCodeInput.setText("");
                     KeyboardHelper.hideKeyboard(deviceCodeInput);
@@ -86,7 +86,7 @@ public class DeviceBindDialog extends BaseBottomDialog {
                     // replaces the description line.
                     if (TextUtils.isEmpty(bean.getMsg())) {
                         trackBindResult(deviceCode, false, context.getString(R.string.module_device_eorr));
-                        ToastUtils2.show(context, (Object) context.getString(R.string.module_device_eorr));
+                        ToastUtils2.show(context, context.getString(R.string.module_device_eorr));
                     } else {
                         descView.setText(bean.getMsg());
                         trackBindResult(deviceCode, false, bean.getMsg());
@@ -96,7 +96,7 @@ public class DeviceBindDialog extends BaseBottomDialog {
             } catch (Exception e) {
                 e.printStackTrace();
                 trackBindResult(deviceCode, false, context.getString(R.string.module_device_eorr));
-                ToastUtils2.show(context, (Object) context.getString(R.string.module_device_eorr));
+                ToastUtils2.show(context, context.getString(R.string.module_device_eorr));
             }
 
         }
@@ -170,7 +170,7 @@ public class DeviceBindDialog extends BaseBottomDialog {
                 Context dialogContext = DeviceBindDialog.this.context;
                 // An empty code shows a prompt toast and sends nothing.
                 if (TextUtils.isEmpty(deviceCode)) {
-                    ToastUtils2.show(dialogContext, (Object) dialogContext.getString(R.string.device_baind_msg));
+                    ToastUtils2.show(dialogContext, dialogContext.getString(R.string.device_baind_msg));
                 } else {
                     // The click event is reported at once, whatever the bind outcome.
                     ShopApi.getInstance().queryDeviceSkuAgent(dialogContext, deviceCode, DeviceBindDialog.this.skuNo, bindCallback);
@@ -182,7 +182,7 @@ public class DeviceBindDialog extends BaseBottomDialog {
         });
         // Every edit, deletions included, sends its own check request, so typing a 6-character
         // code sends 6 requests.
-        if(!AppUtils2.isEmpty((CharSequence) this.skuNo)) {
+        if(!AppUtils2.isEmpty(this.skuNo)) {
             this.deviceCodeInput.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -25,7 +25,7 @@ public class DeviceQueryRepository implements DeviceQueryApi {
         HashMap params = TextHelper.singletonMap("classtreeId", classtreeId);
         // skuNo is added only when it is not empty; otherwise the request carries classtreeId
         // alone.
-        if(!AppUtils2.isEmpty((CharSequence) skuNo)) {
+        if(!AppUtils2.isEmpty(skuNo)) {
             params.put("skuNo", skuNo);
         }
         request.heads = heads;

@@ -28,7 +28,7 @@ public class CustomerServiceStatusListener implements SwitchService.SwitchListen
         Runnable runnable;
         // Empty data, a missing "open" key or any value other than "yes" hides the button.
         // Malformed JSON makes parseObject throw before any change is scheduled.
-        if (!AppUtils2.isEmpty((CharSequence) value)) {
+        if (!AppUtils2.isEmpty(value)) {
             JSONObject jsonObject = JSON.parseObject(value);
             runnable = jsonObject.containsKey("open") && jsonObject.getString("open").equals("yes") ? new Runnable() {
                 @Override

@@ -21,7 +21,7 @@ public class FragmentMessageCallback implements StringCallback {
     @Override
     public void onSuccess(String result) {
         // Empty responses, like errors, leave the fragment unchanged.
-        if (!AppUtils2.isEmpty((CharSequence) result)) {
+        if (!AppUtils2.isEmpty(result)) {
             Message message = new Message();
             // Stored before sending, so the handler finds it when it handles what=1.
             this.fragment.hotSearchResponse = result;

@@ -194,9 +194,9 @@ public class HomeViewModel extends ViewModel {
                 int allGoods;
                 List items;
                 //是否包含常购推荐的数据。
-                if (!AppUtils2.isEmpty((CharSequence) this.goodsJson)) {
+                if (!AppUtils2.isEmpty(this.goodsJson)) {
                     JSONObject jsonObject = JSON.parseObject(this.goodsJson);
-                    if (!AppUtils2.isEmpty((CharSequence) jsonObject.getString("total")) && Integer.parseInt(jsonObject.getString("total")) != 0) {
+                    if (!AppUtils2.isEmpty(jsonObject.getString("total")) && Integer.parseInt(jsonObject.getString("total")) != 0) {
                         String jsonGoodsTotal = jsonObject.getString("rows");
                         items = JSON.parseArray(jsonGoodsTotal, GoodsDomainList.class);
                         if (!d.x.b.a(items)) {
@@ -331,21 +331,21 @@ public class HomeViewModel extends ViewModel {
                 }
 
                 if (code != 1001 && code != 1002) {
-                    if ((Context) contextRef.get() != null) {
-                        UserApi.getInstance().openLoginPage((Context) contextRef.get(), "home");
+                    if (contextRef.get() != null) {
+                        UserApi.getInstance().openLoginPage(contextRef.get(), "home");
                     }
                 } else {
                     // Uses the application context, so the toast shows even after the caller's
                     // context is gone.
-                    ToastUtils2.INSTANCE.showToast((Context) AppUtils2.getApp(), (Object) AppUtils2.getApp().getString(R.string.module_home_service_unavailable));
+                    ToastUtils2.INSTANCE.showToast(AppUtils2.getApp(), AppUtils2.getApp().getString(R.string.module_home_service_unavailable));
                 }
 
             }
 
             @Override
             public void onSuccess() {
-                if ((Context) contextRef.get() != null) {
-                    RouterNavigator.openPage((Context) contextRef.get(), "cpshopping://associate/associatepage", 2);
+                if (contextRef.get() != null) {
+                    RouterNavigator.openPage(contextRef.get(), "cpshopping://associate/associatepage", 2);
                 }
 
             }

@@ -111,7 +111,7 @@ public class HomeFragment extends BaseMainFragment implements OnClickPositionLis
             if (msg.what != 1) {
                 return;
             }
-            if (AppUtils2.isEmpty((CharSequence) hotSearchResponse)) {
+            if (AppUtils2.isEmpty(hotSearchResponse)) {
                 return;
             }
 
@@ -120,7 +120,7 @@ public class HomeFragment extends BaseMainFragment implements OnClickPositionLis
             // Any sysRecode other than "success" leaves the flipper and hotSearchWords unchanged.
             if ("success".equals(success)) {
                 JSONObject dataObj = jsonObj.getJSONObject("dataObj");
-                if (AppUtils2.isEmpty((CharSequence) dataObj.getString("hotsList"))) {
+                if (AppUtils2.isEmpty(dataObj.getString("hotsList"))) {
                     return;
                 }
 
@@ -226,7 +226,7 @@ public class HomeFragment extends BaseMainFragment implements OnClickPositionLis
                 .setOnClickListener(v -> {
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("from", "1");
-                    if (!AppUtils2.isEmpty((CharSequence) viewModel.storeCode)) {
+                    if (!AppUtils2.isEmpty(viewModel.storeCode)) {
                         params.put("memberCode", viewModel.storeCode);
                     }
                     // The displayed index is used directly into hotSearchWords, so the flipper
@@ -291,7 +291,7 @@ public class HomeFragment extends BaseMainFragment implements OnClickPositionLis
             HashMap<String, Object> heads = new HashMap<>();
             heads.put("User-Agent", "CompShopping");
             bodys.put("belongStoreCode", "");
-            if (!AppUtils2.isEmpty((CharSequence) page.viewModel.storeCode)) {
+            if (!AppUtils2.isEmpty(page.viewModel.storeCode)) {
                 bodys.put("belongStoreCode", page.viewModel.storeCode);
             }
             params.heads = heads;

@@ -68,7 +68,7 @@ public class HomePageStoreInfoView extends ConstraintLayout {
                 // and opens no page.
                 if (shopInfo != null) {
                     if (TextUtils.isEmpty(shopInfo.getMemberCode())) {
-                        ToastUtils2.showToast(getContext(), (Object) getContext().getString(R.string.shop_id_error));
+                        ToastUtils2.showToast(getContext(), getContext().getString(R.string.shop_id_error));
                     } else {
                         Map<String, String> params = new HashMap<>();
                         params.put("memberCode", shopInfo.getMemberCode());
