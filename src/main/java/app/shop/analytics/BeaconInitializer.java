@@ -48,7 +48,7 @@ public class BeaconInitializer {
         }
         // The two literals differ, so under a content comparison debug is true and the first key
         // is chosen.
-        boolean debug = !AppUtils2.isEqual("debug", (CharSequence) "release");
+        boolean debug = !AppUtils2.isEqual("debug", "release");
         String appKey = debug ? "YOUR_BEACON_APP_KEY_A" : "YOUR_BEACON_APP_KEY_B";
         BeaconConfig config = builder.
                 setAndroidID(origin).
