@@ -106,8 +106,7 @@ public class ExclusiveListController {
      */
     public RecyclerView.LayoutManager createLayoutManager() {
         if (layoutType == 1) {
-            WrapContentLinearLayoutManager gridLayouManager = new WrapContentLinearLayoutManager(context);
-            return gridLayouManager;
+            return new WrapContentLinearLayoutManager(context);
         } else if (layoutType == 2) {
             if (staggeredLayout != null) {
                 return staggeredLayout;
