@@ -73,8 +73,7 @@ public class HomeMorePagerAdapter extends FragmentStatePagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
 
-        Object object = super.instantiateItem(container, position);
-        return object;
+        return super.instantiateItem(container, position);
 
     }
 
