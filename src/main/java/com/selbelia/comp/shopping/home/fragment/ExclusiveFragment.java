@@ -64,8 +64,7 @@ public class ExclusiveFragment extends BaseMainFragment
     @Override
     public View onCreateView(
             LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.content_main_exclusive, null);
-        return view;
+        return inflater.inflate(R.layout.content_main_exclusive, null);
     }
 
     @Override
