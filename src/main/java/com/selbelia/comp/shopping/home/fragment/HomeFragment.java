@@ -192,8 +192,7 @@ public class HomeFragment extends BaseMainFragment implements OnClickPositionLis
         // unregister in onDestroyView.
         viewModel = new ViewModelProvider(this).get(HomeViewModel.class);
         EventBus.getDefault().register(this);
-        View v = inflater.inflate(R.layout.content_main_home, null);
-        return v;
+        return inflater.inflate(R.layout.content_main_home, null);
     }
 
     @Override
