@@ -23,7 +23,6 @@ import java.util.List;
  * Grid of entry items, each with a title, an icon and a tag.
  */
 public class ImageItemTemplate extends BaseListAdapter{
-    public Context context5;
     public TextView titleView;
     public ImageView iconView;
     public TextView tagView;
@@ -32,7 +31,6 @@ public class ImageItemTemplate extends BaseListAdapter{
 
     public ImageItemTemplate(Context context,List<ImageBean> list){
         super(context, list, R.layout.more_function_item_layout);
-        context5 = context;
 
 
     }
@@ -49,7 +47,7 @@ public class ImageItemTemplate extends BaseListAdapter{
             tagView.setText(TextHelper.newStringBuilderFrom("")
                     .toString());
             titleView.setText(data.getName());
-            Glide.with(context5)
+            Glide.with(context)
                     .load(data.getIconUrl())
                     .into(iconView);
             // Replaces any touch listener left on a recycled view, so touches report this item.
