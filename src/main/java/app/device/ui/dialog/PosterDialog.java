@@ -169,11 +169,11 @@ public class PosterDialog extends BaseDialog implements View.OnClickListener {
         if (id == R.id.tv_save) {
             final Bitmap bitmap;
             try {
-                View view0 = PosterDialog.this.view;
+                View posterView = PosterDialog.this.view;
                 //获取view这个图层的bitmap
-                bitmap = Bitmap.createBitmap(view0.getWidth(), view0.getHeight(), Bitmap.Config.RGB_565);
+                bitmap = Bitmap.createBitmap(posterView.getWidth(), posterView.getHeight(), Bitmap.Config.RGB_565);
                 Canvas canvas = new Canvas(bitmap);
-                view0.draw(canvas);
+                posterView.draw(canvas);
             } catch (Throwable e) {
                 e.printStackTrace();
                 handler.sendEmptyMessage(2);
