@@ -172,20 +172,20 @@ public class HomeMultiAdapter extends BaseListAdapter<Object> {
                 textView.setOnClickListener(new HomeBindClickListener(this, position));
                 break;
             case 10: // 自营产品
-                View view1 = holder.findViewById(R.id.view_exclusive);
+                View exclusiveItem = holder.findViewById(R.id.view_exclusive);
                 // The instanceof guards skip binding, and caching, when the layout holds another
                 // view class.
-                if (view1 instanceof HomePageExclusiveView) {
-                    HomePageExclusiveView exclusiveView = (HomePageExclusiveView) view1;
+                if (exclusiveItem instanceof HomePageExclusiveView) {
+                    HomePageExclusiveView exclusiveView = (HomePageExclusiveView) exclusiveItem;
                     exclusiveView.holdFragment(fragment);
                     exclusiveView.fillData(rows);
                     viewCache.put(viewType, holder);
                 }
                 break;
             case 11: // 门店信息
-                View view2 = holder.findViewById(R.id.homePageStoreInfo);
-                if (view2 instanceof HomePageStoreInfoView) {
-                    HomePageStoreInfoView homeStoreInfoView = (HomePageStoreInfoView) view2;
+                View storeInfoItem = holder.findViewById(R.id.homePageStoreInfo);
+                if (storeInfoItem instanceof HomePageStoreInfoView) {
+                    HomePageStoreInfoView homeStoreInfoView = (HomePageStoreInfoView) storeInfoItem;
                     homeStoreInfoView.bindStoreInfo(rows.getShopdeinfo());
                 }
 
