@@ -12,6 +12,6 @@ public final class EmptyPickerListener implements NumberPicker.OnValueChangeList
     private EmptyPickerListener() {}
 
     @Override
-    public final void onValueChange(NumberPicker numberPicker, int i, int i1) {
+    public final void onValueChange(NumberPicker picker, int oldVal, int newVal) {
     }
 }
