@@ -41,10 +41,10 @@ public class HomeMoreRecyclerview extends RecyclerView {
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
         String message = motionEvent.getAction() + " ";
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
-        int action2 = motionEvent.getAction();
+        int eventAction = motionEvent.getAction();
         // getAction is not masked, so a second finger's pointer events also land in this branch.
-        if (action2 != 0) {
-            if (action2 != 2) {
+        if (eventAction != MotionEvent.ACTION_DOWN) {
+            if (eventAction != MotionEvent.ACTION_MOVE) {
                 // Any action that is neither a down nor a move hands interception back to the
                 // parent.
                 getParent().requestDisallowInterceptTouchEvent(false);
