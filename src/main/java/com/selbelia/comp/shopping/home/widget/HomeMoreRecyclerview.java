@@ -53,14 +53,11 @@ public class HomeMoreRecyclerview extends RecyclerView {
                 this.move_y = motionEvent.getY();
                 // down_y 400 and move_y 330 give 70 > 50, so the touch stays here. Within 50 on
                 // every axis, the previous request stands.
-                float f = this.down_y;
-                float f2 = this.move_y;
-                float f3 = this.action;
                 // Swiping up keeps the touch here; swiping down or sideways lets the parent intercept.
-                if (f - f2 > f3) {
+                if (this.down_y - this.move_y > this.action) {
                     UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     getParent().requestDisallowInterceptTouchEvent(true);
-                } else if (f2 - f > f3) {
+                } else if (this.move_y - this.down_y > this.action) {
                     UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     getParent().requestDisallowInterceptTouchEvent(false);
                 } else if (this.down_x - this.move_x > this.action || this.move_x - this.down_x > this.action) {
