@@ -75,7 +75,7 @@ public class PosterDialog extends BaseDialog implements View.OnClickListener {
     };
     public PosterDialog(@NonNull Context context,String contentImageUrl,String qrData,String businessId,String[] business_name_arr) {
         super(context, R.layout.dialog_poster_native_layout);
-        view = (View) findViewById(R.id.view);
+        view = findViewById(R.id.view);
         save = findViewById(R.id.tv_save);
         iv_business = findViewById(R.id.iv_business);
         tv_code = findViewById(R.id.tv_code);
