@@ -24,7 +24,7 @@ public class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     public void onTabSelected(TabLayout.Tab tab) {
         View customView = tab.getCustomView();
         if (customView != null) {
-            TextView textView = (TextView) customView.findViewById(R.id.tv_tab_strip);
+            TextView textView = customView.findViewById(R.id.tv_tab_strip);
             customView.findViewById(R.id.v_selected_tabitem).setVisibility(View.VISIBLE);
             textView.setTextColor(ColorUtils.string2Int("#111111"));
             textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
@@ -48,7 +48,7 @@ public class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     public void onTabUnselected(TabLayout.Tab tab) {
         View customView = tab.getCustomView();
         if (customView != null) {
-            TextView textView = (TextView) customView.findViewById(R.id.tv_tab_strip);
+            TextView textView = customView.findViewById(R.id.tv_tab_strip);
             customView.findViewById(R.id.v_selected_tabitem).setVisibility(View.GONE);
             textView.setTextColor(ColorUtils.string2Int("#999999"));
             textView.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
