@@ -105,16 +105,16 @@ public class ExclusiveProductTemplate extends AbsViewTemplate {
 
     @Override
     public void initView() {
-        ivImage = (ImageView) findViewById(R.id.iv_image);
-        tvTitleName = (TextView) findViewById(R.id.tv_titlename);
-        tvNumber = (TextView) findViewById(R.id.tvnumber);
-        tvNumber2 = (TextView) findViewById(R.id.tvnumber2);
-        tvProvince = (TextView) findViewById(R.id.tv_province);
-        tvProvinceOften = (TextView) findViewById(R.id.tv_province_often);
-        tvMoney = (TextView) findViewById(R.id.tv_money);
-        tvCrossedPrice = (TextView) findViewById(R.id.crossed_price);
-        tvTotalsale = (TextView) findViewById(R.id.tv_totalsale);
-        tvMemberName = (TextView) findViewById(R.id.tv_membername);
+        ivImage = findViewById(R.id.iv_image);
+        tvTitleName = findViewById(R.id.tv_titlename);
+        tvNumber = findViewById(R.id.tvnumber);
+        tvNumber2 = findViewById(R.id.tvnumber2);
+        tvProvince = findViewById(R.id.tv_province);
+        tvProvinceOften = findViewById(R.id.tv_province_often);
+        tvMoney = findViewById(R.id.tv_money);
+        tvCrossedPrice = findViewById(R.id.crossed_price);
+        tvTotalsale = findViewById(R.id.tv_totalsale);
+        tvMemberName = findViewById(R.id.tv_membername);
         shopView = findViewById(R.id.ll_shop);
         tvProvince.setVisibility(View.GONE);
     }
