@@ -358,15 +358,15 @@ public class HomeHotViewProductTemplate extends AbsViewTemplate {
 
     @Override
     public void initView() {
-        ivImage = (ImageView) findViewById(R.id.iv_image);
-        tvTitleName = (TextView) findViewById(R.id.tv_titlename);
-        tvNumber = (TextView) findViewById(R.id.tvnumber);
-        tvNumber2 = (TextView) findViewById(R.id.tvnumber2);
-        tvProvince = (TextView) findViewById(R.id.tv_province);
-        tvMoney = (TextView) findViewById(R.id.tv_money);
-        tvCrossedPrice = (TextView) findViewById(R.id.crossed_price);
-        tvMemberName = (TextView) findViewById(R.id.tv_membername);
-        tvDataState = (TextView) findViewById(R.id.dataState);
+        ivImage = findViewById(R.id.iv_image);
+        tvTitleName = findViewById(R.id.tv_titlename);
+        tvNumber = findViewById(R.id.tvnumber);
+        tvNumber2 = findViewById(R.id.tvnumber2);
+        tvProvince = findViewById(R.id.tv_province);
+        tvMoney = findViewById(R.id.tv_money);
+        tvCrossedPrice = findViewById(R.id.crossed_price);
+        tvMemberName = findViewById(R.id.tv_membername);
+        tvDataState = findViewById(R.id.dataState);
         shopView = findViewById(R.id.ll_shop);
         imageLayout = findViewById(R.id.imageLayout);
     }
