@@ -72,8 +72,8 @@ public class BntCentercionView extends BaseFrameLayout implements EventMarker {
         Drawable drawable = obtainStyledAttributes.getDrawable(R.styleable.centercion_icon_src);
         obtainStyledAttributes.recycle();
         FrameLayout.inflate(context, R.layout.bntcentercion, this);
-        this.icon = (ImageView) findViewById(R.id.image);
-        this.tvName = (TextView) findViewById(R.id.name);
+        this.icon = findViewById(R.id.image);
+        this.tvName = findViewById(R.id.name);
         // The label and icon are overwritten only when the attributes are set, so the layout's own
         // defaults stay otherwise.
         if (!TextUtils.isEmpty(string)) {
