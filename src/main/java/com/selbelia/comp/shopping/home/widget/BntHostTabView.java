@@ -85,8 +85,8 @@ public class BntHostTabView extends BaseFrameLayout {
         // Recycled before inflating because every needed value has already been copied out.
         obtainStyledAttributes.recycle();
         FrameLayout.inflate(getContext(), R.layout.buttontab, this);
-        this.label = (TextView) findViewById(R.id.textbnt);
-        this.icon = (ImageView) findViewById(R.id.imageicon);
+        this.label = findViewById(R.id.textbnt);
+        this.icon = findViewById(R.id.imageicon);
         // The label text and background are applied only when a name was given.
         if (!TextUtils.isEmpty(this.name)) {
             this.label.setText(this.name);
