@@ -43,7 +43,7 @@ public class ExclusivePageNavView extends BaseFrameLayout implements TabLayout.O
             tab.setCustomView(R.layout.item_exclusive_page_nav);
         }
         View view = tab.getCustomView();
-        TextView textView = (TextView) view.findViewById(R.id.tv_tab_strip);
+        TextView textView = view.findViewById(R.id.tv_tab_strip);
         textView.setTextColor(getResources().getColor(R.color.color_15161E, null));
         textView.setTypeface(Typeface.DEFAULT_BOLD);
         int i = tab.getTag() instanceof Integer ? (Integer) tab.getTag() : tab.getPosition();
@@ -68,7 +68,7 @@ public class ExclusivePageNavView extends BaseFrameLayout implements TabLayout.O
             tab.setCustomView(R.layout.item_exclusive_page_nav);
         }
         View view = tab.getCustomView();
-        TextView textView = (TextView) view.findViewById(R.id.tv_tab_strip);
+        TextView textView = view.findViewById(R.id.tv_tab_strip);
         textView.setTextColor(getResources().getColor(R.color.color_81848C, null));
         textView.setTypeface(Typeface.DEFAULT);
     }
@@ -88,7 +88,7 @@ public class ExclusivePageNavView extends BaseFrameLayout implements TabLayout.O
     @Override
     public void init(Context context, AttributeSet attributeSet) {
         FrameLayout.inflate(context, R.layout.exclusive_page_icon, this);
-        this.tabLayout = (TabLayout) findViewById(R.id.tablayout);
+        this.tabLayout = findViewById(R.id.tablayout);
         this.tabLayout.addOnTabSelectedListener(this);
     }
 
