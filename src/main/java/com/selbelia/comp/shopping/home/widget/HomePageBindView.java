@@ -38,7 +38,7 @@ public class HomePageBindView extends BaseFrameLayout {
     @Override
     public void init(final Context context, AttributeSet attributeSet) {
         FrameLayout.inflate(context, R.layout.homepage_bind, this);
-        this.tvBindData = (TextView) findViewById(R.id.tvbinddata);
+        this.tvBindData = findViewById(R.id.tvbinddata);
         this.tvBindData.setOnClickListener(view -> {
             new DeviceBindDialog(context, null).show();
             Map<String, String> hashMap = new HashMap<>();
