@@ -364,25 +364,25 @@ public class MineControllerFragment implements CallBack, BntcountView.ClickListe
         }
         View view;
         view = this.fragment.getView();
-        this.avatarImage = (ImageView)view.findViewById(R.id.image);
-        this.nameText = (TextView)view.findViewById(R.id.tv_mine_name);
-        this.footprintText = (TextView)view.findViewById(R.id.tv_footprint);
-        this.goodsCollectText = (TextView)view.findViewById(R.id.tv_goods_collect);
-        this.storeCollectText = (TextView)view.findViewById(R.id.tv_store_collect);
-        this.userLayout = (LinearLayout)view.findViewById(R.id.ll_user);
+        this.avatarImage = view.findViewById(R.id.image);
+        this.nameText = view.findViewById(R.id.tv_mine_name);
+        this.footprintText = view.findViewById(R.id.tv_footprint);
+        this.goodsCollectText = view.findViewById(R.id.tv_goods_collect);
+        this.storeCollectText = view.findViewById(R.id.tv_store_collect);
+        this.userLayout = view.findViewById(R.id.ll_user);
         this.userLayout.setOnClickListener(new ClickProxy(this));
-        this.goodsCollectionLayout = (LinearLayout)view.findViewById(R.id.ll_good_collection);
+        this.goodsCollectionLayout = view.findViewById(R.id.ll_good_collection);
         this.goodsCollectionLayout.setOnClickListener(new ClickProxy(this));
-        this.storeCollectionLayout = (LinearLayout)view.findViewById(R.id.ll_store_collection);
+        this.storeCollectionLayout = view.findViewById(R.id.ll_store_collection);
         this.storeCollectionLayout.setOnClickListener(new ClickProxy(this));
         this.addDeviceLayout.setOnClickListener(new ClickProxy(this));
         this.deviceNavLayout.setOnClickListener(new ClickProxy(this));
         this.loginTipLayout.setOnClickListener(new ClickProxy(this));
-        this.footerTotalLayout = (LinearLayout)view.findViewById(R.id.ll_footer_total);
+        this.footerTotalLayout = view.findViewById(R.id.ll_footer_total);
         this.footerTotalLayout.setOnClickListener(new ClickProxy(this));
-        this.recommendText = (TextView)view.findViewById(R.id.tv_recommend);
-        this.tagText = (TextView)view.findViewById(R.id.tvTag);
-        this.titleLayout = (LinearLayout)view.findViewById(R.id.ll_mine_title);
+        this.recommendText = view.findViewById(R.id.tv_recommend);
+        this.tagText = view.findViewById(R.id.tvTag);
+        this.titleLayout = view.findViewById(R.id.ll_mine_title);
         // The title bar starts fully transparent and gains opacity as the page scrolls.
         this.titleLayout.setAlpha(0.0F);
         // The title bar fades in over the first 123dp of scrolling
