@@ -32,8 +32,8 @@ public class DeviceNumTemplate extends AbsViewTemplate implements View.OnClickLi
 
     @Override
     public void initView() {
-        tagNum = (TextView) findViewById(R.id.tag_num);
-        tagTitle = (TextView) findViewById(R.id.tag_title);
+        tagNum = findViewById(R.id.tag_num);
+        tagTitle = findViewById(R.id.tag_title);
         mLayoutView.setOnClickListener(this);
     }
 
