@@ -16,7 +16,7 @@ import com.sankuai.waimai.router.annotation.RouterService;
 
 import app.api.service.WechatService;
 import app.shop.login.UserSession;
-import app.shop.session.SessionMarker;
+import app.shop.session.H5ViewReadyCallback;
 import app.shopping.h5.H5PageHelper;
 import app.util.AppUtils2;
 
@@ -32,7 +32,7 @@ public class HybridPageHelper implements WechatService {
     public HybridPageHelper() {
     }
 
-    public void openPage(Activity activity, Bundle bundle, final SessionMarker callback) {
+    public void openPage(Activity activity, Bundle bundle, final H5ViewReadyCallback callback) {
         H5PageReadyListener listener = new H5PageReadyListener() {
             @Override
             public void getH5Page(H5Page page) {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import com.alibaba.fastjson.JSONObject;
 
-import app.shop.session.SessionMarker;
+import app.shop.session.H5ViewReadyCallback;
 
 import java.util.Map;
 
@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public interface WechatService {
 
-    void openPage(Activity activity, Bundle bundle, SessionMarker callback);
+    void openPage(Activity activity, Bundle bundle, H5ViewReadyCallback callback);
 
     void openUrl(Context context, String pageUrl, Map<String, Object> params);
 

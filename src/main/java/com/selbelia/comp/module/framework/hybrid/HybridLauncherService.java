@@ -15,7 +15,7 @@ import com.selbelia.comp.module.hal.service.SanyHybridLauncherService;
 import com.selbelia.comp.moule.mpass.hybrid.NebuleLaunchHybridResource;
 import com.selbelia.comp.shopping.module.domainservice.hybrid.H5PageViewReadyLitener;
 
-import app.shop.session.SessionMarker;
+import app.shop.session.H5ViewReadyCallback;
 import common.util.DisplayUtil;
 
 import java.util.Map;
@@ -35,7 +35,7 @@ public class HybridLauncherService implements SanyHybridLauncherService {
             @Override
             public void getH5Page(H5Page h5Page) {
                 if(readyListener != null){
-                    ((SessionMarker)readyListener).onViewReady(h5Page.getContentView(),h5Page.getWebViewId());
+                    ((H5ViewReadyCallback)readyListener).onViewReady(h5Page.getContentView(),h5Page.getWebViewId());
                 }
             }
         });

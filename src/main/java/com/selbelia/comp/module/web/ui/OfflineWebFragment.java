@@ -21,7 +21,7 @@ import app.api.service.WechatService;
 import e.o.a.c.o.upgrade.MainHandlerHolder;
 import app.shopping.h5.H5PageHelper;
 import app.shop.api.ApiActionCallback;
-import app.shop.session.SessionMarker;
+import app.shop.session.H5ViewReadyCallback;
 import app.thread.MainThreadHandler;
 
 import org.greenrobot.eventbus.EventBus;
@@ -147,7 +147,7 @@ public class OfflineWebFragment extends BaseMainFragment
         {
 
             // Without the service, no page is opened and progressView stays visible.
-            hybridService.openPage(hostActivity, bundle, new SessionMarker()
+            hybridService.openPage(hostActivity, bundle, new H5ViewReadyCallback()
             {
                 @Override
                 public void onViewReady(View h5View, int pageViewId)

@@ -5,6 +5,6 @@ import android.view.View;
 /**
  * Told when an H5 page's view is ready (HybridPageHelper.openPage).
  */
-public interface SessionMarker {
+public interface H5ViewReadyCallback {
     void onViewReady(View h5View, int pageViewId);
 }
