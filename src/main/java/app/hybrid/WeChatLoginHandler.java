@@ -12,7 +12,7 @@ import app.hybrid.bridge.WechatLaunchBridge;
 import app.login.service.LoginService;
 import app.shop.analytics.UserTracker;
 import app.shop.login.VoidLoginCallback;
-import app.shop.login.LoginMarkerB;
+import app.shop.login.ILoginService;
 import app.shopping.h5.H5ActionRegistry;
 import app.text.TextHelper;
 import app.util.AppUtils2;
@@ -57,7 +57,7 @@ public class WeChatLoginHandler {
         String start = "authOpenWeiXin";
         ResultCallback2 action = !instance.actionHandlers.containsKey(start) ? null : (ResultCallback2) instance.actionHandlers.get(start);
         final WechatLaunchBridge bridge = (WechatLaunchBridge) action;
-        final LoginService loginService = (LoginService) AppUtils2.getService(LoginMarkerB.class, "/cpshopping/service/login");
+        final LoginService loginService = (LoginService) AppUtils2.getService(ILoginService.class, "/cpshopping/service/login");
         loginService.bindWechat(context, event.getOpenId(), new VoidLoginCallback() {
             @Override
             public void onSuccess() {

@@ -14,7 +14,7 @@ import app.net.api.ApiUrls;
 import app.net.client.NetworkRequesterImpl;
 import app.net.client.RequestParams;
 import app.shop.analytics.UserTracker;
-import app.shop.login.LoginMarkerB;
+import app.shop.login.ILoginService;
 import app.text.TextHelper;
 import app.util.AppUtils2;
 
@@ -24,7 +24,7 @@ public class MallLoginHandler implements ResultCallback2 {
         H5Event h5Event = (H5Event) event;
         H5BridgeContext context = (H5BridgeContext) h5BridgeContext;
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
-        LoginMarkerB service = (LoginMarkerB) AppUtils2.getService(LoginMarkerB.class, "/cpshopping/service/login");
+        ILoginService service = (ILoginService) AppUtils2.getService(ILoginService.class, "/cpshopping/service/login");
         if (service != null) {
             Activity activity = h5Event.getActivity();
             LoginTokenCallback callback = new LoginTokenCallback(this, context);

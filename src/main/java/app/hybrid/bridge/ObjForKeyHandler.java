@@ -12,7 +12,7 @@ import app.api.service.SwitchService;
 import app.config.ConfigServiceImpl;
 import app.device.user.UserSession;
 import app.shop.analytics.UserTracker;
-import app.shop.login.LoginMarkerB;
+import app.shop.login.ILoginService;
 import app.text.TextHelper;
 import app.util.AppUtils2;
 import app.util.CollectionUtils;
@@ -41,7 +41,7 @@ public class ObjForKeyHandler implements ResultCallback2 {
                             params.put("platform", "android");
                             break;
                         case "COMP_KEY_TOKEN":
-                            LoginMarkerB service = (LoginMarkerB) AppUtils2.getService(LoginMarkerB.class, "/cpshopping/service/login");
+                            ILoginService service = (ILoginService) AppUtils2.getService(ILoginService.class, "/cpshopping/service/login");
                             if (service == null) {
                                 return;
                             }

@@ -18,7 +18,7 @@ import app.route.ToastUtils2;
 import app.shop.analytics.UserTracker;
 import app.net.api.ApiUrls;
 import app.shop.api.RequestInfoApi;
-import app.shop.login.LoginMarkerB;
+import app.shop.login.ILoginService;
 import app.util.AppUtils2;
 import app.web.service.RequestInfoService;
 
@@ -36,7 +36,7 @@ public class RequestInfoAction implements ResultCallback2 {
                 Activity activity = h5Event.getActivity();
                 UserInfoCallback userInfoCallback = new UserInfoCallback(this, h5BridgeContext);
                 RequestInfoService intServce = (RequestInfoService) requestInfoApi;
-                LoginService loginService = (LoginService) AppUtils2.getService(LoginMarkerB.class, "/cpshopping/service/login");
+                LoginService loginService = (LoginService) AppUtils2.getService(ILoginService.class, "/cpshopping/service/login");
                 if (loginService != null) {
                     RequestParams requestParams = new RequestParams();
                     HashMap headers = new HashMap();

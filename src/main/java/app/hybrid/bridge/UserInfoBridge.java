@@ -9,14 +9,14 @@ import com.alipay.mobile.h5container.api.H5Event;
 import app.api.callback.ResultCallback2;
 import app.util.AppUtils2;
 import app.login.service.LoginService;
-import app.shop.login.LoginMarkerB;
+import app.shop.login.ILoginService;
 
 public class UserInfoBridge implements ResultCallback2 {
     @Override
     public void accept(Object obj, Object obj2) {
         H5Event h5Event = (H5Event) obj;
         H5BridgeContext h5BridgeContext = (H5BridgeContext) obj2;
-        LoginMarkerB loginMarkerB = (LoginMarkerB) AppUtils2.getServiceConfig2(LoginMarkerB.class, "/cpshopping/service/login");
+        ILoginService loginMarkerB = (ILoginService) AppUtils2.getServiceConfig2(ILoginService.class, "/cpshopping/service/login");
         if (loginMarkerB != null) {
             LoginService loginService;
             Context context = h5Event.getActivity();

@@ -18,7 +18,7 @@ import app.net.client.RequestParams;
 import app.shopping.push.PushService;
 import app.route.ToastUtils2;
 import app.shop.analytics.UserTracker;
-import app.shop.login.LoginMarkerB;
+import app.shop.login.ILoginService;
 import app.shop.login.VoidLoginCallback;
 import app.shop.login.UserSession;
 import app.text.TextHelper;
@@ -29,8 +29,8 @@ import java.util.HashMap;
  * Registered once with the router as a singleton under this key, so every lookup shares one
  * instance.
  */
-@RouterService(interfaces = LoginMarkerB.class, key = "/cpshopping/service/login", singleton = true)
-public class LoginService implements LoginMarkerB {
+@RouterService(interfaces = ILoginService.class, key = "/cpshopping/service/login", singleton = true)
+public class LoginService implements ILoginService {
 
     /**
      * Sends a POST with no extra headers and a body holding only "userOpenid"; the result goes to

@@ -35,7 +35,7 @@ import app.login.service.LoginService;
 import app.shop.api.ApiActionCallback;
 import app.shop.analytics.BeaconEventReporter;
 import app.shop.analytics.UserTracker;
-import app.shop.login.LoginMarkerB;
+import app.shop.login.ILoginService;
 import app.shop.login.UserSession;
 import app.shopping.h5.H5PageHelper;
 import app.flags.GlobalFlags;
@@ -218,7 +218,7 @@ public class HomeTabController extends ContainerPlugin implements FragmentsListe
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTokenExpired(LoginStatusBean res) {
-        LoginMarkerB marker  = (LoginMarkerB) AppUtils.findService(LoginMarkerB.class, "/cpshopping/service/login");
+        ILoginService marker  = (ILoginService) AppUtils.findService(ILoginService.class, "/cpshopping/service/login");
         if (marker != null) {
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             Activity activity = CollectionUtils.getTopActivity();

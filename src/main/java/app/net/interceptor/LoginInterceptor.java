@@ -10,7 +10,7 @@ import app.event.EventBusHelper;
 import app.net.api.ApiUrls;
 import app.route.ToastUtils2;
 import app.shop.analytics.UserTracker;
-import app.shop.login.LoginMarkerB;
+import app.shop.login.ILoginService;
 import app.shop.login.UserSession;
 
 import com.alibaba.fastjson.JSON;
@@ -54,7 +54,7 @@ public class LoginInterceptor implements Interceptor {
         Request request = chain.request();
         Response response = chain.proceed(request);
         boolean retrying = false;
-        LoginMarkerB loginHandler = (LoginMarkerB) AppUtils2.getService(LoginMarkerB.class, "/cpshopping/service/login");
+        ILoginService loginHandler = (ILoginService) AppUtils2.getService(ILoginService.class, "/cpshopping/service/login");
         try {
             String oldToken=request.header("saas-token");
             // This is false when the request carried no saas-token, so anonymous calls are never
@@ -163,7 +163,7 @@ public class LoginInterceptor implements Interceptor {
             Response response = call.execute();
             // Only a 200 response with a body is parsed; every other outcome returns "".
             if (response.code() == 200 && response.body() != null) {
-                LoginMarkerB loginHandler = (LoginMarkerB) AppUtils2.getService(LoginMarkerB.class, "/cpshopping/service/login");
+                ILoginService loginHandler = (ILoginService) AppUtils2.getService(ILoginService.class, "/cpshopping/service/login");
                 Application app = ToastUtils2.application;
                 // If the login service cannot be found, the body is left unread and "" is
                 // returned.

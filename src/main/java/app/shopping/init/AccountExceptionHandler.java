@@ -12,7 +12,7 @@ import app.device.ui.dialog.CommonDialogListener;
 import e.o.a.c.o.router.RouterNavigator;
 import app.route.ToastUtils2;
 import app.login.service.LoginService;
-import app.shop.login.LoginMarkerB;
+import app.shop.login.ILoginService;
 
 import java.util.HashMap;
 
@@ -32,7 +32,7 @@ public class AccountExceptionHandler implements PushMessageListener {
 
     @Override
     public void onMessage(String message) {
-        LoginMarkerB loginMarkerB = (LoginMarkerB) AppUtils2.findService(LoginMarkerB.class, "/cpshopping/service/login");
+        ILoginService loginMarkerB = (ILoginService) AppUtils2.findService(ILoginService.class, "/cpshopping/service/login");
         //获取推送message
         JSONObject msg = JSON.parseObject(message);
         //如果用户没有登录不做处理，跳转到登录页

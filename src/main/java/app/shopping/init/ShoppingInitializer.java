@@ -38,7 +38,7 @@ import app.registry.RegistryListener;
 import app.shop.analytics.BeaconInitializer;
 import app.shop.analytics.UserTracker;
 import app.shop.device.DeviceState;
-import app.shop.login.LoginMarkerB;
+import app.shop.login.ILoginService;
 import app.shop.login.UserSession;
 import app.shopping.push.PushService;
 import app.text.TextHelper;
@@ -73,7 +73,7 @@ public class ShoppingInitializer {
         boolean mainProcess = d.x.b.j();
         ToastUtils2.application = mContext;
 
-        LoginMarkerB loginService = (LoginMarkerB) AppUtils2.findService(LoginMarkerB.class, "/cpshopping/service/login");
+        ILoginService loginService = (ILoginService) AppUtils2.findService(ILoginService.class, "/cpshopping/service/login");
         if (loginService != null) {
             // 初始化用户信息
             LoginService impl = (LoginService) loginService;
@@ -90,7 +90,7 @@ public class ShoppingInitializer {
             // The user-info request goes out only when logged in and the login service resolves;
             // LoginCallback handles the response.
             if (ToastUtils2.isLoggedIn()) {
-                LoginMarkerB markerB = (LoginMarkerB) AppUtils2.findService(LoginMarkerB.class, "/cpshopping/service/login");
+                ILoginService markerB = (ILoginService) AppUtils2.findService(ILoginService.class, "/cpshopping/service/login");
                 if (markerB != null) {
                     BridgeBase dispatcher = new BridgeBase(bridgeListener);
                     LoginService loginService2 = (LoginService) markerB;

@@ -37,7 +37,7 @@ import app.shop.api.MainBoxService;
 import app.shop.api.RequestInfoApi;
 import app.shop.callback.PushSwitchService;
 import app.push.service.PushSwitchServiceImpl;
-import app.shop.login.LoginMarkerB;
+import app.shop.login.ILoginService;
 import app.shop.misc.WechatShareService;
 import app.shop.tab.TabProvider;
 import app.mine.router.MineTabConfigService;
@@ -108,8 +108,8 @@ public class ServiceLoaderInit {
         ServiceLoader.put(WechatShareService.class, "/cpshopping/service/wechat", WechatShare.class, true);
         ServiceLoader.put(IUriAnnotationInit.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_cfed57695e77043fece80c0fda96c24", SearchRoute.class, false);
         // This LoginService is the app's login page service (app.login.service), looked up under
-        // LoginMarkerB.
-        ServiceLoader.put(LoginMarkerB.class, "/cpshopping/service/login", LoginService.class, true);
+        // ILoginService.
+        ServiceLoader.put(ILoginService.class, "/cpshopping/service/login", LoginService.class, true);
         ServiceLoader.put(IUriAnnotationInit.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_786dd9468845c71c9f8d9f49d21b5443", MineRoute.class, false);
         ServiceLoader.put(IUriAnnotationInit.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_5cbf4c0f7172f2da9dd423d7b7f6853e", DeviceFenceRoute.class, false);
         ServiceLoader.put(TabProvider.class, "/compshopping/framework/service/tab/user", MineTabConfigService.class, true);

@@ -7,7 +7,7 @@ import com.selbelia.comp.module.login.bean.DataObjBean
 import com.selbelia.comp.module.login.bean.Loginbean
 import app.login.service.LoginService
 import app.route.ToastUtils2
-import app.shop.login.LoginMarkerB
+import app.shop.login.ILoginService
 import app.shop.login.UserSession
 import app.util.AppUtils2
 import com.selbelia.comp.module.network.config.Gateway
@@ -34,9 +34,9 @@ class TokenInterceptor : Interceptor {
         val oldRequest = chain.request()
         val response = chain.proceed(oldRequest)
         val iNewLoginService = AppUtils2.getService(
-            LoginMarkerB::class.java,
+            ILoginService::class.java,
             "/cpshopping/service/login",
-        ) as LoginMarkerB?
+        ) as ILoginService?
         try {
             val oldToken = oldRequest.header("saas-token")
             if (isNotLoggedIn(oldToken, response)) {
@@ -155,9 +155,9 @@ class TokenInterceptor : Interceptor {
         val response = client.newCall(request).execute()
         if (response.code == 200 && response.body != null) {
             val loginService = AppUtils2.getService(
-                LoginMarkerB::class.java,
+                ILoginService::class.java,
                 "/cpshopping/service/login",
-            ) as LoginMarkerB?
+            ) as ILoginService?
             if (loginService != null) {
                 val application: Application? = PayService.application
                 val result = response.body!!.string()

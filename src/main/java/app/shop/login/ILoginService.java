@@ -3,5 +3,5 @@ package app.shop.login;
 /**
  * Marker interface with no members; implementing it adds no behavior.
  */
-public interface LoginMarkerB {
+public interface ILoginService {
 }
