@@ -9,7 +9,7 @@ import com.selbelia.comp.module.web.ui.WebViewActivity;
 
 import app.api.callback.ResultCallback2;
 import app.shop.analytics.UserTracker;
-import app.shop.api.ApiCallbacks;
+import app.shop.api.IWebViewService;
 import app.text.TextHelper;
 import app.util.AppUtils2;
 import app.util.CollectionUtils;
@@ -27,14 +27,14 @@ public class CloseWebViewHandler implements ResultCallback2 {
             return;
         }
         String data = jsonObject.getString("data");
-        ApiCallbacks callbacks = (ApiCallbacks) AppUtils2.getService(ApiCallbacks.class, "/compshopping/framework/service/web/web_view");
+        IWebViewService callbacks = (IWebViewService) AppUtils2.getService(IWebViewService.class, "/compshopping/framework/service/web/web_view");
         if (callbacks != null) {
             WebViewService webViewService = (WebViewService) callbacks;
             Activity activity = CollectionUtils.getTopActivity();
             if (activity instanceof WebViewActivity) {
                 activity.finish();
             }
-            ApiCallbacks.ApiCallbacksInner callback = webViewService.callback;
+            IWebViewService.WebViewCallback callback = webViewService.callback;
             if (callback != null) {
                 WebViewCallbackImpl webViewCallback = (WebViewCallbackImpl) callback;
                 if (webViewCallback.context != null) {

@@ -8,7 +8,7 @@ import com.alipay.mobile.h5container.api.H5Event;
 import com.selbelia.comp.module.web.ui.WebViewActivity;
 
 import app.api.callback.ResultCallback2;
-import app.shop.api.ApiCallbacks;
+import app.shop.api.IWebViewService;
 import app.util.AppUtils2;
 import app.web.service.WebViewService;
 
@@ -22,7 +22,7 @@ public class OpenWebViewAction implements ResultCallback2 {
             String url = params.getString("url");
             boolean withNativeNavbar = params.getBooleanValue("withNativeNavbar");
             String service = "/compshopping/framework/service/web/web_view";
-            ApiCallbacks markerG = (ApiCallbacks) AppUtils2.getService(ApiCallbacks.class, service);
+            IWebViewService markerG = (IWebViewService) AppUtils2.getService(IWebViewService.class, service);
             if (markerG != null) {
                 Activity activity = h5Event.getActivity();
                 WebViewCallbackImpl callback = new WebViewCallbackImpl(this, h5BridgeContext);

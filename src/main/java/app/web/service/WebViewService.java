@@ -2,19 +2,19 @@ package app.web.service;
 
 import com.sankuai.waimai.router.annotation.RouterService;
 
-import app.shop.api.ApiCallbacks;
+import app.shop.api.IWebViewService;
 
 /**
  * webview service
  * <p>
  */
 @RouterService(
-        interfaces = ApiCallbacks.class,
+        interfaces = IWebViewService.class,
         key = "/compshopping/framework/service/web/web_view",
         singleton = true)
-public class WebViewService implements ApiCallbacks {
+public class WebViewService implements IWebViewService {
     /**
      * Not assigned in this class; it stays null until set from outside.
      */
-    public ApiCallbacks.ApiCallbacksInner callback;
+    public IWebViewService.WebViewCallback callback;
 }

@@ -29,7 +29,7 @@ import app.web.service.FragmentWebAliasService;
 import app.web.service.RequestInfoService;
 import app.web.service.WebFragmentService;
 import app.web.service.WebViewService;
-import app.shop.api.ApiCallbacks;
+import app.shop.api.IWebViewService;
 import app.shop.api.ApiHolder;
 import app.shop.api.ApiListeners;
 import app.shop.api.ApiMarkerB;
@@ -89,7 +89,7 @@ public class ServiceLoaderInit {
         // "/compshopping", and these are distinct strings.
         ServiceLoader.put(TabProvider.class, "/cpshopping/service/tab/web/device", DeviceTabProvider.class, true);
         ServiceLoader.put(TabProvider.class, "/cpshopping/service/tab/web/discover", DiscoverTabProvider.class, true);
-        ServiceLoader.put(ApiCallbacks.class, "/compshopping/framework/service/web/web_view", WebViewService.class, true);
+        ServiceLoader.put(IWebViewService.class, "/compshopping/framework/service/web/web_view", WebViewService.class, true);
         // This key also appears below for ApiListeners with FragmentWebAliasService, so the same
         // path string serves two interfaces.
         ServiceLoader.put(ApiHolder.class, "/compshopping/framework/service/fragment/web", WebFragmentService.class, true);

@@ -3,6 +3,6 @@ package app.shop.api;
 /**
  * Declares no methods; it only groups the empty nested interface.
  */
-public interface ApiCallbacks {
-    interface ApiCallbacksInner {}
+public interface IWebViewService {
+    interface WebViewCallback {}
 }
