@@ -61,8 +61,8 @@ public class ExclusivePageMoreView extends BaseFrameLayout implements OnClickPos
         super(context, attributeSet);
     }
 
-    public ExclusivePageMoreView(@NonNull Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ExclusivePageMoreView(@NonNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     /**

@@ -81,8 +81,8 @@ public class ExclusivePageNavView extends BaseFrameLayout implements TabLayout.O
         super(context, attributeSet);
     }
 
-    public ExclusivePageNavView(@NonNull Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ExclusivePageNavView(@NonNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     @Override

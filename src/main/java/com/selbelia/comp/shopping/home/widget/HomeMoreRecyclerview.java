@@ -33,8 +33,8 @@ public class HomeMoreRecyclerview extends RecyclerView {
         super(context, attributeSet);
     }
 
-    public HomeMoreRecyclerview(@NonNull Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public HomeMoreRecyclerview(@NonNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     @Override

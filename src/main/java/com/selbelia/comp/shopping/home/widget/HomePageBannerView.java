@@ -46,8 +46,8 @@ public class HomePageBannerView extends BaseFrameLayout implements OnClickPositi
         super(context, attributeSet);
     }
 
-    public HomePageBannerView(@NonNull Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public HomePageBannerView(@NonNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     @Override

@@ -28,8 +28,8 @@ public class HomePageBindView extends BaseFrameLayout {
         super(context, attributeSet);
     }
 
-    public HomePageBindView(@NonNull Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public HomePageBindView(@NonNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     /**
