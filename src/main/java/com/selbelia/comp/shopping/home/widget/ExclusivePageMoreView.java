@@ -83,8 +83,8 @@ public class ExclusivePageMoreView extends BaseFrameLayout implements OnClickPos
     }
 
     @Override
-    public void onClickPosition(int i) {
-        ClickPositionDispatcher.dispatch(this, i);
+    public void onClickPosition(int position) {
+        ClickPositionDispatcher.dispatch(this, position);
     }
 
     /**

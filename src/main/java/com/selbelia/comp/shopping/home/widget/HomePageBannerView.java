@@ -69,8 +69,8 @@ public class HomePageBannerView extends BaseFrameLayout implements OnClickPositi
     }
 
     @Override
-    public void onClickPosition(int i) {
-        ClickPositionDispatcher.dispatch(this, i);
+    public void onClickPosition(int position) {
+        ClickPositionDispatcher.dispatch(this, position);
     }
 
     /**
