@@ -3,26 +3,28 @@ package app.home.request;
 import app.net.callback.StringCallback;
 
 /**
- * When run, passes the stored message to the callback's onSuccess, and skips a null callback.
- * HomeRepository posts it for successful page loads.
+ * When run, hands the stored response and code to the callback's onError, and skips a null
+ * callback. HomeRepository posts it for failed page loads.
  */
 public final class DeliverErrorRunnable implements Runnable {
     private final StringCallback stringCallback;
-
-    private final String message;
+    private final String adjustedResponse;
+    private final int errorCode;
 
     @Override
     public final void run() {
         StringCallback callback = this.stringCallback;
-        String response = this.message;
+        String response = this.adjustedResponse;
+        int code = this.errorCode;
         if (callback != null) {
-            callback.onSuccess(response);
+            callback.onError(response, code);
         }
 
     }
 
-    public DeliverErrorRunnable(StringCallback callback, String message) {
+    public DeliverErrorRunnable(StringCallback callback, String adjustedResponse, int errorCode) {
         this.stringCallback = callback;
-        this.message = message;
+        this.adjustedResponse = adjustedResponse;
+        this.errorCode = errorCode;
     }
 }

@@ -17,12 +17,12 @@ public class ForwardingCallback implements StringCallback {
 
     @Override
     public void onError(String message, int code) {
-        MainThreadHandler.post(new ForwardResultRunnable(this, message, code));
+        MainThreadHandler.post(new ForwardErrorRunnable(this, message, code));
     }
 
     @Override
     public void onSuccess(String response) {
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
-        MainThreadHandler.post((new ForwardErrorRunnable(this, response)));
+        MainThreadHandler.post((new ForwardSuccessRunnable(this, response)));
     }
 }

@@ -35,14 +35,14 @@ public class HomeRepository implements HomeSource {
             request.context = this.context;
             request.url = ApiUrls.DEVICE_GOODS_PAGE;
             // Both outcomes are posted to the main handler. Success goes through
-            // DeliverErrorRunnable to onSuccess, and failure goes through DeliverPageRunnable to
+            // DeliverSuccessRunnable to onSuccess, and failure goes through DeliverErrorRunnable to
             // onError.
             NetworkRequesterImpl.getInstance().sendRequest(request, new StringCallback() {
                 @Override
                 public void onError(String response, int code) {
                     Handler handler = MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler;
                     StringCallback target = callback;
-                    handler.post((new DeliverPageRunnable(target, response, code)));
+                    handler.post((new DeliverErrorRunnable(target, response, code)));
                 }
 
                 @Override
@@ -50,7 +50,7 @@ public class HomeRepository implements HomeSource {
                     UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     Handler handler = MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler;
                     StringCallback target = callback;
-                    handler.post((new DeliverErrorRunnable(target, response)));
+                    handler.post((new DeliverSuccessRunnable(target, response)));
                 }
             });
         }

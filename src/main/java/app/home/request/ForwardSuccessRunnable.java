@@ -3,26 +3,24 @@ package app.home.request;
 import app.net.callback.StringCallback;
 
 /**
- * Delivers the message and code to onError of the forwarding callback's target, and skips a null
- * target. ForwardingCallback.onError posts it.
+ * Delivers the message to onSuccess of the forwarding callback's target, and skips a null target.
+ * ForwardingCallback.onSuccess posts it.
  */
-public class ForwardResultRunnable implements Runnable {
+public class ForwardSuccessRunnable implements Runnable {
     public final ForwardingCallback forwardingCallback;
     public final String message;
-    public final int code;
 
     @Override
     public void run() {
         StringCallback callback = this.forwardingCallback.callback;
         if (callback != null) {
-            callback.onError(message, code);
+            callback.onSuccess(message);
         }
 
     }
 
-    public ForwardResultRunnable(ForwardingCallback forwardingCallback, String message, int code) {
+    public ForwardSuccessRunnable(ForwardingCallback forwardingCallback, String message) {
         this.forwardingCallback = forwardingCallback;
         this.message = message;
-        this.code = code;
     }
 }
