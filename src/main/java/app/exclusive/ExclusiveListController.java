@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Loads a paged goods list for one shop and keyword. Layout 1 is a linear list and 2 a two-column
+ * Loads a paged goods list for one device and order field. Layout 1 is a linear list and 2 a two-column
  * staggered grid. Pages load on idle scroll and item exposure is reported.
  */
 public class ExclusiveListController {
@@ -74,8 +74,8 @@ public class ExclusiveListController {
     public Context context;
     public TextView emptyView;
     public Fragment fragment;
-    public String shopId;
-    public String keyword;
+    public String orderField;
+    public String deviceCode;
 
     public CustomLoadingView loadingView;
     public RecyclerViewTrack exposureTracker;
@@ -237,16 +237,16 @@ public class ExclusiveListController {
 
     public void loadPage(int loadType, boolean ForceRefresh) {
 
-        // A blank shop or keyword sends nothing and leaves page and canLoad unchanged.
-        if (TextUtils.isEmpty(shopId) || TextUtils.isEmpty(keyword)) {
+        // A blank order field or device code sends nothing and leaves page and canLoad unchanged.
+        if (TextUtils.isEmpty(orderField) || TextUtils.isEmpty(deviceCode)) {
             return;
         }
         this.canLoad = false;
         // Rolled back on error, so the next request asks for the same page again.
         this.page++;
 
-        String strKeyword = keyword.trim();
-        repository.loadGoodsPage(strKeyword, shopId.trim(), page, new StringCallback() {
+        String strDeviceCode = deviceCode.trim();
+        repository.loadGoodsPage(strDeviceCode, orderField.trim(), page, new StringCallback() {
             @Override
             public void onError(String msg, int code) {
                 page--;
@@ -404,11 +404,11 @@ public class ExclusiveListController {
         }
     }
 
-    public ExclusiveListController(Context context, Fragment fragment, String shopId, String keyword, int type) {
+    public ExclusiveListController(Context context, Fragment fragment, String orderField, String deviceCode, int type) {
         this.context = context;
         this.fragment = fragment;
-        this.shopId = shopId;
-        this.keyword = keyword;
+        this.orderField = orderField;
+        this.deviceCode = deviceCode;
         // Initial layout: 1 linear, 2 staggered.
         this.layoutType = type;
         this.repository = new HomeRepository(this.context);
