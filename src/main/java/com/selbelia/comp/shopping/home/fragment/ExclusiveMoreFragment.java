@@ -24,19 +24,19 @@ public class ExclusiveMoreFragment extends BaseLazyLoadFragment
         implements ChildRecyclerProvider, IndexSelectListener {
     public static final String TAG = ExclusiveMoreFragment.class.getName();
 
-    public String title;
+    public String deviceCode;
 
-    public String classtreeCode;
+    public String orderField;
 
     public ExclusiveListController presenter;
 
-    public int groupType = 0;
+    public int layoutType = 0;
 
-    public ExclusiveMoreFragment(String groupName, String title, String classtreeCode, int groupType) {
+    public ExclusiveMoreFragment(String tabTitle, String deviceCode, String orderField, int layoutType) {
 
-        this.title = title;
-        this.classtreeCode = classtreeCode;
-        this.groupType = groupType;
+        this.deviceCode = deviceCode;
+        this.orderField = orderField;
+        this.layoutType = layoutType;
     }
 
     @Override
@@ -89,7 +89,7 @@ public class ExclusiveMoreFragment extends BaseLazyLoadFragment
     public void initData() {
         presenter =
                 new ExclusiveListController(
-                        hostActivity, this, this.classtreeCode, this.title, this.groupType);
+                        hostActivity, this, this.orderField, this.deviceCode, this.layoutType);
         // The controller receives the inflated view only after construction, so getView() must
         // already exist when initData runs.
         presenter.bindViews(getView());
