@@ -128,10 +128,10 @@ public class ExclusiveTabManager {
     }
 
     /**
-     * Builds both pages for code tc with the current columnCount. bindViews must run first, and
+     * Builds both pages for deviceCode with the current columnCount. bindViews must run first, and
      * nothing happens until parentFragment is set.
      */
-    public void setupPages(String tc) {
+    public void setupPages(String deviceCode) {
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         if(parentFragment == null) {
             return;
@@ -140,8 +140,8 @@ public class ExclusiveTabManager {
         fragments.clear();
         // The sort keys follow tabTitles order: index 0 is "数量" with "num", index 1 is "金额" with
         // "amount".
-        ExclusiveMoreFragment fg1 = new ExclusiveMoreFragment(tabTitles[0], tc, "num", this.columnCount);
-        ExclusiveMoreFragment fg2 = new ExclusiveMoreFragment(tabTitles[1], tc, "amount", this.columnCount);
+        ExclusiveMoreFragment fg1 = new ExclusiveMoreFragment(tabTitles[0], deviceCode, "num", this.columnCount);
+        ExclusiveMoreFragment fg2 = new ExclusiveMoreFragment(tabTitles[1], deviceCode, "amount", this.columnCount);
         // Listeners from the previous call are dropped, so only the two new pages receive changes.
         listeners.clear();
         listeners.add(fg1);

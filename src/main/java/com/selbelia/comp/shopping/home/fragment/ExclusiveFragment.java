@@ -143,8 +143,8 @@ public class ExclusiveFragment extends BaseMainFragment
         navView.setDataSource(groupNames, groupTypes);
     }
 
-    public void setMoreData(String title) {
-        moreView.setDataSource(title);
+    public void setMoreData(String deviceCode) {
+        moreView.setDataSource(deviceCode);
     }
 
     @Override

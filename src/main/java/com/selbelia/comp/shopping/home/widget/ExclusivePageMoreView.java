@@ -90,10 +90,10 @@ public class ExclusivePageMoreView extends BaseFrameLayout implements OnClickPos
     /**
      * Data that arrives before init is dropped rather than queued.
      */
-    public void setDataSource(String title) {
+    public void setDataSource(String deviceCode) {
         ExclusiveTabManager exclusiveTabManager = this.pageHelper;
         if (exclusiveTabManager != null) {
-            exclusiveTabManager.setupPages(title);
+            exclusiveTabManager.setupPages(deviceCode);
         }
     }
 
