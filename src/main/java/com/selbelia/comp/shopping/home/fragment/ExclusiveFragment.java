@@ -139,8 +139,8 @@ public class ExclusiveFragment extends BaseMainFragment
     /**
      * Requires initData to have run first; navView is unset before then.
      */
-    public void setNavData(ArrayList<String> groupNames, ArrayList<String> groupTypes) {
-        navView.setDataSource(groupNames, groupTypes);
+    public void setNavData(ArrayList<String> names, ArrayList<String> codes) {
+        navView.setDataSource(names, codes);
     }
 
     public void setMoreData(String deviceCode) {

@@ -96,33 +96,33 @@ public class ExclusivePageNavView extends BaseFrameLayout implements TabLayout.O
         this.navListener = actionCallback;
     }
 
-    public void setDataSource(ArrayList<String> groupNames, ArrayList<String> groupTypes) {
+    public void setDataSource(ArrayList<String> names, ArrayList<String> codes) {
         // A null title list collapses the view to 0 height and GONE.
-        if (groupNames == null) {
+        if (names == null) {
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             getLayoutParams().height = 0;
             setVisibility(View.GONE);
-        } else if (this.titles != groupNames) {
+        } else if (this.titles != names) {
             // WRAP_CONTENT and VISIBLE undo the collapsed state.
             getLayoutParams().height = LayoutParams.WRAP_CONTENT;
             setVisibility(View.VISIBLE);
-            this.titles = groupNames;
+            this.titles = names;
             this.mDateList.clear();
-            this.mDateList.addAll(groupNames);
-            // groupTypes must not be null here, because its size is read.
-            String message = "fillTabs " + groupNames.size() + ",codeSize=" + groupTypes.size();
+            this.mDateList.addAll(names);
+            // codes must not be null here, because its size is read.
+            String message = "fillTabs " + names.size() + ",codeSize=" + codes.size();
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             // Old tabs are removed first, so a second fill does not add duplicates.
             this.tabLayout.removeAllTabs();
-            int size = groupNames.size();
+            int size = names.size();
             for (int i = 0; i < size; i++) {
-                String title = groupNames.get(i);
+                String title = names.get(i);
                 // Empty titles get no tab, so every later tab position is one lower than its index
                 // in titles.
                 if (!TextUtils.isEmpty(title)) {
                     // Subtitles are matched by index; for example, with 3 titles and 2 codes the
                     // third tab gets "".
-                    String subtitle = i < groupTypes.size() ? groupTypes.get(i) : "";
+                    String subtitle = i < codes.size() ? codes.get(i) : "";
                     TabLayout tabLayout2 = this.tabLayout;
                     TabLayout.Tab newTab = tabLayout2.newTab();
                     View inflate = FrameLayout.inflate(getContext(), R.layout.item_exclusive_page_nav, null);
