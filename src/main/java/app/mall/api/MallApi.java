@@ -35,9 +35,9 @@ public class MallApi {
         return instance;
     }
 
-    public void loadChannels(Context context, final StringCallback callback) {
+    public void loadBanners(Context context, final StringCallback callback) {
         RequestParams params = new RequestParams();
-        // Only this call and loadUserInfo send the channelSource header. The other loads go out
+        // Only this call and loadWallet send the channelSource header. The other loads go out
         // with empty headers.
         HashMap<String, Object> heads = TextHelper.singletonMap("channelSource", "COMP_MALL");
         HashMap<String, Object> bodies = new HashMap<>();
@@ -46,10 +46,10 @@ public class MallApi {
         params.type = "get";
         params.context = context;
         params.url = ApiUrls.CHANNELS;
-        NetworkRequesterImpl.getInstance().sendRequest(params, new ChannelsCallback(this, callback));
+        NetworkRequesterImpl.getInstance().sendRequest(params, new BannersCallback(this, callback));
     }
 
-    public void loadCategories(Context context, final StringCallback callback) {
+    public void loadUserInfo(Context context, final StringCallback callback) {
         RequestParams params = new RequestParams();
         HashMap<String, Object> heads = new HashMap<>();
         HashMap<String, Object> bodies = new HashMap<>();
@@ -58,7 +58,7 @@ public class MallApi {
         params.type = "get";
         params.context = context;
         params.url = ApiUrls.CATEGORIES;
-        NetworkRequesterImpl.getInstance().sendRequest(params, new CategoriesCallback(this, callback));
+        NetworkRequesterImpl.getInstance().sendRequest(params, new UserInfoCallback(this, callback));
     }
 
     public void loadRecommendations(Context context, final StringCallback callback) {
@@ -95,7 +95,7 @@ public class MallApi {
         });
     }
 
-    public void loadBanners(Context context, final StringCallback callback) {
+    public void loadCurrentDevice(Context context, final StringCallback callback) {
         RequestParams params = new RequestParams();
         HashMap<String, Object> heads = new HashMap<>();
         HashMap<String, Object> bodies = new HashMap<>();
@@ -104,10 +104,10 @@ public class MallApi {
         params.context = context;
         params.type = "get";
         params.url = ApiUrls.BANNERS;
-        NetworkRequesterImpl.getInstance().sendRequest(params, new BannersCallback(this, callback));
+        NetworkRequesterImpl.getInstance().sendRequest(params, new CurrentDeviceCallback(this, callback));
     }
 
-    public void loadFloors(Context context, final StringCallback callback) {
+    public void loadDeviceSummary(Context context, final StringCallback callback) {
         RequestParams params = new RequestParams();
         HashMap<String, Object> heads = new HashMap<>();
         HashMap<String, Object> bodies = new HashMap<>();
@@ -116,10 +116,10 @@ public class MallApi {
         params.context = context;
         params.type = "get";
         params.url = ApiUrls.FLOORS;
-        NetworkRequesterImpl.getInstance().sendRequest(params, new FloorsCallback(this, callback));
+        NetworkRequesterImpl.getInstance().sendRequest(params, new DeviceSummaryCallback(this, callback));
     }
 
-    public void loadChannelItems(Context context, final StringCallback callback) {
+    public void loadFootprints(Context context, final StringCallback callback) {
         RequestParams params = new RequestParams();
         HashMap<String, Object> heads = new HashMap<>();
         HashMap<String, Object> bodies = TextHelper.pairMap("page", "1", "rows", "10");
@@ -130,7 +130,7 @@ public class MallApi {
         params.context = context;
         params.type = "post";
         params.url = ApiUrls.CHANNEL_ITEMS;
-        NetworkRequesterImpl.getInstance().sendRequest(params, new ChannelItemsCallback(this, callback));
+        NetworkRequesterImpl.getInstance().sendRequest(params, new FootprintsCallback(this, callback));
     }
 
     public void loadContracts(Context context, String dataState, final StringCallback callback) {
@@ -152,7 +152,7 @@ public class MallApi {
         NetworkRequesterImpl.getInstance().sendRequest(params, new ContractsCallback(this, callback));
     }
 
-    public void loadUserInfo(Context context, String userCode, final StringCallback callback) {
+    public void loadWallet(Context context, String userCode, final StringCallback callback) {
         RequestParams params = new RequestParams();
         HashMap<String, Object> heads = new HashMap<>();
         HashMap<String, Object> bodies = new HashMap<>();
@@ -163,7 +163,7 @@ public class MallApi {
         params.context = context;
         params.type = "post";
         params.url = ApiUrls.USER_INFO;
-        NetworkRequesterImpl.getInstance().sendRequest(params, new UserInfoCallback(this, callback));
+        NetworkRequesterImpl.getInstance().sendRequest(params, new WalletCallback(this, callback));
     }
 
     /**

@@ -33,7 +33,7 @@ public class HomeRepository {
      * Loads data; on success opens the callback's page, otherwise hands back to the view.
      */
     public void fetchData(Context context, HomeLoadCallback callback) {
-        MallApi.getInstance().loadCategories(context, new StringCallback() {
+        MallApi.getInstance().loadUserInfo(context, new StringCallback() {
             @Override
             public void onSuccess(String s) {
                 try {
@@ -64,7 +64,7 @@ public class HomeRepository {
             }
 
             @Override
-            public void onError(String AndroidVolley, int i) {
+            public void onError(String msg, int code) {
                 if (callback != null) {
                     MineHomeView.PageCallback callback1 = (MineHomeView.PageCallback) callback;
                     callback1.view.openLoginPage();

@@ -75,7 +75,7 @@ public class PosterDialog extends BaseDialog implements View.OnClickListener {
     };
     public PosterDialog(@NonNull Context context,String contentImageUrl,String qrData,String businessId,String[] business_name_arr) {
         super(context, R.layout.dialog_poster_native_layout);
-        view = (View) findViewById(R.id.view);
+        view = findViewById(R.id.view);
         save = findViewById(R.id.tv_save);
         iv_business = findViewById(R.id.iv_business);
         tv_code = findViewById(R.id.tv_code);
@@ -135,9 +135,9 @@ public class PosterDialog extends BaseDialog implements View.OnClickListener {
                                     // Pixels are stored row by row. For example, with width 186,
                                     // the pixel at x=5, y=2 is at index 2*186+5 = 377. Set modules
                                     // are opaque black and the rest opaque white.
-                                    pixels[y * qrWidth + x] = 0xff000000;
+                                    pixels[y * qrWidth + x] = Color.BLACK;
                                 } else {
-                                    pixels[y * qrWidth + x] = 0xffffffff;
+                                    pixels[y * qrWidth + x] = Color.WHITE;
                                 }
                             }
                         }
@@ -169,11 +169,11 @@ public class PosterDialog extends BaseDialog implements View.OnClickListener {
         if (id == R.id.tv_save) {
             final Bitmap bitmap;
             try {
-                View view0 = PosterDialog.this.view;
+                View posterView = PosterDialog.this.view;
                 //获取view这个图层的bitmap
-                bitmap = Bitmap.createBitmap(view0.getWidth(), view0.getHeight(), Bitmap.Config.RGB_565);
+                bitmap = Bitmap.createBitmap(posterView.getWidth(), posterView.getHeight(), Bitmap.Config.RGB_565);
                 Canvas canvas = new Canvas(bitmap);
-                view0.draw(canvas);
+                posterView.draw(canvas);
             } catch (Throwable e) {
                 e.printStackTrace();
                 handler.sendEmptyMessage(2);

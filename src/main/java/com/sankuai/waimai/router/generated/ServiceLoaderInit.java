@@ -29,16 +29,16 @@ import app.web.service.FragmentWebAliasService;
 import app.web.service.RequestInfoService;
 import app.web.service.WebFragmentService;
 import app.web.service.WebViewService;
-import app.shop.api.ApiCallbacks;
+import app.shop.api.IWebViewService;
 import app.shop.api.ApiHolder;
 import app.shop.api.ApiListeners;
 import app.shop.api.ApiMarkerB;
-import app.shop.api.ApiMarkerF;
+import app.shop.api.MainBoxService;
 import app.shop.api.RequestInfoApi;
-import app.shop.callback.ShopCallbacks;
+import app.shop.callback.PushSwitchService;
 import app.push.service.PushSwitchServiceImpl;
-import app.shop.login.LoginMarkerB;
-import app.shop.misc.MiscMarker;
+import app.shop.login.ILoginService;
+import app.shop.misc.WechatShareService;
 import app.shop.tab.TabProvider;
 import app.mine.router.MineTabConfigService;
 import app.tab.MainEngineTabService;
@@ -82,21 +82,21 @@ public class ServiceLoaderInit {
         ServiceLoader.put(LocationService.class, "/compshopping/framework/service/location", LocationServiceImpl.class, true);
         ServiceLoader.put(ShareService2.class, "/compshopping/framework/service/share", ShareServiceImpl.class, true);
         // WechatService is served by HybridPageHelper under the hybrid path. WechatShare is
-        // registered separately under MiscMarker further down.
+        // registered separately under WechatShareService further down.
         ServiceLoader.put(WechatService.class, "/compshopping/framework/service/hybrid", HybridPageHelper.class, true);
         // TabProvider gets five implementations (device, discover, home, user, norlaro), told
         // apart only by their keys. Some keys start with "/cpshopping" and others with
         // "/compshopping", and these are distinct strings.
         ServiceLoader.put(TabProvider.class, "/cpshopping/service/tab/web/device", DeviceTabProvider.class, true);
         ServiceLoader.put(TabProvider.class, "/cpshopping/service/tab/web/discover", DiscoverTabProvider.class, true);
-        ServiceLoader.put(ApiCallbacks.class, "/compshopping/framework/service/web/web_view", WebViewService.class, true);
+        ServiceLoader.put(IWebViewService.class, "/compshopping/framework/service/web/web_view", WebViewService.class, true);
         // This key also appears below for ApiListeners with FragmentWebAliasService, so the same
         // path string serves two interfaces.
         ServiceLoader.put(ApiHolder.class, "/compshopping/framework/service/fragment/web", WebFragmentService.class, true);
         ServiceLoader.put(RequestInfoApi.class, "/compshopping/framework/service/web/request_info", RequestInfoService.class, true);
         ServiceLoader.put(ApiListeners.class, "/compshopping/framework/service/fragment/web", FragmentWebAliasService.class, true);
-        ServiceLoader.put(ShopCallbacks.class, "/compshopping/domain/service/pushswitch", PushSwitchServiceImpl.class, true);
-        ServiceLoader.put(ApiMarkerF.class, "/compshopping/framework/service/main_box", MainBoxServiceImpl.class, true);
+        ServiceLoader.put(PushSwitchService.class, "/compshopping/domain/service/pushswitch", PushSwitchServiceImpl.class, true);
+        ServiceLoader.put(MainBoxService.class, "/compshopping/framework/service/main_box", MainBoxServiceImpl.class, true);
         ServiceLoader.put(IUriAnnotationInit.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_229e5042d31fbb7f39b197ca6cc3e3a7", LoginRoute.class, false);
         ServiceLoader.put(TabProvider.class, "/compshopping/framework/service/tab/home", HomeTabProvider.class, true);
         ServiceLoader.put(IUriAnnotationInit.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_96984de05e087dce55954c511108d4c6", MainBoxRoute.class, false);
@@ -105,11 +105,11 @@ public class ServiceLoaderInit {
         ServiceLoader.put(ApiMarkerB.class, "/compshopping/framework/service/ui", ShoppingUiServiceImpl.class, true);
         ServiceLoader.put(IUriAnnotationInit.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_427565597c92a4f78fceb474583eff03", DetailRoute.class, false);
         ServiceLoader.put(IUriAnnotationInit.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_bcd5ef6c0440015e3abd7b5ab4c77a9d", ExclusiveShopRoute.class, false);
-        ServiceLoader.put(MiscMarker.class, "/cpshopping/service/wechat", WechatShare.class, true);
+        ServiceLoader.put(WechatShareService.class, "/cpshopping/service/wechat", WechatShare.class, true);
         ServiceLoader.put(IUriAnnotationInit.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_cfed57695e77043fece80c0fda96c24", SearchRoute.class, false);
         // This LoginService is the app's login page service (app.login.service), looked up under
-        // LoginMarkerB.
-        ServiceLoader.put(LoginMarkerB.class, "/cpshopping/service/login", LoginService.class, true);
+        // ILoginService.
+        ServiceLoader.put(ILoginService.class, "/cpshopping/service/login", LoginService.class, true);
         ServiceLoader.put(IUriAnnotationInit.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_786dd9468845c71c9f8d9f49d21b5443", MineRoute.class, false);
         ServiceLoader.put(IUriAnnotationInit.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_5cbf4c0f7172f2da9dd423d7b7f6853e", DeviceFenceRoute.class, false);
         ServiceLoader.put(TabProvider.class, "/compshopping/framework/service/tab/user", MineTabConfigService.class, true);

@@ -64,8 +64,7 @@ public class ExclusiveFragment extends BaseMainFragment
     @Override
     public View onCreateView(
             LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.content_main_exclusive, null);
-        return view;
+        return inflater.inflate(R.layout.content_main_exclusive, null);
     }
 
     @Override
@@ -140,12 +139,12 @@ public class ExclusiveFragment extends BaseMainFragment
     /**
      * Requires initData to have run first; navView is unset before then.
      */
-    public void setNavData(ArrayList<String> groupNames, ArrayList<String> groupTypes) {
-        navView.setDataSource(groupNames, groupTypes);
+    public void setNavData(ArrayList<String> names, ArrayList<String> codes) {
+        navView.setDataSource(names, codes);
     }
 
-    public void setMoreData(String title) {
-        moreView.setDataSource(title);
+    public void setMoreData(String deviceCode) {
+        moreView.setDataSource(deviceCode);
     }
 
     @Override

@@ -48,7 +48,7 @@ import app.util.CollectionUtils;
 
 import app.route.ToastUtils2;
 import app.shop.api.ApiActionCallback;
-import app.shop.api.ApiMarkerF;
+import app.shop.api.MainBoxService;
 import app.shop.analytics.BeaconEventReporter;
 import app.shop.analytics.UserTracker;
 import app.home.adapter.HomeMultiAdapter;
@@ -111,7 +111,7 @@ public class HomeFragment extends BaseMainFragment implements OnClickPositionLis
             if (msg.what != 1) {
                 return;
             }
-            if (AppUtils2.isEmpty((CharSequence) hotSearchResponse)) {
+            if (AppUtils2.isEmpty(hotSearchResponse)) {
                 return;
             }
 
@@ -120,7 +120,7 @@ public class HomeFragment extends BaseMainFragment implements OnClickPositionLis
             // Any sysRecode other than "success" leaves the flipper and hotSearchWords unchanged.
             if ("success".equals(success)) {
                 JSONObject dataObj = jsonObj.getJSONObject("dataObj");
-                if (AppUtils2.isEmpty((CharSequence) dataObj.getString("hotsList"))) {
+                if (AppUtils2.isEmpty(dataObj.getString("hotsList"))) {
                     return;
                 }
 
@@ -145,15 +145,14 @@ public class HomeFragment extends BaseMainFragment implements OnClickPositionLis
                 AppUtils2.dp2px(6.0F);
                 int margin = AppUtils2.dp2px(8.0F);
                 int color = Color.rgb(198, 0, 11);
-                // -2 is WRAP_CONTENT for both width and height.
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                 // Each word stays on screen for 5000 ms (5 s) before flipping.
                 hotSearchFlipper.setFlipInterval(5000);
                 hotSearchFlipper.setInAnimation(page.hostActivity, R.anim.anim_come_in_v);
                 hotSearchFlipper.setOutAnimation(page.hostActivity, R.anim.anim_get_out_v);
                 for (int i = 0; i < words.size(); i++) {
                     LinearLayout layout = new LinearLayout(page.hostActivity);
-                    layout.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+                    layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                     layout.setOrientation(LinearLayout.HORIZONTAL);
                     layout.setPadding(margin, margin, padding, paddingBottom);
                     layout.setGravity(Gravity.CENTER);
@@ -193,8 +192,7 @@ public class HomeFragment extends BaseMainFragment implements OnClickPositionLis
         // unregister in onDestroyView.
         viewModel = new ViewModelProvider(this).get(HomeViewModel.class);
         EventBus.getDefault().register(this);
-        View v = inflater.inflate(R.layout.content_main_home, null);
-        return v;
+        return inflater.inflate(R.layout.content_main_home, null);
     }
 
     @Override
@@ -227,7 +225,7 @@ public class HomeFragment extends BaseMainFragment implements OnClickPositionLis
                 .setOnClickListener(v -> {
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("from", "1");
-                    if (!AppUtils2.isEmpty((CharSequence) viewModel.storeCode)) {
+                    if (!AppUtils2.isEmpty(viewModel.storeCode)) {
                         params.put("memberCode", viewModel.storeCode);
                     }
                     // The displayed index is used directly into hotSearchWords, so the flipper
@@ -292,7 +290,7 @@ public class HomeFragment extends BaseMainFragment implements OnClickPositionLis
             HashMap<String, Object> heads = new HashMap<>();
             heads.put("User-Agent", "CompShopping");
             bodys.put("belongStoreCode", "");
-            if (!AppUtils2.isEmpty((CharSequence) page.viewModel.storeCode)) {
+            if (!AppUtils2.isEmpty(page.viewModel.storeCode)) {
                 bodys.put("belongStoreCode", page.viewModel.storeCode);
             }
             params.heads = heads;
@@ -357,8 +355,8 @@ public class HomeFragment extends BaseMainFragment implements OnClickPositionLis
             checkDeviceContainer = getView().findViewById(R.id.check_device_Container);
             // The child-count check keeps repeated empty-code calls from adding a second picker.
             if ((checkDeviceContainer != null) && checkDeviceContainer.getChildCount() <= 0) {
-                ApiMarkerF service = (ApiMarkerF) AppUtils2.getService(
-                        ApiMarkerF.class, "/compshopping/framework/service/main_box");
+                MainBoxService service = (MainBoxService) AppUtils2.getService(
+                        MainBoxService.class, "/compshopping/framework/service/main_box");
                 if (service != null) {
                     FragmentManager childFragmentManager = getChildFragmentManager();
                     DeviceSelectedFragment fragment = new DeviceSelectedFragment();

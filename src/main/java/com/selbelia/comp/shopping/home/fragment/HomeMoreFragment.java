@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.selbelia.comp.module.ui.base.BaseFragment;
+import com.selbelia.comp.module.ui.base.adapter.MutilateTypeAdapter;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.selbelia.comp.shopping.home.R;
 import com.selbelia.comp.shopping.home.bean.CmsContlistReDomainList;
@@ -83,13 +84,13 @@ public class HomeMoreFragment extends BaseFragment implements ChildRecyclerProvi
             ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
             recyclerView.getItemAnimator().setChangeDuration(0L);
         }
-        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, 1);
+        StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 // items of view type 20000 get no spacing
-                if (adapter.getItemViewType(parent.getChildAdapterPosition(view)) != 20000) {
+                if (adapter.getItemViewType(parent.getChildAdapterPosition(view)) != MutilateTypeAdapter.FOOTER_TYPE) {
                     outRect.top = AppUtils2.dp2px(12f);
                     // The top spacing is 12dp and each side gets half of it, 6dp. Two neighbouring
                     // columns are therefore 12dp apart.

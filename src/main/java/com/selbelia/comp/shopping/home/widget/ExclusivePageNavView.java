@@ -43,7 +43,7 @@ public class ExclusivePageNavView extends BaseFrameLayout implements TabLayout.O
             tab.setCustomView(R.layout.item_exclusive_page_nav);
         }
         View view = tab.getCustomView();
-        TextView textView = (TextView) view.findViewById(R.id.tv_tab_strip);
+        TextView textView = view.findViewById(R.id.tv_tab_strip);
         textView.setTextColor(getResources().getColor(R.color.color_15161E, null));
         textView.setTypeface(Typeface.DEFAULT_BOLD);
         int i = tab.getTag() instanceof Integer ? (Integer) tab.getTag() : tab.getPosition();
@@ -68,7 +68,7 @@ public class ExclusivePageNavView extends BaseFrameLayout implements TabLayout.O
             tab.setCustomView(R.layout.item_exclusive_page_nav);
         }
         View view = tab.getCustomView();
-        TextView textView = (TextView) view.findViewById(R.id.tv_tab_strip);
+        TextView textView = view.findViewById(R.id.tv_tab_strip);
         textView.setTextColor(getResources().getColor(R.color.color_81848C, null));
         textView.setTypeface(Typeface.DEFAULT);
     }
@@ -81,14 +81,14 @@ public class ExclusivePageNavView extends BaseFrameLayout implements TabLayout.O
         super(context, attributeSet);
     }
 
-    public ExclusivePageNavView(@NonNull Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ExclusivePageNavView(@NonNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     @Override
     public void init(Context context, AttributeSet attributeSet) {
         FrameLayout.inflate(context, R.layout.exclusive_page_icon, this);
-        this.tabLayout = (TabLayout) findViewById(R.id.tablayout);
+        this.tabLayout = findViewById(R.id.tablayout);
         this.tabLayout.addOnTabSelectedListener(this);
     }
 
@@ -96,40 +96,40 @@ public class ExclusivePageNavView extends BaseFrameLayout implements TabLayout.O
         this.navListener = actionCallback;
     }
 
-    public void setDataSource(ArrayList<String> arrayList, ArrayList<String> arrayList2) {
-        // A null title list collapses the view to 0 height and GONE (8).
-        if (arrayList == null) {
+    public void setDataSource(ArrayList<String> names, ArrayList<String> codes) {
+        // A null title list collapses the view to 0 height and GONE.
+        if (names == null) {
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             getLayoutParams().height = 0;
-            setVisibility(8);
-        } else if (this.titles != arrayList) {
-            // -2 is WRAP_CONTENT and 0 is VISIBLE, which undoes the collapsed state.
-            getLayoutParams().height = -2;
-            setVisibility(0);
-            this.titles = arrayList;
+            setVisibility(View.GONE);
+        } else if (this.titles != names) {
+            // WRAP_CONTENT and VISIBLE undo the collapsed state.
+            getLayoutParams().height = LayoutParams.WRAP_CONTENT;
+            setVisibility(View.VISIBLE);
+            this.titles = names;
             this.mDateList.clear();
-            this.mDateList.addAll(arrayList);
-            // arrayList2 must not be null here, because its size is read.
-            String message = "fillTabs " + arrayList.size() + ",codeSize=" + arrayList2.size();
+            this.mDateList.addAll(names);
+            // codes must not be null here, because its size is read.
+            String message = "fillTabs " + names.size() + ",codeSize=" + codes.size();
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             // Old tabs are removed first, so a second fill does not add duplicates.
             this.tabLayout.removeAllTabs();
-            int size = arrayList.size();
+            int size = names.size();
             for (int i = 0; i < size; i++) {
-                String str = arrayList.get(i);
+                String title = names.get(i);
                 // Empty titles get no tab, so every later tab position is one lower than its index
                 // in titles.
-                if (!TextUtils.isEmpty(str)) {
+                if (!TextUtils.isEmpty(title)) {
                     // Subtitles are matched by index; for example, with 3 titles and 2 codes the
                     // third tab gets "".
-                    String str2 = i < arrayList2.size() ? arrayList2.get(i) : "";
+                    String subtitle = i < codes.size() ? codes.get(i) : "";
                     TabLayout tabLayout2 = this.tabLayout;
                     TabLayout.Tab newTab = tabLayout2.newTab();
                     View inflate = FrameLayout.inflate(getContext(), R.layout.item_exclusive_page_nav, null);
                     newTab.setCustomView(inflate);
                     newTab.setTag(i);
-                    ((TextView) inflate.findViewById(R.id.tv_tab_strip)).setText(str);
-                    ((TextView) inflate.findViewById(R.id.tv_tab_strip_sub)).setText(str2);
+                    ((TextView) inflate.findViewById(R.id.tv_tab_strip)).setText(title);
+                    ((TextView) inflate.findViewById(R.id.tv_tab_strip_sub)).setText(subtitle);
                     tabLayout2.addTab(newTab);
                 }
             }

@@ -33,18 +33,18 @@ public class HomeMoreRecyclerview extends RecyclerView {
         super(context, attributeSet);
     }
 
-    public HomeMoreRecyclerview(@NonNull Context context, @Nullable AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public HomeMoreRecyclerview(@NonNull Context context, @Nullable AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
     }
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent motionEvent) {
         String message = motionEvent.getAction() + " ";
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
-        int action2 = motionEvent.getAction();
+        int eventAction = motionEvent.getAction();
         // getAction is not masked, so a second finger's pointer events also land in this branch.
-        if (action2 != 0) {
-            if (action2 != 2) {
+        if (eventAction != MotionEvent.ACTION_DOWN) {
+            if (eventAction != MotionEvent.ACTION_MOVE) {
                 // Any action that is neither a down nor a move hands interception back to the
                 // parent.
                 getParent().requestDisallowInterceptTouchEvent(false);
@@ -53,14 +53,11 @@ public class HomeMoreRecyclerview extends RecyclerView {
                 this.move_y = motionEvent.getY();
                 // down_y 400 and move_y 330 give 70 > 50, so the touch stays here. Within 50 on
                 // every axis, the previous request stands.
-                float f = this.down_y;
-                float f2 = this.move_y;
-                float f3 = this.action;
                 // Swiping up keeps the touch here; swiping down or sideways lets the parent intercept.
-                if (f - f2 > f3) {
+                if (this.down_y - this.move_y > this.action) {
                     UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     getParent().requestDisallowInterceptTouchEvent(true);
-                } else if (f2 - f > f3) {
+                } else if (this.move_y - this.down_y > this.action) {
                     UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     getParent().requestDisallowInterceptTouchEvent(false);
                 } else if (this.down_x - this.move_x > this.action || this.move_x - this.down_x > this.action) {

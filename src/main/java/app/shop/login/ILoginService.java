@@ -1,6 +1,7 @@
-package app.shop.api;
+package app.shop.login;
 
 /**
  * Marker interface with no members; implementing it adds no behavior.
  */
-public interface ApiMarkerF {}
+public interface ILoginService {
+}

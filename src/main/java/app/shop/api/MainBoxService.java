@@ -1,7 +1,6 @@
-package app.shop.login;
+package app.shop.api;
 
 /**
  * Marker interface with no members; implementing it adds no behavior.
  */
-public interface LoginMarkerB {
-}
+public interface MainBoxService {}
