@@ -34,33 +34,33 @@ public class PermissionSettingsBridge implements ResultCallback2 {
             }
         } else if (rom.equals("OPPO")) {
             try {
-                Intent intent2 = new Intent();
-                intent2.setFlags(268435456);
-                intent2.putExtra("packageName", activity.getPackageName());
-                intent2.setComponent(new ComponentName("com.color.safecenter", "com.color.safecenter.permission.PermissionManagerActivity"));
-                activity.startActivity(intent2);
-            } catch (Exception e2) {
+                Intent intent = new Intent();
+                intent.setFlags(268435456);
+                intent.putExtra("packageName", activity.getPackageName());
+                intent.setComponent(new ComponentName("com.color.safecenter", "com.color.safecenter.permission.PermissionManagerActivity"));
+                activity.startActivity(intent);
+            } catch (Exception e) {
                 AppUtils2.openAppSettings(activity);
             }
         } else if (rom.equals("VIVO") || rom.equals("SMARTISAN")) {
             AppUtils2.openAppSettings(activity);
         } else if (rom.equals("EMUI")) {
             try {
-                Intent intent3 = new Intent();
-                intent3.setFlags(268435456);
-                intent3.putExtra("packageName", activity.getPackageName());
-                intent3.setComponent(new ComponentName("com.huawei.systemmanager", "com.huawei.permissionmanager.ui.MainActivity"));
-                activity.startActivity(intent3);
-            } catch (Exception e3) {
+                Intent intent = new Intent();
+                intent.setFlags(268435456);
+                intent.putExtra("packageName", activity.getPackageName());
+                intent.setComponent(new ComponentName("com.huawei.systemmanager", "com.huawei.permissionmanager.ui.MainActivity"));
+                activity.startActivity(intent);
+            } catch (Exception e) {
                 AppUtils2.openAppSettings(activity);
             }
         } else if (rom.equals("FLYME")) {
             try {
-                Intent intent4 = new Intent("com.meizu.safe.security.SHOW_APPSEC");
-                intent4.addCategory("android.intent.category.DEFAULT");
-                intent4.putExtra("packageName", activity.getPackageName());
-                activity.startActivity(intent4);
-            } catch (Exception e4) {
+                Intent intent = new Intent("com.meizu.safe.security.SHOW_APPSEC");
+                intent.addCategory("android.intent.category.DEFAULT");
+                intent.putExtra("packageName", activity.getPackageName());
+                activity.startActivity(intent);
+            } catch (Exception e) {
                 AppUtils2.openAppSettings(activity);
             }
         } else {
