@@ -35,7 +35,7 @@ public class PermissionSettingsBridge implements ResultCallback2 {
         } else if (rom.equals("OPPO")) {
             try {
                 Intent intent = new Intent();
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("packageName", activity.getPackageName());
                 intent.setComponent(new ComponentName("com.color.safecenter", "com.color.safecenter.permission.PermissionManagerActivity"));
                 activity.startActivity(intent);
@@ -47,7 +47,7 @@ public class PermissionSettingsBridge implements ResultCallback2 {
         } else if (rom.equals("EMUI")) {
             try {
                 Intent intent = new Intent();
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.putExtra("packageName", activity.getPackageName());
                 intent.setComponent(new ComponentName("com.huawei.systemmanager", "com.huawei.permissionmanager.ui.MainActivity"));
                 activity.startActivity(intent);
