@@ -2,6 +2,7 @@ package h5.providers;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 
 import com.alipay.mobile.h5container.api.H5TitleBar;
 
@@ -20,7 +21,7 @@ public class TranslucentTitleBar extends H5TitleBar {
         // Only identity -1 changes the decor view flags, and only after the default handling has
         // run.
         if (identity == -1) {
-            ((Activity) this.context).getWindow().getDecorView().setSystemUiVisibility(8192);
+            ((Activity) this.context).getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
 
     }
