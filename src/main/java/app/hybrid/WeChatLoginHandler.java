@@ -72,7 +72,7 @@ public class WeChatLoginHandler {
             @Override
             public void onFailed(String error) {
                 JSONObject params = TextHelper.newJsonSingle("bindedStatus", "0");
-                AppUtils2.showMessage(context, (Object) error);
+                AppUtils2.showMessage(context, error);
                 if (bridge.context != null) {
                     bridge.shareHelper.unregister();
                     UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();

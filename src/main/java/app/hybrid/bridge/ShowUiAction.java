@@ -1,7 +1,6 @@
 package app.hybrid.bridge;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.alipay.mobile.h5container.api.H5BridgeContext;
 import com.alipay.mobile.h5container.api.H5Event;
@@ -23,7 +22,7 @@ public class ShowUiAction implements ResultCallback2 {
             ApiMarkerB uiApi = (ApiMarkerB) AppUtils2.getService(ApiMarkerB.class, service);
             if (uiApi != null) {
                 ShoppingUiServiceImpl uiService = (ShoppingUiServiceImpl) uiApi;
-                ApkUpgradeManager.getInstance().checkUpgrade((Context) activity,true,false);
+                ApkUpgradeManager.getInstance().checkUpgrade(activity,true,false);
             }
         }
     }

@@ -134,7 +134,7 @@ public class LoginPresenter implements LoginCallback {
                 // Only error codes 1001 and 1002 show a toast. Other failures are traced with no
                 // message to the user.
                 if (errorCode == 1001 || errorCode == 1002) {
-                    AppUtils2.showToast(context.getApplicationContext(), (Object) "获取验证码失败，请检查网络！");
+                    AppUtils2.showToast(context.getApplicationContext(), "获取验证码失败，请检查网络！");
                 }
 
             }
@@ -164,7 +164,7 @@ public class LoginPresenter implements LoginCallback {
                 String tag = errorMsg + errorCode;
                 UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 if (errorCode == 1001) {
-                    AppUtils2.showToast((Context) context.getApplicationContext(), (Object) "获取数字验证码失败，请检查网络！");
+                    AppUtils2.showToast(context.getApplicationContext(), "获取数字验证码失败，请检查网络！");
                 }
 
 

@@ -111,7 +111,7 @@ public class LoginByPwdActivity extends BaseActivity implements View.OnClickList
                         return true;
                     }
                     Loginbean loginbean = JSON.parseObject(json, Loginbean.class);
-                    ToastUtils2.showToast(getApplicationContext(), (Object) loginbean.getMsg());
+                    ToastUtils2.showToast(getApplicationContext(), loginbean.getMsg());
                     if (!loginbean.isSuccess()) {
                         if (presenter != null && !TextUtils.isEmpty(phone)) {
                             ((LoginPresenter) presenter).requestDigitCode(getApplicationContext(), phone);
@@ -127,7 +127,7 @@ public class LoginByPwdActivity extends BaseActivity implements View.OnClickList
 
 
                     if (!TextUtils.isEmpty(error)) {
-                        ToastUtils2.showToast(getApplicationContext(), (Object) error);
+                        ToastUtils2.showToast(getApplicationContext(), error);
                     }
                     if (null != loadingDialog) {
                         loadingDialog.dismiss();
@@ -291,11 +291,11 @@ public class LoginByPwdActivity extends BaseActivity implements View.OnClickList
      */
     public final void requestCaptcha() {
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils2.showToast(context, (Object) getString(R.string.module_login_logname_text));
+            ToastUtils2.showToast(context, getString(R.string.module_login_logname_text));
             return;
         }
         if (!ToastUtils2.isMobileNumber(phone)) {
-            ToastUtils2.showToast(context, (Object) getString(R.string.Please_incorrect_mobile_number));
+            ToastUtils2.showToast(context, getString(R.string.Please_incorrect_mobile_number));
             return;
         }
         ((LoginPresenter) presenter).requestDigitCode(context, phone);
@@ -371,7 +371,7 @@ public class LoginByPwdActivity extends BaseActivity implements View.OnClickList
                 }
                 return;
             }
-            ToastUtils2.showToast((Context) LoginByPwdActivity.this, (Object) getString(messageID));
+            ToastUtils2.showToast(LoginByPwdActivity.this, getString(messageID));
         } else if (viewID == R.id.register) {
             // 注册
             RouterNavigator.openPage(context, "cpshopping://login/loginpage", 2);

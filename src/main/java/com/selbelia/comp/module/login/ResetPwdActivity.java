@@ -98,15 +98,15 @@ public class ResetPwdActivity extends BaseActivity {
                 int messageID;
                 if (TextUtils.isEmpty(pwd)) {
                     messageID = R.string.module_login_resetpwd;
-                    ToastUtils2.showToast((Context) ResetPwdActivity.this, (Object) getString(messageID));
+                    ToastUtils2.showToast(ResetPwdActivity.this, getString(messageID));
                     return;
                 } else if (TextUtils.isEmpty(repeat)) {
                     messageID = R.string.module_login_repeat;
-                    ToastUtils2.showToast((Context) ResetPwdActivity.this, (Object) getString(messageID));
+                    ToastUtils2.showToast(ResetPwdActivity.this, getString(messageID));
                     return;
                 } else if (!pwd.equals(repeat)) {
                     messageID = R.string.module_login_atypism;
-                    ToastUtils2.showToast((Context) ResetPwdActivity.this, (Object) getString(messageID));
+                    ToastUtils2.showToast(ResetPwdActivity.this, getString(messageID));
                     return;
                 }
 
@@ -203,7 +203,7 @@ public class ResetPwdActivity extends BaseActivity {
 
 
                     BaseBean data = JSON.parseObject(msg.obj.toString(), BaseBean.class);
-                    ToastUtils2.showToast((Context) ResetPwdActivity.this, (Object) data.getMsg());
+                    ToastUtils2.showToast(ResetPwdActivity.this, data.getMsg());
                     if (data.isSuccess()) {
                         launchLogin();
                     }

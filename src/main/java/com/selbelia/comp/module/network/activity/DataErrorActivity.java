@@ -28,7 +28,7 @@ public class DataErrorActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (NetworkRequesterImpl.getNetworkType(DataErrorActivity.this) == -1) {
-                    AppUtils2.showToast(DataErrorActivity.this, (Object) getString(R.string.module_network_try_again_later));
+                    AppUtils2.showToast(DataErrorActivity.this, getString(R.string.module_network_try_again_later));
                 } else {
                     finish();
                 }

@@ -29,7 +29,7 @@ public class NodataActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (NetworkRequesterImpl.getNetworkType(NodataActivity.this) == -1) {
-                    AppUtils2.showToast(NodataActivity.this, (Object) getString(R.string.module_network_try_again_later));
+                    AppUtils2.showToast(NodataActivity.this, getString(R.string.module_network_try_again_later));
                 } else {
                     finish();
                 }
