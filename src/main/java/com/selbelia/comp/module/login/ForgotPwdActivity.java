@@ -293,13 +293,11 @@ public class ForgotPwdActivity extends BaseActivity implements View.OnClickListe
                     }
                     break;
                 case 200:
-                    LoginWaitDialog loadingDialog6 = loadingDialog;
-                    if (null != loadingDialog6) {
-                        loadingDialog6.dismiss();
+                    if (null != loadingDialog) {
+                        loadingDialog.dismiss();
                     }
                     String obj6 = msg.obj.toString();
                     UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
-                    String str = TAG;
                     break;
                 case 201:
                     // Shows the remaining seconds; at 0 the state is reset so a new code can be
@@ -320,18 +318,15 @@ public class ForgotPwdActivity extends BaseActivity implements View.OnClickListe
                     break;
                 case 400:
                     String dataFail = msg.obj.toString();
-                    String str2 = TAG;
                     UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 
-                    LoginWaitDialog dialog = loadingDialog;
-                    if (null != dialog) {
-                        dialog.dismiss();
+                    if (null != loadingDialog) {
+                        loadingDialog.dismiss();
                     }
                     // 继续处理返回结果
                 case 102:
-                    LoginWaitDialog loadingDialog2 = loadingDialog;
-                    if (null != loadingDialog2) {
-                        loadingDialog2.dismiss();
+                    if (null != loadingDialog) {
+                        loadingDialog.dismiss();
                     }
                     String obj2 = msg.obj.toString();
 
