@@ -328,13 +328,13 @@ public class ForgotPwdActivity extends BaseActivity implements View.OnClickListe
                     if (null != loadingDialog) {
                         loadingDialog.dismiss();
                     }
-                    String obj2 = msg.obj.toString();
+                    String result = msg.obj.toString();
 
-                    if (TextUtils.isEmpty(obj2)) {
+                    if (TextUtils.isEmpty(result)) {
                         ToastUtils2.showToast(ForgotPwdActivity.this, "获取数据失败");
                     } else {
                         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
-                        BaseBean resultBean = JSON.parseObject(obj2, BaseBean.class);
+                        BaseBean resultBean = JSON.parseObject(result, BaseBean.class);
                         // On success the reset screen gets the phone, image code and SMS code that
                         // were checked.
                         if (resultBean.isSuccess()) {
