@@ -19,9 +19,9 @@ public class CameraPermissionBridge implements ResultCallback2 {
     public ScanCodeService paymentBridge;
 
     @Override
-    public void accept(Object obj, Object obj2) {
-        H5Event h5Event = (H5Event) obj;
-        H5BridgeContext h5BridgeContext = (H5BridgeContext) obj2;
+    public void accept(Object event, Object bridgeContext) {
+        H5Event h5Event = (H5Event) event;
+        H5BridgeContext h5BridgeContext = (H5BridgeContext) bridgeContext;
 
         Activity activity = h5Event.getActivity();
         if (activity == null) {

@@ -9,9 +9,9 @@ import app.shop.device.DeviceState;
 
 public class DeviceInfoAction implements ResultCallback2 {
     @Override
-    public void accept(Object o, Object o2) {
-        H5Event h5Event = (H5Event) o;
-        H5BridgeContext h5BridgeContext = (H5BridgeContext) o2;
+    public void accept(Object event, Object bridgeContext) {
+        H5Event h5Event = (H5Event) event;
+        H5BridgeContext h5BridgeContext = (H5BridgeContext) bridgeContext;
         h5BridgeContext.sendBridgeResult("deviceInfo", JSON.toJSON(((DeviceState.DeviceStateHolder) null).INSTANCE.deviceInfo));
     }
 }

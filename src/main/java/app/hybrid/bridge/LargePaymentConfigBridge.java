@@ -29,9 +29,9 @@ public class LargePaymentConfigBridge implements ResultCallback2 {
     }
 
     @Override
-    public void accept(Object obj, Object obj2) {
-        H5Event h5Event = (H5Event) obj;
-        H5BridgeContext h5BridgeContext = (H5BridgeContext) obj2;
+    public void accept(Object event, Object bridgeContext) {
+        H5Event h5Event = (H5Event) event;
+        H5BridgeContext h5BridgeContext = (H5BridgeContext) bridgeContext;
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 
         SwitchService service = (SwitchService) AppUtils2.getServiceConfig2(SwitchService.class, "/compshopping/framework/service/config");

@@ -26,9 +26,9 @@ import app.web.service.WebFragmentService;
 
 public class LoginCheckAction implements ResultCallback2 {
     @Override
-    public void accept(Object o, Object o2) {
-        H5Event h5Event = (H5Event) o;
-        H5BridgeContext h5BridgeContext = (H5BridgeContext) o2;
+    public void accept(Object event, Object bridgeContext) {
+        H5Event h5Event = (H5Event) event;
+        H5BridgeContext h5BridgeContext = (H5BridgeContext) bridgeContext;
         boolean login = ToastUtils2.isLogin();
         if (!login) {
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();

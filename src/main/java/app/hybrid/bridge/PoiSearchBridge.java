@@ -14,9 +14,9 @@ import app.shop.analytics.UserTracker;
 
 public class PoiSearchBridge implements ResultCallback2 {
     @Override
-    public void accept(Object obj, Object obj2) {
-        H5Event h5Event = (H5Event) obj;
-        H5BridgeContext context = (H5BridgeContext) obj2;
+    public void accept(Object event, Object bridgeContext) {
+        H5Event h5Event = (H5Event) event;
+        H5BridgeContext context = (H5BridgeContext) bridgeContext;
         if (context == null) {
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         } else {

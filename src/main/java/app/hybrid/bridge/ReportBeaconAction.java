@@ -15,9 +15,9 @@ import app.shop.analytics.UserTracker;
 
 public class ReportBeaconAction implements ResultCallback2 {
     @Override
-    public void accept(Object o, Object o2) {
-        H5Event h5Event = (H5Event) o;
-        H5BridgeContext h5BridgeContext = (H5BridgeContext) o2;
+    public void accept(Object event, Object bridgeContext) {
+        H5Event h5Event = (H5Event) event;
+        H5BridgeContext h5BridgeContext = (H5BridgeContext) bridgeContext;
         JSONObject params = h5Event.getParam();
         if (params != null) {
             String code = params.getString("eventCode");

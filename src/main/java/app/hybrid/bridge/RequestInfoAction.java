@@ -24,10 +24,10 @@ import app.web.service.RequestInfoService;
 
 public class RequestInfoAction implements ResultCallback2 {
     @Override
-    public void accept(Object o, Object o2) {
+    public void accept(Object event, Object bridgeContext) {
          UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
-        H5Event h5Event = (H5Event) o;
-        H5BridgeContext h5BridgeContext = (H5BridgeContext) o2;
+        H5Event h5Event = (H5Event) event;
+        H5BridgeContext h5BridgeContext = (H5BridgeContext) bridgeContext;
         JSONObject params = h5Event.getParam();
         if (params != null && !params.isEmpty()) {
             String service = "/compshopping/framework/service/web/request_info";

@@ -13,9 +13,9 @@ import app.util.AppUtils2;
 
 public class ShowUiAction implements ResultCallback2 {
     @Override
-    public void accept(Object o, Object o2) {
-        H5Event h5Event = (H5Event) o;
-        H5BridgeContext h5BridgeContext = (H5BridgeContext) o2;
+    public void accept(Object event, Object bridgeContext) {
+        H5Event h5Event = (H5Event) event;
+        H5BridgeContext h5BridgeContext = (H5BridgeContext) bridgeContext;
         Activity activity = h5Event.getActivity();
         if (activity != null) {
             String service = "/compshopping/framework/service/ui";

@@ -18,9 +18,9 @@ import app.util.CollectionUtils;
 
 public class StatusBarImmersionBridge implements ResultCallback2 {
     @Override
-    public void accept(Object obj, Object obj2) {
-        H5Event h5Event = (H5Event) obj;
-        H5BridgeContext h5BridgeContext = (H5BridgeContext) obj2;
+    public void accept(Object event, Object bridgeContext) {
+        H5Event h5Event = (H5Event) event;
+        H5BridgeContext h5BridgeContext = (H5BridgeContext) bridgeContext;
         int i = Build.VERSION.SDK_INT;
         try {
             JSONObject param = h5Event.getParam();

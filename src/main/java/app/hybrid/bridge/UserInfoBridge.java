@@ -13,9 +13,9 @@ import app.shop.login.LoginMarkerB;
 
 public class UserInfoBridge implements ResultCallback2 {
     @Override
-    public void accept(Object obj, Object obj2) {
-        H5Event h5Event = (H5Event) obj;
-        H5BridgeContext h5BridgeContext = (H5BridgeContext) obj2;
+    public void accept(Object event, Object bridgeContext) {
+        H5Event h5Event = (H5Event) event;
+        H5BridgeContext h5BridgeContext = (H5BridgeContext) bridgeContext;
         LoginMarkerB loginMarkerB = (LoginMarkerB) AppUtils2.getServiceConfig2(LoginMarkerB.class, "/cpshopping/service/login");
         if (loginMarkerB != null) {
             LoginService loginService;
