@@ -104,21 +104,21 @@ public class NetworkUtil {
                     handler.sendEmptyMessage(type);
                 }
             }else{
-                HttpsURLConnection HttpsURLConnection = null;
+                HttpsURLConnection httpsURLConnection = null;
                 try {
                     URL url1 = new URL(url);
                     // The cast needs an https URL. A plain http URL throws here and is swallowed
                     // below.
-                    HttpsURLConnection = (HttpsURLConnection) url1.openConnection();
-                    HttpsURLConnection.setAllowUserInteraction(false);
-                    HttpsURLConnection.setInstanceFollowRedirects(true);
-                    HttpsURLConnection.setRequestMethod("GET");
-                    HttpsURLConnection.connect();
-                    int responseCode = HttpsURLConnection.getResponseCode();
+                    httpsURLConnection = (HttpsURLConnection) url1.openConnection();
+                    httpsURLConnection.setAllowUserInteraction(false);
+                    httpsURLConnection.setInstanceFollowRedirects(true);
+                    httpsURLConnection.setRequestMethod("GET");
+                    httpsURLConnection.connect();
+                    int responseCode = httpsURLConnection.getResponseCode();
                     // Only status 200 produces a message; any other status ends without one.
                     if (responseCode == 200) {
 
-                        InputStream inputStream = HttpsURLConnection.getInputStream();
+                        InputStream inputStream = httpsURLConnection.getInputStream();
                         // ISO-8859-1 maps each byte to one char. Lines are joined back with "\n",
                         // so a CRLF in the body becomes LF.
                         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "iso-8859-1"), 8);
@@ -143,8 +143,8 @@ public class NetworkUtil {
                 } catch (Exception e) {
                     e.getMessage();
                 } finally {
-                    if (HttpsURLConnection != null) {
-                        HttpsURLConnection.disconnect();
+                    if (httpsURLConnection != null) {
+                        httpsURLConnection.disconnect();
                     }
                 }
             }
