@@ -116,7 +116,7 @@ public class NetworkUtil {
                     httpsURLConnection.connect();
                     int responseCode = httpsURLConnection.getResponseCode();
                     // Only status 200 produces a message; any other status ends without one.
-                    if (responseCode == 200) {
+                    if (responseCode == HttpURLConnection.HTTP_OK) {
 
                         InputStream inputStream = httpsURLConnection.getInputStream();
                         // ISO-8859-1 maps each byte to one char. Lines are joined back with "\n",
