@@ -15,6 +15,7 @@ import app.net.interceptor.LoginInterceptor;
 import app.shop.analytics.UserTracker;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -122,7 +123,7 @@ public class HttpManager {
                         if (callback != null) {
                             // Only exactly 200 counts as success. Any other status, including
                             // other 2xx, goes to onError with the body as the message.
-                            if (errNo == 200) {
+                            if (errNo == HttpURLConnection.HTTP_OK) {
                                 callback.onSuccess(result);
                             } else {
                                 // 500..599 are collapsed to 1002. For example, 503 reports 1002,
@@ -184,12 +185,12 @@ public class HttpManager {
                         } else {
                             // The body is decoded only for a 200 response, so a non-200 error
                             // body is still unread when it reaches onError below.
-                            Bitmap bitmap = response.code() == 200 ? BitmapFactory.decodeStream(responseBody.source().inputStream()) : null;
+                            Bitmap bitmap = response.code() == HttpURLConnection.HTTP_OK ? BitmapFactory.decodeStream(responseBody.source().inputStream()) : null;
                             int errNo = response.code();
                             getTag();
                             String codeLog = "code=" + errNo;
                             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
-                            if (errNo == 200) {
+                            if (errNo == HttpURLConnection.HTTP_OK) {
                                 // A 200 response that fails to decode is reported through onError.
                                 if (bitmap != null) {
                                     String content_type = responseBody.contentType().toString();

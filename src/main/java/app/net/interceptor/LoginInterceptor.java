@@ -25,6 +25,7 @@ import com.selbelia.comp.shopping.module.domainservice.login.LoginStatusBean;
 import com.selbelia.comp.shopping.module.domainservice.login.UserInfo;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.util.HashMap;
@@ -162,7 +163,7 @@ public class LoginInterceptor implements Interceptor {
             Call call = okHttpClient.newCall(requestBuild.build());
             Response response = call.execute();
             // Only a 200 response with a body is parsed; every other outcome returns "".
-            if (response.code() == 200 && response.body() != null) {
+            if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null) {
                 LoginMarkerB loginHandler = (LoginMarkerB) AppUtils2.getService(LoginMarkerB.class, "/cpshopping/service/login");
                 Application app = ToastUtils2.application;
                 // If the login service cannot be found, the body is left unread and "" is

@@ -15,6 +15,7 @@ import com.selbelia.comp.module.network.interceptor.TokenInterceptor
 import com.selbelia.comp.module.pay.PayService
 
 import java.io.IOException
+import java.net.HttpURLConnection
 
 import okhttp3.Call
 import okhttp3.Callback
@@ -93,7 +94,7 @@ class NetworkRequestManager(context: Context) {
                     override fun onResponse(call: Call, response: Response) {
                         PayService.logDebug(CLASS_TAG, "get response = $response")
 
-                        if (response.code == 200) {
+                        if (response.code == HttpURLConnection.HTTP_OK) {
                             listener.onFailure(response.body!!.string())
                         } else {
                             listener.onFailureWithCode(response.body!!.string(), response.code)
@@ -141,7 +142,7 @@ class NetworkRequestManager(context: Context) {
                         PayService.logDebug(CLASS_TAG, "code=$code")
                         // A 200 response whose bytes do not decode (a null bitmap) notifies
                         // nobody.
-                        if (code == 200) {
+                        if (code == HttpURLConnection.HTTP_OK) {
                             if (imageBitmap != null) {
                                 // The !! throws when the response has no Content-Type. The catch
                                 // below reports that as 500.
@@ -202,7 +203,7 @@ class NetworkRequestManager(context: Context) {
                 call.enqueue(object : Callback {
                     @Throws(IOException::class)
                     override fun onResponse(call: Call, response: Response) {
-                        if (response.code == 200) {
+                        if (response.code == HttpURLConnection.HTTP_OK) {
                             PayService.logDebug(CLASS_TAG, "post response = $response")
                             listener.onFailure(response.body!!.string())
                         } else {
@@ -234,7 +235,7 @@ class NetworkRequestManager(context: Context) {
             call.enqueue(object : Callback {
                 @Throws(IOException::class)
                 override fun onResponse(call: Call, response: Response) {
-                    if (response.code == 200) {
+                    if (response.code == HttpURLConnection.HTTP_OK) {
                         listener.onFailure(response.body!!.string())
                     } else {
                         listener.onFailureWithCode(response.body!!.string(), 405)

@@ -20,6 +20,7 @@ import okhttp3.Request
 import okhttp3.Response
 import org.greenrobot.eventbus.EventBus
 import java.io.IOException
+import java.net.HttpURLConnection
 import java.util.concurrent.TimeUnit
 
 class TokenInterceptor : Interceptor {
@@ -153,7 +154,7 @@ class TokenInterceptor : Interceptor {
             .header("User-Agent", "CompShopping")
             .build()
         val response = client.newCall(request).execute()
-        if (response.code == 200 && response.body != null) {
+        if (response.code == HttpURLConnection.HTTP_OK && response.body != null) {
             val loginService = AppUtils2.getService(
                 LoginMarkerB::class.java,
                 "/cpshopping/service/login",
