@@ -20,7 +20,7 @@ public class PoiSearchBridge implements ResultCallback2 {
         if (context == null) {
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         } else {
-            String string = h5Event.getParam().getString("keyword");
+            String keyword = h5Event.getParam().getString("keyword");
             final app.poi.location.PoiSearchCallback searchUtils = new app.poi.location.PoiSearchCallback();
             final Activity activity = context.getActivity();
             final PoiSearchCallback callback = new PoiSearchCallback(this, context);
@@ -28,7 +28,7 @@ public class PoiSearchBridge implements ResultCallback2 {
             AMapLocationClient.updatePrivacyAgree(activity, true);
             ServiceSettings.updatePrivacyShow(activity, true, true);
             ServiceSettings.updatePrivacyAgree(activity, true);
-            PoiSearch.Query query = new PoiSearch.Query(string, "", "");
+            PoiSearch.Query query = new PoiSearch.Query(keyword, "", "");
             query.setPageSize(10);
             query.setPageNum(0);
             try {

@@ -21,8 +21,8 @@ public class UserInfoBridge implements ResultCallback2 {
             LoginService loginService;
             Context context = h5Event.getActivity();
             loginService = (LoginService) loginMarkerB;
-            String string = context.getSharedPreferences("userinfo", 0).getString("per_user_model", "");
-            h5BridgeContext.sendBridgeResult(JSON.parseObject(string));
+            String userModel = context.getSharedPreferences("userinfo", 0).getString("per_user_model", "");
+            h5BridgeContext.sendBridgeResult(JSON.parseObject(userModel));
         }
     }
 }

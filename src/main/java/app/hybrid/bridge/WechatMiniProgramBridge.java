@@ -21,16 +21,16 @@ public class WechatMiniProgramBridge implements ResultCallback2 {
                 return;
             }
             String str = "";
-            String string = param.containsKey("path") ? param.getString("path") : str;
-            String string2 = param.containsKey("id") ? param.getString("id") : str;
+            String path = param.containsKey("path") ? param.getString("path") : str;
+            String userName = param.containsKey("id") ? param.getString("id") : str;
             ShareContent shareContent = new ShareContent();
-            shareContent.setPath(string);
-            shareContent.setUserName(string2);
-            int intValue = param.containsKey("type") ? param.getInteger("type").intValue() : 0;
+            shareContent.setPath(path);
+            shareContent.setUserName(userName);
+            int miniprogramType = param.containsKey("type") ? param.getInteger("type").intValue() : 0;
             if (param.containsKey("webUrl")) {
                 str = param.getString("webUrl");
             }
-            shareContent.setMiniprogramType(intValue);
+            shareContent.setMiniprogramType(miniprogramType);
             shareContent.setWebpageUrl(str);
             shareContent.setContext(h5Event.getActivity());
             MiscMarker wxshare = (MiscMarker) AppUtils2.getServiceConfig2(MiscMarker.class, "/cpshopping/service/wechat");

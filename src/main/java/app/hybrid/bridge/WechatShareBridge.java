@@ -21,33 +21,33 @@ public class WechatShareBridge implements ResultCallback2 {
                 return;
             }
             String str = "";
-            String string = param.containsKey("path") ? param.getString("path") : str;
-            String string2 = param.containsKey("userName") ? param.getString("userName") : str;
-            String string3 = param.containsKey("title") ? param.getString("title") : str;
-            String string4 = param.containsKey("webpageUrl") ? param.getString("webpageUrl") : str;
-            boolean booleanValue = param.containsKey("withShareTicket") ? param.getBoolean("withShareTicket").booleanValue() : true;
-            int intValue = param.containsKey("miniprogramType") ? param.getInteger("miniprogramType").intValue() : 0;
-            String string5 = param.containsKey("hdImageData") ? param.getString("hdImageData") : str;
+            String path = param.containsKey("path") ? param.getString("path") : str;
+            String userName = param.containsKey("userName") ? param.getString("userName") : str;
+            String title = param.containsKey("title") ? param.getString("title") : str;
+            String webpageUrl = param.containsKey("webpageUrl") ? param.getString("webpageUrl") : str;
+            boolean withShareTicket = param.containsKey("withShareTicket") ? param.getBoolean("withShareTicket").booleanValue() : true;
+            int miniprogramType = param.containsKey("miniprogramType") ? param.getInteger("miniprogramType").intValue() : 0;
+            String hdImageData = param.containsKey("hdImageData") ? param.getString("hdImageData") : str;
             ShareContent shareContent = new ShareContent();
-            shareContent.setPath(string);
-            shareContent.setHdImageData(string5);
-            shareContent.setUserName(string2);
-            shareContent.setTitle(string3);
-            shareContent.setWebpageUrl(string4);
-            shareContent.setWithShareTicket(booleanValue);
-            shareContent.setMiniprogramType(intValue);
+            shareContent.setPath(path);
+            shareContent.setHdImageData(hdImageData);
+            shareContent.setUserName(userName);
+            shareContent.setTitle(title);
+            shareContent.setWebpageUrl(webpageUrl);
+            shareContent.setWithShareTicket(withShareTicket);
+            shareContent.setMiniprogramType(miniprogramType);
             shareContent.setContext(h5Event.getActivity());
             MiscMarker wxshare = (MiscMarker) AppUtils2.getServiceConfig2(MiscMarker.class, "/cpshopping/service/wechat");
-            JSONObject jSONObject = new JSONObject();
+            JSONObject result = new JSONObject();
             if (wxshare == null) {
-                jSONObject.put("isSuccess", false);
+                result.put("isSuccess", false);
             } else {
                 WechatShare share = (WechatShare) wxshare;
                 share.register(h5Event.getActivity());
                 share.share(shareContent);
-                jSONObject.put("isSuccess", true);
+                result.put("isSuccess", true);
             }
-            h5BridgeContext.sendBridgeResult(jSONObject);
+            h5BridgeContext.sendBridgeResult(result);
         } catch (Exception e) {
             e.printStackTrace();
             JSONObject errorResult = new JSONObject();

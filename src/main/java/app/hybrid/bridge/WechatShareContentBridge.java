@@ -23,11 +23,11 @@ public class WechatShareContentBridge implements ResultCallback2 {
             }
             String str = "";
             shareContent.setType(param.containsKey("type") ? param.getString("type") : str);
-            String string = param.containsKey("title") ? param.getString("title") : str;
-            shareContent.setTitle(string);
+            String title = param.containsKey("title") ? param.getString("title") : str;
+            shareContent.setTitle(title);
             shareContent.setContent(param.containsKey("content") ? param.getString("content") : str);
             shareContent.setDescroption(param.containsKey("desc") ? param.getString("desc") : str);
-            shareContent.setTitle(string);
+            shareContent.setTitle(title);
             if (param.containsKey("iconUrl")) {
                 str = param.getString("iconUrl");
             }
