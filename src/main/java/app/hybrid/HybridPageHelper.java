@@ -83,7 +83,7 @@ public class HybridPageHelper implements WechatService {
         }
         @Override
         public void onGlobalLayout() {
-            if (this.activity.getSharedPreferences("user_privacy_first_agree", 0).getBoolean("user_privacy_first_agree", false)) {
+            if (this.activity.getSharedPreferences("user_privacy_first_agree", Context.MODE_PRIVATE).getBoolean("user_privacy_first_agree", false)) {
                 return;
             }
              FrameLayout layout = (FrameLayout) this.activity.findViewById(android.R.id.content);

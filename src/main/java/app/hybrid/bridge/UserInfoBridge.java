@@ -21,7 +21,7 @@ public class UserInfoBridge implements ResultCallback2 {
             LoginService loginService;
             Context context = h5Event.getActivity();
             loginService = (LoginService) loginMarkerB;
-            String userModel = context.getSharedPreferences("userinfo", 0).getString("per_user_model", "");
+            String userModel = context.getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("per_user_model", "");
             h5BridgeContext.sendBridgeResult(JSON.parseObject(userModel));
         }
     }

@@ -1,6 +1,7 @@
 package com.selbelia.comp.module.login.Interceptor;
 
 import android.app.Activity;
+import android.content.Context;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -69,7 +70,7 @@ public class DeviceInterceptor implements ILoginInterceptor {
                 ((InterceptorChain)chain).proceed();
                 return;
             }
-            String deviceData = ((InterceptorChain)chain).request.getActivity().getSharedPreferences("userinfo", 0).getString("deviceData", "");
+            String deviceData = ((InterceptorChain)chain).request.getActivity().getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("deviceData", "");
             // A null or empty stored value means nothing to verify.
             if (TextUtils.isEmpty(deviceData)) {
                 ((InterceptorChain)chain).proceed();

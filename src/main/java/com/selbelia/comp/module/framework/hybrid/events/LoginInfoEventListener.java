@@ -24,7 +24,7 @@ public class LoginInfoEventListener implements IEventListener {
         if (loginService != null) {
             Context activity = h5Event.getActivity();
            LoginService l = (LoginService) loginService;
-            SharedPreferences userinfo = activity.getSharedPreferences("userinfo", 0);
+            SharedPreferences userinfo = activity.getSharedPreferences("userinfo", Context.MODE_PRIVATE);
             String per_user_model = userinfo.getString("per_user_model", "");
             h5BridgeContext.sendBridgeResult(JSON.parseObject(per_user_model));
         }
