@@ -1,6 +1,7 @@
 package app.hybrid.bridge;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +38,7 @@ public class StatusBarImmersionBridge implements ResultCallback2 {
                     window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                     window.addFlags(Integer.MIN_VALUE);
                     window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-                    window.setStatusBarColor(-1);
+                    window.setStatusBarColor(Color.WHITE);
                 }
             } else {
                 View contentView = h5Event.getH5page().getContentView();

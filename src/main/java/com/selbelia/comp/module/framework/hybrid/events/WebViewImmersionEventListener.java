@@ -1,6 +1,7 @@
 package com.selbelia.comp.module.framework.hybrid.events;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,7 +43,7 @@ public class WebViewImmersionEventListener implements IEventListener {
                     window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR|View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-                    window.setStatusBarColor(0xffffffff);
+                    window.setStatusBarColor(Color.WHITE);
                 }
             } else {
                 View view = h5Event.getH5page().getContentView();
