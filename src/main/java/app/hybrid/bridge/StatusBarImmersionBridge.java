@@ -25,13 +25,13 @@ public class StatusBarImmersionBridge implements ResultCallback2 {
         int i = Build.VERSION.SDK_INT;
         try {
             JSONObject param = h5Event.getParam();
-            boolean z = true;
+            boolean immersion = true;
             if (param.containsKey("immersion")) {
-                z = param.getBoolean("immersion").booleanValue();
+                immersion = param.getBoolean("immersion").booleanValue();
             }
             if (h5Event.getActivity().getClass().getName().contains("H5Activity")) {
                 Activity activity = h5Event.getActivity();
-                if (z) {
+                if (immersion) {
                     AppUtils2.setStatusBarMode(activity, 2);
                 } else {
                     Window window = activity.getWindow();
@@ -44,7 +44,7 @@ public class StatusBarImmersionBridge implements ResultCallback2 {
                 View contentView = h5Event.getH5page().getContentView();
                 ViewGroup.LayoutParams layoutParams = contentView.getLayoutParams();
                 if (layoutParams instanceof LinearLayout.LayoutParams) {
-                    if (z) {
+                    if (immersion) {
                         ((LinearLayout.LayoutParams) layoutParams).topMargin = 0;
                     } else {
                         ((LinearLayout.LayoutParams) layoutParams).topMargin = CollectionUtils.getStatusBarHeight();
