@@ -2,7 +2,6 @@ package app.hybrid.bridge;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -22,7 +21,6 @@ public class StatusBarImmersionBridge implements ResultCallback2 {
     public void accept(Object event, Object bridgeContext) {
         H5Event h5Event = (H5Event) event;
         H5BridgeContext h5BridgeContext = (H5BridgeContext) bridgeContext;
-        int i = Build.VERSION.SDK_INT;
         try {
             JSONObject param = h5Event.getParam();
             boolean immersion = true;
