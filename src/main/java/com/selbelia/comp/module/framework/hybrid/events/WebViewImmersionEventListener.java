@@ -2,7 +2,6 @@ package com.selbelia.comp.module.framework.hybrid.events;
 
 import android.app.Activity;
 import android.graphics.Color;
-import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -38,7 +37,6 @@ public class WebViewImmersionEventListener implements IEventListener {
                 if(enableTransparent){
                     AppUtils2.setStatusBarMode(mActivity, 2);
                 } else {
-                    int currentVersion = Build.VERSION.SDK_INT;
                     Window window = mActivity.getWindow();
                     window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
