@@ -90,9 +90,9 @@ public final class NetworkRequesterImpl implements NetworkRequester {
             url = String.format("%s?%s", params.url, str);
         }
 
-        Headers h2 = buildHeaders(heads);
+        Headers headers = buildHeaders(heads);
 
-        HttpManager.getInstance().request(url, h2, null, callback);
+        HttpManager.getInstance().request(url, headers, null, callback);
     }
 
     /**
@@ -115,9 +115,9 @@ public final class NetworkRequesterImpl implements NetworkRequester {
             url = String.format("%s?%s", params.url, str);
         }
 
-        Headers h2 = buildHeaders(heads);
+        Headers headers = buildHeaders(heads);
 
-        HttpManager.getInstance().fetchBitmap(url, h2, callback);
+        HttpManager.getInstance().fetchBitmap(url, headers, callback);
     }
 
     /**
@@ -222,9 +222,9 @@ public final class NetworkRequesterImpl implements NetworkRequester {
                 requestBody = formBuilder.build();
             }
 
-            Headers h2 = buildHeaders(heads);
+            Headers headers = buildHeaders(heads);
 
-            HttpManager.getInstance().request(params.url, h2, requestBody, callback);
+            HttpManager.getInstance().request(params.url, headers, requestBody, callback);
         }
     }
 
