@@ -86,8 +86,8 @@ public final class NetworkRequesterImpl implements NetworkRequester {
         String url = params.url;
         if (bodys != null) {
             // An empty map gives "url?".
-            String str = buildQuery(bodys);
-            url = String.format("%s?%s", params.url, str);
+            String query = buildQuery(bodys);
+            url = String.format("%s?%s", params.url, query);
         }
 
         Headers headers = buildHeaders(heads);
@@ -111,8 +111,8 @@ public final class NetworkRequesterImpl implements NetworkRequester {
         HashMap<String, Object> bodys = params.bodys;
         String url = params.url;
         if (bodys != null) {
-            String str = buildQuery(bodys);
-            url = String.format("%s?%s", params.url, str);
+            String query = buildQuery(bodys);
+            url = String.format("%s?%s", params.url, query);
         }
 
         Headers headers = buildHeaders(heads);
