@@ -160,7 +160,7 @@ public class HttpManager {
             Request request = builder.build();
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             Call call = client.newCall(request);
-            Callback callback2 = new Callback() {
+            Callback responseCallback = new Callback() {
                 @Override
                 public void onFailure(@NonNull Call call, @NonNull IOException e) {
                     getTag();
@@ -236,7 +236,7 @@ public class HttpManager {
                     }
                 }
             };
-            call.enqueue(callback2);
+            call.enqueue(responseCallback);
         } catch (Exception e) {
             e.printStackTrace();
             e.getMessage();
