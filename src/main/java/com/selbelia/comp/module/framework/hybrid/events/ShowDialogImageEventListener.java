@@ -24,8 +24,6 @@ public class ShowDialogImageEventListener implements IEventListener{
         if(param != null){
             String imageUrl = param.getString("imageUrl");
             String jumpUrl = param.getString("jumpUrl");
-            String title = "receive image url="+imageUrl;
-            String title2 = "receive jump url="+jumpUrl;
             if(!TextUtils.isEmpty(imageUrl)){//判空
                 IWebFragmentService service = (IWebFragmentService) AppUtils2.getService(IWebFragmentService.class, "/compshopping/framework/service/fragment/web");
                 if (service != null) {
