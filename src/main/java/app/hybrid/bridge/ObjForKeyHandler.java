@@ -29,9 +29,9 @@ public class ObjForKeyHandler implements ResultCallback2 {
         try {
             bridgeContext = context;
             if ("objForKey".equals(h5Event.getAction())) {
-                JSONObject params1 = h5Event.getParam();
-                if (params1 != null) {
-                    String event = params1.getString("COMP_EVENT");
+                JSONObject param = h5Event.getParam();
+                if (param != null) {
+                    String event = param.getString("COMP_EVENT");
                     JSONObject params = new JSONObject();
                     if (h5Event.getActivity() == null) {
                         return;
@@ -53,7 +53,7 @@ public class ObjForKeyHandler implements ResultCallback2 {
                             params.put("version", AppUtils2.getAppVersion());
                             break;
                         case "COMP_KEY_CONFIG":
-                            loadConfig(params1);
+                            loadConfig(param);
                             return;
                         case "EMB_KEY_SAFEAREA":
                             params.put("top", AppUtils2.pxToDp(CollectionUtils.getStatusBarHeight()));
