@@ -32,11 +32,11 @@ public class OpenBasicsEventListener implements IEventListener {
             if ("objForKey".equals(h5Event.getAction())) {
                 final JSONObject param = h5Event.getParam();
                 if (param != null) {
-                    String event1 = param.getString("COMP_EVENT");
+                    String compEvent = param.getString("COMP_EVENT");
                     final JSONObject jsonObject = new JSONObject();
                     Context context = h5Event.getActivity();
                     if (context != null) {
-                        switch (event1) {
+                        switch (compEvent) {
                             case "COMP_KEY_TOKEN":
                                 INewLoginService loginService = (INewLoginService) AppUtils2.getService(INewLoginService.class, "/cpshopping/service/login");
                                 if (loginService != null) {
