@@ -49,14 +49,14 @@ public class RequestPermissionHandler implements ResultCallback2 {
                     // Duplicate keys collapse into one entry, and the last message given wins.
                     Map<String,String> map = new HashMap(jsonArray.size());
                     String[] keyArray = new String[jsonArray.size()];
-                    JSONObject jsonObject1;
+                    JSONObject item;
                     for (int i=0;i<jsonArray.size();i++){
-                        jsonObject1 = jsonArray.getJSONObject(i);
-                        String key = jsonObject1.getString("key");
+                        item = jsonArray.getJSONObject(i);
+                        String key = item.getString("key");
                         // A single unsupported key rejects the whole request, even when earlier
                         // keys were valid.
                         if (PermissionManager.supportedPermissions.containsKey(key)){
-                            map.put(key,jsonObject1.getString("message"));
+                            map.put(key,item.getString("message"));
                             keyArray[i] = key;
                         }else {
                             canPass = false;
