@@ -325,10 +325,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             String headimgurl = json.getString("headimgurl");
 
             String nickname = "nickname: " + json.getString("nickname");
-            String openid = "sex: " + json.getString("sex");
-            String access_token = "province: " + json.getString("province");
-            String refresh_token = "city: " + json.getString("city");
-            String scope = "country: " + json.getString("country");
+            String sex = "sex: " + json.getString("sex");
+            String province = "province: " + json.getString("province");
+            String city = "city: " + json.getString("city");
+            String country = "country: " + json.getString("country");
             HttpFetcher.startFetch(WXEntryActivity.this.handler, headimgurl, 5);
 
           } catch (Exception e) {
