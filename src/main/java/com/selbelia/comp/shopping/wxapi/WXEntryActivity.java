@@ -284,28 +284,28 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // access token result
         case 1: {
           try {
-            String data1 = data.getString("result");
-            JSONObject regetjson = new JSONObject(data1);
-            String openid1 = regetjson.getString("openid");
-            String access_token1 = regetjson.getString("access_token");
-            String refresh_token1 = regetjson.getString("refresh_token");
-            String scope1 = regetjson.getString("scope");
-            String unionid1 = regetjson.getString("unionid");
+            String result = data.getString("result");
+            JSONObject regetjson = new JSONObject(result);
+            String openid = regetjson.getString("openid");
+            String access_token = regetjson.getString("access_token");
+            String refresh_token = regetjson.getString("refresh_token");
+            String scope = regetjson.getString("scope");
+            String unionid = regetjson.getString("unionid");
             int expires_in = regetjson.getInt("expires_in");
-            String openIdLog = "微信 openId：" + openid1;
+            String openIdLog = "微信 openId：" + openid;
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
-            String accessTokenLog = "微信 accessToken：" + access_token1;
+            String accessTokenLog = "微信 accessToken：" + access_token;
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
-            String refreshTokenLog = "微信 refreshToken：" + refresh_token1;
+            String refreshTokenLog = "微信 refreshToken：" + refresh_token;
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
-            String scopeLog = "微信 scope：" + scope1;
+            String scopeLog = "微信 scope：" + scope;
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
-            String unionIdLog = "微信 unionid：" + unionid1;
+            String unionIdLog = "微信 unionid：" + unionid;
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             String expiresInLog = "微信 expires_in：" + expires_in;
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 
-            WXEventBean event = new WXEventBean(openid1, access_token1, refresh_token1, scope1, unionid1, expires_in);
+            WXEventBean event = new WXEventBean(openid, access_token, refresh_token, scope, unionid, expires_in);
             EventBusHelper.getDefault().post(event);
             WXEntryActivity.this.finish();
           } catch (JSONException e) {
