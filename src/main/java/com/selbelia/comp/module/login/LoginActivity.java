@@ -168,9 +168,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         return;
                     }
                     JSONObject object = JSON.parseObject((String) msg.obj);
-                    Integer code2 = object.getInteger("code");
-                    Boolean data2 = object.getBoolean("data");
-                    boolean isOK = code2 != null && code2 == 0 && data2 != null && data2;
+                    Integer code = object.getInteger("code");
+                    Boolean data = object.getBoolean("data");
+                    boolean isOK = code != null && code == 0 && data != null && data;
                     if (isOK) {
                         // The value stored is the field's current text in upper case, read when
                         // the reply arrives, not the text that was sent for checking.
