@@ -29,7 +29,7 @@ public class HeaderInterceptor implements Interceptor {
         for (int i = 0; i < len; i++) {
             char c = versionName.charAt(i);
             if ((c > 0x1F) && (c < 0x7F)) {
-                sb.append((char) c);
+                sb.append(c);
             } else {
                 sb.append(String.format("\\u%04x", (int) c));
             }
