@@ -55,7 +55,7 @@ public class WeChatLoginHandler {
         }
         H5ActionRegistry instance = H5ActionRegistry.getInstance();
         String start = "authOpenWeiXin";
-        ResultCallback2 action = !instance.actionHandlers.containsKey(start) ? null : (ResultCallback2) instance.actionHandlers.get(start);
+        ResultCallback2 action = !instance.actionHandlers.containsKey(start) ? null : instance.actionHandlers.get(start);
         final WechatLaunchBridge bridge = (WechatLaunchBridge) action;
         final LoginService loginService = (LoginService) AppUtils2.getService(LoginMarkerB.class, "/cpshopping/service/login");
         loginService.bindWechat(context, event.getOpenId(), new VoidLoginCallback() {
