@@ -58,12 +58,12 @@ public class WebContentView implements H5WebContentView {
         	contentView = inflater.inflate(R.layout.h5_web_content_with_video, null);
         }
 
-        contentContainer = (View)contentView.findViewById(R.id.h5_web_content);
+        contentContainer = contentView.findViewById(R.id.h5_web_content);
         providerLayout = (LinearLayout)contentView.findViewById(R.id.h5_ly_provider_layout);
         providerDomain = (TextView)contentView.findViewById(R.id.h5_tv_provider_domain);
         providerUcLogo = (TextView)contentView.findViewById(R.id.h5_tv_provider_uclogo);
         providerUc = (TextView)contentView.findViewById(R.id.h5_tv_provider_uc);
-        hDivider = (View)contentView.findViewById(R.id.h5_h_divider);
+        hDivider = contentView.findViewById(R.id.h5_h_divider);
         progress = (H5Progress)contentView.findViewById(R.id.h5_pb_progress);
         loadingView = (H5LoadingView)contentView.findViewById(R.id.h5_loading_view);
         backgroundImage = (ImageView)contentView.findViewById(R.id.h5_iv_bg_image);
