@@ -27,7 +27,7 @@ public class CloseWebViewHandler implements ResultCallback2 {
             return;
         }
         String data = jsonObject.getString("data");
-        ApiCallbacks callbacks = (ApiCallbacks) AppUtils2.getService(ApiCallbacks.class, "/compshopping/framework/service/web/web_view");
+        ApiCallbacks callbacks = AppUtils2.getService(ApiCallbacks.class, "/compshopping/framework/service/web/web_view");
         if (callbacks != null) {
             WebViewService webViewService = (WebViewService) callbacks;
             Activity activity = CollectionUtils.getTopActivity();

@@ -37,7 +37,7 @@ public class HuiPayHandler implements ResultCallback2 {
                 payUrl = params.getString("url");
                 if (!TextUtils.isEmpty(billCode)
                         && !TextUtils.isEmpty(payUrl)) {
-                    payService = (LoginService) AppUtils2.getService(LoginService.class, "/compshopping/framework/service/huipay");
+                    payService = AppUtils2.getService(LoginService.class, "/compshopping/framework/service/huipay");
                     if (payService != null) {
                         payService.startLogin(h5Event.getActivity(), billCode, orderNo, payUrl, this);
                     }

@@ -45,7 +45,7 @@ public class InviteShareHandler implements ResultCallback2 {
                 copyTitle[x] = array.get(x).toString();
             }
         }
-        ApiListeners callbacks = (ApiListeners) AppUtils2.getService(ApiListeners.class, "/compshopping/framework/service/fragment/web");
+        ApiListeners callbacks = AppUtils2.getService(ApiListeners.class, "/compshopping/framework/service/fragment/web");
         if (callbacks != null) {
             Activity activity = context.getActivity();
             PosterDialog dialog = new PosterDialog(activity, imageUrl, inviteUrl, code, copyTitle);

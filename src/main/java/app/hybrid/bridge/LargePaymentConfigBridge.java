@@ -34,7 +34,7 @@ public class LargePaymentConfigBridge implements ResultCallback2 {
         H5BridgeContext h5BridgeContext = (H5BridgeContext) bridgeContext;
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 
-        SwitchService service = (SwitchService) AppUtils2.getServiceConfig2(SwitchService.class, "/compshopping/framework/service/config");
+        SwitchService service = AppUtils2.getServiceConfig2(SwitchService.class, "/compshopping/framework/service/config");
         if (service == null) {
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             h5BridgeContext.sendBridgeResult(new JSONObject());

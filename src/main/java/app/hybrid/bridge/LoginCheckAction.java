@@ -43,7 +43,7 @@ public class LoginCheckAction implements ResultCallback2 {
                 h5BridgeContext.sendBridgeResult("data", data);
             } else {
                 String service = "/compshopping/framework/service/fragment/web";
-                ApiHolder markerF = (ApiHolder) AppUtils2.getService(ApiHolder.class, service);
+                ApiHolder markerF = AppUtils2.getService(ApiHolder.class, service);
                 if (markerF != null) {
                     Activity activity = h5Event.getActivity();
                     InviteResultCallback callback = new InviteResultCallback(this, h5BridgeContext);
@@ -63,7 +63,7 @@ public class LoginCheckAction implements ResultCallback2 {
     }
     public final void showIndexDialog(final H5BridgeContext bridgeContext) {
         String service = "/compshopping/framework/service/config";
-        SwitchService switchService = (SwitchService) AppUtils2.getService(SwitchService.class, service);
+        SwitchService switchService = AppUtils2.getService(SwitchService.class, service);
         if (switchService == null) {
             return;
         }

@@ -16,7 +16,7 @@ public class LogoutBridge implements ResultCallback2 {
     public void accept(Object event, Object bridgeContext) {
         H5Event h5Event = (H5Event) event;
         H5BridgeContext h5BridgeContext = (H5BridgeContext) bridgeContext;
-        LoginMarkerB loginMarkerB = (LoginMarkerB) AppUtils2.getServiceConfig2(LoginMarkerB.class, "/cpshopping/service/login");
+        LoginMarkerB loginMarkerB = AppUtils2.getServiceConfig2(LoginMarkerB.class, "/cpshopping/service/login");
         LoginService loginService;
         if (loginMarkerB != null) {
             CookieUtils.clearCookies();

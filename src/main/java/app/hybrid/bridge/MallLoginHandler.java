@@ -24,7 +24,7 @@ public class MallLoginHandler implements ResultCallback2 {
         H5Event h5Event = (H5Event) event;
         H5BridgeContext context = (H5BridgeContext) h5BridgeContext;
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
-        LoginMarkerB service = (LoginMarkerB) AppUtils2.getService(LoginMarkerB.class, "/cpshopping/service/login");
+        LoginMarkerB service = AppUtils2.getService(LoginMarkerB.class, "/cpshopping/service/login");
         if (service != null) {
             Activity activity = h5Event.getActivity();
             LoginTokenCallback callback = new LoginTokenCallback(this, context);

@@ -41,7 +41,7 @@ public class ObjForKeyHandler implements ResultCallback2 {
                             params.put("platform", "android");
                             break;
                         case "COMP_KEY_TOKEN":
-                            LoginMarkerB service = (LoginMarkerB) AppUtils2.getService(LoginMarkerB.class, "/cpshopping/service/login");
+                            LoginMarkerB service = AppUtils2.getService(LoginMarkerB.class, "/cpshopping/service/login");
                             if (service == null) {
                                 return;
                             }
@@ -84,7 +84,7 @@ public class ObjForKeyHandler implements ResultCallback2 {
             bridgeContext.sendBridgeResult("result", "");
             return;
         }
-        SwitchService service = (SwitchService) AppUtils2.getService(SwitchService.class, "/compshopping/framework/service/config");
+        SwitchService service = AppUtils2.getService(SwitchService.class, "/compshopping/framework/service/config");
         if (service == null) {
             bridgeContext.sendBridgeResult("result", "");
             return;

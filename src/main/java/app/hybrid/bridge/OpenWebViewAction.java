@@ -22,7 +22,7 @@ public class OpenWebViewAction implements ResultCallback2 {
             String url = params.getString("url");
             boolean withNativeNavbar = params.getBooleanValue("withNativeNavbar");
             String service = "/compshopping/framework/service/web/web_view";
-            ApiCallbacks markerG = (ApiCallbacks) AppUtils2.getService(ApiCallbacks.class, service);
+            ApiCallbacks markerG = AppUtils2.getService(ApiCallbacks.class, service);
             if (markerG != null) {
                 Activity activity = h5Event.getActivity();
                 WebViewCallbackImpl callback = new WebViewCallbackImpl(this, h5BridgeContext);

@@ -50,7 +50,7 @@ public class PromotionHandler implements ResultCallback2 {
 
                 GlobalFlags.setDialogShowing(true);
 
-                ApiListeners callbacks = (ApiListeners) AppUtils2.getService(ApiListeners.class, "/compshopping/framework/service/fragment/web");
+                ApiListeners callbacks = AppUtils2.getService(ApiListeners.class, "/compshopping/framework/service/fragment/web");
                 if (callbacks != null) {
                     Activity activity = h5Event.getActivity();
                     FragmentCallbackImpl fragmentCallback = new FragmentCallbackImpl(this, context);

@@ -24,7 +24,7 @@ public class PushSwitchHandler implements ResultCallback2 {
         JSONObject jsonObject = h5Event.getParam();
         if (jsonObject != null && jsonObject.containsKey("blackListFlag")) {
             String flagValue = jsonObject.getString("blackListFlag");
-            ShopCallbacks callbacks = (ShopCallbacks) AppUtils2.getService(ShopCallbacks.class, "/compshopping/domain/service/pushswitch");
+            ShopCallbacks callbacks = AppUtils2.getService(ShopCallbacks.class, "/compshopping/domain/service/pushswitch");
             Activity activity = context.getActivity();
             boolean flag = !AppUtils2.isEmpty(flagValue) && !flagValue.equals("0");
             callbacks.setPushSwitch(activity, flag, new PushSwitchCallback(this, flagValue, context));

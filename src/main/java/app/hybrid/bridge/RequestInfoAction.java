@@ -31,7 +31,7 @@ public class RequestInfoAction implements ResultCallback2 {
         JSONObject params = h5Event.getParam();
         if (params != null && !params.isEmpty()) {
             String service = "/compshopping/framework/service/web/request_info";
-            RequestInfoApi requestInfoApi = (RequestInfoApi) AppUtils2.getService(RequestInfoApi.class, service);
+            RequestInfoApi requestInfoApi = AppUtils2.getService(RequestInfoApi.class, service);
             if (requestInfoApi != null) {
                 Activity activity = h5Event.getActivity();
                 UserInfoCallback userInfoCallback = new UserInfoCallback(this, h5BridgeContext);

@@ -38,7 +38,7 @@ public class ScanPermissionCallback implements PermissionManager.Callback {
         }
         if (helper.paymentBridge == null) {
             String scanService = "/compshopping/framework/service/scancode";
-            helper.paymentBridge = (ScanCodeService) AppUtils2.getService(ScanCodeService.class, scanService);
+            helper.paymentBridge = AppUtils2.getService(ScanCodeService.class, scanService);
         }
         ScanCodeService scanCodeService = helper.paymentBridge;
         NavigationContext serviceConfig = helper.serviceConfig;

@@ -19,7 +19,7 @@ public class ShowUiAction implements ResultCallback2 {
         Activity activity = h5Event.getActivity();
         if (activity != null) {
             String service = "/compshopping/framework/service/ui";
-            ApiMarkerB uiApi = (ApiMarkerB) AppUtils2.getService(ApiMarkerB.class, service);
+            ApiMarkerB uiApi = AppUtils2.getService(ApiMarkerB.class, service);
             if (uiApi != null) {
                 ShoppingUiServiceImpl uiService = (ShoppingUiServiceImpl) uiApi;
                 ApkUpgradeManager.getInstance().checkUpgrade(activity,true,false);

@@ -21,7 +21,7 @@ public class WechatLaunchBridge implements ResultCallback2 {
         H5BridgeContext h5BridgeContext = (H5BridgeContext) bridgeContext;
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         try {
-            MiscMarker wxshare = (MiscMarker) AppUtils2.getServiceConfig2(MiscMarker.class, "/cpshopping/service/wechat");
+            MiscMarker wxshare = AppUtils2.getServiceConfig2(MiscMarker.class, "/cpshopping/service/wechat");
             if (wxshare == null) {
                 h5BridgeContext.sendBridgeResult(TextHelper.newJsonSingle("bindedStatus", "0"));
                 return;

@@ -33,7 +33,7 @@ public class WechatMiniProgramBridge implements ResultCallback2 {
             shareContent.setMiniprogramType(miniprogramType);
             shareContent.setWebpageUrl(str);
             shareContent.setContext(h5Event.getActivity());
-            MiscMarker wxshare = (MiscMarker) AppUtils2.getServiceConfig2(MiscMarker.class, "/cpshopping/service/wechat");
+            MiscMarker wxshare = AppUtils2.getServiceConfig2(MiscMarker.class, "/cpshopping/service/wechat");
             if (wxshare == null) {
                 return;
             }

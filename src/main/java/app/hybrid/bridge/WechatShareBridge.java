@@ -37,7 +37,7 @@ public class WechatShareBridge implements ResultCallback2 {
             shareContent.setWithShareTicket(withShareTicket);
             shareContent.setMiniprogramType(miniprogramType);
             shareContent.setContext(h5Event.getActivity());
-            MiscMarker wxshare = (MiscMarker) AppUtils2.getServiceConfig2(MiscMarker.class, "/cpshopping/service/wechat");
+            MiscMarker wxshare = AppUtils2.getServiceConfig2(MiscMarker.class, "/cpshopping/service/wechat");
             JSONObject result = new JSONObject();
             if (wxshare == null) {
                 result.put("isSuccess", false);

@@ -33,7 +33,7 @@ public class WechatShareContentBridge implements ResultCallback2 {
             }
             shareContent.setHdImageData(str);
             shareContent.setContext(h5Event.getActivity());
-            MiscMarker wxshare = (MiscMarker) AppUtils2.getServiceConfig2(MiscMarker.class, "/cpshopping/service/wechat");
+            MiscMarker wxshare = AppUtils2.getServiceConfig2(MiscMarker.class, "/cpshopping/service/wechat");
             if (wxshare == null) {
                 return;
             }

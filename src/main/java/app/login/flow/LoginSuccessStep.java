@@ -45,7 +45,7 @@ public class LoginSuccessStep implements LoginStep {
             loginBean.setTicketTokenid(result.getToken());
             EventBusHelper.getDefault().post(loginBean);
 
-            WechatService wechatTon = (WechatService) AppUtils2
+            WechatService wechatTon = AppUtils2
                     .getService(WechatService.class,
                             "/compshopping/framework/service/hybrid");
             // Login state is synced to the hybrid side only when the service lookup returns an

@@ -55,7 +55,7 @@ public class LoginInterceptor implements Interceptor {
         Request request = chain.request();
         Response response = chain.proceed(request);
         boolean retrying = false;
-        LoginMarkerB loginHandler = (LoginMarkerB) AppUtils2.getService(LoginMarkerB.class, "/cpshopping/service/login");
+        LoginMarkerB loginHandler = AppUtils2.getService(LoginMarkerB.class, "/cpshopping/service/login");
         try {
             String oldToken=request.header("saas-token");
             // This is false when the request carried no saas-token, so anonymous calls are never
@@ -164,7 +164,7 @@ public class LoginInterceptor implements Interceptor {
             Response response = call.execute();
             // Only a 200 response with a body is parsed; every other outcome returns "".
             if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null) {
-                LoginMarkerB loginHandler = (LoginMarkerB) AppUtils2.getService(LoginMarkerB.class, "/cpshopping/service/login");
+                LoginMarkerB loginHandler = AppUtils2.getService(LoginMarkerB.class, "/cpshopping/service/login");
                 Application app = ToastUtils2.application;
                 // If the login service cannot be found, the body is left unread and "" is
                 // returned.

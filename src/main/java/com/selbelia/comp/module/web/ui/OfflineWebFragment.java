@@ -115,7 +115,7 @@ public class OfflineWebFragment extends BaseMainFragment
     {
         // The service is looked up again here rather than read from the field. The message itself
         // goes through H5PageHelper, keyed by viewId.
-        WechatService hybridService = (WechatService) AppUtils2.getService(WechatService.class, "/compshopping/framework/service/hybrid");
+        WechatService hybridService = AppUtils2.getService(WechatService.class, "/compshopping/framework/service/hybrid");
         if (hybridService != null)
         {
             JSONObject jsonObject = new JSONObject();
@@ -128,7 +128,7 @@ public class OfflineWebFragment extends BaseMainFragment
     @Override
     public void initView()
     {
-        hybridService = (WechatService) AppUtils2.getService(WechatService.class, "/compshopping/framework/service/hybrid");
+        hybridService = AppUtils2.getService(WechatService.class, "/compshopping/framework/service/hybrid");
 
         final Bundle bundle;
         if (getArguments() == null)

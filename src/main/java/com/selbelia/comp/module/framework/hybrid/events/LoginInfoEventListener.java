@@ -20,7 +20,7 @@ public class LoginInfoEventListener implements IEventListener {
     public void onEvent(Object event, Object data) {
         H5Event h5Event = (H5Event) event;
         H5BridgeContext h5BridgeContext = (H5BridgeContext) data;
-        INewLoginService loginService = (INewLoginService) AppUtils2.getService(INewLoginService.class, "/cpshopping/service/login");
+        INewLoginService loginService = AppUtils2.getService(INewLoginService.class, "/cpshopping/service/login");
         if (loginService != null) {
             Context activity = h5Event.getActivity();
            LoginService l = (LoginService) loginService;

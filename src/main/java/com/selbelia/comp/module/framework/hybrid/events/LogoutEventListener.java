@@ -21,7 +21,7 @@ public class LogoutEventListener implements IEventListener {
     public void onEvent(Object event, Object data) {
         H5Event h5Event = (H5Event) event;
         H5BridgeContext h5BridgeContext = (H5BridgeContext) data;
-        INewLoginService loginService = (INewLoginService) AppUtils2.getService(INewLoginService.class, "/cpshopping/service/login");
+        INewLoginService loginService = AppUtils2.getService(INewLoginService.class, "/cpshopping/service/login");
         if (loginService != null) {
             h5Event.getActivity().finish();
             Activity activity = h5Event.getActivity();

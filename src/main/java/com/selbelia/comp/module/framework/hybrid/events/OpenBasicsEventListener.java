@@ -38,7 +38,7 @@ public class OpenBasicsEventListener implements IEventListener {
                     if (context != null) {
                         switch (compEvent) {
                             case "COMP_KEY_TOKEN":
-                                INewLoginService loginService = (INewLoginService) AppUtils2.getService(INewLoginService.class, "/cpshopping/service/login");
+                                INewLoginService loginService = AppUtils2.getService(INewLoginService.class, "/cpshopping/service/login");
                                 if (loginService != null) {
                                     LoginService l = (LoginService) loginService;
                                     jsonObject.put("userId",PayService.getUserId());

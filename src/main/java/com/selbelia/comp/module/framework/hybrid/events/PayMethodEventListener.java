@@ -37,7 +37,7 @@ public class PayMethodEventListener implements IEventListener {
             if (TextUtils.isEmpty(orderNo) || TextUtils.isEmpty(payUrl)) {
                 return;
             }
-            payService = (SanyPayService) AppUtils2.getService(SanyPayService.class, "/compshopping/framework/service/huipay");
+            payService = AppUtils2.getService(SanyPayService.class, "/compshopping/framework/service/huipay");
             if (payService == null) {
                 return;
             }

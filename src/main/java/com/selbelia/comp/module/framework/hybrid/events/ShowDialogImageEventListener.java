@@ -25,7 +25,7 @@ public class ShowDialogImageEventListener implements IEventListener{
             String imageUrl = param.getString("imageUrl");
             String jumpUrl = param.getString("jumpUrl");
             if(!TextUtils.isEmpty(imageUrl)){//判空
-                IWebFragmentService service = (IWebFragmentService) AppUtils2.getService(IWebFragmentService.class, "/compshopping/framework/service/fragment/web");
+                IWebFragmentService service = AppUtils2.getService(IWebFragmentService.class, "/compshopping/framework/service/fragment/web");
                 if (service != null) {
                     WebFragmentService s = (WebFragmentService)service;
                     Activity activity = h5Event.getActivity();

@@ -75,7 +75,7 @@ public class WeChatMiniShareEventListener implements IEventListener {
             shareContent.setMiniprogramType(miniprogramType);
             shareContent.setContext(h5Event.getActivity());
             final JSONObject jsonObject = new JSONObject();
-            IWeChatService weChatService = (IWeChatService) AppUtils2.getService(IWeChatService.class, "/cpshopping/service/wechat");
+            IWeChatService weChatService = AppUtils2.getService(IWeChatService.class, "/cpshopping/service/wechat");
             if (weChatService == null) {
                 jsonObject.put("isSuccess", false);
             } else {

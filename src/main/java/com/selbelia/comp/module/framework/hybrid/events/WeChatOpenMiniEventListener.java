@@ -53,7 +53,7 @@ public class WeChatOpenMiniEventListener implements IEventListener {
             shareContent.setMiniprogramType(miniprogramType);
             shareContent.setWebpageUrl(webUrl);
             shareContent.setContext(h5Event.getActivity());
-            IWeChatService weChatService = (IWeChatService) AppUtils2.getService(IWeChatService.class, "/cpshopping/service/wechat");
+            IWeChatService weChatService = AppUtils2.getService(IWeChatService.class, "/cpshopping/service/wechat");
             if (weChatService == null) {
                 return;
             } else {

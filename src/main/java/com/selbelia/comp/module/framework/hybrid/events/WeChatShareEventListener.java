@@ -64,7 +64,7 @@ public class WeChatShareEventListener implements IEventListener {
                 }
                 shareContent.setHdImageData(iconUrl);
                 shareContent.setContext(h5Event.getActivity());
-                IWeChatService weChatService = (IWeChatService) AppUtils2.getService(IWeChatService.class, "/cpshopping/service/wechat");
+                IWeChatService weChatService = AppUtils2.getService(IWeChatService.class, "/cpshopping/service/wechat");
                 if (weChatService != null) {
                     Activity activity = h5Event.getActivity();
                     WeChatService w = (WeChatService) weChatService;
