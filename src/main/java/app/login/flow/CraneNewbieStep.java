@@ -18,19 +18,19 @@ public class CraneNewbieStep implements LoginStep {
      */
     @Override
     public void execute(LoginStep.StepContext context) {
-        LoginChain mContext = (LoginChain) context;
+        LoginChain chain = (LoginChain) context;
 
-        Activity activity = mContext.request.getActivity();
+        Activity activity = chain.request.getActivity();
 
         // Skipped once the activity is gone.
         if (activity == null) {
-            mContext.proceed();
+            chain.proceed();
         } else {
             final RequestParams params = new RequestParams();
             HashMap<String, Object> headers = new HashMap<>();
             headers.put("channelSource", "COMP_MALL");
             // userInfo must be non-null here, or this throws.
-            String token = mContext.session.userInfo.getToken();
+            String token = chain.session.userInfo.getToken();
             headers.put("saas-token", token);
             params.heads = headers;
             params.type = "get";

@@ -14,13 +14,13 @@ import app.net.client.RequestParams;
 public class UserInfoStep implements LoginStep {
     @Override
     public void execute(LoginStep.StepContext context) {
-        LoginChain mContext = (LoginChain) context;
+        LoginChain chain = (LoginChain) context;
 
-        Activity activity = mContext.request.getActivity();
+        Activity activity = chain.request.getActivity();
 
         // Skipped once the activity is gone.
         if (activity == null) {
-            mContext.proceed();
+            chain.proceed();
             return;
         } else {
             final RequestParams params = new RequestParams();
@@ -28,7 +28,7 @@ public class UserInfoStep implements LoginStep {
             headers.put("channelSource", "COMP_MALL");
             // userInfo must be non-null here. The callback checks it for null, but this line does
             // not.
-            String token = mContext.session.userInfo.getToken();
+            String token = chain.session.userInfo.getToken();
 
             headers.put("saas-token", token);
             params.heads = headers;
