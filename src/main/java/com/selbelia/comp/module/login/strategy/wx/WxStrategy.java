@@ -39,21 +39,21 @@ public class WxStrategy extends BaseStrategy implements ILoginFlow {
     public void intercept(ILoginInterceptor.Chain chain) {
         // The chain passed here is always cast to InterceptorChain, so any other Chain
         // implementation throws at this line.
-        InterceptorChain result = (InterceptorChain) chain;
-        String accessToken = (String) result.request.params.get("accessToken");
-        String refreshToken = (String) result.request.params.get("refreshToken");
-        String loginId = (String) result.request.params.get("loginId");
-        String scope = (String) result.request.params.get("scope");
-        String unionid = (String) result.request.params.get("unionid");
+        InterceptorChain interceptorChain = (InterceptorChain) chain;
+        String accessToken = (String) interceptorChain.request.params.get("accessToken");
+        String refreshToken = (String) interceptorChain.request.params.get("refreshToken");
+        String loginId = (String) interceptorChain.request.params.get("loginId");
+        String scope = (String) interceptorChain.request.params.get("scope");
+        String unionid = (String) interceptorChain.request.params.get("unionid");
         // Unboxing cast: expires_in must be present in params as an Integer, or this throws before
         // any request is sent.
-        int int_expires_in = (int) result.request.params.get("expires_in");
+        int int_expires_in = (int) interceptorChain.request.params.get("expires_in");
 
 
         // With no activity there is no request context, so the failure goes to the observers and
         // the chain stops here.
         if (request.getActivity() == null) {
-            result.response.notifyObservers(StrategyType.SMS, this, "context 没有初始化");
+            interceptorChain.response.notifyObservers(StrategyType.SMS, this, "context 没有初始化");
             return;
         }
         HashMap<String, Object> params = new HashMap<>();
@@ -138,8 +138,8 @@ public class WxStrategy extends BaseStrategy implements ILoginFlow {
             userInfo.setWxuserInfo(userInfoStr);
             // The user info must be on the response before proceed() so later interceptors can
             // read it.
-            InterceptorChain result = (InterceptorChain) chain;
-                result.response.userInfo = userInfo;
+            InterceptorChain interceptorChain = (InterceptorChain) chain;
+                interceptorChain.response.userInfo = userInfo;
 
             ((InterceptorChain) chain).proceed();
 
