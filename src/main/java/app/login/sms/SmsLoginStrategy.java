@@ -47,13 +47,13 @@ public class SmsLoginStrategy extends ChainStrategy implements Strategy {
 
     @Override
     public void execute(final LoginStep.StepContext request) {
-        final LoginChain loginRequest = (LoginChain)request;
-        String loginPhone = (String) loginRequest.request.params.get("loginPhone");
-        String password = (String) loginRequest.request.params.get("loginCode");
-        String inviteCode = (String) loginRequest.request.params.get("userinfoInvite");
+        final LoginChain loginChain = (LoginChain)request;
+        String loginPhone = (String) loginChain.request.params.get("loginPhone");
+        String password = (String) loginChain.request.params.get("loginCode");
+        String inviteCode = (String) loginChain.request.params.get("userinfoInvite");
         if(context.getActivity() == null)
         {
-            loginRequest.session.notifyListeners(StrategyType.SMS, this,  "context 没有初始化");
+            loginChain.session.notifyListeners(StrategyType.SMS, this,  "context 没有初始化");
             return;
         }
 
@@ -76,7 +76,7 @@ public class SmsLoginStrategy extends ChainStrategy implements Strategy {
         RequestParams params = new RequestParams();
         params.type = "post";
         params.url = ApiUrls.smsLoginUrl;
-        params.context = loginRequest.request.getActivity();
+        params.context = loginChain.request.getActivity();
         params.heads = heads;
         params.bodys = bodys;
         NetworkRequesterImpl.getInstance().sendRequest(params,new SmsLoginCallback(this,request));

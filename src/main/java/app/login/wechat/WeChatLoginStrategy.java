@@ -47,16 +47,16 @@ public class WeChatLoginStrategy extends ChainStrategy implements Strategy {
 
     @Override
     public void execute(final LoginStep.StepContext request) {
-        final LoginChain loginRequest = (LoginChain)request;
-        String accessToken = (String) loginRequest.request.params.get("accessToken");
-        String refreshToken = (String) loginRequest.request.params.get("refreshToken");
-        String openId = (String) loginRequest.request.params.get("loginId");
-        String scope = (String) loginRequest.request.params.get("scope");
-        String unionid = (String) loginRequest.request.params.get("unionid");
-        int expires_in = (Integer) loginRequest.request.params.get("expires_in");
+        final LoginChain loginChain = (LoginChain)request;
+        String accessToken = (String) loginChain.request.params.get("accessToken");
+        String refreshToken = (String) loginChain.request.params.get("refreshToken");
+        String openId = (String) loginChain.request.params.get("loginId");
+        String scope = (String) loginChain.request.params.get("scope");
+        String unionid = (String) loginChain.request.params.get("unionid");
+        int expires_in = (Integer) loginChain.request.params.get("expires_in");
         if(context.getActivity() == null)
         {
-            loginRequest.session.notifyListeners(StrategyType.SMS, this,  "context 没有初始化");
+            loginChain.session.notifyListeners(StrategyType.SMS, this,  "context 没有初始化");
             return;
         }
 
@@ -81,7 +81,7 @@ public class WeChatLoginStrategy extends ChainStrategy implements Strategy {
         RequestParams params = new RequestParams();
         params.type = "post";
         params.url = ApiUrls.wechatLoginUrl;
-        params.context = loginRequest.request.getActivity();
+        params.context = loginChain.request.getActivity();
         params.heads = heads;
         params.bodys = bodys;
         NetworkRequesterImpl.getInstance().sendRequest(params,new WeChatLoginCallback(this,request));
