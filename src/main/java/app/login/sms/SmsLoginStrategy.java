@@ -34,9 +34,9 @@ public class SmsLoginStrategy extends ChainStrategy implements Strategy {
 
     @Override
     public LoginSession createChain() {
-        LoginSession chain = new LoginSession();
-        chain.addListener(listener);
-        return chain;
+        LoginSession session = new LoginSession();
+        session.addListener(listener);
+        return session;
     }
 
 

@@ -35,9 +35,9 @@ public class WeChatLoginStrategy extends ChainStrategy implements Strategy {
 
     @Override
     public LoginSession createChain() {
-        LoginSession chain = new LoginSession();
-        chain.addListener(listener);
-        return chain;
+        LoginSession session = new LoginSession();
+        session.addListener(listener);
+        return session;
     }
 
     @Override
