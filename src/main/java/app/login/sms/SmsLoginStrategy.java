@@ -33,7 +33,7 @@ public class SmsLoginStrategy extends ChainStrategy implements Strategy {
     }
 
     @Override
-    public LoginSession createChain() {
+    public LoginSession createSession() {
         LoginSession session = new LoginSession();
         session.addListener(listener);
         return session;

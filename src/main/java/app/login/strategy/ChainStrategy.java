@@ -37,10 +37,10 @@ public abstract class ChainStrategy implements TypedStrategy {
         steps.add(new ZhongQiTokenFetcher());
         steps.add(new SignStep());
         steps.add(new LoginSuccessStep());
-        // Each call to start() gets a new session from createChain().
-        LoginChain chain = new LoginChain(steps, 0, context, createChain());
+        // Each call to start() gets a new session from createSession().
+        LoginChain chain = new LoginChain(steps, 0, context, createSession());
         chain.proceed();
     }
 
-    public abstract LoginSession createChain();
+    public abstract LoginSession createSession();
 }

@@ -34,7 +34,7 @@ public class PasswordLoginStrategy extends ChainStrategy implements Strategy {
     }
 
     @Override
-    public LoginSession createChain() {
+    public LoginSession createSession() {
         LoginSession session = new LoginSession();
         session.addListener(listener);
         return session;

@@ -37,7 +37,7 @@ public class BindPhoneStrategy extends ChainStrategy implements Strategy {
     }
 
     @Override
-    public LoginSession createChain() {
+    public LoginSession createSession() {
         LoginSession session = new LoginSession();
         session.addListener(listener);
         return session;
