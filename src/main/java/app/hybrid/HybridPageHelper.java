@@ -14,7 +14,7 @@ import com.alipay.mobile.h5container.api.H5PageReadyListener;
 import com.module.utils.CookieUtils;
 import com.sankuai.waimai.router.annotation.RouterService;
 
-import app.api.service.WechatService;
+import app.api.service.HybridPageService;
 import app.shop.login.UserSession;
 import app.shop.session.SessionMarker;
 import app.shopping.h5.H5PageHelper;
@@ -26,8 +26,8 @@ import java.util.Set;
 /**
  * H5工具类
  */
-@RouterService(interfaces = WechatService.class, key = "/compshopping/framework/service/hybrid", singleton = true)
-public class HybridPageHelper implements WechatService {
+@RouterService(interfaces = HybridPageService.class, key = "/compshopping/framework/service/hybrid", singleton = true)
+public class HybridPageHelper implements HybridPageService {
     public HybridPageHelper.KeyboardListener keyboardListener;
     public HybridPageHelper() {
     }

@@ -3,7 +3,7 @@ package app.navigation;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.api.service.WechatService;
+import app.api.service.HybridPageService;
 import app.chain.FenceConfirmCallback;
 import app.hybrid.HybridPageHelper;
 import app.route.ToastUtils2;
@@ -36,7 +36,7 @@ public class NavigationHelper implements NavigationCallback {
             } else {
                 // The service found under the hybrid key is cast to HybridPageHelper, so it must
                 // be of that type.
-                HybridPageHelper hybridPageHelper = (HybridPageHelper) AppUtils2.getService(WechatService.class, "/compshopping/framework/service/hybrid");
+                HybridPageHelper hybridPageHelper = (HybridPageHelper) AppUtils2.getService(HybridPageService.class, "/compshopping/framework/service/hybrid");
                 hybridPageHelper.openUrl(context, uri, null);
             }
         } else {
@@ -63,7 +63,7 @@ public class NavigationHelper implements NavigationCallback {
                 if (needsLogin(url)) {
                     ToastUtils2.openPage(context, "cpshopping://login/loginpage", params);
                 } else {
-                    HybridPageHelper hybridPageHelper = (HybridPageHelper) AppUtils2.getService(WechatService.class, "/compshopping/framework/service/hybrid");
+                    HybridPageHelper hybridPageHelper = (HybridPageHelper) AppUtils2.getService(HybridPageService.class, "/compshopping/framework/service/hybrid");
                     hybridPageHelper.openUrl(context, url, params);
                 }
             } else if (type == 2) {

@@ -1,6 +1,6 @@
 package app.login.flow;
 
-import app.api.service.WechatService;
+import app.api.service.HybridPageService;
 import app.event.EventBusHelper;
 import app.hybrid.HybridPageHelper;
 import app.route.ToastUtils2;
@@ -45,8 +45,8 @@ public class LoginSuccessStep implements LoginStep {
             loginBean.setTicketTokenid(result.getToken());
             EventBusHelper.getDefault().post(loginBean);
 
-            WechatService wechatTon = AppUtils2
-                    .getService(WechatService.class,
+            HybridPageService wechatTon = AppUtils2
+                    .getService(HybridPageService.class,
                             "/compshopping/framework/service/hybrid");
             // Login state is synced to the hybrid side only when the service lookup returns an
             // instance.

@@ -26,7 +26,7 @@ import com.tencent.beacon.event.open.BeaconReport;
 
 import container.lifecycle.ContainerPlugin;
 
-import app.api.service.WechatService;
+import app.api.service.HybridPageService;
 import app.callback.StatusHandler;
 import app.device.ui.dialog.CommonDialog;
 import app.event.EventBusHelper;
@@ -192,7 +192,7 @@ public class HomeTabController extends ContainerPlugin implements FragmentsListe
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginStatusChanged(LoginStatusChangedBean loginStatusChangedBean) {
-        WechatService hybridService = (WechatService) AppUtils.findService(WechatService.class,
+        HybridPageService hybridService = (HybridPageService) AppUtils.findService(HybridPageService.class,
                 "/compshopping/framework/service/hybrid");
         if (hybridService != null) {
             // Login state goes to the H5 page only when the top activity is not MainBoxActivity;

@@ -25,7 +25,7 @@ import app.route.ToastUtils2;
 import app.hybrid.ActivityCallback;
 import app.hybrid.HybridPageHelper;
 import app.api.service.SwitchService;
-import app.api.service.WechatService;
+import app.api.service.HybridPageService;
 import app.login.service.LoginCallback;
 import app.login.service.LoginService;
 import app.net.api.ApiUrls;
@@ -103,7 +103,7 @@ public class ShoppingInitializer {
                 }
             }
 
-            WechatService hybridService = (WechatService) AppUtils2.findService(WechatService.class, "/compshopping/framework/service/hybrid");
+            HybridPageService hybridService = (HybridPageService) AppUtils2.findService(HybridPageService.class, "/compshopping/framework/service/hybrid");
             if (hybridService != null) {
                 HybridPageHelper impl = (HybridPageHelper) hybridService;
                 // Registered only in the main process. The cast throws ClassCastException if the

@@ -9,7 +9,7 @@ import app.api.service.ScanCodeService;
 import app.api.service.ShareService2;
 import app.api.service.SwitchService;
 import app.api.service.UtilService;
-import app.api.service.WechatService;
+import app.api.service.HybridPageService;
 import app.router.MainBoxServiceImpl;
 import app.pay.service.PayRouterService;
 import app.service.apkdownload.ApkDownloadServiceImpl;
@@ -81,9 +81,9 @@ public class ServiceLoaderInit {
         ServiceLoader.put(CheckService.class, "/default", CheckServiceImpl.class, true);
         ServiceLoader.put(LocationService.class, "/compshopping/framework/service/location", LocationServiceImpl.class, true);
         ServiceLoader.put(ShareService2.class, "/compshopping/framework/service/share", ShareServiceImpl.class, true);
-        // WechatService is served by HybridPageHelper under the hybrid path. WechatShare is
+        // HybridPageService is served by HybridPageHelper under the hybrid path. WechatShare is
         // registered separately under MiscMarker further down.
-        ServiceLoader.put(WechatService.class, "/compshopping/framework/service/hybrid", HybridPageHelper.class, true);
+        ServiceLoader.put(HybridPageService.class, "/compshopping/framework/service/hybrid", HybridPageHelper.class, true);
         // TabProvider gets five implementations (device, discover, home, user, norlaro), told
         // apart only by their keys. Some keys start with "/cpshopping" and others with
         // "/compshopping", and these are distinct strings.

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.sankuai.waimai.router.core.UriRequest;
 import com.selbelia.comp.module.pay.PayService;
 
-import app.api.service.WechatService;
+import app.api.service.HybridPageService;
 import app.util.AppUtils2;
 
 import java.util.HashMap;
@@ -53,7 +53,7 @@ public class SchemeJumpimp implements SchemeJump {
                 final UriRequest loginRequest = new UriRequest(context, "cpshopping://login/loginpage");
                 AppUtils2.startUri(loginRequest);
             } else {
-                WechatService mHybridLauncherService = AppUtils2.getService(WechatService.class, "/compshopping/framework/service/hybrid");
+                HybridPageService mHybridLauncherService = AppUtils2.getService(HybridPageService.class, "/compshopping/framework/service/hybrid");
                 mHybridLauncherService.openUrl(context, url, null);
             }
         } else {
@@ -75,7 +75,7 @@ public class SchemeJumpimp implements SchemeJump {
                     // Unlike jump(), the login redirect here carries the params along.
                     PayService.startUri(context, "cpshopping://login/loginpage", params);
                 } else {
-                    WechatService mHybridLauncherService = AppUtils2.getService(WechatService.class, "/compshopping/framework/service/hybrid");
+                    HybridPageService mHybridLauncherService = AppUtils2.getService(HybridPageService.class, "/compshopping/framework/service/hybrid");
                     mHybridLauncherService.openUrl(context, url, params);
                 }
             } else {

@@ -17,7 +17,7 @@ import com.selbelia.comp.shopping.module.domainservice.login.LoginStatusChangedB
 import d.x.b;
 
 import app.util.AppUtils2;
-import app.api.service.WechatService;
+import app.api.service.HybridPageService;
 import e.o.a.c.o.upgrade.MainHandlerHolder;
 import app.shopping.h5.H5PageHelper;
 import app.shop.api.ApiActionCallback;
@@ -29,12 +29,12 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Hosts an H5 page opened through WechatService inside ll_content. Pause, resume and login changes
+ * Hosts an H5 page opened through HybridPageService inside ll_content. Pause, resume and login changes
  * are forwarded to that page by viewId.
  */
 public class OfflineWebFragment extends BaseMainFragment
 {
-    public WechatService hybridService;
+    public HybridPageService hybridService;
     /**
      * Lets onResume skip its first call, so the page is sent "resume" only when the user returns
      * to it, not when it first appears.
@@ -115,7 +115,7 @@ public class OfflineWebFragment extends BaseMainFragment
     {
         // The service is looked up again here rather than read from the field. The message itself
         // goes through H5PageHelper, keyed by viewId.
-        WechatService hybridService = AppUtils2.getService(WechatService.class, "/compshopping/framework/service/hybrid");
+        HybridPageService hybridService = AppUtils2.getService(HybridPageService.class, "/compshopping/framework/service/hybrid");
         if (hybridService != null)
         {
             JSONObject jsonObject = new JSONObject();
@@ -128,7 +128,7 @@ public class OfflineWebFragment extends BaseMainFragment
     @Override
     public void initView()
     {
-        hybridService = AppUtils2.getService(WechatService.class, "/compshopping/framework/service/hybrid");
+        hybridService = AppUtils2.getService(HybridPageService.class, "/compshopping/framework/service/hybrid");
 
         final Bundle bundle;
         if (getArguments() == null)

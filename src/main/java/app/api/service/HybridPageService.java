@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * The hybrid page service (HybridPageHelper): opens H5 pages and sends events to them.
  */
-public interface WechatService {
+public interface HybridPageService {
 
     void openPage(Activity activity, Bundle bundle, SessionMarker callback);
 
