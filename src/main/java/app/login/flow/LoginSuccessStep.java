@@ -45,15 +45,15 @@ public class LoginSuccessStep implements LoginStep {
             loginBean.setTicketTokenid(result.getToken());
             EventBusHelper.getDefault().post(loginBean);
 
-            HybridPageService wechatTon = AppUtils2
+            HybridPageService hybridService = AppUtils2
                     .getService(HybridPageService.class,
                             "/compshopping/framework/service/hybrid");
             // Login state is synced to the hybrid side only when the service lookup returns an
             // instance.
-            if (wechatTon != null) {
+            if (hybridService != null) {
 
                     chain.request.getActivity();
-                    HybridPageHelper helper = (HybridPageHelper) wechatTon;
+                    HybridPageHelper helper = (HybridPageHelper) hybridService;
                     ToastUtils2.syncLoginState();
             }
         }
