@@ -64,7 +64,7 @@ public class PayDeskTest {
             }
         };
         Activity h5Page = Robolectric.buildActivity(Activity.class).setup().get();
-        new PayRouterService().startLogin(h5Page, "CB1001", "PO1001", "http://127.0.0.1/desk", handler);
+        new PayRouterService().startPay(h5Page, "CB1001", "PO1001", "http://127.0.0.1/desk", handler);
         Intent started = shadowOf(h5Page).getNextStartedActivity();
         LoadCheckDeskActivity desk = Robolectric.buildActivity(LoadCheckDeskActivity.class, started).setup().get();
 

@@ -8,7 +8,7 @@ import com.alipay.mobile.h5container.api.H5BridgeContext;
 import com.alipay.mobile.h5container.api.H5Event;
 
 import app.api.callback.ResultCallback2;
-import app.api.service.LoginService;
+import app.api.service.HuiPayApi;
 import app.shop.analytics.UserTracker;
 import app.text.TextHelper;
 import app.util.AppUtils2;
@@ -22,7 +22,7 @@ public class HuiPayHandler implements ResultCallback2 {
     public String payUrl;
     public H5BridgeContext bridgeContext;
     public Activity activity;
-    public LoginService payService;
+    public HuiPayApi payService;
 
     @Override
     public void accept(Object event, Object h5BridgeContext) {
@@ -37,9 +37,9 @@ public class HuiPayHandler implements ResultCallback2 {
                 payUrl = params.getString("url");
                 if (!TextUtils.isEmpty(billCode)
                         && !TextUtils.isEmpty(payUrl)) {
-                    payService = AppUtils2.getService(LoginService.class, "/compshopping/framework/service/huipay");
+                    payService = AppUtils2.getService(HuiPayApi.class, "/compshopping/framework/service/huipay");
                     if (payService != null) {
-                        payService.startLogin(h5Event.getActivity(), billCode, orderNo, payUrl, this);
+                        payService.startPay(h5Event.getActivity(), billCode, orderNo, payUrl, this);
                     }
                 }
             }
@@ -53,7 +53,7 @@ public class HuiPayHandler implements ResultCallback2 {
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         if (bridgeContext != null && activity != null && "Y".equals(payCode)) {
             if (payService != null) {
-                payService.login(activity, billCode);
+                payService.openPaySuccess(activity, billCode);
             }
             activity.finish();
         }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import app.api.service.LoginService;
+import app.api.service.HuiPayApi;
 import app.hybrid.bridge.HuiPayHandler;
 import app.pay.nav.PaySuccessNavigator;
 
@@ -14,23 +14,23 @@ import jalvavan.ccb.llbt.ccbpaylibrary.utils.PayResultCallback;
 import com.sankuai.waimai.router.annotation.RouterService;
 
 /**
- * This is a singleton under this key, so payCallback is shared. A second startLogin replaces the
+ * This is a singleton under this key, so payCallback is shared. A second startPay replaces the
  * earlier callback.
  */
-@RouterService(interfaces = {LoginService.class},key = "/compshopping/framework/service/huipay",  singleton = true)
-public class PayRouterService implements LoginService, PayResultCallback {
+@RouterService(interfaces = {HuiPayApi.class},key = "/compshopping/framework/service/huipay",  singleton = true)
+public class PayRouterService implements HuiPayApi, PayResultCallback {
 
     /*SDK返回结果的回调*/
     public HuiPayHandler payCallback;
 
     @Override
-    public void startLogin(Activity activity, String contractBillcode, String orderNo, String url, HuiPayHandler callback) {
+    public void startPay(Activity activity, String contractBillcode, String orderNo, String url, HuiPayHandler callback) {
         // The listener must be registered before the SDK screen opens so that getSDKResult reaches
         // the H5 handler.
         LoadCheckDeskActivity.setListener(this);
         // 跳转到SDK发起支付
         this.payCallback = callback;
-        // The bill code is kept on the shared navigator so that login() can later open the success
+        // The bill code is kept on the shared navigator so that openPaySuccess() can later open the success
         // page for it.
         PaySuccessNavigator.getInstance().contractBillcode = contractBillcode;
 
@@ -43,8 +43,8 @@ public class PayRouterService implements LoginService, PayResultCallback {
     }
 
     @Override
-    public void login(Context context, String billCode) {
-        // billCode is ignored here; the code saved by the last startLogin is used.
+    public void openPaySuccess(Context context, String billCode) {
+        // billCode is ignored here; the code saved by the last startPay is used.
         PaySuccessNavigator.getInstance().openSuccessPage(context);
     }
 

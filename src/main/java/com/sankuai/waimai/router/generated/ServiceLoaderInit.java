@@ -115,6 +115,6 @@ public class ServiceLoaderInit {
         ServiceLoader.put(TabProvider.class, "/compshopping/framework/service/tab/user", MineTabConfigService.class, true);
         ServiceLoader.put(IUriAnnotationInit.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_22c50769f828a3befa78bcd2672bec26", CartRoute.class, false);
         ServiceLoader.put(TabProvider.class, "/compshopping/framework/service/tab/norlaro", MainEngineTabService.class, true);
-        ServiceLoader.put(app.api.service.LoginService.class, "/compshopping/framework/service/huipay", PayRouterService.class, true);
+        ServiceLoader.put(app.api.service.HuiPayApi.class, "/compshopping/framework/service/huipay", PayRouterService.class, true);
     }
 }
