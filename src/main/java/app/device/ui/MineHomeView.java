@@ -383,7 +383,7 @@ public class MineHomeView implements OnClickPositionListener, BntcountView.Click
         mView.findViewById(R.id.mine_my_device).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PushSwitchService service = (PushSwitchService) AppUtils2.getService(PushSwitchService.class, "/compshopping/domain/service/pushswitch");
+                PushSwitchService service = AppUtils2.getService(PushSwitchService.class, "/compshopping/domain/service/pushswitch");
                 service.setPushSwitch(context, Boolean.TRUE, new PushSwitchService.BooleanCallback() {
                     @Override
                     public void onResult(Boolean result) {

@@ -27,7 +27,7 @@ public class CloseWebViewHandler implements ResultCallback2 {
             return;
         }
         String data = jsonObject.getString("data");
-        IWebViewService callbacks = (IWebViewService) AppUtils2.getService(IWebViewService.class, "/compshopping/framework/service/web/web_view");
+        IWebViewService callbacks = AppUtils2.getService(IWebViewService.class, "/compshopping/framework/service/web/web_view");
         if (callbacks != null) {
             WebViewService webViewService = (WebViewService) callbacks;
             Activity activity = CollectionUtils.getTopActivity();

@@ -29,12 +29,12 @@ public class LargePaymentConfigBridge implements ResultCallback2 {
     }
 
     @Override
-    public void accept(Object obj, Object obj2) {
-        H5Event h5Event = (H5Event) obj;
-        H5BridgeContext h5BridgeContext = (H5BridgeContext) obj2;
+    public void accept(Object event, Object bridgeContext) {
+        H5Event h5Event = (H5Event) event;
+        H5BridgeContext h5BridgeContext = (H5BridgeContext) bridgeContext;
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 
-        SwitchService service = (SwitchService) AppUtils2.getService(SwitchService.class, "/compshopping/framework/service/config");
+        SwitchService service = AppUtils2.getService(SwitchService.class, "/compshopping/framework/service/config");
         if (service == null) {
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             h5BridgeContext.sendBridgeResult(new JSONObject());

@@ -26,9 +26,9 @@ import app.web.service.WebFragmentService;
 
 public class LoginCheckAction implements ResultCallback2 {
     @Override
-    public void accept(Object o, Object o2) {
-        H5Event h5Event = (H5Event) o;
-        H5BridgeContext h5BridgeContext = (H5BridgeContext) o2;
+    public void accept(Object event, Object bridgeContext) {
+        H5Event h5Event = (H5Event) event;
+        H5BridgeContext h5BridgeContext = (H5BridgeContext) bridgeContext;
         boolean login = ToastUtils2.isLogin();
         if (!login) {
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
@@ -43,7 +43,7 @@ public class LoginCheckAction implements ResultCallback2 {
                 h5BridgeContext.sendBridgeResult("data", data);
             } else {
                 String service = "/compshopping/framework/service/fragment/web";
-                ApiHolder markerF = (ApiHolder) AppUtils2.getService(ApiHolder.class, service);
+                ApiHolder markerF = AppUtils2.getService(ApiHolder.class, service);
                 if (markerF != null) {
                     Activity activity = h5Event.getActivity();
                     InviteResultCallback callback = new InviteResultCallback(this, h5BridgeContext);
@@ -63,7 +63,7 @@ public class LoginCheckAction implements ResultCallback2 {
     }
     public final void showIndexDialog(final H5BridgeContext bridgeContext) {
         String service = "/compshopping/framework/service/config";
-        SwitchService switchService = (SwitchService) AppUtils2.getService(SwitchService.class, service);
+        SwitchService switchService = AppUtils2.getService(SwitchService.class, service);
         if (switchService == null) {
             return;
         }

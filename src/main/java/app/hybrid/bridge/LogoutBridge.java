@@ -13,10 +13,10 @@ import app.shop.login.ILoginService;
 
 public class LogoutBridge implements ResultCallback2 {
     @Override
-    public void accept(Object obj, Object obj2) {
-        H5Event h5Event = (H5Event) obj;
-        H5BridgeContext h5BridgeContext = (H5BridgeContext) obj2;
-        ILoginService loginMarkerB = (ILoginService) AppUtils2.getService(ILoginService.class, "/cpshopping/service/login");
+    public void accept(Object event, Object bridgeContext) {
+        H5Event h5Event = (H5Event) event;
+        H5BridgeContext h5BridgeContext = (H5BridgeContext) bridgeContext;
+        ILoginService loginMarkerB = AppUtils2.getService(ILoginService.class, "/cpshopping/service/login");
         LoginService loginService;
         if (loginMarkerB != null) {
             CookieUtils.clearCookies();

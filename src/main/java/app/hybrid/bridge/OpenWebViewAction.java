@@ -14,15 +14,15 @@ import app.web.service.WebViewService;
 
 public class OpenWebViewAction implements ResultCallback2 {
     @Override
-    public void accept(Object o, Object o2) {
-        H5Event h5Event = (H5Event) o;
-        H5BridgeContext h5BridgeContext = (H5BridgeContext) o2;
+    public void accept(Object event, Object bridgeContext) {
+        H5Event h5Event = (H5Event) event;
+        H5BridgeContext h5BridgeContext = (H5BridgeContext) bridgeContext;
         JSONObject params = h5Event.getParam();
         if (params != null) {
             String url = params.getString("url");
             boolean withNativeNavbar = params.getBooleanValue("withNativeNavbar");
             String service = "/compshopping/framework/service/web/web_view";
-            IWebViewService markerG = (IWebViewService) AppUtils2.getService(IWebViewService.class, service);
+            IWebViewService markerG = AppUtils2.getService(IWebViewService.class, service);
             if (markerG != null) {
                 Activity activity = h5Event.getActivity();
                 WebViewCallbackImpl callback = new WebViewCallbackImpl(this, h5BridgeContext);

@@ -24,7 +24,7 @@ public class PushSwitchHandler implements ResultCallback2 {
         JSONObject jsonObject = h5Event.getParam();
         if (jsonObject != null && jsonObject.containsKey("blackListFlag")) {
             String flagValue = jsonObject.getString("blackListFlag");
-            PushSwitchService callbacks = (PushSwitchService) AppUtils2.getService(PushSwitchService.class, "/compshopping/domain/service/pushswitch");
+            PushSwitchService callbacks = AppUtils2.getService(PushSwitchService.class, "/compshopping/domain/service/pushswitch");
             Activity activity = context.getActivity();
             boolean flag = !AppUtils2.isEmpty(flagValue) && !flagValue.equals("0");
             callbacks.setPushSwitch(activity, flag, new PushSwitchCallback(this, flagValue, context));

@@ -1,7 +1,6 @@
 package app.hybrid.bridge;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.alipay.mobile.h5container.api.H5BridgeContext;
 import com.alipay.mobile.h5container.api.H5Event;
@@ -14,16 +13,16 @@ import app.util.AppUtils2;
 
 public class ShowUiAction implements ResultCallback2 {
     @Override
-    public void accept(Object o, Object o2) {
-        H5Event h5Event = (H5Event) o;
-        H5BridgeContext h5BridgeContext = (H5BridgeContext) o2;
+    public void accept(Object event, Object bridgeContext) {
+        H5Event h5Event = (H5Event) event;
+        H5BridgeContext h5BridgeContext = (H5BridgeContext) bridgeContext;
         Activity activity = h5Event.getActivity();
         if (activity != null) {
             String service = "/compshopping/framework/service/ui";
-            ApiMarkerB uiApi = (ApiMarkerB) AppUtils2.getService(ApiMarkerB.class, service);
+            ApiMarkerB uiApi = AppUtils2.getService(ApiMarkerB.class, service);
             if (uiApi != null) {
                 ShoppingUiServiceImpl uiService = (ShoppingUiServiceImpl) uiApi;
-                ApkUpgradeManager.getInstance().checkUpgrade((Context) activity,true,false);
+                ApkUpgradeManager.getInstance().checkUpgrade(activity,true,false);
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.hybrid.bridge;
 
 import android.app.Activity;
-import android.os.Build;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -18,32 +18,31 @@ import app.util.CollectionUtils;
 
 public class StatusBarImmersionBridge implements ResultCallback2 {
     @Override
-    public void accept(Object obj, Object obj2) {
-        H5Event h5Event = (H5Event) obj;
-        H5BridgeContext h5BridgeContext = (H5BridgeContext) obj2;
-        int i = Build.VERSION.SDK_INT;
+    public void accept(Object event, Object bridgeContext) {
+        H5Event h5Event = (H5Event) event;
+        H5BridgeContext h5BridgeContext = (H5BridgeContext) bridgeContext;
         try {
             JSONObject param = h5Event.getParam();
-            boolean z = true;
+            boolean immersion = true;
             if (param.containsKey("immersion")) {
-                z = param.getBoolean("immersion").booleanValue();
+                immersion = param.getBoolean("immersion").booleanValue();
             }
             if (h5Event.getActivity().getClass().getName().contains("H5Activity")) {
                 Activity activity = h5Event.getActivity();
-                if (z) {
+                if (immersion) {
                     AppUtils2.setStatusBarMode(activity, 2);
                 } else {
                     Window window = activity.getWindow();
                     window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                    window.addFlags(Integer.MIN_VALUE);
+                    window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
-                    window.setStatusBarColor(-1);
+                    window.setStatusBarColor(Color.WHITE);
                 }
             } else {
                 View contentView = h5Event.getH5page().getContentView();
                 ViewGroup.LayoutParams layoutParams = contentView.getLayoutParams();
                 if (layoutParams instanceof LinearLayout.LayoutParams) {
-                    if (z) {
+                    if (immersion) {
                         ((LinearLayout.LayoutParams) layoutParams).topMargin = 0;
                     } else {
                         ((LinearLayout.LayoutParams) layoutParams).topMargin = CollectionUtils.getStatusBarHeight();

@@ -13,16 +13,16 @@ import app.shop.login.ILoginService;
 
 public class UserInfoBridge implements ResultCallback2 {
     @Override
-    public void accept(Object obj, Object obj2) {
-        H5Event h5Event = (H5Event) obj;
-        H5BridgeContext h5BridgeContext = (H5BridgeContext) obj2;
-        ILoginService loginMarkerB = (ILoginService) AppUtils2.getService(ILoginService.class, "/cpshopping/service/login");
+    public void accept(Object event, Object bridgeContext) {
+        H5Event h5Event = (H5Event) event;
+        H5BridgeContext h5BridgeContext = (H5BridgeContext) bridgeContext;
+        ILoginService loginMarkerB = AppUtils2.getService(ILoginService.class, "/cpshopping/service/login");
         if (loginMarkerB != null) {
             LoginService loginService;
             Context context = h5Event.getActivity();
             loginService = (LoginService) loginMarkerB;
-            String string = context.getSharedPreferences("userinfo", 0).getString("per_user_model", "");
-            h5BridgeContext.sendBridgeResult(JSON.parseObject(string));
+            String userModel = context.getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("per_user_model", "");
+            h5BridgeContext.sendBridgeResult(JSON.parseObject(userModel));
         }
     }
 }

@@ -16,12 +16,12 @@ public class WechatLaunchBridge implements ResultCallback2 {
     public H5BridgeContext context;
 
     @Override
-    public void accept(Object obj, Object obj2) {
-        H5Event h5Event = (H5Event) obj;
-        H5BridgeContext h5BridgeContext = (H5BridgeContext) obj2;
+    public void accept(Object event, Object bridgeContext) {
+        H5Event h5Event = (H5Event) event;
+        H5BridgeContext h5BridgeContext = (H5BridgeContext) bridgeContext;
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         try {
-            WechatShareService wxshare = (WechatShareService) AppUtils2.getService(WechatShareService.class, "/cpshopping/service/wechat");
+            WechatShareService wxshare = AppUtils2.getService(WechatShareService.class, "/cpshopping/service/wechat");
             if (wxshare == null) {
                 h5BridgeContext.sendBridgeResult(TextHelper.newJsonSingle("bindedStatus", "0"));
                 return;

@@ -12,28 +12,28 @@ import app.shop.misc.WechatShareService;
 
 public class WechatMiniProgramBridge implements ResultCallback2 {
     @Override
-    public void accept(Object obj, Object obj2) {
-        H5Event h5Event = (H5Event) obj;
-        H5BridgeContext h5BridgeContext = (H5BridgeContext) obj2;
+    public void accept(Object event, Object bridgeContext) {
+        H5Event h5Event = (H5Event) event;
+        H5BridgeContext h5BridgeContext = (H5BridgeContext) bridgeContext;
         try {
             JSONObject param = h5Event.getParam();
             if (param == null) {
                 return;
             }
             String str = "";
-            String string = param.containsKey("path") ? param.getString("path") : str;
-            String string2 = param.containsKey("id") ? param.getString("id") : str;
+            String path = param.containsKey("path") ? param.getString("path") : str;
+            String userName = param.containsKey("id") ? param.getString("id") : str;
             ShareContent shareContent = new ShareContent();
-            shareContent.setPath(string);
-            shareContent.setUserName(string2);
-            int intValue = param.containsKey("type") ? param.getInteger("type").intValue() : 0;
+            shareContent.setPath(path);
+            shareContent.setUserName(userName);
+            int miniprogramType = param.containsKey("type") ? param.getInteger("type").intValue() : 0;
             if (param.containsKey("webUrl")) {
                 str = param.getString("webUrl");
             }
-            shareContent.setMiniprogramType(intValue);
+            shareContent.setMiniprogramType(miniprogramType);
             shareContent.setWebpageUrl(str);
             shareContent.setContext(h5Event.getActivity());
-            WechatShareService wxshare = (WechatShareService) AppUtils2.getService(WechatShareService.class, "/cpshopping/service/wechat");
+            WechatShareService wxshare = AppUtils2.getService(WechatShareService.class, "/cpshopping/service/wechat");
             if (wxshare == null) {
                 return;
             }

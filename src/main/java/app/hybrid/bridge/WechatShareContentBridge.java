@@ -12,9 +12,9 @@ import app.shop.misc.WechatShareService;
 
 public class WechatShareContentBridge implements ResultCallback2 {
     @Override
-    public void accept(Object obj, Object obj2) {
-        H5Event h5Event = (H5Event) obj;
-        H5BridgeContext h5BridgeContext = (H5BridgeContext) obj2;
+    public void accept(Object event, Object bridgeContext) {
+        H5Event h5Event = (H5Event) event;
+        H5BridgeContext h5BridgeContext = (H5BridgeContext) bridgeContext;
         try {
             JSONObject param = h5Event.getParam();
             ShareContent shareContent = new ShareContent();
@@ -23,17 +23,17 @@ public class WechatShareContentBridge implements ResultCallback2 {
             }
             String str = "";
             shareContent.setType(param.containsKey("type") ? param.getString("type") : str);
-            String string = param.containsKey("title") ? param.getString("title") : str;
-            shareContent.setTitle(string);
+            String title = param.containsKey("title") ? param.getString("title") : str;
+            shareContent.setTitle(title);
             shareContent.setContent(param.containsKey("content") ? param.getString("content") : str);
             shareContent.setDescroption(param.containsKey("desc") ? param.getString("desc") : str);
-            shareContent.setTitle(string);
+            shareContent.setTitle(title);
             if (param.containsKey("iconUrl")) {
                 str = param.getString("iconUrl");
             }
             shareContent.setHdImageData(str);
             shareContent.setContext(h5Event.getActivity());
-            WechatShareService wxshare = (WechatShareService) AppUtils2.getService(WechatShareService.class, "/cpshopping/service/wechat");
+            WechatShareService wxshare = AppUtils2.getService(WechatShareService.class, "/cpshopping/service/wechat");
             if (wxshare == null) {
                 return;
             }

@@ -86,13 +86,13 @@ public final class NetworkRequesterImpl implements NetworkRequester {
         String url = params.url;
         if (bodys != null) {
             // An empty map gives "url?".
-            String str = buildQuery(bodys);
-            url = String.format("%s?%s", params.url, str);
+            String query = buildQuery(bodys);
+            url = String.format("%s?%s", params.url, query);
         }
 
-        Headers h2 = buildHeaders(heads);
+        Headers headers = buildHeaders(heads);
 
-        HttpManager.getInstance().request(url, h2, null, callback);
+        HttpManager.getInstance().request(url, headers, null, callback);
     }
 
     /**
@@ -111,13 +111,13 @@ public final class NetworkRequesterImpl implements NetworkRequester {
         HashMap<String, Object> bodys = params.bodys;
         String url = params.url;
         if (bodys != null) {
-            String str = buildQuery(bodys);
-            url = String.format("%s?%s", params.url, str);
+            String query = buildQuery(bodys);
+            url = String.format("%s?%s", params.url, query);
         }
 
-        Headers h2 = buildHeaders(heads);
+        Headers headers = buildHeaders(heads);
 
-        HttpManager.getInstance().fetchBitmap(url, h2, callback);
+        HttpManager.getInstance().fetchBitmap(url, headers, callback);
     }
 
     /**
@@ -222,9 +222,9 @@ public final class NetworkRequesterImpl implements NetworkRequester {
                 requestBody = formBuilder.build();
             }
 
-            Headers h2 = buildHeaders(heads);
+            Headers headers = buildHeaders(heads);
 
-            HttpManager.getInstance().request(params.url, h2, requestBody, callback);
+            HttpManager.getInstance().request(params.url, headers, requestBody, callback);
         }
     }
 

@@ -25,6 +25,7 @@ import com.selbelia.comp.shopping.module.domainservice.login.LoginStatusBean;
 import com.selbelia.comp.shopping.module.domainservice.login.UserInfo;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.util.HashMap;
@@ -54,7 +55,7 @@ public class LoginInterceptor implements Interceptor {
         Request request = chain.request();
         Response response = chain.proceed(request);
         boolean retrying = false;
-        ILoginService loginHandler = (ILoginService) AppUtils2.getService(ILoginService.class, "/cpshopping/service/login");
+        ILoginService loginHandler = AppUtils2.getService(ILoginService.class, "/cpshopping/service/login");
         try {
             String oldToken=request.header("saas-token");
             // This is false when the request carried no saas-token, so anonymous calls are never
@@ -162,8 +163,8 @@ public class LoginInterceptor implements Interceptor {
             Call call = okHttpClient.newCall(requestBuild.build());
             Response response = call.execute();
             // Only a 200 response with a body is parsed; every other outcome returns "".
-            if (response.code() == 200 && response.body() != null) {
-                ILoginService loginHandler = (ILoginService) AppUtils2.getService(ILoginService.class, "/cpshopping/service/login");
+            if (response.code() == HttpURLConnection.HTTP_OK && response.body() != null) {
+                ILoginService loginHandler = AppUtils2.getService(ILoginService.class, "/cpshopping/service/login");
                 Application app = ToastUtils2.application;
                 // If the login service cannot be found, the body is left unread and "" is
                 // returned.

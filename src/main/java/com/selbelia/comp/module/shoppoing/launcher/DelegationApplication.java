@@ -42,7 +42,7 @@ public class DelegationApplication {
         //业务初始化
         PayService.application = application;
 
-		INewLoginService login = (INewLoginService) AppUtils2.getService(INewLoginService.class, "/cpshopping/service/login");
+		INewLoginService login = AppUtils2.getService(INewLoginService.class, "/cpshopping/service/login");
         if (login!=null){
             LoginService loginImpl = (LoginService) login;
             // An empty or missing stored value keeps the blank UserInfo below, so
@@ -65,7 +65,7 @@ public class DelegationApplication {
             PayService.userCenter = new UCenterImpl();
 
             if (PayService.shouldRequestLogin()) {
-				INewLoginService loginService = (INewLoginService) AppUtils2.getService(INewLoginService.class, "/cpshopping/service/login");
+				INewLoginService loginService = AppUtils2.getService(INewLoginService.class, "/cpshopping/service/login");
 				if (loginService != null) {
                     // The callback receives this starter, whose helper has already cached the
                     // current process name.

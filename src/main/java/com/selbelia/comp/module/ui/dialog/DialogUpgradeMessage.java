@@ -128,7 +128,7 @@ public class DialogUpgradeMessage extends BaseDialog implements View.OnClickList
                     return;
                 }
                 Activity activity = (Activity)hostContext;
-                SanyApkDownloadService apkDownloadService = (SanyApkDownloadService) AppUtils2.getService(SanyApkDownloadService.class, "/compshopping/framework/service/apkdownload");
+                SanyApkDownloadService apkDownloadService = AppUtils2.getService(SanyApkDownloadService.class, "/compshopping/framework/service/apkdownload");
                 // Without the download service nothing happens, not even the direct install.
                 if(apkDownloadService == null){
                     return;

@@ -63,7 +63,7 @@ public class UpgradeUtils {
             upgradeProxyService = new UpgradeProxyService();
         }
         // service is only logged; the check itself goes through upgradeProxyService.
-        SanyUpgradeService service = (SanyUpgradeService) AppUtils2.getService(SanyUpgradeService.class, "/default");
+        SanyUpgradeService service = AppUtils2.getService(SanyUpgradeService.class, "/default");
         if (upgradeProxyService != null) {
             PayService.log(TAG, "startCheckApp() and service is " + service);
             try {

@@ -316,7 +316,7 @@ public class HomeFragment extends BaseMainFragment implements OnClickPositionLis
             }
         });
         SwitchService configService =
-                (SwitchService) AppUtils2.getService(SwitchService.class, "/compshopping/framework/service/config");
+                AppUtils2.getService(SwitchService.class, "/compshopping/framework/service/config");
         // The customer-service entry is configured only when the config service is found. The cast
         // requires it to be a ConfigServiceImpl.
         if (null != configService) {

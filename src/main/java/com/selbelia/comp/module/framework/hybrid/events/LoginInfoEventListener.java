@@ -20,11 +20,11 @@ public class LoginInfoEventListener implements IEventListener {
     public void onEvent(Object event, Object data) {
         H5Event h5Event = (H5Event) event;
         H5BridgeContext h5BridgeContext = (H5BridgeContext) data;
-        INewLoginService loginService = (INewLoginService) AppUtils2.getService(INewLoginService.class, "/cpshopping/service/login");
+        INewLoginService loginService = AppUtils2.getService(INewLoginService.class, "/cpshopping/service/login");
         if (loginService != null) {
             Context activity = h5Event.getActivity();
            LoginService l = (LoginService) loginService;
-            SharedPreferences userinfo = activity.getSharedPreferences("userinfo", 0);
+            SharedPreferences userinfo = activity.getSharedPreferences("userinfo", Context.MODE_PRIVATE);
             String per_user_model = userinfo.getString("per_user_model", "");
             h5BridgeContext.sendBridgeResult(JSON.parseObject(per_user_model));
         }

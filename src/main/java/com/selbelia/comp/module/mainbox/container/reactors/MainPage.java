@@ -200,7 +200,7 @@ public class MainPage extends AdapterObserver implements FrameConfiguration.Page
         // Only pages running in some other activity are notified; MainBoxActivity itself receives
         // nothing.
         SanyHybridLauncherService sanyHybridLauncherService =
-                (SanyHybridLauncherService) AppUtils2.getService(SanyHybridLauncherService.class, "/compshopping/framework/service/hybrid");
+                AppUtils2.getService(SanyHybridLauncherService.class, "/compshopping/framework/service/hybrid");
         if (sanyHybridLauncherService != null) {
             HybridLauncherService hybridLauncherService = (HybridLauncherService) sanyHybridLauncherService;
             Activity topActivity = NebuleLaunchHybridResource.Holder.INSTANCE.getTopActivity();
@@ -216,7 +216,7 @@ public class MainPage extends AdapterObserver implements FrameConfiguration.Page
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTokenExpired(final LoginStatusBean jumpLoginPageBean) {
         INewLoginService newLoginService =
-                (INewLoginService) AppUtils2.getService(INewLoginService.class, "/cpshopping/service/login");
+                AppUtils2.getService(INewLoginService.class, "/cpshopping/service/login");
         if (newLoginService != null) {
             PayService.log("com.selbelia.comp.module.mainbox.container.reactors.MainPage", "event jump login Page");
             final Activity topActivity = DisplayUtil.getTopActivity();
