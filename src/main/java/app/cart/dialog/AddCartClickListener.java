@@ -6,7 +6,7 @@ import android.view.View;
 import com.alibaba.fastjson.JSON;
 import com.selbelia.comp.module.shoppingcar.bean.SpecChangeInfo;
 
-import app.cart.list.FencePage;
+import app.cart.list.CartGoodsAdapter;
 import app.net.client.NetworkRequesterImpl;
 import app.net.client.RequestParams;
 import app.net.api.ApiUrls;
@@ -79,9 +79,9 @@ public class AddCartClickListener implements View.OnClickListener {
         }
 
         // The sku is unchanged, so only a changed count is applied. The cast requires callback to
-        // be a FencePage.SpecChangeCallback.
+        // be a CartGoodsAdapter.SpecChangeCallback.
         if (dialog.count != dialog.goods.getGoodsCamount() && dialog.callback != null) {
-            ((FencePage.SpecChangeCallback) dialog.callback).adapter.updateCartNum(dialog.goods, dialog.count);
+            ((CartGoodsAdapter.SpecChangeCallback) dialog.callback).adapter.updateCartNum(dialog.goods, dialog.count);
         }
 
         // Reached only when the sku is unchanged, whether or not the count changed.

@@ -10,12 +10,12 @@ import app.route.ToastUtils2;
 import app.shop.analytics.UserTracker;
 
 /**
- * Handles the response to a check-state upload from FencePage on the main handler.
+ * Handles the response to a check-state upload from CartGoodsAdapter on the main handler.
  */
 public class CartNumCallback implements StringCallback {
-    public final FencePage cartAdapter;
+    public final CartGoodsAdapter cartAdapter;
 
-    public CartNumCallback(FencePage cartAdapter) {
+    public CartNumCallback(CartGoodsAdapter cartAdapter) {
         this.cartAdapter = cartAdapter;
     }
 
@@ -25,7 +25,7 @@ public class CartNumCallback implements StringCallback {
     @Override
     public void onError(final String msg, final int code) {
         MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(() -> {
-            FencePage.logTag();
+            CartGoodsAdapter.logTag();
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             ((CartFragment.CartFragmentCallback) cartAdapter.cartCallback).onError(msg, code);
         });
@@ -34,7 +34,7 @@ public class CartNumCallback implements StringCallback {
     @Override
     public void onSuccess(final String response) {
         MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(() -> {
-            FencePage.logTag();
+            CartGoodsAdapter.logTag();
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             BaseBean resp = JSON.parseObject(response, BaseBean.class);
             boolean success = resp.isSuccess();

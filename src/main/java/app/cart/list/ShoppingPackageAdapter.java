@@ -204,7 +204,7 @@ public class ShoppingPackageAdapter extends RecyclerView.Adapter {
          * Must stay after goodsList, because field initializers run in order and the nested
          * adapter is given that list.
          */
-        public final FencePage goodsAdapter = new FencePage(context, goodsList, callback);
+        public final CartGoodsAdapter goodsAdapter = new CartGoodsAdapter(context, goodsList, callback);
         public final CheckBox checkBox;
         public final TextView titleView;
 

@@ -47,7 +47,7 @@ import java.util.List;
  * Adapter for the goods rows of one cart package. It binds price, quantity, check state and combo
  * info, and sends quantity and check changes to GoodsApi.
  */
-public class FencePage extends RecyclerView.Adapter {
+public class CartGoodsAdapter extends RecyclerView.Adapter {
 
     public final Context context;
     public final CartItemCallback cartCallback;
@@ -60,9 +60,9 @@ public class FencePage extends RecyclerView.Adapter {
      * A saved spec reloads the cart; a changed amount alone goes through the adapter.
      */
     public static class SpecChangeCallback implements SpecChangeDialog.SpecChangeCallback {
-        public final FencePage adapter;
+        public final CartGoodsAdapter adapter;
 
-        public SpecChangeCallback(FencePage adapter) {
+        public SpecChangeCallback(CartGoodsAdapter adapter) {
             this.adapter = adapter;
         }
 
@@ -78,7 +78,7 @@ public class FencePage extends RecyclerView.Adapter {
      * The list is held by reference, not copied, so it must not be changed without notifying the
      * adapter.
      */
-    public FencePage(Context context, List<ShoppingGoodsList> goods, CartItemCallback cartCallback) {
+    public CartGoodsAdapter(Context context, List<ShoppingGoodsList> goods, CartItemCallback cartCallback) {
         this.goods = goods;
         this.context = context;
         this.cartCallback = cartCallback;
