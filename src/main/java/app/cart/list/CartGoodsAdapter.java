@@ -371,8 +371,8 @@ public class CartGoodsAdapter extends RecyclerView.Adapter {
             }
             goodsHolder.comboDesText.setText("超值组合商品(共" + skuNum + "件)");
             // A new combo dialog is built on every bind of a combo row.
-            goodsHolder.comboAdapter = new ComboGoodsDialog(goodsHolder.context);
-            goodsHolder.comboAdapter.setGoods(item.getComboGoodsSkuDomainList());
+            goodsHolder.comboDialog = new ComboGoodsDialog(goodsHolder.context);
+            goodsHolder.comboDialog.setGoods(item.getComboGoodsSkuDomainList());
         } else {
             goodsHolder.comboLayout.setVisibility(View.GONE);
         }
@@ -455,7 +455,7 @@ public class CartGoodsAdapter extends RecyclerView.Adapter {
         public TextView quantityText;
         public RelativeLayout comboLayout;
         public TextView comboDesText;
-        public ComboGoodsDialog comboAdapter;
+        public ComboGoodsDialog comboDialog;
         public Context context;
         public TextView discountText;
 
@@ -498,8 +498,8 @@ public class CartGoodsAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // Non-combo rows never get a combo dialog, so the null check stops a tap there
                     // from doing anything. An open dialog is not shown again.
-                    if (comboAdapter != null && !comboAdapter.isShowing()) {
-                        comboAdapter.show();
+                    if (comboDialog != null && !comboDialog.isShowing()) {
+                        comboDialog.show();
                     }
                 }
             });
