@@ -26,7 +26,7 @@ public class ComboGoodsDialog extends BaseBottomDialog {
     public TextView countText;
     public ImageView closeButton;
 
-    public Context context3;
+    public Context context;
     public List<ComboGoodsSkuDomain> goodsList;
 
     public ComboGoodsAdapter adapter;
@@ -36,13 +36,13 @@ public class ComboGoodsDialog extends BaseBottomDialog {
         applyBottomStyle();
 
         goodsList = new ArrayList<>();
-        this.context3 = context;
+        this.context = context;
         countText = findViewById(R.id.tv_combination_count);
         goodsListView = findViewById(R.id.ry_combination_goodslist);
         closeButton = findViewById(R.id.tv_combination_close);
 
         // The adapter starts on the empty goodsList, and setGoods later swaps in its own list.
-        adapter = new ComboGoodsAdapter(context3, goodsList);
+        adapter = new ComboGoodsAdapter(context, goodsList);
         goodsListView.setLayoutManager(new LinearLayoutManager(context));
         goodsListView.setAdapter(adapter);
 
