@@ -133,10 +133,10 @@ public class SearchResultView implements View.OnClickListener, StringCallback {
         recyclerView.setAdapter(adapter);
         emptyView.clickListener = new DataEmptyOrErrorView.OnRetryListener() {
             @Override
-            public void onRetry(boolean isNoNet) {
+            public void onRetry(boolean isEmptyState) {
                 // A retry re-requests the current page with the current filters, but only when
-                // isNoNet is false.
-                if (!isNoNet) {
+                // isEmptyState is false.
+                if (!isEmptyState) {
                     SearchResultView resultView = SearchResultView.this;
                     resultView.controller.requestGoods(resultView);
                 }

@@ -330,11 +330,11 @@ public class GoodsListView implements View.OnClickListener, StringCallback, Filt
         saleRedLine = view.findViewById(R.id.tvsale_red_line);
         priceRedLine = view.findViewById(R.id.tvPrice_red_line);
         priceSortIcon = view.findViewById(R.id.ivPriceSort);
-        // Retry only when btn is false; it repeats the last request, including the current page.
+        // Retry only when isEmptyState is false; it repeats the last request, including the current page.
         emptyOrErrorView.clickListener = new DataEmptyOrErrorView.OnRetryListener() {
             @Override
-            public void onRetry(boolean btn) {
-                if (!btn && dataLoader != null) {
+            public void onRetry(boolean isEmptyState) {
+                if (!isEmptyState && dataLoader != null) {
                     dataLoader.searchGoods(keyword, sortField, getSortOrder(), pageNo,
                             minPrice, maxPrice, classtreeCode, searchCurrentShop ? shopId : "", promotionFlag, GoodsListView.this);
                 }

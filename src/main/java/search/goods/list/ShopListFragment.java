@@ -160,10 +160,10 @@ public class ShopListFragment implements View.OnClickListener, StringCallback, F
 
         emptyOrErrorView.clickListener = new DataEmptyOrErrorView.OnRetryListener() {
             @Override
-            public void onRetry(boolean z) {
-                // Only a retry with z false reissues the search, using the current page, sort and
+            public void onRetry(boolean isEmptyState) {
+                // Only a retry with isEmptyState false reissues the search, using the current page, sort and
                 // channel filter.
-                if (!z && presenter != null) {
+                if (!isEmptyState && presenter != null) {
                     presenter.searchShops(searchKeyword,null, sortType, sortOrder,page,selectedChannelIds,ShopListFragment.this);
                 }
             }
