@@ -1,7 +1,6 @@
 package com.selbelia.comp.module.shoppingcar;
 
 import android.annotation.SuppressLint;
-import android.content.Context;
 import android.graphics.Rect;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -136,7 +135,7 @@ public class CartFragment extends BaseMainFragment implements CartCheckout.Check
     public final void showDeleteError(int errorCode) {
         // Codes other than 1001 and 1002 show no message.
         if (errorCode == 1001 || errorCode == 1002) {
-            ToastUtils2.show((Context) hostActivity, (Object) hostActivity.getString(R.string.cart_msgsage));
+            ToastUtils2.show(hostActivity, hostActivity.getString(R.string.cart_msgsage));
         }
     }
 
@@ -156,7 +155,7 @@ public class CartFragment extends BaseMainFragment implements CartCheckout.Check
                 NewLoadingDialog.dismissDialog();
                 UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 if ((errorCode == 1001 || errorCode == 1002) && isAdded()) {
-                    ToastUtils2.show((Context) CartFragment.this.getActivity(), (Object) getString(R.string.cart_Nonetwork_Msg));
+                    ToastUtils2.show(CartFragment.this.getActivity(), getString(R.string.cart_Nonetwork_Msg));
                 }
             }
 
@@ -170,10 +169,10 @@ public class CartFragment extends BaseMainFragment implements CartCheckout.Check
                     if (cartRequest != null) {
                         cartRequest.checkout();
                     }
-                    ToastUtils2.show(getContext(), (Object) getString(R.string.cart_delonSuccess));
+                    ToastUtils2.show(getContext(), getString(R.string.cart_delonSuccess));
                 } else {
                     NewLoadingDialog.dismissDialog();
-                    ToastUtils2.show(getContext(), (Object) getString(R.string.cart_del_ordfer_fail));
+                    ToastUtils2.show(getContext(), getString(R.string.cart_del_ordfer_fail));
                 }
             }
         });
@@ -327,7 +326,7 @@ public class CartFragment extends BaseMainFragment implements CartCheckout.Check
                     // Only codes 1001 and 1002 show the network message and the error view. Any
                     // other code only closes the loading dialog.
                     if ((errorCode == 1001 || errorCode == 1002) && isAdded()) {
-                        ToastUtils2.show((Context) CartFragment.this.getActivity(), (Object) getString(R.string.cart_Nonetwork_Msg));
+                        ToastUtils2.show(CartFragment.this.getActivity(), getString(R.string.cart_Nonetwork_Msg));
                         showEmptyState(false);
                     }
                 });
@@ -442,7 +441,7 @@ public class CartFragment extends BaseMainFragment implements CartCheckout.Check
                     }
                 }
                 if (deleteIdMap.size() == 0) {
-                    ToastUtils2.show(getContext(), (Object) getString(R.string.cart_del_ordfer_msg));
+                    ToastUtils2.show(getContext(), getString(R.string.cart_del_ordfer_msg));
                 } else {
                     new ConfirmDialog(CartFragment.this.hostActivity,"", new CartActionListener(this,deleteIdMap)).show();
                 }
@@ -534,7 +533,7 @@ public class CartFragment extends BaseMainFragment implements CartCheckout.Check
             checkoutText.setOnClickListener((v) -> {
                 // With no data a toast asks for a selection. An empty list does nothing.
                 if (rows == null) {
-                    ToastUtils2.show(getContext(), (Object) getString(R.string.cart_selecctcheck));
+                    ToastUtils2.show(getContext(), getString(R.string.cart_selecctcheck));
                     return;
                 }
                 if (rows == null || rows.size() == 0) {
@@ -582,7 +581,7 @@ public class CartFragment extends BaseMainFragment implements CartCheckout.Check
                     // 传入订单的金额和数量
                     cartRequest.reportCheckoutClick(payPrice, String.valueOf(sumcount));
                 } else {
-                    ToastUtils2.show(getContext(), (Object) getString(R.string.cart_select_purchase_item));
+                    ToastUtils2.show(getContext(), getString(R.string.cart_select_purchase_item));
                 }
             });
         }
@@ -595,20 +594,20 @@ public class CartFragment extends BaseMainFragment implements CartCheckout.Check
         cartAdapter = new ShoppingPackageAdapter(hostActivity,rows,loadCallback);
         if (null == getView()) return;
         // 普通状态 非管理
-        moneyLayout = (LinearLayout) (getView().findViewById(R.id.moneylinnear));
+        moneyLayout = getView().findViewById(R.id.moneylinnear);
         // 管理状态 删除动作
-        deleteLayout = (LinearLayout) (getView().findViewById(R.id.del));
+        deleteLayout = getView().findViewById(R.id.del);
         // 标题展示区域
-        titleText = (TextView) (getView().findViewById(R.id.mtitle));
-        emptyOrErrorView = (DataEmptyOrErrorView) getView().findViewById(R.id.emptyOrErrorView);
-        unloadLayout = (ConstraintLayout) getView().findViewById(R.id.ll_unload);//未加载视图
-        backLayout = (FrameLayout) getView().findViewById(R.id.back);
-        loadButton = (Button) getView().findViewById(R.id.load_btn);
-        manageText = (TextView) (getView().findViewById(R.id.manage));
-        selectAllBox = (CheckBox) (getView().findViewById(R.id.checkbox));
+        titleText = getView().findViewById(R.id.mtitle);
+        emptyOrErrorView = getView().findViewById(R.id.emptyOrErrorView);
+        unloadLayout = getView().findViewById(R.id.ll_unload);//未加载视图
+        backLayout = getView().findViewById(R.id.back);
+        loadButton = getView().findViewById(R.id.load_btn);
+        manageText = getView().findViewById(R.id.manage);
+        selectAllBox = getView().findViewById(R.id.checkbox);
 
         // 中间部分
-        RecyclerView recyclerView = (RecyclerView) getView().findViewById(R.id.recyclerview);
+        RecyclerView recyclerView = getView().findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(hostActivity));
         recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
@@ -622,10 +621,10 @@ public class CartFragment extends BaseMainFragment implements CartCheckout.Check
         recyclerView.setAdapter(cartAdapter);
 
         // 底部
-        moneyText = (TextView) (getView().findViewById(R.id.money));
-        discountText = (TextView) (getView().findViewById(R.id.discount));
-        checkoutText = (TextView) (getView().findViewById(R.id.checkout));
-        footerLayout = (LinearLayout) getView().findViewById(R.id.foober);
+        moneyText = getView().findViewById(R.id.money);
+        discountText = getView().findViewById(R.id.discount);
+        checkoutText = getView().findViewById(R.id.checkout);
+        footerLayout = getView().findViewById(R.id.foober);
 
         // Sizes the status bar spacer to the system status bar height. The cast requires a
         // RelativeLayout parent.
@@ -652,8 +651,7 @@ public class CartFragment extends BaseMainFragment implements CartCheckout.Check
         }
         // Inflated without a parent, so the root's layout attributes from XML are not applied
         // here.
-        View view = inflater.inflate(R.layout.shoppingcar_homefragment, null);
-        return view;
+        return inflater.inflate(R.layout.shoppingcar_homefragment, null);
     }
 
     @Override
