@@ -1,6 +1,5 @@
 package app.cart.dialog;
 
-import android.content.Context;
 import android.widget.FrameLayout;
 
 import com.alibaba.fastjson.JSON;
@@ -50,7 +49,7 @@ public class SpecSaveCallback implements StringCallback {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    CommonUtils.showToast((Context) CommonUtils.getAppContext(), "服务不可用，请稍后再重试！");
+                    CommonUtils.showToast(CommonUtils.getAppContext(), "服务不可用，请稍后再重试！");
                 }
             }
         });
@@ -63,9 +62,9 @@ public class SpecSaveCallback implements StringCallback {
         // Codes 1001 and 1002 get a generic "service unavailable" toast; other errors show the
         // server's message.
         if (errorType == 1001 || errorType == 1002) {
-            CommonUtils.showToast((Context) CommonUtils.getAppContext(), "服务不可用，请稍后再重试！");
+            CommonUtils.showToast(CommonUtils.getAppContext(), "服务不可用，请稍后再重试！");
         } else {
-            CommonUtils.showToast((Context) CommonUtils.getAppContext(), errorMsg);
+            CommonUtils.showToast(CommonUtils.getAppContext(), errorMsg);
         }
     }
 }
