@@ -117,11 +117,11 @@ public class ComboGoodsAdapter extends RecyclerView.Adapter {
         public ComboGoodsViewHolder(@NonNull View view, Context ctx) {
             super(view);
             this.context = ctx;
-            titleView = (TextView) view.findViewById(R.id.tv_combination_goods_item_title);
-            subtitleView = (TextView) view.findViewById(R.id.tv_combination_goods_item_subtitle);
-            countView = (TextView) view.findViewById(R.id.tv_combination_goods_item_count);
-            imageView = (ImageView) view.findViewById(R.id.iv_combo_goods_item_image);
-            itemLayout = (RelativeLayout) view.findViewById(R.id.rl_combogooditem);
+            titleView = view.findViewById(R.id.tv_combination_goods_item_title);
+            subtitleView = view.findViewById(R.id.tv_combination_goods_item_subtitle);
+            countView = view.findViewById(R.id.tv_combination_goods_item_count);
+            imageView = view.findViewById(R.id.iv_combo_goods_item_image);
+            itemLayout = view.findViewById(R.id.rl_combogooditem);
         }
     }
 
