@@ -134,7 +134,7 @@ public class ShoppingPackageAdapter extends RecyclerView.Adapter {
                         paramMap.put("checkState", !packageViewHolder.checkBox.isChecked() ? 1 : 0);
                         // PackageRequestCallback handles the reply and reloads the cart on
                         // success.
-                        GoodsApi.Holder.INSTANCE.updateGoods(context, paramMap, new PackageRequestCallback((ShoppingPackageAdapter) ShoppingPackageAdapter.this));
+                        GoodsApi.Holder.INSTANCE.updateGoods(context, paramMap, new PackageRequestCallback(ShoppingPackageAdapter.this));
                         boolean checked = packageViewHolder.checkBox.isChecked();
                         ((CartFragment.CartFragmentCallback) callback).onSelectChanged(checked);
 
@@ -210,8 +210,8 @@ public class ShoppingPackageAdapter extends RecyclerView.Adapter {
 
         public PackageViewHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(R.id.tv_titlename);
-            checkBox = (CheckBox) view.findViewById(R.id.checkbox);
+            titleView = view.findViewById(R.id.tv_titlename);
+            checkBox = view.findViewById(R.id.checkbox);
 
             RecyclerView goodListView = view.findViewById(R.id.recycler);
             goodListView.setLayoutManager(new LinearLayoutManager(context));
