@@ -51,7 +51,7 @@ public class GridRowHolder extends RowsAdapter {
     public void bindView(View view, Rows data, int dataPosition, int position) {
         Rows rows = (Rows) data;
         imageView = view.findViewById(R.id.iv_image);
-        titleView = (TextView) view.findViewById(R.id.tv_titlename);
+        titleView = view.findViewById(R.id.tv_titlename);
         numberView = view.findViewById(R.id.tvnumber);
         provinceView = view.findViewById(R.id.tv_province);
         oftenView = view.findViewById(R.id.tv_province_often);
