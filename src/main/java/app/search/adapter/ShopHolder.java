@@ -44,7 +44,7 @@ public class ShopHolder extends ShopdeAdapter {
     public void bindView(View view, ShopdeInfo data, int dataPosition, int position) {
         ShopdeInfo info = (ShopdeInfo) data;
         imageView = view.findViewById(R.id.iv_image);
-        titleView = (TextView) view.findViewById(R.id.tvtitle);
+        titleView = view.findViewById(R.id.tvtitle);
         shopView = view.findViewById(R.id.tv_shop);
         scoreView = view.findViewById(R.id.tv_wellreceived);
         TextView tvEnter = view.findViewById(R.id.tv_enteringthestore);
