@@ -347,7 +347,7 @@ public class SearchResultView implements View.OnClickListener, StringCallback {
         hideFrameworkView();
         // Only codes 1001 and 1002 show a message. Other codes only hide the placeholder.
         if (i == 1001 || i == 1002) {
-            ToastUtils2.show(context, (Object) context.getResources().getString(R.string.cpmainengin_search_eorr));
+            ToastUtils2.show(context, context.getResources().getString(R.string.cpmainengin_search_eorr));
             if (controller.page == 1) {
                 showLoading(false, false, true);
             }
