@@ -49,10 +49,10 @@ public class SearchDcontroller implements CallBack {
   // The helper was just created with new, so it is never null and this branch always runs.
   if(this.dbHelper != null) {
    // historyFlow must be found before loadHistory, which calls getChildCount on it.
-   historyFlow = (FlowLayoutView) this.activity.findViewById(R.id.History_flow);
-   FlowLayoutView hotFlow = (FlowLayoutView) this.activity.findViewById(R.id.Hot_flow);
+   historyFlow = this.activity.findViewById(R.id.History_flow);
+   FlowLayoutView hotFlow = this.activity.findViewById(R.id.Hot_flow);
    loadHistory();
-   this.searchKey = (EditText) this.activity.findViewById(R.id.searchkey);
+   this.searchKey = this.activity.findViewById(R.id.searchkey);
    this.searchKey.addTextChangedListener(new SearchKeyTextWatcher(this));
    this.searchKey.setOnEditorActionListener(new SearchKeyEditorActionListener(this));
    this.activity.findViewById(R.id.backreturn).setOnClickListener(new BackReturnClickListener(this));
