@@ -195,7 +195,7 @@ public class ItemAdapter extends RecyclerView.Adapter {
             super(view);
             titleView = view.findViewById(R.id.tv_titlename);
             checkBox = view.findViewById(R.id.checkbox);
-            RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler);
+            RecyclerView recyclerView = view.findViewById(R.id.recycler);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             recyclerView.setAdapter(productAdapter);
 
