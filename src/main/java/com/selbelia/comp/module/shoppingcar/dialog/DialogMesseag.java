@@ -41,8 +41,8 @@ public class DialogMesseag extends BaseDialog {
             TextView messgaetitle = findViewById(R.id.msgtitle);
             messgaetitle.setText(title);
         }
-        cancelButton = (TextView) this.findViewById(R.id.cancel);
-        confirmButton = (TextView) this.findViewById(R.id.confirm);
+        cancelButton = this.findViewById(R.id.cancel);
+        confirmButton = this.findViewById(R.id.confirm);
         confirmButton.setOnClickListener(this::onClick);
         cancelButton.setOnClickListener(this::onClick);
 
