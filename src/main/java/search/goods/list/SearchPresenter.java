@@ -145,7 +145,7 @@ public class SearchPresenter implements OnClickPositionListener, PopupState {
             historyFlow = this.activity.findViewById(R.id.History_flow);
             hotFlow = this.activity.findViewById(R.id.Hot_flow);
             hotFlowContainer = this.activity.findViewById(R.id.Hot_flow_contain);
-            goodsResultView = (SearchGoodsControllerView) this.activity.findViewById(R.id.search_goods_result_view);
+            goodsResultView = this.activity.findViewById(R.id.search_goods_result_view);
             // The result views receive the resolved values here, so all intent and URI resolution
             // has to finish before this point.
             goodsResultView.setSearchNav(this);
@@ -153,11 +153,11 @@ public class SearchPresenter implements OnClickPositionListener, PopupState {
             goodsResultView.setSearchStoreCode(classtreeCode);
             goodsResultView.setSearchStoreName(classtreeName);
             goodsResultView.setMemberCode(memberCode);
-            shopResultView = (SearchShopControllerView) this.activity.findViewById(R.id.search_shop_result_view);
+            shopResultView = this.activity.findViewById(R.id.search_shop_result_view);
             shopResultView.setSearchNav(this);
             shopResultView.setSearchFrom(from);
 
-            searchLayout = (LinearLayout) this.activity.findViewById(R.id.search_lay);
+            searchLayout = this.activity.findViewById(R.id.search_lay);
 
             this.refreshHistory();
             final String belongStoreCode = this.memberCode;
@@ -183,7 +183,7 @@ public class SearchPresenter implements OnClickPositionListener, PopupState {
             // main thread through the handler.
             NetworkRequesterImpl.getInstance()
                     .sendRequest(reqParams, new HotWordCallback(this));
-            searchInput = (EditText) this.activity.findViewById(R.id.searchkey);
+            searchInput = this.activity.findViewById(R.id.searchkey);
             final String hotWord = this.activity.getIntent().getStringExtra("hotWord");
             if (!CommonUtils.isEmpty(hotWord)) {
                 // The hot word only becomes a hint. Submitting with an empty box still reports
