@@ -356,7 +356,7 @@ public class ShopListFragment implements View.OnClickListener, StringCallback, F
         // Only codes 1001 and 1002 show a toast. On later pages the rows already shown stay in
         // place.
         if (code==1001||code==1002){
-            ToastUtils2.show(context,(Object) context.getResources().getString(R.string.module_search_eorr));
+            ToastUtils2.show(context,context.getResources().getString(R.string.module_search_eorr));
             if (page==1){
                 updateLoadingState(false, false, true);
             }
