@@ -26,7 +26,7 @@ public class FilterItemAdapter extends BaseListAdapter {
     @Override
     public void bindView(final View view, Object itemObject, final int position, int viewType) {
         final FilterDataBean data = (FilterDataBean) itemObject;
-        final TextView tvName = (TextView) view.findViewById(R.id.tvFilterText);
+        final TextView tvName = view.findViewById(R.id.tvFilterText);
         tvName.setText(data.title);
         if (callback != null) {
             d.x.b.a(view, 300L, v -> {
