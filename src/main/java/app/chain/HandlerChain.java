@@ -22,13 +22,13 @@ public class HandlerChain implements ChainHandler {
     }
 
     @Override
-    public void handle(@NonNull FenceConfirmCallback handler, @NonNull ChainCallback callback) {
+    public void handle(@NonNull PageRequest handler, @NonNull ChainCallback callback) {
         proceed(handlers.iterator(), handler, callback);
     }
 
     // Runs the handlers one after another; each one moves on to the next by calling onNext.
     public final void proceed(@NonNull final Iterator<ChainHandler> iterator,
-                              @NonNull final FenceConfirmCallback handler,
+                              @NonNull final PageRequest handler,
                               @NonNull final ChainCallback callback) {
         if (iterator.hasNext()) {
             // Each onNext re-enters proceed with the shared iterator. Any handler's onComplete

@@ -12,7 +12,7 @@ public abstract class Interceptor {
      */
     public HandlerChain handlerChain;
 
-    public void process(@NonNull final FenceConfirmCallback handler,
+    public void process(@NonNull final PageRequest handler,
                         @NonNull final ChainCallback callback) {
         if (canHandle(handler)) {
             Object[] objects = new Object[]{this, handler};
@@ -54,13 +54,13 @@ public abstract class Interceptor {
         return this;
     }
 
-    public abstract boolean canHandle(@NonNull final FenceConfirmCallback handler);
+    public abstract boolean canHandle(@NonNull final PageRequest handler);
 
     /**
      * Must eventually call onNext or onComplete on callback; otherwise nothing after this step
      * runs.
      */
-    public abstract void execute(@NonNull final FenceConfirmCallback handler,
+    public abstract void execute(@NonNull final PageRequest handler,
                                  @NonNull final ChainCallback callback);
 
     @Override

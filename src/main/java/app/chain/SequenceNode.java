@@ -15,7 +15,7 @@ public class SequenceNode extends Interceptor {
 
     // Runs the interceptors one after another; each one moves on to the next by calling onNext.
     public final void proceed(@NonNull final Iterator<Interceptor> iterator,
-                              @NonNull final FenceConfirmCallback handler,
+                              @NonNull final PageRequest handler,
                               @NonNull final ChainCallback callback) {
         if (iterator.hasNext()) {
             // Every callback shares one iterator, so each onNext resumes after the last step. A
@@ -39,13 +39,13 @@ public class SequenceNode extends Interceptor {
     }
 
     @Override
-    public boolean canHandle(@NonNull FenceConfirmCallback handler) {
+    public boolean canHandle(@NonNull PageRequest handler) {
         // Because of this, process skips an empty node without calling execute.
         return !interceptors.isEmpty();
     }
 
     @Override
-    public void execute(@NonNull FenceConfirmCallback handler, @NonNull ChainCallback callback) {
+    public void execute(@NonNull PageRequest handler, @NonNull ChainCallback callback) {
         proceed(interceptors.iterator(), handler, callback);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import app.api.service.WechatService;
-import app.chain.FenceConfirmCallback;
+import app.chain.PageRequest;
 import app.hybrid.HybridPageHelper;
 import app.route.ToastUtils2;
 import app.util.AppUtils2;
@@ -31,8 +31,8 @@ public class NavigationHelper implements NavigationCallback {
     public void openUrlWithType(Context context, String uri, int type) {
         if (type == loginType) {
             if (needsLogin(uri)) {
-                FenceConfirmCallback fenceConfirmCallback = new FenceConfirmCallback(context, "cpshopping://login/loginpage");
-                AppUtils2.getRootHandler().startUri(fenceConfirmCallback);
+                PageRequest request = new PageRequest(context, "cpshopping://login/loginpage");
+                AppUtils2.getRootHandler().startUri(request);
             } else {
                 // The service found under the hybrid key is cast to HybridPageHelper, so it must
                 // be of that type.
@@ -40,14 +40,14 @@ public class NavigationHelper implements NavigationCallback {
                 hybridPageHelper.openUrl(context, uri, null);
             }
         } else {
-            FenceConfirmCallback fenceConfirmCallback = new FenceConfirmCallback(context, uri);
-            AppUtils2.getRootHandler().startUri(fenceConfirmCallback);
+            PageRequest request = new PageRequest(context, uri);
+            AppUtils2.getRootHandler().startUri(request);
         }
     }
 
     public void openUrl(final Context context, final String uri) {
-        FenceConfirmCallback fenceConfirmCallback = new FenceConfirmCallback(context, uri);
-        AppUtils2.startUri(fenceConfirmCallback);
+        PageRequest request = new PageRequest(context, uri);
+        AppUtils2.startUri(request);
     }
 
     /**

@@ -7,14 +7,14 @@ import androidx.annotation.NonNull;
 import com.selbelia.comp.module.mainbox.ui.MainBoxActivity;
 
 import app.chain.ChainCallback;
-import app.chain.FenceConfirmCallback;
+import app.chain.PageRequest;
 import app.chain.ChainHandler;
 import app.utils.ActivityStack;
 
 public class MainBoxRouteInterceptor implements ChainHandler {
 
     @Override
-    public void handle(@NonNull FenceConfirmCallback confirm, @NonNull ChainCallback chain) {
+    public void handle(@NonNull PageRequest confirm, @NonNull ChainCallback chain) {
         // A confirmed request goes straight on without closing any activity.
         if (confirm.confirmed) {
             chain.onNext();

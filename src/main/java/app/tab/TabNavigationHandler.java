@@ -3,7 +3,7 @@ package app.tab;
 import androidx.annotation.NonNull;
 
 import app.chain.ChainCallback;
-import app.chain.FenceConfirmCallback;
+import app.chain.PageRequest;
 import app.chain.ChainHandler;
 
 import e.o.a.c.o.router.RouterNavigator;
@@ -13,10 +13,10 @@ import java.util.HashMap;
 public class TabNavigationHandler implements ChainHandler {
 
     @Override
-    public void handle(@NonNull FenceConfirmCallback fenceConfirm, @NonNull ChainCallback callback) {
+    public void handle(@NonNull PageRequest request, @NonNull ChainCallback callback) {
         // Confirmed goes on to the next handler. The return keeps the chain from also completing
         // here.
-        if (fenceConfirm.confirmed) {
+        if (request.confirmed) {
             callback.onNext();
             return;
         }
@@ -25,7 +25,7 @@ public class TabNavigationHandler implements ChainHandler {
         // Must equal the tab tag used in MainEngineTabService, or the home page will not select
         // this tab.
         args.put("KEY_FRAGMENT_ID", "compshopping/main/tab/mainEngine");
-        RouterNavigator.openPageWithParams(fenceConfirm.context, "cpshopping://home/homepage", args, 2);
+        RouterNavigator.openPageWithParams(request.context, "cpshopping://home/homepage", args, 2);
         callback.onComplete(200);
     }
 

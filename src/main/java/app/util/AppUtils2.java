@@ -23,7 +23,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.chain.FenceConfirmCallback;
+import app.chain.PageRequest;
 import app.log.AppLogger;
 import app.route.ToastUtils2;
 
@@ -76,13 +76,13 @@ public class AppUtils2 {
         return Router.getRootHandler();
     }
 
-    public static void startUri(FenceConfirmCallback request) {
+    public static void startUri(PageRequest request) {
         Router.startUri(request);
     }
 
     /** Opens the route url with the params handed to the page. */
     public static void startUri(Context context, String url, HashMap<String, Object> params) {
-        FenceConfirmCallback request = new FenceConfirmCallback(context, url);
+        PageRequest request = new PageRequest(context, url);
         if (params != null) {
             request.params.putAll(params);
         }

@@ -58,7 +58,7 @@ import app.device.ui.dialog.CommonDialog;
 import app.device.ui.dialog.CommonDialogListener;
 import app.device.ui.dialog.DeviceBindDialog;
 import app.chain.ChainCallback;
-import app.chain.FenceConfirmCallback;
+import app.chain.PageRequest;
 import app.home.router.HomeRouteInterceptor;
 import app.exclusive.ExclusiveListController;
 import app.home.router.HomeTabProvider;
@@ -174,10 +174,10 @@ public class HomeMineJobTest {
         assertTrue(fragment.checkDeviceContainer.getChildCount() > 0);
 
         login();
-        final FenceConfirmCallback[] opened = {null};
+        final PageRequest[] opened = {null};
         Router.init(new RootUriHandler(fragment.getActivity()) {
             @Override
-            public void startUri(@NonNull FenceConfirmCallback request) {
+            public void startUri(@NonNull PageRequest request) {
                 opened[0] = request;
             }
         });
@@ -317,15 +317,15 @@ public class HomeMineJobTest {
     @Test
     public void shopLinkOpensTheHomeTab() {
         final int[] code = {0};
-        final FenceConfirmCallback[] opened = {null};
+        final PageRequest[] opened = {null};
         AppCompatActivity activity = activity();
         Router.init(new RootUriHandler(activity) {
             @Override
-            public void startUri(@NonNull FenceConfirmCallback request) {
+            public void startUri(@NonNull PageRequest request) {
                 opened[0] = request;
             }
         });
-        new HomeRouteInterceptor().handle(new FenceConfirmCallback(activity, "cpshopping://shop/shoppage"), new ChainCallback() {
+        new HomeRouteInterceptor().handle(new PageRequest(activity, "cpshopping://shop/shoppage"), new ChainCallback() {
             @Override
             public void onNext() {
                 code[0] = -1;

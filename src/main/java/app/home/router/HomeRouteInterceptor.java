@@ -3,7 +3,7 @@ package app.home.router;
 import androidx.annotation.NonNull;
 
 import app.chain.ChainCallback;
-import app.chain.FenceConfirmCallback;
+import app.chain.PageRequest;
 import app.chain.ChainHandler;
 import e.o.a.c.o.router.RouterNavigator;
 import app.text.TextHelper;
@@ -12,7 +12,7 @@ import java.util.HashMap;
 
 public class HomeRouteInterceptor implements ChainHandler {
     @Override
-    public void handle(@NonNull FenceConfirmCallback callback, @NonNull ChainCallback chainCallback) {
+    public void handle(@NonNull PageRequest callback, @NonNull ChainCallback chainCallback) {
         // When the request is already confirmed, it passes to the next handler. Otherwise the home tab
         // opens and the chain ends with onComplete(200) instead of onNext.
         if (callback.confirmed) {

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
-import app.chain.FenceConfirmCallback;
+import app.chain.PageRequest;
 import app.text.TextHelper;
 
 /**
@@ -21,7 +21,7 @@ public class ActivityClassHandler extends ActivityHandler {
 
 	@NonNull
 	@Override
-	public Intent createIntent(@NonNull FenceConfirmCallback callback) {
+	public Intent createIntent(@NonNull PageRequest callback) {
 		// An explicit intent always has its component set, so execute never completes with 500 for
 		// this handler.
 		return new Intent(callback.context, activityClass);

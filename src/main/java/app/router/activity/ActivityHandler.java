@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.annotation.NonNull;
 
 import app.chain.ChainCallback;
-import app.chain.FenceConfirmCallback;
+import app.chain.PageRequest;
 import app.chain.Interceptor;
 import app.router.core.IntentResolver;
 import app.router.core.IntentUtils;
@@ -23,18 +23,18 @@ public abstract class ActivityHandler extends Interceptor {
 	 * @return Intent
 	 */
 	@NonNull
-	public abstract Intent createIntent(@NonNull FenceConfirmCallback callback);
+	public abstract Intent createIntent(@NonNull PageRequest callback);
 
 	/**
 	 * Accepts every request; execute does the real checks.
 	 */
 	@Override
-	public boolean canHandle(@NonNull FenceConfirmCallback callback) {
+	public boolean canHandle(@NonNull PageRequest callback) {
 		return true;
 	}
 
 	@Override
-	public void execute(@NonNull final FenceConfirmCallback callback, @NonNull ChainCallback handler) {
+	public void execute(@NonNull final PageRequest callback, @NonNull ChainCallback handler) {
 		Intent intent = createIntent(callback);
 
 		// An intent without a component cannot target an Activity, so execute completes with 500

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import app.chain.FenceConfirmCallback;
+import app.chain.PageRequest;
 import app.text.TextHelper;
 
 /**
@@ -24,7 +24,7 @@ public class ActivityNameHandler extends ActivityHandler {
 
 	@NonNull
 	@Override
-	public Intent createIntent(@NonNull FenceConfirmCallback callback) {
+	public Intent createIntent(@NonNull PageRequest callback) {
 		Intent intent = new Intent();
 		// The package comes from callback.context, so className must be a full class name in that
 		// package. The component is always set here.

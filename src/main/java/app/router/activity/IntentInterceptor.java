@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
-import app.chain.FenceConfirmCallback;
+import app.chain.PageRequest;
 
 /**
  * Implementations inspect the target intent for a request and return a boolean result.
@@ -17,5 +17,5 @@ public interface IntentInterceptor {
 	 * @param callback 请求
 	 * @param intent   路由目标intent
 	 */
-	boolean intercept(@NonNull FenceConfirmCallback callback, @NonNull Intent intent);
+	boolean intercept(@NonNull PageRequest callback, @NonNull Intent intent);
 }

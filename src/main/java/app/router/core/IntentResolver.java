@@ -6,14 +6,14 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
-import app.chain.FenceConfirmCallback;
+import app.chain.PageRequest;
 
 /**
  * Starts the target activity of a request; the result is the request's completion code.
  */
 public class IntentResolver {
 
-    public int intercept(@NonNull FenceConfirmCallback callback, @NonNull Intent intent) {
+    public int intercept(@NonNull PageRequest callback, @NonNull Intent intent) {
         if (callback.getValue(Boolean.class, "com.sankuai.waimai.router.activity.limit_package", false)) {
             intent.setPackage(callback.context.getPackageName());
         }

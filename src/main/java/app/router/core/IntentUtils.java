@@ -7,14 +7,14 @@ import android.os.Parcelable;
 import java.io.Serializable;
 import java.util.Map;
 
-import app.chain.FenceConfirmCallback;
+import app.chain.PageRequest;
 
 public class IntentUtils {
 
     /**
      * Hands the request's params to the target activity as intent extras.
      */
-    public static void attachCallback(Intent intent, FenceConfirmCallback callback) {
+    public static void attachCallback(Intent intent, PageRequest callback) {
         for (Map.Entry<String, Object> entry : callback.params.entrySet()) {
             Object value = entry.getValue();
             String key = entry.getKey();

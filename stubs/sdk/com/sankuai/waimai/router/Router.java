@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.sankuai.waimai.router.core.RootUriHandler;
 import com.sankuai.waimai.router.service.ServiceLoader;
 
-import app.chain.FenceConfirmCallback;
+import app.chain.PageRequest;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ public class Router {
         return rootHandler;
     }
 
-    public static void startUri(FenceConfirmCallback request) {
+    public static void startUri(PageRequest request) {
         getRootHandler().startUri(request);
     }
 

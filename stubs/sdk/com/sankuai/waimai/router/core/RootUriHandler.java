@@ -9,7 +9,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 
 import app.chain.ChainCallback;
-import app.chain.FenceConfirmCallback;
+import app.chain.PageRequest;
 import app.chain.SequenceNode;
 
 public class RootUriHandler extends SequenceNode {
@@ -20,7 +20,7 @@ public class RootUriHandler extends SequenceNode {
         this.context = context;
     }
 
-    public void startUri(@NonNull final FenceConfirmCallback request) {
+    public void startUri(@NonNull final PageRequest request) {
         process(request, new ChainCallback() {
             @Override
             public void onNext() {

@@ -9,7 +9,7 @@ import com.sankuai.waimai.router.common.IUriAnnotationInit;
 
 import app.chain.ChainCallback;
 import app.chain.ChainHandler;
-import app.chain.FenceConfirmCallback;
+import app.chain.PageRequest;
 import app.chain.Interceptor;
 import app.router.activity.ActivityNameHandler;
 
@@ -67,12 +67,12 @@ public class RouteRegistry extends Interceptor {
     }
 
     @Override
-    public boolean canHandle(@NonNull FenceConfirmCallback handler) {
+    public boolean canHandle(@NonNull PageRequest handler) {
         return findRoute(handler.uri) != null;
     }
 
     @Override
-    public void execute(@NonNull FenceConfirmCallback handler, @NonNull ChainCallback callback) {
+    public void execute(@NonNull PageRequest handler, @NonNull ChainCallback callback) {
         findRoute(handler.uri).process(handler, callback);
     }
 }

@@ -5,14 +5,14 @@ import android.app.Activity;
 import androidx.annotation.NonNull;
 
 import app.chain.ChainCallback;
-import app.chain.FenceConfirmCallback;
+import app.chain.PageRequest;
 import app.utils.ActivityStack;
 import com.sankuai.waimai.router.core.UriInterceptor;
 import com.selbelia.comp.module.mainbox.ui.MainBoxActivity;
 
 public class MainBoxInterceptor implements UriInterceptor {
     @Override
-    public void handle(@NonNull FenceConfirmCallback request, @NonNull ChainCallback callback) {
+    public void handle(@NonNull PageRequest request, @NonNull ChainCallback callback) {
         // When the request is confirmed, the request passes straight through and the activity stack is not
         // touched.
         if (request.confirmed) {

@@ -9,7 +9,7 @@ import com.selbelia.comp.module.framework.scheme.SchemeJumpimp;
 import com.selbelia.comp.module.network.config.Gateway;
 
 import app.chain.ChainCallback;
-import app.chain.FenceConfirmCallback;
+import app.chain.PageRequest;
 
 /**
  * Sends every intercepted route to the web search page.
@@ -17,7 +17,7 @@ import app.chain.FenceConfirmCallback;
 public class SearchInterceptor implements UriInterceptor {
 
 
-    public FenceConfirmCallback mRequest;
+    public PageRequest mRequest;
 
     public SearchInterceptor() {}
     /**
@@ -25,7 +25,7 @@ public class SearchInterceptor implements UriInterceptor {
      * always completes with 200.
      */
     @Override
-    public void handle(@NonNull FenceConfirmCallback request, @NonNull ChainCallback callback) {
+    public void handle(@NonNull PageRequest request, @NonNull ChainCallback callback) {
         mRequest = request;
         Context context=mRequest.context;
         String finalUrl= Gateway.getFullUrl("/paas/bbc-cli-mobile-syzz/index.html#/pages/search/main");

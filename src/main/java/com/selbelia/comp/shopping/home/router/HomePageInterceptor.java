@@ -8,11 +8,11 @@ import com.selbelia.comp.module.ui.schemerouter.SchemeRouter;
 import java.util.HashMap;
 
 import app.chain.ChainCallback;
-import app.chain.FenceConfirmCallback;
+import app.chain.PageRequest;
 
 public class HomePageInterceptor implements UriInterceptor {
     @Override
-    public void handle(@NonNull FenceConfirmCallback request, @NonNull ChainCallback callback) {
+    public void handle(@NonNull PageRequest request, @NonNull ChainCallback callback) {
         // When the request is already confirmed, it continues unchanged. Otherwise it is redirected to
         // the home page route.
         if (request.confirmed) {

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 
-import app.chain.FenceConfirmCallback;
+import app.chain.PageRequest;
 import app.shop.login.UserSession;
 import runner.AppHost;
 import runner.TestServer;
@@ -58,7 +58,7 @@ public class AfterSalesTest {
         user.setToken(token);
         UserSession.currentUser = user;
 
-        Router.startUri(new FenceConfirmCallback(host.top(), "cpshopping://service/calldetailpage").putParam("serveOrderNo", "SO20240001"));
+        Router.startUri(new PageRequest(host.top(), "cpshopping://service/calldetailpage").putParam("serveOrderNo", "SO20240001"));
         host.settle();
         assertTrue(host.top() instanceof AfterSalesDetailsActivity);
         AfterSalesDetailsActivity page = (AfterSalesDetailsActivity) host.top();

@@ -13,7 +13,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import app.chain.FenceConfirmCallback;
+import app.chain.PageRequest;
 import runner.AppHost;
 import runner.TestServer;
 import shop.server.ShopServer;
@@ -54,7 +54,7 @@ public class RemotePdfTest {
         host.launchLauncher();
         host.tap("tvAccept");
         String pdfUrl = documents.getBaseUrl() + "/static/docs/manual.pdf";
-        Router.startUri(new FenceConfirmCallback(host.top(), "cpshopping://service/pdfPreview").putParam("pdfUrl", pdfUrl));
+        Router.startUri(new PageRequest(host.top(), "cpshopping://service/pdfPreview").putParam("pdfUrl", pdfUrl));
         host.settle();
         assertTrue(host.top() instanceof RemotePDFActivity);
         RemotePDFActivity page = (RemotePDFActivity) host.top();

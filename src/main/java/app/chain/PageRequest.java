@@ -8,7 +8,7 @@ import java.util.HashMap;
 /**
  * A page request: the uri to open, the context that opens it and the params that go with it.
  */
-public class FenceConfirmCallback {
+public class PageRequest {
 
     public final Context context;
     public final Uri uri;
@@ -19,16 +19,16 @@ public class FenceConfirmCallback {
     /** Set to run the route's target without its interceptors. */
     public boolean skipChain;
 
-    public FenceConfirmCallback(Context context, String uri) {
+    public PageRequest(Context context, String uri) {
         this(context, Uri.parse(uri == null ? "" : uri));
     }
 
-    public FenceConfirmCallback(Context context, Uri uri) {
+    public PageRequest(Context context, Uri uri) {
         this.context = context;
         this.uri = uri;
     }
 
-    public FenceConfirmCallback putParam(String key, Object value) {
+    public PageRequest putParam(String key, Object value) {
         params.put(key, value);
         return this;
     }
