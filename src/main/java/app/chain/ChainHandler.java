@@ -6,5 +6,5 @@ import androidx.annotation.NonNull;
  * Runs before an interceptor's execute, and must call onNext or onComplete to continue.
  */
 public interface ChainHandler {
-    void handle(@NonNull PageRequest handler, @NonNull ChainCallback callback);
+    void handle(@NonNull PageRequest request, @NonNull ChainCallback callback);
 }

@@ -22,21 +22,21 @@ public class HandlerChain implements ChainHandler {
     }
 
     @Override
-    public void handle(@NonNull PageRequest handler, @NonNull ChainCallback callback) {
-        proceed(handlers.iterator(), handler, callback);
+    public void handle(@NonNull PageRequest request, @NonNull ChainCallback callback) {
+        proceed(handlers.iterator(), request, callback);
     }
 
     // Runs the handlers one after another; each one moves on to the next by calling onNext.
     public final void proceed(@NonNull final Iterator<ChainHandler> iterator,
-                              @NonNull final PageRequest handler,
+                              @NonNull final PageRequest request,
                               @NonNull final ChainCallback callback) {
         if (iterator.hasNext()) {
             // Each onNext re-enters proceed with the shared iterator. Any handler's onComplete
             // skips all the handlers after it.
-            iterator.next().handle(handler, new ChainCallback() {
+            iterator.next().handle(request, new ChainCallback() {
                 @Override
                 public void onNext() {
-                    proceed(iterator, handler, callback);
+                    proceed(iterator, request, callback);
                 }
 
                 @Override

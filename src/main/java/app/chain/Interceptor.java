@@ -12,18 +12,18 @@ public abstract class Interceptor {
      */
     public HandlerChain handlerChain;
 
-    public void process(@NonNull final PageRequest handler,
+    public void process(@NonNull final PageRequest request,
                         @NonNull final ChainCallback callback) {
-        if (canHandle(handler)) {
-            Object[] objects = new Object[]{this, handler};
+        if (canHandle(request)) {
+            Object[] objects = new Object[]{this, request};
             // Attached handlers run first unless the request asks to skip them.
-            if (handlerChain != null && !handler.skipChain) {
+            if (handlerChain != null && !request.skipChain) {
                 // If a handler completes, execute never runs and the code goes straight to
                 // callback.
-                handlerChain.handle(handler, new ChainCallback() {
+                handlerChain.handle(request, new ChainCallback() {
                     @Override
                     public void onNext() {
-                        execute(handler, callback);
+                        execute(request, callback);
                     }
 
                     @Override
@@ -32,10 +32,10 @@ public abstract class Interceptor {
                     }
                 });
             } else {
-                execute(handler, callback);
+                execute(request, callback);
             }
         } else {
-            Object[] objects = new Object[]{this, handler};
+            Object[] objects = new Object[]{this, request};
             // A step that cannot handle the request runs neither its handlers nor execute.
             callback.onNext();
         }
@@ -54,13 +54,13 @@ public abstract class Interceptor {
         return this;
     }
 
-    public abstract boolean canHandle(@NonNull final PageRequest handler);
+    public abstract boolean canHandle(@NonNull final PageRequest request);
 
     /**
      * Must eventually call onNext or onComplete on callback; otherwise nothing after this step
      * runs.
      */
-    public abstract void execute(@NonNull final PageRequest handler,
+    public abstract void execute(@NonNull final PageRequest request,
                                  @NonNull final ChainCallback callback);
 
     @Override

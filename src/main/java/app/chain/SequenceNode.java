@@ -15,15 +15,15 @@ public class SequenceNode extends Interceptor {
 
     // Runs the interceptors one after another; each one moves on to the next by calling onNext.
     public final void proceed(@NonNull final Iterator<Interceptor> iterator,
-                              @NonNull final PageRequest handler,
+                              @NonNull final PageRequest request,
                               @NonNull final ChainCallback callback) {
         if (iterator.hasNext()) {
             // Every callback shares one iterator, so each onNext resumes after the last step. A
             // fully synchronous run adds stack depth per interceptor.
-            iterator.next().process(handler, new ChainCallback() {
+            iterator.next().process(request, new ChainCallback() {
                 @Override
                 public void onNext() {
-                    proceed(iterator, handler, callback);
+                    proceed(iterator, request, callback);
                 }
 
                 @Override
@@ -39,13 +39,13 @@ public class SequenceNode extends Interceptor {
     }
 
     @Override
-    public boolean canHandle(@NonNull PageRequest handler) {
+    public boolean canHandle(@NonNull PageRequest request) {
         // Because of this, process skips an empty node without calling execute.
         return !interceptors.isEmpty();
     }
 
     @Override
-    public void execute(@NonNull PageRequest handler, @NonNull ChainCallback callback) {
-        proceed(interceptors.iterator(), handler, callback);
+    public void execute(@NonNull PageRequest request, @NonNull ChainCallback callback) {
+        proceed(interceptors.iterator(), request, callback);
     }
 }
