@@ -15,7 +15,6 @@ public abstract class Interceptor {
     public void process(@NonNull final PageRequest request,
                         @NonNull final ChainCallback callback) {
         if (canHandle(request)) {
-            Object[] objects = new Object[]{this, request};
             // Attached handlers run first unless the request asks to skip them.
             if (handlerChain != null && !request.skipChain) {
                 // If a handler completes, execute never runs and the code goes straight to
@@ -35,7 +34,6 @@ public abstract class Interceptor {
                 execute(request, callback);
             }
         } else {
-            Object[] objects = new Object[]{this, request};
             // A step that cannot handle the request runs neither its handlers nor execute.
             callback.onNext();
         }
