@@ -14,7 +14,7 @@ import e.o.a.c.o.upgrade.MainHandlerHolder;
  * to the main handler because it touches views and the fragment.
  */
 public class PackageRequestCallback implements StringCallback {
-    public final ShoppingPackageAdapter holder;
+    public final ShoppingPackageAdapter adapter;
 
     @Override
     public void onError(String message, int code) {
@@ -23,7 +23,7 @@ public class PackageRequestCallback implements StringCallback {
             public void run() {
                 ShoppingPackageAdapter.getTag();
                 app.shop.analytics.UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
-                CartItemCallback callback = holder.callback;
+                CartItemCallback callback = adapter.callback;
                 // With no callback, the error is only reported to the tracker.
                 if (callback != null) {
                     ((CartFragment.CartFragmentCallback) callback).onError(message, code);
@@ -43,19 +43,19 @@ public class PackageRequestCallback implements StringCallback {
             // Success reloads the cart through the fragment's onResume. A business failure shows
             // the server's message using the adapter's context.
             if (bean.isSuccess()) {
-                CartItemCallback callback = holder.callback;
+                CartItemCallback callback = adapter.callback;
                 if (callback != null) {
                     ((CartFragment.CartFragmentCallback) callback).fragment.onResume();
                 }
             } else { //业务流程失败
                 bean.getErrorCode();
                 UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
-                ToastUtils2.showToast(holder.context, bean.getMsg());
+                ToastUtils2.showToast(adapter.context, bean.getMsg());
             }
         });
     }
 
-    public PackageRequestCallback(ShoppingPackageAdapter holder) {
-        this.holder = holder;
+    public PackageRequestCallback(ShoppingPackageAdapter adapter) {
+        this.adapter = adapter;
     }
 }
