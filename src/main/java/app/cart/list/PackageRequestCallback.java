@@ -35,11 +35,10 @@ public class PackageRequestCallback implements StringCallback {
 
     @Override
     public void onSuccess(String response) {
-        String content = response;
         MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(() -> {
             ShoppingPackageAdapter.getTag();
             app.shop.analytics.UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
-            BaseBean bean = JSON.parseObject(content, BaseBean.class);
+            BaseBean bean = JSON.parseObject(response, BaseBean.class);
             // Success reloads the cart through the fragment's onResume. A business failure shows
             // the server's message using the adapter's context.
             if (bean.isSuccess()) {
