@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Gate for cart checkout: needs a context and the goods navigator, a network connection and a
+ * Loads the cart: needs a context and the goods API, a network connection and a
  * login before goods are queried.
  */
 public class CartCheckout {
@@ -39,7 +39,7 @@ public class CartCheckout {
     }
 
     @SuppressLint("MissingPermission")
-    public void checkout() {
+    public void loadCart() {
         // Without context or navigator the tracker is reset and code 500 goes to the callback, if
         // one was given.
         if (context == null || navigator == null) {

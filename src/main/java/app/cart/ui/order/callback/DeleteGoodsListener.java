@@ -20,7 +20,7 @@ public class DeleteGoodsListener implements INetworRequestListener {
     public void onFailure(String response) {
         // The cart reloads; its callback closes the loading dialog.
         if (fragment.cartRequest != null) {
-            fragment.cartRequest.checkout();
+            fragment.cartRequest.loadCart();
         } else {
             NewLoadingDialog.dismissDialog();
         }

@@ -167,7 +167,7 @@ public class CartFragment extends BaseMainFragment implements CartCheckout.Check
                 // callback closes it. It is closed here only on failure.
                 if (parseObject.isSuccess()) {
                     if (cartRequest != null) {
-                        cartRequest.checkout();
+                        cartRequest.loadCart();
                     }
                     ToastUtils2.show(getContext(), getString(R.string.cart_delonSuccess));
                 } else {
@@ -205,7 +205,7 @@ public class CartFragment extends BaseMainFragment implements CartCheckout.Check
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             if (cartRequest != null) {
                 NewLoadingDialog.showDialog(this);
-                cartRequest.checkout();
+                cartRequest.loadCart();
             }
         }
     }
@@ -221,7 +221,7 @@ public class CartFragment extends BaseMainFragment implements CartCheckout.Check
         if (fromDetail || isVisible()) {
             if (cartRequest != null) {
                 NewLoadingDialog.showDialog(this);
-                cartRequest.checkout();
+                cartRequest.loadCart();
             }
         }
     }
@@ -414,7 +414,7 @@ public class CartFragment extends BaseMainFragment implements CartCheckout.Check
                     // delete flags are not kept.
                     if (cartRequest != null) {
                         NewLoadingDialog.showDialog(this);
-                        cartRequest.checkout();
+                        cartRequest.loadCart();
                     }
                 }
             });
