@@ -27,22 +27,22 @@ public class CartCheckout {
     }
 
     public final Context context;
-    public final Marker2 navigator;
+    public final Marker2 goodsApi;
     public final StringCallback callback;
     public final CheckoutListener listener;
 
     public CartCheckout(Context context, StringCallback callback, CheckoutListener listener) {
         this.context = context;
         this.callback = callback;
-        navigator = GoodsApi.Holder.INSTANCE;
+        goodsApi = GoodsApi.Holder.INSTANCE;
         this.listener = listener;
     }
 
     @SuppressLint("MissingPermission")
     public void loadCart() {
-        // Without context or navigator the tracker is reset and code 500 goes to the callback, if
+        // Without context or goodsApi the tracker is reset and code 500 goes to the callback, if
         // one was given.
-        if (context == null || navigator == null) {
+        if (context == null || goodsApi == null) {
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 
             if (callback != null) {
@@ -70,7 +70,7 @@ public class CartCheckout {
         listener.onResult(true);
 
         //查询商品
-        ((GoodsApi) navigator).queryGoods(context, null, callback);
+        ((GoodsApi) goodsApi).queryGoods(context, null, callback);
     }
 
     public void login() {
