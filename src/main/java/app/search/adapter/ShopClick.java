@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.selbelia.comp.module.search.bean.ShopdeInfo;
 
-import search.goods.list.ShopListFragment;
+import search.goods.list.ShopListView;
 
 /**
  * Opens the tapped shop's store page and then logs the click.
@@ -21,12 +21,12 @@ public class ShopClick implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Nothing happens without a listener. The listener must be a ShopListFragment, or the cast
+        // Nothing happens without a listener. The listener must be a ShopListView, or the cast
         // throws ClassCastException.
         if (owner.listener != null) {
             //跳转到搜索页面的店铺页面
             String memberCode = info.getMemberCode();
-            ((ShopListFragment) owner.listener).onSelectShopClick(memberCode);
+            ((ShopListView) owner.listener).onSelectShopClick(memberCode);
             //埋点
             owner.openShop(info);
         }

@@ -29,7 +29,7 @@ public class ShopHolder extends ShopdeAdapter {
     public ShopSelectListener listener;
 
     /**
-     * Declares no methods. ShopClick casts the instance to ShopListFragment, so only that type
+     * Declares no methods. ShopClick casts the instance to ShopListView, so only that type
      * works here.
      */
     public interface ShopSelectListener {

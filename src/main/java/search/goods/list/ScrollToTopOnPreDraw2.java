@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class ScrollToTopOnPreDraw2 implements ViewTreeObserver.OnPreDrawListener {
 
-    public final ShopListFragment fragment;
+    public final ShopListView fragment;
 
-    public ScrollToTopOnPreDraw2(ShopListFragment fragment) {
+    public ScrollToTopOnPreDraw2(ShopListView fragment) {
         this.fragment = fragment;
     }
 

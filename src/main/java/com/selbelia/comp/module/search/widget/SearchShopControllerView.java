@@ -11,7 +11,7 @@ import com.selbelia.comp.module.ui.base.BaseFrameLayout;
 
 import app.search.popup.model.PopupEvent;
 import app.search.popup.model.PopupState;
-import search.goods.list.ShopListFragment;
+import search.goods.list.ShopListView;
 
 /**
  * Same pattern as the goods view: the presenter exists only after init, so the methods below do
@@ -19,7 +19,7 @@ import search.goods.list.ShopListFragment;
  */
 public class SearchShopControllerView extends BaseFrameLayout implements PopupEvent {
 
-    public ShopListFragment presenter;
+    public ShopListView presenter;
 
     public SearchShopControllerView(@NonNull Context context) {
         super(context);
@@ -36,7 +36,7 @@ public class SearchShopControllerView extends BaseFrameLayout implements PopupEv
     @Override
     public void init(Context context, AttributeSet attrs) {
         inflate(context, R.layout.screenactivitylist,this);
-        presenter = new ShopListFragment(context);
+        presenter = new ShopListView(context);
         presenter.initViews(this);
     }
 

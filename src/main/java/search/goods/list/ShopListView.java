@@ -51,9 +51,9 @@ import java.util.Set;
  * channel filter and the empty/error views. It is a plain object holding a Context, not an Android
  * Fragment.
  */
-public class ShopListFragment implements View.OnClickListener, StringCallback, FilterResultListener, ShopHolder.ShopSelectListener {
+public class ShopListView implements View.OnClickListener, StringCallback, FilterResultListener, ShopHolder.ShopSelectListener {
 
-    public static final String TAG = ShopListFragment.class.getName();
+    public static final String TAG = ShopListView.class.getName();
     public RecyclerView recyclerView;
     public LinearLayout searchBarLayout;
     public FrameLayout backLayout;
@@ -88,7 +88,7 @@ public class ShopListFragment implements View.OnClickListener, StringCallback, F
     public PopupState pageCallback;
     public String searchFrom;
 
-    public ShopListFragment(Context context) {
+    public ShopListView(Context context) {
 
         this.context = context;
     }
@@ -128,7 +128,7 @@ public class ShopListFragment implements View.OnClickListener, StringCallback, F
                 // Paging is reset before the request so that page 1 is sent and onSuccess replaces
                 // the list.
                 resetPaging();
-                presenter.searchShops(searchKeyword,null, sortType, sortOrder,page,selectedChannelIds,ShopListFragment.this);
+                presenter.searchShops(searchKeyword,null, sortType, sortOrder,page,selectedChannelIds,ShopListView.this);
 
             }
         });
@@ -141,7 +141,7 @@ public class ShopListFragment implements View.OnClickListener, StringCallback, F
                 // The page is incremented before the request, and onSuccess appends the returned
                 // rows to shops.
                 page++;
-                presenter.searchShops(searchKeyword,null, sortType, sortOrder,page,selectedChannelIds,ShopListFragment.this);
+                presenter.searchShops(searchKeyword,null, sortType, sortOrder,page,selectedChannelIds,ShopListView.this);
             }
         });
 
@@ -164,7 +164,7 @@ public class ShopListFragment implements View.OnClickListener, StringCallback, F
                 // Only a retry with isEmptyState false reissues the search, using the current page, sort and
                 // channel filter.
                 if (!isEmptyState && presenter != null) {
-                    presenter.searchShops(searchKeyword,null, sortType, sortOrder,page,selectedChannelIds,ShopListFragment.this);
+                    presenter.searchShops(searchKeyword,null, sortType, sortOrder,page,selectedChannelIds,ShopListView.this);
                 }
             }
         };
