@@ -18,13 +18,13 @@ public class HotWordCallback implements StringCallback {
     }
 
     @Override
-    public void onSuccess(String h) {
-        if (!CommonUtils.isEmpty(h)) {
+    public void onSuccess(String response) {
+        if (!CommonUtils.isEmpty(response)) {
             Message msg = new Message();
             // The JSON is stored on the presenter before message 1 is sent, because the handler
             // reads this field rather than the message. Empty responses and errors leave the
             // hot-word area unchanged.
-            this.presenter.searchResultJson = h;
+            this.presenter.searchResultJson = response;
             msg.what = 1;
             this.presenter.handler.sendMessage(msg);
         }
