@@ -24,7 +24,7 @@ public class HotWordCallback implements StringCallback {
             // The JSON is stored on the presenter before message 1 is sent, because the handler
             // reads this field rather than the message. Empty responses and errors leave the
             // hot-word area unchanged.
-            this.presenter.searchResultJson = response;
+            this.presenter.hotWordJson = response;
             msg.what = 1;
             this.presenter.handler.sendMessage(msg);
         }

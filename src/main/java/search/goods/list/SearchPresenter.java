@@ -71,18 +71,18 @@ public class SearchPresenter implements OnClickPositionListener, PopupState {
      * returned to the input screen.
      */
     public boolean finishOnBack = true;
-    public String searchResultJson;
+    public String hotWordJson;
 
     /**
      * Runs on the main looper. Message 1 is sent by HotWordCallback after it stores the response
-     * in searchResultJson.
+     * in hotWordJson.
      */
     public Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
-                if (!CommonUtils.isEmpty(searchResultJson)) {
-                    JSONObject jsonObject = JSON.parseObject(searchResultJson);
+                if (!CommonUtils.isEmpty(hotWordJson)) {
+                    JSONObject jsonObject = JSON.parseObject(hotWordJson);
                     // Tags are shown only when sysRecode is "success" and dataObj has a non-empty
                     // hotsList. Otherwise the container keeps its current visibility.
                     if ("success".equals(jsonObject.getString("sysRecode"))) {
