@@ -77,7 +77,7 @@ public class ShopListView implements View.OnClickListener, StringCallback, Filte
     public DataEmptyOrErrorView emptyOrErrorView;
     public View condensationLine, saleLine;
     public String searchKeyword;
-    public SearchRepository presenter;
+    public SearchRepository dataLoader;
     /**
      * Comma-joined channel codes chosen in ShopChannelDialog. It is null at start and set to empty
      * when the channel list is rebuilt.
@@ -95,7 +95,7 @@ public class ShopListView implements View.OnClickListener, StringCallback, Filte
 
     /**
      * Must run before any click or refresh, because it binds the views and installs the listeners.
-     * The presenter is created near the end, which is why the retry listener checks it for null.
+     * The data loader is created near the end, which is why the retry listener checks it for null.
      */
     public void initViews(SearchShopControllerView searchShopControllerView) {
 
@@ -128,7 +128,7 @@ public class ShopListView implements View.OnClickListener, StringCallback, Filte
                 // Paging is reset before the request so that page 1 is sent and onSuccess replaces
                 // the list.
                 resetPaging();
-                presenter.searchShops(searchKeyword,null, sortType, sortOrder,page,selectedChannelIds,ShopListView.this);
+                dataLoader.searchShops(searchKeyword,null, sortType, sortOrder,page,selectedChannelIds,ShopListView.this);
 
             }
         });
@@ -141,7 +141,7 @@ public class ShopListView implements View.OnClickListener, StringCallback, Filte
                 // The page is incremented before the request, and onSuccess appends the returned
                 // rows to shops.
                 page++;
-                presenter.searchShops(searchKeyword,null, sortType, sortOrder,page,selectedChannelIds,ShopListView.this);
+                dataLoader.searchShops(searchKeyword,null, sortType, sortOrder,page,selectedChannelIds,ShopListView.this);
             }
         });
 
@@ -163,12 +163,12 @@ public class ShopListView implements View.OnClickListener, StringCallback, Filte
             public void onRetry(boolean isEmptyState) {
                 // Only a retry with isEmptyState false reissues the search, using the current page, sort and
                 // channel filter.
-                if (!isEmptyState && presenter != null) {
-                    presenter.searchShops(searchKeyword,null, sortType, sortOrder,page,selectedChannelIds,ShopListView.this);
+                if (!isEmptyState && dataLoader != null) {
+                    dataLoader.searchShops(searchKeyword,null, sortType, sortOrder,page,selectedChannelIds,ShopListView.this);
                 }
             }
         };
-        presenter=new SearchRepository(context);
+        dataLoader=new SearchRepository(context);
 
         backLayout.setOnClickListener(this);
         selectQueryText.setOnClickListener(this);
@@ -207,8 +207,8 @@ public class ShopListView implements View.OnClickListener, StringCallback, Filte
             // after.
             resetQueryState();
             sortType="default";
-            if(presenter!=null){
-                presenter.searchShops(searchKeyword,null, sortType, sortOrder,page,selectedChannelIds,this);
+            if(dataLoader!=null){
+                dataLoader.searchShops(searchKeyword,null, sortType, sortOrder,page,selectedChannelIds,this);
             }
         }else if(id==R.id.tvsale){
             if (selectedTabId==saleLine.getId())
@@ -219,8 +219,8 @@ public class ShopListView implements View.OnClickListener, StringCallback, Filte
             resetQueryState();
             sortType="score";
             selectTab(saleLine);
-            if(presenter!=null){
-                presenter.searchShops(searchKeyword,null, sortType, sortOrder,page,selectedChannelIds,this);
+            if(dataLoader!=null){
+                dataLoader.searchShops(searchKeyword,null, sortType, sortOrder,page,selectedChannelIds,this);
             }
         }else if(id==R.id.tvscreen){
             // 只在渠道列表为空时重新收集去重后的渠道
@@ -416,7 +416,7 @@ public class ShopListView implements View.OnClickListener, StringCallback, Filte
         // channel was chosen, because the dialog only puts the key when something is selected.
         resetPaging();
         selectedChannelIds= (String) params.get("selectedChannelIds");
-        presenter.searchShops(searchKeyword,null, sortType,sortOrder,page,selectedChannelIds,this);
+        dataLoader.searchShops(searchKeyword,null, sortType,sortOrder,page,selectedChannelIds,this);
     }
 
     public final void resetSortOrder() {

@@ -53,10 +53,10 @@ public class SearchShopControllerView extends BaseFrameLayout implements PopupEv
             presenter.selectTab(presenter.condensationLine);
             presenter.resetPaging();
             presenter.updateLoadingState(true, false, false);
-            if (presenter.presenter != null) {
+            if (presenter.dataLoader != null) {
                 presenter.selectQueryText.setText(presenter.searchKeyword);
                 // The request uses the sort and channel filter that the resets above left.
-                presenter.presenter.searchShops(presenter.searchKeyword, null, presenter.sortType, presenter.sortOrder, presenter.page, presenter.selectedChannelIds, presenter);
+                presenter.dataLoader.searchShops(presenter.searchKeyword, null, presenter.sortType, presenter.sortOrder, presenter.page, presenter.selectedChannelIds, presenter);
             }
         }
     }
