@@ -49,7 +49,6 @@ public class GoodsSearchRequest {
     if(page==1){
       NewLoadingDialog.showDialog((FragmentActivity) context, ((FragmentActivity) context));
     }
-    final StringCallback finalCallback = callback;
     RequestParams requestParams = new RequestParams();
     HashMap<String, Object> headMap = new HashMap<>();
     HashMap<String, Object> bodyMap = new HashMap<>();
@@ -97,7 +96,7 @@ public class GoodsSearchRequest {
           @Override
           public void run() {
             NewLoadingDialog.dismissDialog();
-            if (finalCallback != null) finalCallback.onError(errorMessage, errorCode);
+            if (callback != null) callback.onError(errorMessage, errorCode);
           }
         });
       }
@@ -109,7 +108,7 @@ public class GoodsSearchRequest {
           @Override
           public void run() {
             NewLoadingDialog.dismissDialog();
-            if (finalCallback != null) finalCallback.onSuccess(responseContent);
+            if (callback != null) callback.onSuccess(responseContent);
           }
         });
       }
