@@ -148,7 +148,6 @@ public class SearchResultView implements View.OnClickListener, StringCallback {
                 // A refresh that starts while another load is running finishes at once and sends
                 // no request, so two requests never overlap.
                 if (refreshLayout.isLoading()) {
-                    String tag = TAG;
                     LogUtils2.instance.log();
                     refreshFinisher.finishRefresh();
                     return;
@@ -323,20 +322,18 @@ public class SearchResultView implements View.OnClickListener, StringCallback {
             return;
         }
         NewLoadingDialog.dismissDialog();
-        DataEmptyOrErrorView emptyOrErrorView = emptyView;
         if (isError) {
-            emptyOrErrorView.showView(false);
+            emptyView.showView(false);
         } else if (isEmpty) {
-            emptyOrErrorView.showView(true);
+            emptyView.showView(true);
         } else {
-            emptyOrErrorView.hideView();
+            emptyView.hideView();
         }
     }
 
     public final void hideFrameworkView() {
-        View view = frameworkView;
         // This only acts while the placeholder is visible, so repeated calls do nothing.
-        if (view != null && view.getVisibility() == View.VISIBLE) {
+        if (frameworkView != null && frameworkView.getVisibility() == View.VISIBLE) {
             frameworkView.setBackground(null);
             frameworkView.setVisibility(View.GONE);
         }
