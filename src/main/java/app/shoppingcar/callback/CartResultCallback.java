@@ -35,8 +35,7 @@ public class CartResultCallback implements StringCallback {
     @Override
     public void onSuccess(String response) {
         MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(() -> {
-            String content = response;
-            BaseBean bean = JSON.parseObject(content, BaseBean.class);
+            BaseBean bean = JSON.parseObject(response, BaseBean.class);
             // A successful reply reloads the cart through the fragment's onResume. Otherwise the
             // server's message is shown.
             if (bean.isSuccess()) {
