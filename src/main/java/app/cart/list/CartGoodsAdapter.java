@@ -261,17 +261,15 @@ public class CartGoodsAdapter extends RecyclerView.Adapter {
         goodsHolder.checkBox.setOnClickListener(v -> {
             // cartCallback must be a CartFragment.CartFragmentCallback; the cast fails for any
             // other type.
-            final CartItemCallback callback = cartCallback;
             // Read inside the click listener, so this is the state after the toggle.
             final boolean checked = goodsHolder.checkBox.isChecked();
-            ((CartFragment.CartFragmentCallback) callback).onSelectChanged(checked);
+            ((CartFragment.CartFragmentCallback) cartCallback).onSelectChanged(checked);
 
             // Manage mode changes only the local delete flags and sends no request.
             if (CartFragment.manageMode) {
-                final CartItemCallback cartItemCallback = cartCallback;
                 final int shoppingGoodsId = item.getShoppingGoodsId();
                 final boolean check = goodsHolder.checkBox.isChecked();
-                CartFragment cartFragment = ((CartFragment.CartFragmentCallback) cartItemCallback).fragment;
+                CartFragment cartFragment = ((CartFragment.CartFragmentCallback) cartCallback).fragment;
                 if (cartFragment.rows == null) {
                     UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 } else {
