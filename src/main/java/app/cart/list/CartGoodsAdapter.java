@@ -306,7 +306,7 @@ public class CartGoodsAdapter extends RecyclerView.Adapter {
 
             JSON.toJSONString(params);
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
-            GoodsApi.Holder.INSTANCE.updateGoods(context, params, new CartNumCallback(this));
+            GoodsApi.Holder.INSTANCE.updateGoods(context, params, new GoodsCheckCallback(this));
         });
 
         // 减号 '-'

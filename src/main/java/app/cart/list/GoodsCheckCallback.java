@@ -12,10 +12,10 @@ import app.shop.analytics.UserTracker;
 /**
  * Handles the response to a check-state upload from CartGoodsAdapter on the main handler.
  */
-public class CartNumCallback implements StringCallback {
+public class GoodsCheckCallback implements StringCallback {
     public final CartGoodsAdapter cartAdapter;
 
-    public CartNumCallback(CartGoodsAdapter cartAdapter) {
+    public GoodsCheckCallback(CartGoodsAdapter cartAdapter) {
         this.cartAdapter = cartAdapter;
     }
 
