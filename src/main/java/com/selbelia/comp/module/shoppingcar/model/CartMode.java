@@ -27,13 +27,11 @@ public class CartMode implements INcarModel {
     @Override
     public void fetchCart(Context context, HashMap<String, Object> params, INetworRequestListener listener) {
         SanyNetworkRequest request = new SanyNetworkRequest();
-        HashMap<String, Object> parameters = new HashMap<>();
-        HashMap<String, Object> heads = new HashMap<>();
-        parameters.put("User-Agent", "CompShopping");
-        // The map named parameters becomes the request headers and the map named heads becomes the
-        // body params, in every method here.
-        request.headers = parameters;
-        request.params = heads;
+        HashMap<String, Object> headers = new HashMap<>();
+        HashMap<String, Object> body = new HashMap<>();
+        headers.put("User-Agent", "CompShopping");
+        request.headers = headers;
+        request.params = body;
         request.context = context;
         request.method = "get";
         request.url = Gateway.CART_LIST;
@@ -43,18 +41,18 @@ public class CartMode implements INcarModel {
     @Override
     public void deleteGoods(Context context, HashMap<String, Object> params, INetworRequestListener listener) {
         SanyNetworkRequest request = new SanyNetworkRequest();
-        HashMap<String, Object> parameters = new HashMap<>();
-        HashMap<String, Object> heads = new HashMap<>();
-        parameters.put("User-Agent", "CompShopping");
+        HashMap<String, Object> headers = new HashMap<>();
+        HashMap<String, Object> body = new HashMap<>();
+        headers.put("User-Agent", "CompShopping");
         //参数名称固定shoppingGoodsIdStr
-        heads.put("shoppingGoodsIdStr", params.get("goodsid"));
-        request.headers = parameters;
-        request.params = heads;
+        body.put("shoppingGoodsIdStr", params.get("goodsid"));
+        request.headers = headers;
+        request.params = body;
         request.context = context;
         request.method = "post";
         request.url = Gateway.CART_DELETE;
-        PayService.log(logTag,JSON.toJSONString(parameters));
-        PayService.log(logTag,JSON.toJSONString(heads));
+        PayService.log(logTag,JSON.toJSONString(headers));
+        PayService.log(logTag,JSON.toJSONString(body));
 
         SanyNetworkServiceImp.SingletonHolder.instance.sendRequest(request, new MainThreadSubmitListener(listener));
     }
@@ -62,10 +60,10 @@ public class CartMode implements INcarModel {
     @Override
     public void submitOrder(Context context, HashMap<String, Object> params, INetworRequestListener listener) {
         HashMap<String, Object> ordfer = params;
-        HashMap<String, Object> parameters = new HashMap<>();
-        parameters.put("User-Agent", "CompShopping");
+        HashMap<String, Object> headers = new HashMap<>();
+        headers.put("User-Agent", "CompShopping");
         SanyNetworkRequest request = new SanyNetworkRequest();
-        request.headers = parameters;
+        request.headers = headers;
         // The caller's map itself becomes the request params, shared rather than copied.
         request.params = ordfer;
         request.context = context;
@@ -78,10 +76,10 @@ public class CartMode implements INcarModel {
 
     @Override
     public void updateCart(Context context, HashMap<String, Object> params, INetworRequestListener listener) {
-        HashMap<String, Object> parameters = new HashMap<>();
-        parameters.put("User-Agent", "CompShopping");
+        HashMap<String, Object> headers = new HashMap<>();
+        headers.put("User-Agent", "CompShopping");
         SanyNetworkRequest request = new SanyNetworkRequest();
-        request.headers = parameters;
+        request.headers = headers;
         request.params = params;
         request.context = context;
         request.method = "post";
