@@ -59,13 +59,12 @@ public class CartMode implements INcarModel {
 
     @Override
     public void submitOrder(Context context, HashMap<String, Object> params, INetworRequestListener listener) {
-        HashMap<String, Object> ordfer = params;
         HashMap<String, Object> headers = new HashMap<>();
         headers.put("User-Agent", "CompShopping");
         SanyNetworkRequest request = new SanyNetworkRequest();
         request.headers = headers;
         // The caller's map itself becomes the request params, shared rather than copied.
-        request.params = ordfer;
+        request.params = params;
         request.context = context;
         request.method = "post";
         request.url = Gateway.CART_SUBMIT;
