@@ -17,7 +17,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Gate for cart checkout: needs a context and the goods navigator, a network connection and a
+ * Loads the cart: needs a context and the goods API, a network connection and a
  * login before goods are queried.
  */
 public class CartCheckout {
@@ -27,22 +27,22 @@ public class CartCheckout {
     }
 
     public final Context context;
-    public final Marker2 navigator;
+    public final Marker2 goodsApi;
     public final StringCallback callback;
     public final CheckoutListener listener;
 
     public CartCheckout(Context context, StringCallback callback, CheckoutListener listener) {
         this.context = context;
         this.callback = callback;
-        navigator = GoodsApi.Holder.INSTANCE;
+        goodsApi = GoodsApi.Holder.INSTANCE;
         this.listener = listener;
     }
 
     @SuppressLint("MissingPermission")
-    public void checkout() {
-        // Without context or navigator the tracker is reset and code 500 goes to the callback, if
+    public void loadCart() {
+        // Without context or goodsApi the tracker is reset and code 500 goes to the callback, if
         // one was given.
-        if (context == null || navigator == null) {
+        if (context == null || goodsApi == null) {
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 
             if (callback != null) {
@@ -70,7 +70,7 @@ public class CartCheckout {
         listener.onResult(true);
 
         //查询商品
-        ((GoodsApi) navigator).queryGoods(context, null, callback);
+        ((GoodsApi) goodsApi).queryGoods(context, null, callback);
     }
 
     public void login() {

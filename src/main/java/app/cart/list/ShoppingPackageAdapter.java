@@ -134,7 +134,7 @@ public class ShoppingPackageAdapter extends RecyclerView.Adapter {
                         paramMap.put("checkState", !packageViewHolder.checkBox.isChecked() ? 1 : 0);
                         // PackageRequestCallback handles the reply and reloads the cart on
                         // success.
-                        GoodsApi.Holder.INSTANCE.updateGoods(context, paramMap, new PackageRequestCallback((ShoppingPackageAdapter) ShoppingPackageAdapter.this));
+                        GoodsApi.Holder.INSTANCE.updateGoods(context, paramMap, new PackageRequestCallback(ShoppingPackageAdapter.this));
                         boolean checked = packageViewHolder.checkBox.isChecked();
                         ((CartFragment.CartFragmentCallback) callback).onSelectChanged(checked);
 
@@ -204,14 +204,14 @@ public class ShoppingPackageAdapter extends RecyclerView.Adapter {
          * Must stay after goodsList, because field initializers run in order and the nested
          * adapter is given that list.
          */
-        public final FencePage goodsAdapter = new FencePage(context, goodsList, callback);
+        public final CartGoodsAdapter goodsAdapter = new CartGoodsAdapter(context, goodsList, callback);
         public final CheckBox checkBox;
         public final TextView titleView;
 
         public PackageViewHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(R.id.tv_titlename);
-            checkBox = (CheckBox) view.findViewById(R.id.checkbox);
+            titleView = view.findViewById(R.id.tv_titlename);
+            checkBox = view.findViewById(R.id.checkbox);
 
             RecyclerView goodListView = view.findViewById(R.id.recycler);
             goodListView.setLayoutManager(new LinearLayoutManager(context));

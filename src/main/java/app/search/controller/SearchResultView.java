@@ -134,10 +134,10 @@ public class SearchResultView implements View.OnClickListener, StringCallback {
         recyclerView.setAdapter(adapter);
         emptyView.clickListener = new DataEmptyOrErrorView.OnRetryListener() {
             @Override
-            public void onRetry(boolean isNoNet) {
+            public void onRetry(boolean isEmptyState) {
                 // A retry re-requests the current page with the current filters, but only when
-                // isNoNet is false.
-                if (!isNoNet) {
+                // isEmptyState is false.
+                if (!isEmptyState) {
                     SearchResultView resultView = SearchResultView.this;
                     resultView.controller.requestGoods(resultView);
                 }
@@ -149,7 +149,6 @@ public class SearchResultView implements View.OnClickListener, StringCallback {
                 // A refresh that starts while another load is running finishes at once and sends
                 // no request, so two requests never overlap.
                 if (refreshLayout.isLoading()) {
-                    String tag = TAG;
                     LogUtils2.instance.log();
                     refreshFinisher.finishRefresh();
                     return;
@@ -324,20 +323,18 @@ public class SearchResultView implements View.OnClickListener, StringCallback {
             return;
         }
         NewLoadingDialog.dismissDialog();
-        DataEmptyOrErrorView emptyOrErrorView = emptyView;
         if (isError) {
-            emptyOrErrorView.showView(false);
+            emptyView.showView(false);
         } else if (isEmpty) {
-            emptyOrErrorView.showView(true);
+            emptyView.showView(true);
         } else {
-            emptyOrErrorView.hideView();
+            emptyView.hideView();
         }
     }
 
     public final void hideFrameworkView() {
-        View view = frameworkView;
         // This only acts while the placeholder is visible, so repeated calls do nothing.
-        if (view != null && view.getVisibility() == View.VISIBLE) {
+        if (frameworkView != null && frameworkView.getVisibility() == View.VISIBLE) {
             frameworkView.setBackground(null);
             frameworkView.setVisibility(View.GONE);
         }
@@ -348,7 +345,7 @@ public class SearchResultView implements View.OnClickListener, StringCallback {
         hideFrameworkView();
         // Only codes 1001 and 1002 show a message. Other codes only hide the placeholder.
         if (i == 1001 || i == 1002) {
-            ToastUtils2.show(context, (Object) context.getResources().getString(R.string.cpmainengin_search_eorr));
+            ToastUtils2.show(context, context.getResources().getString(R.string.cpmainengin_search_eorr));
             if (controller.page == 1) {
                 showLoading(false, false, true);
             }

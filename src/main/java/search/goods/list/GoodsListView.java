@@ -331,11 +331,11 @@ public class GoodsListView implements View.OnClickListener, StringCallback, Filt
         saleRedLine = view.findViewById(R.id.tvsale_red_line);
         priceRedLine = view.findViewById(R.id.tvPrice_red_line);
         priceSortIcon = view.findViewById(R.id.ivPriceSort);
-        // Retry only when btn is false; it repeats the last request, including the current page.
+        // Retry only when isEmptyState is false; it repeats the last request, including the current page.
         emptyOrErrorView.clickListener = new DataEmptyOrErrorView.OnRetryListener() {
             @Override
-            public void onRetry(boolean btn) {
-                if (!btn && dataLoader != null) {
+            public void onRetry(boolean isEmptyState) {
+                if (!isEmptyState && dataLoader != null) {
                     dataLoader.searchGoods(keyword, sortField, getSortOrder(), pageNo,
                             minPrice, maxPrice, classtreeCode, searchCurrentShop ? shopId : "", promotionFlag, GoodsListView.this);
                 }
@@ -563,7 +563,7 @@ public class GoodsListView implements View.OnClickListener, StringCallback, Filt
         // Only codes 1001 and 1002 get a message, and the error view is shown only on the first
         // page.
         if (i == 1001 || i == 1002) {   //自定义异常处理标识
-            ToastUtils2.show(context, (Object) context.getResources().getString(R.string.module_search_eorr));
+            ToastUtils2.show(context, context.getResources().getString(R.string.module_search_eorr));
             if (pageNo == 1) {
                 updateLoadingState(false, false, true);
             }

@@ -71,18 +71,18 @@ public class SearchPresenter implements OnClickPositionListener, PopupState {
      * returned to the input screen.
      */
     public boolean finishOnBack = true;
-    public String searchResultJson;
+    public String hotWordJson;
 
     /**
      * Runs on the main looper. Message 1 is sent by HotWordCallback after it stores the response
-     * in searchResultJson.
+     * in hotWordJson.
      */
     public Handler handler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1) {
-                if (!CommonUtils.isEmpty(searchResultJson)) {
-                    JSONObject jsonObject = JSON.parseObject(searchResultJson);
+                if (!CommonUtils.isEmpty(hotWordJson)) {
+                    JSONObject jsonObject = JSON.parseObject(hotWordJson);
                     // Tags are shown only when sysRecode is "success" and dataObj has a non-empty
                     // hotsList. Otherwise the container keeps its current visibility.
                     if ("success".equals(jsonObject.getString("sysRecode"))) {
@@ -145,7 +145,7 @@ public class SearchPresenter implements OnClickPositionListener, PopupState {
             historyFlow = this.activity.findViewById(R.id.History_flow);
             hotFlow = this.activity.findViewById(R.id.Hot_flow);
             hotFlowContainer = this.activity.findViewById(R.id.Hot_flow_contain);
-            goodsResultView = (SearchGoodsControllerView) this.activity.findViewById(R.id.search_goods_result_view);
+            goodsResultView = this.activity.findViewById(R.id.search_goods_result_view);
             // The result views receive the resolved values here, so all intent and URI resolution
             // has to finish before this point.
             goodsResultView.setSearchNav(this);
@@ -153,11 +153,11 @@ public class SearchPresenter implements OnClickPositionListener, PopupState {
             goodsResultView.setSearchStoreCode(classtreeCode);
             goodsResultView.setSearchStoreName(classtreeName);
             goodsResultView.setMemberCode(memberCode);
-            shopResultView = (SearchShopControllerView) this.activity.findViewById(R.id.search_shop_result_view);
+            shopResultView = this.activity.findViewById(R.id.search_shop_result_view);
             shopResultView.setSearchNav(this);
             shopResultView.setSearchFrom(from);
 
-            searchLayout = (LinearLayout) this.activity.findViewById(R.id.search_lay);
+            searchLayout = this.activity.findViewById(R.id.search_lay);
 
             this.refreshHistory();
             final String belongStoreCode = this.memberCode;
@@ -183,7 +183,7 @@ public class SearchPresenter implements OnClickPositionListener, PopupState {
             // main thread through the handler.
             NetworkRequesterImpl.getInstance()
                     .sendRequest(reqParams, new HotWordCallback(this));
-            searchInput = (EditText) this.activity.findViewById(R.id.searchkey);
+            searchInput = this.activity.findViewById(R.id.searchkey);
             final String hotWord = this.activity.getIntent().getStringExtra("hotWord");
             if (!CommonUtils.isEmpty(hotWord)) {
                 // The hot word only becomes a hint. Submitting with an empty box still reports

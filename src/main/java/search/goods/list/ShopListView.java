@@ -51,9 +51,9 @@ import java.util.Set;
  * channel filter and the empty/error views. It is a plain object holding a Context, not an Android
  * Fragment.
  */
-public class ShopListFragment implements View.OnClickListener, StringCallback, FilterResultListener, ShopHolder.ShopSelectListener {
+public class ShopListView implements View.OnClickListener, StringCallback, FilterResultListener, ShopHolder.ShopSelectListener {
 
-    public static final String TAG = ShopListFragment.class.getName();
+    public static final String TAG = ShopListView.class.getName();
     public RecyclerView recyclerView;
     public LinearLayout searchBarLayout;
     public FrameLayout backLayout;
@@ -77,7 +77,7 @@ public class ShopListFragment implements View.OnClickListener, StringCallback, F
     public DataEmptyOrErrorView emptyOrErrorView;
     public View condensationLine, saleLine;
     public String searchKeyword;
-    public SearchRepository presenter;
+    public SearchRepository dataLoader;
     /**
      * Comma-joined channel codes chosen in ShopChannelDialog. It is null at start and set to empty
      * when the channel list is rebuilt.
@@ -88,14 +88,14 @@ public class ShopListFragment implements View.OnClickListener, StringCallback, F
     public PopupState pageCallback;
     public String searchFrom;
 
-    public ShopListFragment(Context context) {
+    public ShopListView(Context context) {
 
         this.context = context;
     }
 
     /**
      * Must run before any click or refresh, because it binds the views and installs the listeners.
-     * The presenter is created near the end, which is why the retry listener checks it for null.
+     * The data loader is created near the end, which is why the retry listener checks it for null.
      */
     public void initViews(SearchShopControllerView searchShopControllerView) {
 
@@ -128,7 +128,7 @@ public class ShopListFragment implements View.OnClickListener, StringCallback, F
                 // Paging is reset before the request so that page 1 is sent and onSuccess replaces
                 // the list.
                 resetPaging();
-                presenter.searchShops(searchKeyword,null, sortType, sortOrder,page,selectedChannelIds,ShopListFragment.this);
+                dataLoader.searchShops(searchKeyword,null, sortType, sortOrder,page,selectedChannelIds,ShopListView.this);
 
             }
         });
@@ -141,7 +141,7 @@ public class ShopListFragment implements View.OnClickListener, StringCallback, F
                 // The page is incremented before the request, and onSuccess appends the returned
                 // rows to shops.
                 page++;
-                presenter.searchShops(searchKeyword,null, sortType, sortOrder,page,selectedChannelIds,ShopListFragment.this);
+                dataLoader.searchShops(searchKeyword,null, sortType, sortOrder,page,selectedChannelIds,ShopListView.this);
             }
         });
 
@@ -160,15 +160,15 @@ public class ShopListFragment implements View.OnClickListener, StringCallback, F
 
         emptyOrErrorView.clickListener = new DataEmptyOrErrorView.OnRetryListener() {
             @Override
-            public void onRetry(boolean z) {
-                // Only a retry with z false reissues the search, using the current page, sort and
+            public void onRetry(boolean isEmptyState) {
+                // Only a retry with isEmptyState false reissues the search, using the current page, sort and
                 // channel filter.
-                if (!z && presenter != null) {
-                    presenter.searchShops(searchKeyword,null, sortType, sortOrder,page,selectedChannelIds,ShopListFragment.this);
+                if (!isEmptyState && dataLoader != null) {
+                    dataLoader.searchShops(searchKeyword,null, sortType, sortOrder,page,selectedChannelIds,ShopListView.this);
                 }
             }
         };
-        presenter=new SearchRepository(context);
+        dataLoader=new SearchRepository(context);
 
         backLayout.setOnClickListener(this);
         selectQueryText.setOnClickListener(this);
@@ -207,8 +207,8 @@ public class ShopListFragment implements View.OnClickListener, StringCallback, F
             // after.
             resetQueryState();
             sortType="default";
-            if(presenter!=null){
-                presenter.searchShops(searchKeyword,null, sortType, sortOrder,page,selectedChannelIds,this);
+            if(dataLoader!=null){
+                dataLoader.searchShops(searchKeyword,null, sortType, sortOrder,page,selectedChannelIds,this);
             }
         }else if(id==R.id.tvsale){
             if (selectedTabId==saleLine.getId())
@@ -219,8 +219,8 @@ public class ShopListFragment implements View.OnClickListener, StringCallback, F
             resetQueryState();
             sortType="score";
             selectTab(saleLine);
-            if(presenter!=null){
-                presenter.searchShops(searchKeyword,null, sortType, sortOrder,page,selectedChannelIds,this);
+            if(dataLoader!=null){
+                dataLoader.searchShops(searchKeyword,null, sortType, sortOrder,page,selectedChannelIds,this);
             }
         }else if(id==R.id.tvscreen){
             // 只在渠道列表为空时重新收集去重后的渠道
@@ -356,7 +356,7 @@ public class ShopListFragment implements View.OnClickListener, StringCallback, F
         // Only codes 1001 and 1002 show a toast. On later pages the rows already shown stay in
         // place.
         if (code==1001||code==1002){
-            ToastUtils2.show(context,(Object) context.getResources().getString(R.string.module_search_eorr));
+            ToastUtils2.show(context,context.getResources().getString(R.string.module_search_eorr));
             if (page==1){
                 updateLoadingState(false, false, true);
             }
@@ -416,7 +416,7 @@ public class ShopListFragment implements View.OnClickListener, StringCallback, F
         // channel was chosen, because the dialog only puts the key when something is selected.
         resetPaging();
         selectedChannelIds= (String) params.get("selectedChannelIds");
-        presenter.searchShops(searchKeyword,null, sortType,sortOrder,page,selectedChannelIds,this);
+        dataLoader.searchShops(searchKeyword,null, sortType,sortOrder,page,selectedChannelIds,this);
     }
 
     public final void resetSortOrder() {

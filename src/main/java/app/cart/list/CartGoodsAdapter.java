@@ -48,7 +48,7 @@ import app.util.CollectionUtils;
  * Adapter for the goods rows of one cart package. It binds price, quantity, check state and combo
  * info, and sends quantity and check changes to GoodsApi.
  */
-public class FencePage extends RecyclerView.Adapter {
+public class CartGoodsAdapter extends RecyclerView.Adapter {
 
     public final Context context;
     public final CartItemCallback cartCallback;
@@ -61,9 +61,9 @@ public class FencePage extends RecyclerView.Adapter {
      * A saved spec reloads the cart; a changed amount alone goes through the adapter.
      */
     public static class SpecChangeCallback implements SpecChangeDialog.SpecChangeCallback {
-        public final FencePage adapter;
+        public final CartGoodsAdapter adapter;
 
-        public SpecChangeCallback(FencePage adapter) {
+        public SpecChangeCallback(CartGoodsAdapter adapter) {
             this.adapter = adapter;
         }
 
@@ -79,7 +79,7 @@ public class FencePage extends RecyclerView.Adapter {
      * The list is held by reference, not copied, so it must not be changed without notifying the
      * adapter.
      */
-    public FencePage(Context context, List<ShoppingGoodsList> goods, CartItemCallback cartCallback) {
+    public CartGoodsAdapter(Context context, List<ShoppingGoodsList> goods, CartItemCallback cartCallback) {
         this.goods = goods;
         this.context = context;
         this.cartCallback = cartCallback;
@@ -262,17 +262,15 @@ public class FencePage extends RecyclerView.Adapter {
         goodsHolder.checkBox.setOnClickListener(v -> {
             // cartCallback must be a CartFragment.CartFragmentCallback; the cast fails for any
             // other type.
-            final CartItemCallback callback = cartCallback;
             // Read inside the click listener, so this is the state after the toggle.
             final boolean checked = goodsHolder.checkBox.isChecked();
-            ((CartFragment.CartFragmentCallback) callback).onSelectChanged(checked);
+            ((CartFragment.CartFragmentCallback) cartCallback).onSelectChanged(checked);
 
             // Manage mode changes only the local delete flags and sends no request.
             if (CartFragment.manageMode) {
-                final CartItemCallback cartItemCallback = cartCallback;
                 final int shoppingGoodsId = item.getShoppingGoodsId();
                 final boolean check = goodsHolder.checkBox.isChecked();
-                CartFragment cartFragment = ((CartFragment.CartFragmentCallback) cartItemCallback).fragment;
+                CartFragment cartFragment = ((CartFragment.CartFragmentCallback) cartCallback).fragment;
                 if (cartFragment.rows == null) {
                     UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 } else {
@@ -309,7 +307,7 @@ public class FencePage extends RecyclerView.Adapter {
 
             JSON.toJSONString(params);
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
-            GoodsApi.Holder.INSTANCE.updateGoods(context, params, new CartNumCallback(this));
+            GoodsApi.Holder.INSTANCE.updateGoods(context, params, new GoodsCheckCallback(this));
         });
 
         // 减号 '-'
@@ -372,8 +370,8 @@ public class FencePage extends RecyclerView.Adapter {
             }
             goodsHolder.comboDesText.setText("超值组合商品(共" + skuNum + "件)");
             // A new combo dialog is built on every bind of a combo row.
-            goodsHolder.comboAdapter = new ComboGoodsDialog(goodsHolder.context);
-            goodsHolder.comboAdapter.setGoods(item.getComboGoodsSkuDomainList());
+            goodsHolder.comboDialog = new ComboGoodsDialog(goodsHolder.context);
+            goodsHolder.comboDialog.setGoods(item.getComboGoodsSkuDomainList());
         } else {
             goodsHolder.comboLayout.setVisibility(View.GONE);
         }
@@ -456,7 +454,7 @@ public class FencePage extends RecyclerView.Adapter {
         public TextView quantityText;
         public RelativeLayout comboLayout;
         public TextView comboDesText;
-        public ComboGoodsDialog comboAdapter;
+        public ComboGoodsDialog comboDialog;
         public Context context;
         public TextView discountText;
 
@@ -499,8 +497,8 @@ public class FencePage extends RecyclerView.Adapter {
                 public void onClick(View v) {
                     // Non-combo rows never get a combo dialog, so the null check stops a tap there
                     // from doing anything. An open dialog is not shown again.
-                    if (comboAdapter != null && !comboAdapter.isShowing()) {
-                        comboAdapter.show();
+                    if (comboDialog != null && !comboDialog.isShowing()) {
+                        comboDialog.show();
                     }
                 }
             });
