@@ -1,0 +1,7 @@
+package app.ui.tab.marker;
+
+/**
+ * Empty marker interface.
+ */
+public interface TabMarker {
+}
