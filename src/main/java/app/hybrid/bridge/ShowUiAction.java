@@ -7,7 +7,7 @@ import com.alipay.mobile.h5container.api.H5Event;
 
 import app.api.callback.ResultCallback2;
 import e.o.a.c.o.service.ShoppingUiServiceImpl;
-import app.shop.api.ApiMarkerB;
+import app.shop.api.ShoppingUiService;
 import e.o.a.c.o.upgrade.ApkUpgradeManager;
 import app.util.AppUtils2;
 
@@ -19,7 +19,7 @@ public class ShowUiAction implements ResultCallback2 {
         Activity activity = h5Event.getActivity();
         if (activity != null) {
             String service = "/compshopping/framework/service/ui";
-            ApiMarkerB uiApi = AppUtils2.getService(ApiMarkerB.class, service);
+            ShoppingUiService uiApi = AppUtils2.getService(ShoppingUiService.class, service);
             if (uiApi != null) {
                 ShoppingUiServiceImpl uiService = (ShoppingUiServiceImpl) uiApi;
                 ApkUpgradeManager.getInstance().checkUpgrade(activity,true,false);

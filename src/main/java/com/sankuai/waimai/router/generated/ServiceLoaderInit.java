@@ -32,7 +32,7 @@ import app.web.service.WebViewService;
 import app.shop.api.IWebViewService;
 import app.shop.api.ApiHolder;
 import app.shop.api.ApiListeners;
-import app.shop.api.ApiMarkerB;
+import app.shop.api.ShoppingUiService;
 import app.shop.api.MainBoxService;
 import app.shop.api.RequestInfoApi;
 import app.shop.callback.PushSwitchService;
@@ -102,7 +102,7 @@ public class ServiceLoaderInit {
         ServiceLoader.put(IUriAnnotationInit.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_96984de05e087dce55954c511108d4c6", MainBoxRoute.class, false);
         ServiceLoader.put(IUriAnnotationInit.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_5ef5de6ede918f9ec943d843b9a947b3", CategoryRoute.class, false);
         ServiceLoader.put(IUriAnnotationInit.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_b460ca77b307aa93000ab03ea1c14838", MachineRoutes.class, false);
-        ServiceLoader.put(ApiMarkerB.class, "/compshopping/framework/service/ui", ShoppingUiServiceImpl.class, true);
+        ServiceLoader.put(ShoppingUiService.class, "/compshopping/framework/service/ui", ShoppingUiServiceImpl.class, true);
         ServiceLoader.put(IUriAnnotationInit.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_427565597c92a4f78fceb474583eff03", DetailRoute.class, false);
         ServiceLoader.put(IUriAnnotationInit.class, "com.sankuai.waimai.router.generated.UriAnnotationInit_bcd5ef6c0440015e3abd7b5ab4c77a9d", ExclusiveShopRoute.class, false);
         ServiceLoader.put(WechatShareService.class, "/cpshopping/service/wechat", WechatShare.class, true);

@@ -3,4 +3,4 @@ package app.shop.api;
 /**
  * Marker interface with no members; implementing it adds no behavior.
  */
-public interface ApiMarkerB {}
+public interface ShoppingUiService {}
