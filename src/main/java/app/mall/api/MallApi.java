@@ -45,7 +45,7 @@ public class MallApi {
         params.bodys = bodies;
         params.type = "get";
         params.context = context;
-        params.url = ApiUrls.CHANNELS;
+        params.url = ApiUrls.BANNERS;
         NetworkRequesterImpl.getInstance().sendRequest(params, new BannersCallback(this, callback));
     }
 
@@ -103,7 +103,7 @@ public class MallApi {
         params.bodys = bodies;
         params.context = context;
         params.type = "get";
-        params.url = ApiUrls.BANNERS;
+        params.url = ApiUrls.CURRENT_DEVICE;
         NetworkRequesterImpl.getInstance().sendRequest(params, new CurrentDeviceCallback(this, callback));
     }
 
@@ -115,7 +115,7 @@ public class MallApi {
         params.bodys = bodies;
         params.context = context;
         params.type = "get";
-        params.url = ApiUrls.FLOORS;
+        params.url = ApiUrls.DEVICE_SUMMARY;
         NetworkRequesterImpl.getInstance().sendRequest(params, new DeviceSummaryCallback(this, callback));
     }
 
@@ -129,7 +129,7 @@ public class MallApi {
         params.bodys = bodies;
         params.context = context;
         params.type = "post";
-        params.url = ApiUrls.CHANNEL_ITEMS;
+        params.url = ApiUrls.FOOTPRINTS;
         NetworkRequesterImpl.getInstance().sendRequest(params, new FootprintsCallback(this, callback));
     }
 

@@ -54,12 +54,12 @@ public final class ApiUrls {
     public static final String DEVICE_GOODS_PAGE = BASE_URL + "/api/home/device-goods";
 
     // mine
-    public static final String CHANNELS = BASE_URL + "/api/mine/banners";
+    public static final String BANNERS = BASE_URL + "/api/mine/banners";
     public static final String CATEGORIES = USER_INFO_URL;
     public static final String RECOMMENDATIONS = BASE_URL + "/api/mine/recommendations";
-    public static final String BANNERS = BASE_URL + "/api/mine/current-device";
-    public static final String FLOORS = BASE_URL + "/api/mine/device-summary";
-    public static final String CHANNEL_ITEMS = BASE_URL + "/api/footprint/list";
+    public static final String CURRENT_DEVICE = BASE_URL + "/api/mine/current-device";
+    public static final String DEVICE_SUMMARY = BASE_URL + "/api/mine/device-summary";
+    public static final String FOOTPRINTS = BASE_URL + "/api/footprint/list";
     public static final String CONTRACTS = BASE_URL + "/api/order/list";
     public static final String COLLECTIONS = BASE_URL + "/api/collect/list";
 

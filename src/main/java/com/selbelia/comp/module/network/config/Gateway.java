@@ -34,7 +34,7 @@ public final class Gateway {
     public static final String PROFILE = BASE_URL + "/api/mine/profile";
     public static final String SUMMARY = BASE_URL + "/api/mine/summary";
     public static final String STATISTICS = BASE_URL + "/api/mine/statistics";
-    public static final String CHANNEL_LIST = ApiUrls.CHANNELS;
+    public static final String CHANNEL_LIST = ApiUrls.BANNERS;
     public static final String CONTRACT_LIST = ApiUrls.CONTRACTS;
     public static final String COLLECT_LIST = ApiUrls.COLLECTIONS;
     public static final String GOODS_POOL = BASE_URL + "/api/mall/goods-pool";
