@@ -57,7 +57,7 @@ public class MallApi {
         params.bodys = bodies;
         params.type = "get";
         params.context = context;
-        params.url = ApiUrls.CATEGORIES;
+        params.url = ApiUrls.USER_INFO_URL;
         NetworkRequesterImpl.getInstance().sendRequest(params, new UserInfoCallback(this, callback));
     }
 

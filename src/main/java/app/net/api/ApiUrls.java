@@ -55,7 +55,6 @@ public final class ApiUrls {
 
     // mine
     public static final String BANNERS = BASE_URL + "/api/mine/banners";
-    public static final String CATEGORIES = USER_INFO_URL;
     public static final String RECOMMENDATIONS = BASE_URL + "/api/mine/recommendations";
     public static final String CURRENT_DEVICE = BASE_URL + "/api/mine/current-device";
     public static final String DEVICE_SUMMARY = BASE_URL + "/api/mine/device-summary";
