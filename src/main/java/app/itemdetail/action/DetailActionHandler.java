@@ -16,7 +16,7 @@ import app.ui.model.ResponseListener;
  */
 public class DetailActionHandler implements ResponseListener {
     /**
-     * The activity supplies the presenter, the cached SKU number, the SKU code and the floor map
+     * The activity supplies the collect manager, the cached SKU number, the SKU code and the floor map
      * read below.
      */
     public final ItemDetailActivity activity;
@@ -31,8 +31,8 @@ public class DetailActionHandler implements ResponseListener {
     @Override
     public void onSuccess() {
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
-        if (activity.presenter != null) {
-            activity.presenter.trackRegularButtonClick("收藏", "GoodsDetailsFavoritesClick");
+        if (activity.collectManager != null) {
+            activity.collectManager.trackRegularButtonClick("收藏", "GoodsDetailsFavoritesClick");
             if ((TextUtils.isEmpty(activity.cachedSkuNo))) {
                 // Without a "desc" floor nothing is collected.
                 if (activity.floorMap.size() > 0 && activity.floorMap.get("desc") != null) {
@@ -57,10 +57,10 @@ public class DetailActionHandler implements ResponseListener {
                             dataPic = ApiUrls.fullUrl(contentObj.getDataPic());
                         }
                     }
-                    activity.presenter.addCollect(activity.skuCode, price, goodsName, dataPic, "0");
+                    activity.collectManager.addCollect(activity.skuCode, price, goodsName, dataPic, "0");
                 }
             } else {
-                activity.presenter.removeCollect(activity.cachedSkuNo);
+                activity.collectManager.removeCollect(activity.cachedSkuNo);
             }
         }
     }

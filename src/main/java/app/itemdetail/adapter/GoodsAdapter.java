@@ -119,7 +119,7 @@ public class GoodsAdapter extends RecyclerView.Adapter {
             String goodsName = goodsItem.getGoodsName();
             String bizName = goodsItem.getMemberName();
             String priceNow = String.valueOf(goodsItem.getPricesetNprice());
-            itemDetailActivity.presenter.trackItemCardClick(goodsCode, goodsName, bizName, priceNow);
+            itemDetailActivity.collectManager.trackItemCardClick(goodsCode, goodsName, bizName, priceNow);
         });
     }
 

@@ -96,7 +96,7 @@ public class ItemDetailActivity extends BaseActivity
 
     public ItemDetailFloorAdapter adapter;
 
-    public CollectManager presenter;
+    public CollectManager collectManager;
 
     public int scrollY;
 
@@ -238,8 +238,8 @@ public class ItemDetailActivity extends BaseActivity
 
 
         recyclerView.addOnScrollListener(scrollListener);
-        presenter = new CollectManager(context);
-        presenter.activityCallback = new CollectCallback(this);
+        collectManager = new CollectManager(context);
+        collectManager.activityCallback = new CollectCallback(this);
         adapter = new ItemDetailFloorAdapter(context, floorMap);
         recyclerView.setAdapter(adapter);
     }
@@ -342,7 +342,7 @@ public class ItemDetailActivity extends BaseActivity
                             @Override
                             public void onGranted() {
                                 new CustomerServiceDialog(context, memberCode).show();
-                                presenter.trackRegularButtonClick("客服", "GoodsDetailsCustomerClick");
+                                collectManager.trackRegularButtonClick("客服", "GoodsDetailsCustomerClick");
                             }
 
                             @Override
@@ -421,8 +421,8 @@ public class ItemDetailActivity extends BaseActivity
     public void loadGoods(String goodsCode, String skuCode, int mode) {
         // The mode is stored even if the load is abandoned below, so a later retry reuses it.
         this.mode = mode;
-        // presenter is null after onDestroy, so late reloads stop here.
-        if (presenter == null) return;
+        // collectManager is null after onDestroy, so late reloads stop here.
+        if (collectManager == null) return;
         // With neither code the page cannot load anything and closes itself. Only non-empty codes
         // go into the request.
         if (TextUtils.isEmpty(goodsCode) && TextUtils.isEmpty(skuCode)) {
@@ -436,10 +436,10 @@ public class ItemDetailActivity extends BaseActivity
         if (!TextUtils.isEmpty(skuCode)) params.put("skuCode", skuCode);
         // 显示dialog
         NewLoadingDialog.showDialog(this, this);
-        GoodsApi goodsApi = presenter.api;
+        GoodsApi goodsApi = collectManager.api;
         if (goodsApi != null) {
             ((GoodsApiImpl) goodsApi).queryGoods(
-                params, new TrackingCallback(presenter, new StringCallback() {
+                params, new TrackingCallback(collectManager, new StringCallback() {
                     @Override
                     public void onError(String errorInfo, int errorCode) {
                         NewLoadingDialog.dismissDialog();
@@ -486,7 +486,7 @@ public class ItemDetailActivity extends BaseActivity
         if (!(floorMap.get("skunew") == null)
                 && ((DataObj) Objects.requireNonNull(floorMap.get("skunew")))
                 .getContentObj() != null) {
-            presenter.fetchGoodsDetail(
+            collectManager.fetchGoodsDetail(
                 context,
                 ((DataObj) floorMap.get("skunew"))
                     .getContentObj()
@@ -589,7 +589,7 @@ public class ItemDetailActivity extends BaseActivity
                 }
             }
 
-            presenter.trackRegularButtonClick("分享", "GoodsDetailsShareClick");
+            collectManager.trackRegularButtonClick("分享", "GoodsDetailsShareClick");
             new ShareDialog(
                 context,
                 ApiUrls.toH5Url(url), title, summary
@@ -779,11 +779,11 @@ public class ItemDetailActivity extends BaseActivity
             final java.util.HashMap<String, Object> params = new java.util.HashMap<>();
             params.put("memberCode", memberCode);
 
-            GoodsApi goodsApi = presenter.api;
+            GoodsApi goodsApi = collectManager.api;
             if (goodsApi != null) {
                 ((GoodsApiImpl) goodsApi).getMemberDetail(
                     params,
-                    new ForwardingCallback(presenter, new StringCallback() {
+                    new ForwardingCallback(collectManager, new StringCallback() {
                         @Override
                         @SuppressLint("NotifyDataSetChanged")
                         public void onSuccess(String result) {
@@ -818,12 +818,12 @@ public class ItemDetailActivity extends BaseActivity
 
     public void goToCart() {
         RouterNavigator.openPage(context, "cpshopping://cart/cartpage", 2);
-        presenter.trackRegularButtonClick("购物车", "GoodsDetailsShoppingCartClick");
+        collectManager.trackRegularButtonClick("购物车", "GoodsDetailsShoppingCartClick");
         DataObj skunew = (DataObj) floorMap.get("skunew");
         if (skunew != null && skunew.getContentObj() != null) {
             // Tracked as name and goods code joined by a colon, e.g. "Pump:G100". This is skipped
             // without a "skunew" floor.
-            presenter.trackShoppingCartDetail(
+            collectManager.trackShoppingCartDetail(
                 skunew.getContentObj().getGoodsName()
                     + ":"
                     + goodsCode
@@ -861,13 +861,13 @@ public class ItemDetailActivity extends BaseActivity
             .buildQueryUrl("/paas/bbc-cli-mobile-syzz/index.html#/pages/myStore/index/main", map);
         String replaceUrl = ApiUrls.toH5Url(url);
         RouterNavigator.openPageWithParams(context, replaceUrl, null, 1);
-        presenter.trackRegularButtonClick("店铺", "GoodsDetailsShopClick");
+        collectManager.trackRegularButtonClick("店铺", "GoodsDetailsShopClick");
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.presenter = null;
+        this.collectManager = null;
         if (EventBusHelper.getDefault().isRegistered(this)) {
             EventBusHelper.getDefault().unregister(this);
         }
@@ -924,7 +924,7 @@ public class ItemDetailActivity extends BaseActivity
             String productName = contentObj.getGoodsName();
             String storeName = contentObj.getMemberName();
             String productPrice = String.valueOf(contentObj.getPricesetNprice());
-            presenter.trackGoodsDetailsResult(
+            collectManager.trackGoodsDetailsResult(
                 (int) durationInSeconds,
                 deviceState == 1 ? "true" : "false",
                 goodsCode,
@@ -934,7 +934,7 @@ public class ItemDetailActivity extends BaseActivity
             );
         }
         else {
-            presenter
+            collectManager
                 .trackGoodsDetailsResult(
                     (int) durationInSeconds,
                     deviceState == 1 ? "true" : "false",
@@ -983,7 +983,7 @@ public class ItemDetailActivity extends BaseActivity
                         .getSkuCode();
             }
             // 查询商品收藏状态
-            presenter.queryCollect(skuCode);
+            collectManager.queryCollect(skuCode);
         }
     }
     /**
@@ -1022,7 +1022,7 @@ public class ItemDetailActivity extends BaseActivity
         request.put("dataPic", goodsImg);
         request.put("footprintType", "0");
         // 上送
-        presenter.submitRequest(request);
+        collectManager.submitRequest(request);
     }
 
     /**

@@ -308,7 +308,7 @@ public class SynopsisLayoutView extends BaseFrameLayout implements View.OnClickL
                         voucherDialog = new DiscountDialog(getContext(), extraData);
                     }
                     voucherDialog.show();
-                    ((ItemDetailActivity) viewContext).presenter.trackRegularButtonClick("领券", "GoodsDetailsVoucherClick");
+                    ((ItemDetailActivity) viewContext).collectManager.trackRegularButtonClick("领券", "GoodsDetailsVoucherClick");
                 }
                 break;
             default:
