@@ -23,7 +23,7 @@ public class CartCallback implements StringCallback {
     public void onSuccess(String result) {
         String str = SkuSelectDialog.TAG;
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
-        this.dialog.presenter.trackRegularButtonClick("加入购物车", "GoodsDetailsAddToCartClick");
+        this.dialog.collectManager.trackRegularButtonClick("加入购物车", "GoodsDetailsAddToCartClick");
         // An empty body is tracked but never parsed. handleAddResult decides between the success
         // toast and the server message.
         if (!TextUtils.isEmpty(result)) {

@@ -77,7 +77,7 @@ public class SkuSelectDialog extends BaseBottomDialog {
     public Commodity commodity;
     public DataObj skuData;
     public DataObj specData;
-    public CollectManager presenter;
+    public CollectManager collectManager;
     /**
      * 0 means no quantity chosen. buyNow and addToCart both refuse it.
      */
@@ -111,7 +111,7 @@ public class SkuSelectDialog extends BaseBottomDialog {
     public SkuSelectDialog(@NonNull Context context, HashMap<String, Object> data, int mode) {
         super(context, R.layout.dialogmessagetest);
         this.mode = mode;
-        this.presenter = new CollectManager(this.context);
+        this.collectManager = new CollectManager(this.context);
         ItemDetailActivity activity = (ItemDetailActivity) context;
         this.viewModel = new ViewModelProvider(activity).get(AddressViewModel.class);
         this.matchingText = findViewById(R.id.tv_matching);
@@ -514,7 +514,7 @@ public class SkuSelectDialog extends BaseBottomDialog {
         // 125000 ms gives 2.
         String url = ApiUrls.buildUrl("/paas/bbc-cli-mobile-syzz/index.html?_time=" + (System.currentTimeMillis() / 60000) + "#/pages/settleAccounts/settleAccounts", params);
         RouterNavigator.openPage(dialog.context, ApiUrls.buildUrl(url), 1);
-        dialog.presenter.trackRegularButtonClick("立即购买", "GoodsDetailsBuyNowClick");
+        dialog.collectManager.trackRegularButtonClick("立即购买", "GoodsDetailsBuyNowClick");
     }
 
     public static void addToCart(SkuSelectDialog dialog) {
@@ -533,9 +533,9 @@ public class SkuSelectDialog extends BaseBottomDialog {
             HashMap<String, Object> hashMap = new HashMap<>();
             hashMap.put("skuId", dialog.commodity.getSkuId());
             hashMap.put("goodsNum", dialog.quantity);
-            // Without a presenter nothing is sent and no message is shown.
-            if (dialog.presenter != null) {
-                ((GoodsApiImpl) dialog.presenter.api).addToCart(hashMap, new CartCallback(dialog));
+            // Without a collect manager nothing is sent and no message is shown.
+            if (dialog.collectManager != null) {
+                ((GoodsApiImpl) dialog.collectManager.api).addToCart(hashMap, new CartCallback(dialog));
             }
         }
     }
