@@ -21,7 +21,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
-import java.util.Map;
 import java.util.regex.Pattern;
 
 import app.image.ImageLoader;
@@ -131,10 +130,6 @@ public class ToastUtils2 {
 
     public static void recordProductDesView(Context context, String goodsNo) {
         Log.d(TAG, "product description viewed: " + goodsNo);
-    }
-
-    public static Map<String, Object> newEmptyMap() {
-        return new HashMap<>();
     }
 
     // ---- images (Glide) ----
