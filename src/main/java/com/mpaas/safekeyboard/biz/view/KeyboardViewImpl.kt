@@ -111,8 +111,8 @@ class KeyboardViewImpl : KeyboardView {
             val paint = Paint()
             paint.setTextAlign(Paint.Align.CENTER)
             paint.setAntiAlias(true)
-            paint.color = getKeyTextColor2(ikeyboard!!.inputType, key)
-            paint.textSize = getKeyTextSize2(ikeyboard!!.inputType, key).toFloat()
+            paint.color = getKeyTextColor(ikeyboard!!.inputType, key)
+            paint.textSize = getKeyTextSize(ikeyboard!!.inputType, key).toFloat()
             if (key.label != null) {
                 // Keys with positive codes are centred using textSize minus descent. All other
                 // keys use the measured glyph bounds of their label.
@@ -209,15 +209,15 @@ class KeyboardViewImpl : KeyboardView {
         // Only the shift key swaps icons, and only on a BaseKeyboard. Lowercase shows the normal
         // icon; uppercase shows the upper-state icon.
         if (key.codes[0] != Keyboard.KEYCODE_SHIFT) {
-            return getKeyIcon2(ikeyboard!!.inputType, key)
+            return getKeyIcon(ikeyboard!!.inputType, key)
         } else if (keyboard is BaseKeyboard) {
             return if ((keyboard as BaseKeyboard).lowerCase) {
-                getKeyIcon2(ikeyboard!!.inputType, key)
+                getKeyIcon(ikeyboard!!.inputType, key)
             } else {
-                getUpperStateIcon2(ikeyboard!!.inputType)
+                getUpperStateIcon(ikeyboard!!.inputType)
             }
         }
-        return getKeyIcon2(ikeyboard!!.inputType, key)
+        return getKeyIcon(ikeyboard!!.inputType, key)
     }
 
     /**
@@ -257,7 +257,7 @@ class KeyboardViewImpl : KeyboardView {
         }
     }
 
-    private fun getKeyTextColor2(keyboardName: String, key: Keyboard.Key): Int {
+    private fun getKeyTextColor(keyboardName: String, key: Keyboard.Key): Int {
         return when (keyboardName) {
             "full" -> {
                 uiParams!!.fullKeyboardUiParams.getKeyTextColor(key)
@@ -274,7 +274,7 @@ class KeyboardViewImpl : KeyboardView {
         }
     }
 
-    private fun getKeyTextSize2(keyboardName: String, key: Keyboard.Key): Int {
+    private fun getKeyTextSize(keyboardName: String, key: Keyboard.Key): Int {
         return when (keyboardName) {
             "full" -> {
                 uiParams!!.fullKeyboardUiParams.getKeyTextSize(key)
@@ -294,7 +294,7 @@ class KeyboardViewImpl : KeyboardView {
     /**
      * An unknown input type returns null, so that key gets no icon.
      */
-    private fun getKeyIcon2(keyboardName: String, key: Keyboard.Key): Drawable? {
+    private fun getKeyIcon(keyboardName: String, key: Keyboard.Key): Drawable? {
         return when (keyboardName) {
             "full" -> {
                 uiParams!!.fullKeyboardUiParams.getKeyIcon(key)
@@ -316,7 +316,7 @@ class KeyboardViewImpl : KeyboardView {
      * number_only and unknown input types have no upper-state icon. For full and letter_number the
      * icon must be set, or the assertion throws.
      */
-    private fun getUpperStateIcon2(keyboardName: String): Drawable? {
+    private fun getUpperStateIcon(keyboardName: String): Drawable? {
         return when (keyboardName) {
             "full" -> {
                 uiParams!!.fullKeyboardUiParams.getUpperStateIcon()!!
