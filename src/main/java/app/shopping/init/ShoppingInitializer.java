@@ -153,17 +153,17 @@ public class ShoppingInitializer {
         // Handlers are keyed "1" and "3" on the push receiver. A null receiver skips them, and any
         // exception here is swallowed so startup continues.
         try {
-            PushManager2 sInstance = PushManager2.SingletonHolder.INSTANCE;
+            PushManager2 accountPushManager = PushManager2.SingletonHolder.INSTANCE;
             AccountExceptionHandler accountHandler = new AccountExceptionHandler(registrar, context);
-            PushReceiver2 receiver = sInstance.receiver;
-            if (receiver != null) {
-                receiver.register("1", accountHandler);
+            PushReceiver2 accountReceiver = accountPushManager.receiver;
+            if (accountReceiver != null) {
+                accountReceiver.register("1", accountHandler);
             }
-            PushManager2 sInstance2 = PushManager2.SingletonHolder.INSTANCE;
+            PushManager2 refreshPushManager = PushManager2.SingletonHolder.INSTANCE;
             RefreshCallback refreshCallback = new RefreshCallback(registrar, context);
-            PushReceiver2 receiver2 = sInstance2.receiver;
-            if (receiver2 != null) {
-                receiver2.register("3", refreshCallback);
+            PushReceiver2 refreshReceiver = refreshPushManager.receiver;
+            if (refreshReceiver != null) {
+                refreshReceiver.register("3", refreshCallback);
             }
         } catch (Exception ignored) {
         }
