@@ -28,7 +28,7 @@ public class ScrollEndChecker {
      * @param v RecyclerView
      * @return boolean
      */
-    public boolean isScrolledToEnd(RecyclerView v) {
+    public boolean isScrollable(RecyclerView v) {
         // A null view, a missing adapter or no laid-out children returns false.
         if (v != null && v.getAdapter() != null && v.getChildCount() != 0) {
             RecyclerView.LayoutManager layoutManager = v.getLayoutManager();

@@ -164,7 +164,7 @@ public class NestedChildRecyclerView extends BaseFlingRecyclerView implements
         containerView)) {
       Rect rect = new Rect();
       getGlobalVisibleRect(rect);
-      if (!ScrollEndChecker.getInstance().isScrolledToEnd(this)) {
+      if (!ScrollEndChecker.getInstance().isScrollable(this)) {
         return false;
       }
       if (rect.top > 0 && rawY >= rect.top + 0.5f && !isUP) {

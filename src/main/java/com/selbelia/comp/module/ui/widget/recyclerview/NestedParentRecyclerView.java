@@ -193,7 +193,7 @@ public class NestedParentRecyclerView extends BaseFlingRecyclerView implements N
         ScrollCallback childRecyclerView = findCurrentChildRecyclerView();
         // This returns false only when the container is pinned, a child exists, and that child is
         // scrolled away from its top and has reached its end.
-        return childPagerContainer == null || !ViewCompat.isAttachedToWindow(childPagerContainer) || childPagerContainer.getTop() != stickyHeight || childRecyclerView == null || childRecyclerView.computeVerticalScrollOffset() <= 0 || !ScrollEndChecker.getInstance().isScrolledToEnd((RecyclerView) childRecyclerView);
+        return childPagerContainer == null || !ViewCompat.isAttachedToWindow(childPagerContainer) || childPagerContainer.getTop() != stickyHeight || childRecyclerView == null || childRecyclerView.computeVerticalScrollOffset() <= 0 || !ScrollEndChecker.getInstance().isScrollable((RecyclerView) childRecyclerView);
     }
 
     public boolean isChildRecyclerViewCanScrollUp() {
