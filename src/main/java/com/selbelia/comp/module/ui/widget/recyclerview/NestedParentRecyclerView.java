@@ -192,7 +192,7 @@ public class NestedParentRecyclerView extends BaseFlingRecyclerView implements N
     public boolean canFling() {
         ScrollCallback childRecyclerView = findCurrentChildRecyclerView();
         // This returns false only when the container is pinned, a child exists, and that child is
-        // scrolled away from its top and has reached its end.
+        // scrolled away from its top and is scrollable.
         return childPagerContainer == null || !ViewCompat.isAttachedToWindow(childPagerContainer) || childPagerContainer.getTop() != stickyHeight || childRecyclerView == null || childRecyclerView.computeVerticalScrollOffset() <= 0 || !ScrollEndChecker.getInstance().isScrollable((RecyclerView) childRecyclerView);
     }
 
