@@ -112,18 +112,18 @@ public class ProductParamViewModel extends ViewModel {
     }
 
     /**
-     * Pairs rows by name: value from list1, value1 from list2. list1 beans change in place. Example:
-     * list1 [A=1,B=2], list2 [B=3,C=4] gives A(1,null), B(2,3), C(unset,4).
+     * Pairs rows by name: value from defaultRows, value1 from goodsRows. defaultRows beans change in place. Example:
+     * defaultRows [A=1,B=2], goodsRows [B=3,C=4] gives A(1,null), B(2,3), C(unset,4).
      */
-    public final List<DeviceBaseParamBean> mergeBaseParams(List<DeviceBaseParamBean> list1, List<DeviceBaseParamBean> list2) {
+    public final List<DeviceBaseParamBean> mergeBaseParams(List<DeviceBaseParamBean> defaultRows, List<DeviceBaseParamBean> goodsRows) {
         List<DeviceBaseParamBean> result = new ArrayList<>();
-        // When list1 is empty, copies of list2 rows get their values moved into value1 and value cleared,
+        // When defaultRows is empty, copies of goodsRows get their values moved into value1 and value cleared,
         // so they show on the second side.
-        if (CollectionUtils.isEmpty(list1)) {
-            if (CollectionUtils.isEmpty(list2)) {
+        if (CollectionUtils.isEmpty(defaultRows)) {
+            if (CollectionUtils.isEmpty(goodsRows)) {
                 return result;
             }
-            for (DeviceBaseParamBean item : list2) {
+            for (DeviceBaseParamBean item : goodsRows) {
                 result.add(JSON.parseObject(JSON.toJSONString(item), DeviceBaseParamBean.class));
             }
             for (DeviceBaseParamBean bean : result) {
@@ -133,28 +133,28 @@ public class ProductParamViewModel extends ViewModel {
             return result;
         }
 
-        result.addAll(list1);
+        result.addAll(defaultRows);
         for (DeviceBaseParamBean bean : result) {
             bean.value1 = "";
         }
 
-        // list1-only rows keep value1 empty here, not null.
-        if (CollectionUtils.isEmpty(list2)) {
+        // defaultRows-only rows keep value1 empty here, not null.
+        if (CollectionUtils.isEmpty(goodsRows)) {
             return result;
         }
 
-        // Duplicate names in list2 keep the last value.
+        // Duplicate names in goodsRows keep the last value.
         ArrayMap<String, String> tempMap1 = new ArrayMap<>();
-        for (DeviceBaseParamBean bean : list2) {
+        for (DeviceBaseParamBean bean : goodsRows) {
             tempMap1.put(bean.name, bean.value);
         }
         for (DeviceBaseParamBean bean : result) {
-            // remove() lets each name match once; a second list1 row with that name gets null.
+            // remove() lets each name match once; a second defaultRows row with that name gets null.
             String value = tempMap1.remove(bean.name);
             bean.value1 = value;
         }
 
-        // Names only in list2 are appended in ArrayMap index order, which need not follow list2's
+        // Names only in goodsRows are appended in ArrayMap index order, which need not follow goodsRows'
         // order.
         int size = tempMap1.size();
         if (size > 0) {
@@ -251,15 +251,15 @@ public class ProductParamViewModel extends ViewModel {
      * Pairs groups by name, merging each group's rows with mergeBaseParams; passes null when both lists
      * are empty.
      */
-    public final void mergeDeviceParams(List<DeviceParamsBean> list1, List<DeviceParamsBean> list2) {
+    public final void mergeDeviceParams(List<DeviceParamsBean> defaultGroups, List<DeviceParamsBean> goodsGroups) {
         List<DeviceParamsBean> result = new ArrayList<>();
-        if (CollectionUtils.isEmpty(list1)) {
-            if (CollectionUtils.isEmpty(list2)) {
+        if (CollectionUtils.isEmpty(defaultGroups)) {
+            if (CollectionUtils.isEmpty(goodsGroups)) {
                 paramsLiveData.postValue((List<DeviceParamsBean>) null);
                 return;
             }
-            // Only list2 present: its rows shift to value1.
-            for (DeviceParamsBean item : list2) {
+            // Only goodsGroups present: its rows shift to value1.
+            for (DeviceParamsBean item : goodsGroups) {
                 result.add(JSON.parseObject(JSON.toJSONString(item), DeviceParamsBean.class));
             }
             for (DeviceParamsBean bean : result) {
@@ -268,22 +268,22 @@ public class ProductParamViewModel extends ViewModel {
             paramsLiveData.postValue(result);
             return;
         }
-        // list1 groups come first in their own order; group beans, including stored ones, get
+        // defaultGroups come first in their own order; group beans, including stored ones, get
         // their list field replaced.
-        result.addAll(list1);
-        if (CollectionUtils.isEmpty(list2)) {
+        result.addAll(defaultGroups);
+        if (CollectionUtils.isEmpty(goodsGroups)) {
             paramsLiveData.postValue(result);
             return;
         }
         ArrayMap<String, DeviceParamsBean> tempMap = new ArrayMap<>();
-        for (DeviceParamsBean bean : list2) {
+        for (DeviceParamsBean bean : goodsGroups) {
             tempMap.put(bean.name, bean);
         }
         for (DeviceParamsBean bean : result) {
             DeviceParamsBean value = tempMap.remove(bean.name);
             bean.list = mergeBaseParams(bean.list, value == null ? null : value.list);
         }
-        // list2-only groups follow in ArrayMap index order, their rows shifted to value1.
+        // goodsGroups-only groups follow in ArrayMap index order, their rows shifted to value1.
         int size = tempMap.size();
         if (size > 0) {
             for (int i = 0; i < size; ++i) {
