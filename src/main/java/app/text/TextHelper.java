@@ -98,8 +98,8 @@ public class TextHelper {
     /**
      * defaultColor is boxed to Integer before it is passed to getColor.
      */
-    public static int themeColor(int defaultColor, AUAbsTheme auAbsTheme, Context context, String str) {
-        return auAbsTheme.getColor(context, str, Integer.valueOf(defaultColor));
+    public static int themeColor(int defaultColor, AUAbsTheme auAbsTheme, Context context, String colorName) {
+        return auAbsTheme.getColor(context, colorName, Integer.valueOf(defaultColor));
     }//把defaultColor作为参数传进来
 
     public static ServiceDescription createServiceDescription(String className, String interfaceClass, boolean isLazy) {
