@@ -674,12 +674,12 @@ public class TextHelper {
      * defaults.
      */
     public static Behavor newBehavor(String userCaseID, String seedID, String appID, String behaviourPro) {
-        Behavor behavor2 = new Behavor();
-        behavor2.setUserCaseID(userCaseID);
-        behavor2.setSeedID(seedID);
-        behavor2.setAppID(appID);
-        behavor2.setBehaviourPro(behaviourPro);
-        return behavor2;
+        Behavor behavor = new Behavor();
+        behavor.setUserCaseID(userCaseID);
+        behavor.setSeedID(seedID);
+        behavor.setAppID(appID);
+        behavor.setBehaviourPro(behaviourPro);
+        return behavor;
     }
 
     public static void discardConcat3(String p0, String p1, String s) {
