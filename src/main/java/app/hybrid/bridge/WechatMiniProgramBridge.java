@@ -20,18 +20,18 @@ public class WechatMiniProgramBridge implements ResultCallback2 {
             if (param == null) {
                 return;
             }
-            String str = "";
-            String path = param.containsKey("path") ? param.getString("path") : str;
-            String userName = param.containsKey("id") ? param.getString("id") : str;
+            String webUrl = "";
+            String path = param.containsKey("path") ? param.getString("path") : "";
+            String userName = param.containsKey("id") ? param.getString("id") : "";
             ShareContent shareContent = new ShareContent();
             shareContent.setPath(path);
             shareContent.setUserName(userName);
             int miniprogramType = param.containsKey("type") ? param.getInteger("type").intValue() : 0;
             if (param.containsKey("webUrl")) {
-                str = param.getString("webUrl");
+                webUrl = param.getString("webUrl");
             }
             shareContent.setMiniprogramType(miniprogramType);
-            shareContent.setWebpageUrl(str);
+            shareContent.setWebpageUrl(webUrl);
             shareContent.setContext(h5Event.getActivity());
             WechatShareService wxshare = AppUtils2.getService(WechatShareService.class, "/cpshopping/service/wechat");
             if (wxshare == null) {
