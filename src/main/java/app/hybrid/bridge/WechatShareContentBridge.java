@@ -21,17 +21,17 @@ public class WechatShareContentBridge implements ResultCallback2 {
             if (param == null) {
                 return;
             }
-            String str = "";
-            shareContent.setType(param.containsKey("type") ? param.getString("type") : str);
-            String title = param.containsKey("title") ? param.getString("title") : str;
+            String iconUrl = "";
+            shareContent.setType(param.containsKey("type") ? param.getString("type") : "");
+            String title = param.containsKey("title") ? param.getString("title") : "";
             shareContent.setTitle(title);
-            shareContent.setContent(param.containsKey("content") ? param.getString("content") : str);
-            shareContent.setDescroption(param.containsKey("desc") ? param.getString("desc") : str);
+            shareContent.setContent(param.containsKey("content") ? param.getString("content") : "");
+            shareContent.setDescroption(param.containsKey("desc") ? param.getString("desc") : "");
             shareContent.setTitle(title);
             if (param.containsKey("iconUrl")) {
-                str = param.getString("iconUrl");
+                iconUrl = param.getString("iconUrl");
             }
-            shareContent.setHdImageData(str);
+            shareContent.setHdImageData(iconUrl);
             shareContent.setContext(h5Event.getActivity());
             WechatShareService wxshare = AppUtils2.getService(WechatShareService.class, "/cpshopping/service/wechat");
             if (wxshare == null) {
