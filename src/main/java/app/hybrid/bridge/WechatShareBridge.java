@@ -20,14 +20,13 @@ public class WechatShareBridge implements ResultCallback2 {
             if (param == null) {
                 return;
             }
-            String str = "";
-            String path = param.containsKey("path") ? param.getString("path") : str;
-            String userName = param.containsKey("userName") ? param.getString("userName") : str;
-            String title = param.containsKey("title") ? param.getString("title") : str;
-            String webpageUrl = param.containsKey("webpageUrl") ? param.getString("webpageUrl") : str;
+            String path = param.containsKey("path") ? param.getString("path") : "";
+            String userName = param.containsKey("userName") ? param.getString("userName") : "";
+            String title = param.containsKey("title") ? param.getString("title") : "";
+            String webpageUrl = param.containsKey("webpageUrl") ? param.getString("webpageUrl") : "";
             boolean withShareTicket = param.containsKey("withShareTicket") ? param.getBoolean("withShareTicket").booleanValue() : true;
             int miniprogramType = param.containsKey("miniprogramType") ? param.getInteger("miniprogramType").intValue() : 0;
-            String hdImageData = param.containsKey("hdImageData") ? param.getString("hdImageData") : str;
+            String hdImageData = param.containsKey("hdImageData") ? param.getString("hdImageData") : "";
             ShareContent shareContent = new ShareContent();
             shareContent.setPath(path);
             shareContent.setHdImageData(hdImageData);
