@@ -13,14 +13,14 @@ import app.shop.analytics.UserTracker;
 import app.text.TextHelper;
 
 public class LargePaymentConfigBridge implements ResultCallback2 {
-    public final void sendConfig(String str, H5BridgeContext h5BridgeContext) {
+    public final void sendConfig(String configValue, H5BridgeContext h5BridgeContext) {
         try {
-            JSONObject jSONObject = JSON.parseObject(str);
-            if (jSONObject == null) {
-                jSONObject = new JSONObject();
+            JSONObject config = JSON.parseObject(configValue);
+            if (config == null) {
+                config = new JSONObject();
                 UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             }
-            h5BridgeContext.sendBridgeResult(jSONObject);
+            h5BridgeContext.sendBridgeResult(config);
         } catch (Exception e) {
             h5BridgeContext.sendBridgeResult(new JSONObject());
             TextHelper.appendExceptionNoLog(e, new StringBuilder().append("getLargePaymentConfig error"));
