@@ -18,15 +18,15 @@ public class LoginTokenCallback implements LoginCallback {
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         } else {
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("zhongQiToken", token);
-            jSONObject.put("userCode", UserSession.getUserCode());
-            context.sendBridgeResult(jSONObject);
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("zhongQiToken", token);
+            jsonObject.put("userCode", UserSession.getUserCode());
+            context.sendBridgeResult(jsonObject);
         }
     }
 
     @Override
-    public void onFailed(String str) {
+    public void onFailed(String error) {
         JSONObject jsonObject = TextHelper.newJsonSingle("zhongQiToken", "");
         jsonObject.put("userCode", UserSession.getUserCode());
         context.sendBridgeResult(jsonObject);
