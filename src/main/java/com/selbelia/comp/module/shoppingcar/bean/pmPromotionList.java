@@ -46,27 +46,27 @@ public class pmPromotionList extends SerialBaseBean {
         return this.tenantCode;
     }
 
-    public void setPbCode(String str) {
-        this.pbCode = str;
+    public void setPbCode(String pbCode) {
+        this.pbCode = pbCode;
     }
 
-    public void setPbName(String str) {
-        this.pbName = str;
+    public void setPbName(String pbName) {
+        this.pbName = pbName;
     }
 
-    public void setPromotionCode(String str) {
-        this.promotionCode = str;
+    public void setPromotionCode(String promotionCode) {
+        this.promotionCode = promotionCode;
     }
 
-    public void setPromotionId(int i) {
-        this.promotionId = i;
+    public void setPromotionId(int promotionId) {
+        this.promotionId = promotionId;
     }
 
-    public void setPromotionName(String str) {
-        this.promotionName = str;
+    public void setPromotionName(String promotionName) {
+        this.promotionName = promotionName;
     }
 
-    public void setTenantCode(String str) {
-        this.tenantCode = str;
+    public void setTenantCode(String tenantCode) {
+        this.tenantCode = tenantCode;
     }
 }
