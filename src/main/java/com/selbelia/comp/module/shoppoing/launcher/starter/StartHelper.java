@@ -29,13 +29,13 @@ public class StartHelper {
                 BufferedReader in = null;
                 try {
                     in = new BufferedReader(new FileReader("/proc/" + myPid + "/cmdline"));
-                    String str = in.readLine();
-                    if (!TextUtils.isEmpty(str)) {
+                    String cmdline = in.readLine();
+                    if (!TextUtils.isEmpty(cmdline)) {
                         // trim also strips the trailing NUL characters, since they are below the
                         // space character.
-                        str = str.trim();
+                        cmdline = cmdline.trim();
                     }
-                    processName = str;
+                    processName = cmdline;
 
                 } catch (Exception e) {
                     e.printStackTrace();
