@@ -150,18 +150,18 @@ public class MainEngineDetailHeadView extends ConstraintLayout implements Lifecy
                 groupBuyGoodsTitleTag.setVisibility(View.GONE);
             } else {
                 groupBuyGoodsTitleTag.setVisibility(View.VISIBLE);
-                String str;
+                String groupTagText;
                 int groupNum;
                 // Method "3" labels the group by part count, as in "N件团". Any other method labels
                 // it by person count, as in "N人团".
                 if (TextUtils.equals(mData.groupBuyInfo.groupBookingMethod, "3")) {
-                    str = mData.groupBuyInfo.groupFullPartNum + "件团";
+                    groupTagText = mData.groupBuyInfo.groupFullPartNum + "件团";
                     groupNum = mData.groupBuyInfo.groupFullPartNum;
                 } else {
-                    str = mData.groupBuyInfo.groupPersonCount + "人团";
+                    groupTagText = mData.groupBuyInfo.groupPersonCount + "人团";
                     groupNum = mData.groupBuyInfo.groupPersonCount;
                 }
-                groupBuyGoodsTitleTag.setText(str);
+                groupBuyGoodsTitleTag.setText(groupTagText);
 
                 SpanUtils utils = SpanUtils.with(goodsTitleView);
                 utils.append(goodsTitle);
