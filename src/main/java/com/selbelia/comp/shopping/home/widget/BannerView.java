@@ -221,7 +221,7 @@ public class BannerView extends BaseFrameLayout {
 
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
 
@@ -238,8 +238,8 @@ public class BannerView extends BaseFrameLayout {
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
-                    switch (i) {
+                public void onPageScrollStateChanged(int state) {
+                    switch (state) {
                         // Any message cancels the queued page turn, so dragging or settling pauses
                         // auto scroll. Page turns made by the handler also pass through settling
                         // and idle, so the next turn comes 3000 ms after each animation ends.
@@ -324,7 +324,7 @@ public class BannerView extends BaseFrameLayout {
             }
             viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageScrolled(int i, float v, int i1) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 }
                 @Override
@@ -339,8 +339,8 @@ public class BannerView extends BaseFrameLayout {
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int i) {
-                    switch (i) {
+                public void onPageScrollStateChanged(int state) {
+                    switch (state) {
                         case ViewPager.SCROLL_STATE_DRAGGING: //1 触摸过程中
                             scrollHandler.sendEmptyMessage(AutoScrollHandler.MESSAGE_STOP);
                             break;
