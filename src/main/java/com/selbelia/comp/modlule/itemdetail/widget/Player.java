@@ -173,13 +173,13 @@ public class Player extends BaseFrameLayout implements View.OnClickListener {
                 });
                 videoView.setOnPreparedListener(new PLOnPreparedListener() {
                     @Override
-                    public void onPrepared(int i) {
+                    public void onPrepared(int preparedTime) {
                         PayService.log(tag, "Prepared");
                     }
                 });
                 videoView.setOnInfoListener(new PLOnInfoListener() {
                     @Override
-                    public void onInfo(int i, int i1, Object o) {
+                    public void onInfo(int what, int extra, Object extraData) {
                     }
                 });
             }
