@@ -164,7 +164,7 @@ public class ProductFragment extends BaseMainFragment implements OnClickPosition
                 rv_category.setAdapter(categoryAdapter);
                 // Clearing every flag and then setting the tapped one keeps exactly one entry
                 // selected. position must be an index into categoryList.
-                categoryAdapter.listener = (view1, position) -> {
+                categoryAdapter.listener = (v, position) -> {
                     //记录点击位置
                     selectPosition = position;
                     //更新选中项，选中状态（背景，字体样式）
