@@ -101,7 +101,7 @@ public class ExclusiveFragmentTemplateDelegate {
             }
         });
 
-        changeLayoutView.setOnClickListener(view1 -> {
+        changeLayoutView.setOnClickListener(v -> {
             // The icon and every registered page follow the new mode.
             layoutMode = layoutMode == 1 ? 2 : 1;
             iconView.setImageResource(layoutMode == 1 ? R.mipmap.ic_list_single : R.mipmap.ic_list_double);
