@@ -26,16 +26,16 @@ public class BntCentercionView extends BaseFrameLayout implements EventMarker {
      * The string is handed to Glide's loader chain with icon as the target, so a new call replaces
      * whatever icon showed before.
      */
-    public void setIvImage(String str) {
-        Glide.with(getContext()).asBitmap().load(str).into(this.icon);
+    public void setIvImage(String imageUrl) {
+        Glide.with(getContext()).asBitmap().load(imageUrl).into(this.icon);
     }
 
     /**
-     * str becomes the label text, while str2 goes to the image loader with icon as the target.
+     * name becomes the label text, while imageUrl goes to the image loader with icon as the target.
      */
-    public void setNameimage(String str, String str2) {
-        this.tvName.setText(str);
-        Glide.with(getContext()).asBitmap().load(str2).into(this.icon);
+    public void setNameimage(String name, String imageUrl) {
+        this.tvName.setText(name);
+        Glide.with(getContext()).asBitmap().load(imageUrl).into(this.icon);
     }
 
     public BntCentercionView(@NonNull Context context) {
@@ -46,17 +46,17 @@ public class BntCentercionView extends BaseFrameLayout implements EventMarker {
      * Relies on init having inflated the layout and bound icon and tvName before the setters below
      * run.
      */
-    public BntCentercionView(Context context, String str, int i) {
+    public BntCentercionView(Context context, String name, int iconRes) {
         super(context);
-        setTvName(str);
-        this.icon.setImageResource(i);
+        setTvName(name);
+        this.icon.setImageResource(iconRes);
         setLayoutParams(getBaseGetParams());
     }
 
-    public BntCentercionView(Context context, String str, int i, final Class<?> cls) {
+    public BntCentercionView(Context context, String name, int iconRes, final Class<?> cls) {
         super(context);
-        setTvName(str);
-        this.icon.setImageResource(i);
+        setTvName(name);
+        this.icon.setImageResource(iconRes);
         setLayoutParams(getBaseGetParams());
         // The lambda captures the constructor's context, and each click starts a new Intent for
         // cls.
@@ -87,12 +87,12 @@ public class BntCentercionView extends BaseFrameLayout implements EventMarker {
     public void setDataSource(Object obj) {
     }
 
-    public void setNamerRes(String str, int i) {
-        setTvName(str);
-        this.icon.setImageResource(i);
+    public void setNamerRes(String name, int iconRes) {
+        setTvName(name);
+        this.icon.setImageResource(iconRes);
     }
 
-    public void setTvName(String str) {
-        this.tvName.setText(str);
+    public void setTvName(String name) {
+        this.tvName.setText(name);
     }
 }
