@@ -55,20 +55,20 @@ public class BntHostTabView extends BaseFrameLayout {
     }
 
     /**
-     * str is the name returned by getName, and str2 is the shown label. normalIcon and
+     * name is the name returned by getName, and labelText is the shown label. normalIcon and
      * selectedIcon are set only here, so views built from XML keep both at 0.
      */
-    public BntHostTabView(Context context, String str, int i, int i2, String str2) {
+    public BntHostTabView(Context context, String name, int normalIcon, int selectedIcon, String labelText) {
         super(context);
-        this.normalIcon = i;
-        this.selectedIcon = i2;
-        this.name = str;
+        this.normalIcon = normalIcon;
+        this.selectedIcon = selectedIcon;
+        this.name = name;
         // These hold colour resource IDs, which are resolved through getColor on every state
         // change.
         this.normalTextColor = R.color.BE8E93;
         this.selectedTextColor = R.color.C6000B;
         this.icon.setImageResource(this.normalIcon);
-        this.label.setText(str2);
+        this.label.setText(labelText);
         this.label.setTextColor(getContext().getResources().getColor(this.normalTextColor));
         setLayoutParams(getBaseGetParams());
     }
