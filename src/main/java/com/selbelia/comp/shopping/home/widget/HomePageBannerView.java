@@ -107,18 +107,18 @@ public class HomePageBannerView extends BaseFrameLayout implements OnClickPositi
         // A new adapter is created on every call, and looping is enabled before it is attached.
         ImageBannerAdapter adapter = new ImageBannerAdapter(list) {
             @Override
-            public void loadImage(ImageView imageView, Object obj) {
-                ToastUtils2.loadImage(imageView, ApiUrls.getImageUrl(((CmsContlistReDomainList) obj).getContlistPicurl()), 972, 418, R.mipmap.ic_default_img9, 4, false);
+            public void loadImage(ImageView imageView, Object item) {
+                ToastUtils2.loadImage(imageView, ApiUrls.getImageUrl(((CmsContlistReDomainList) item).getContlistPicurl()), 972, 418, R.mipmap.ic_default_img9, 4, false);
             }
 
             @Override
-            public void onItemClick(View view, Object obj, int i) {
-                CmsContlistReDomainList cmsContlistReDomainList = (CmsContlistReDomainList) obj;
+            public void onItemClick(View itemView, Object item, int position) {
+                CmsContlistReDomainList cmsContlistReDomainList = (CmsContlistReDomainList) item;
                 // Items without a link neither navigate nor report a click.
                 if (!TextUtils.isEmpty(cmsContlistReDomainList.getContlistUrl())) {
                     RouterNavigator.openPage(HomePageBannerView.this.getContext(), ApiUrls.getLinkUrl(cmsContlistReDomainList.getContlistUrl()), 1);
-                    // The reported position is 1-based, so i = 0 is sent as "1".
-                    HomePageBannerView.this.trackBannerClick(String.valueOf(i + 1), cmsContlistReDomainList.getContlistCode(), cmsContlistReDomainList.getContlistUrlNow(), cmsContlistReDomainList.getContlistNameNow());
+                    // The reported position is 1-based, so position 0 is sent as "1".
+                    HomePageBannerView.this.trackBannerClick(String.valueOf(position + 1), cmsContlistReDomainList.getContlistCode(), cmsContlistReDomainList.getContlistUrlNow(), cmsContlistReDomainList.getContlistNameNow());
                 }
             }
         };
