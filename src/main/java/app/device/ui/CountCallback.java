@@ -21,7 +21,7 @@ public class CountCallback implements StringCallback {
     }
 
     @Override
-    public void onError(String s, int i) {
+    public void onError(String message, int errNo) {
         MineHomeView.setCollectCount(owner, "0", index);
     }
 

@@ -19,7 +19,7 @@ public class ReloadCallback implements StringCallback {
     }
 
     @Override
-    public void onError(String s, int i) {
+    public void onError(String message, int errNo) {
         owner.showLoggedOut();
     }
 }

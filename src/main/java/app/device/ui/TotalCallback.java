@@ -16,7 +16,7 @@ public class TotalCallback implements StringCallback {
     }
 
     @Override
-    public void onError(String s, int i) {
+    public void onError(String message, int errNo) {
         owner.footprintText.setText("0");
     }
 

@@ -29,7 +29,7 @@ public class LoginCallback implements StringCallback {
      * A network error runs execute without logging out.
      */
     @Override
-    public void onError(String s, int i) {
+    public void onError(String message, int errNo) {
         MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(new Runnable() {
             @Override
             public void run() {

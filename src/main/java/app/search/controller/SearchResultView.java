@@ -341,10 +341,10 @@ public class SearchResultView implements View.OnClickListener, StringCallback {
     }
 
     @Override
-    public void onError(String s, int i) {
+    public void onError(String message, int errNo) {
         hideFrameworkView();
         // Only codes 1001 and 1002 show a message. Other codes only hide the placeholder.
-        if (i == 1001 || i == 1002) {
+        if (errNo == 1001 || errNo == 1002) {
             ToastUtils2.show(context, context.getResources().getString(R.string.cpmainengin_search_eorr));
             if (controller.page == 1) {
                 showLoading(false, false, true);

@@ -11,6 +11,6 @@ public final class PollCallbackImpl implements StringCallback {
     }
 
     @Override
-    public void onError(String s, int code) {
+    public void onError(String message, int code) {
     }
 }

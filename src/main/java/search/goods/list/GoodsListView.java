@@ -558,11 +558,11 @@ public class GoodsListView implements View.OnClickListener, StringCallback, Filt
     }
 
     @Override
-    public void onError(String s, int i) {
+    public void onError(String message, int errNo) {
         hideFrameworkView();
         // Only codes 1001 and 1002 get a message, and the error view is shown only on the first
         // page.
-        if (i == 1001 || i == 1002) {   //自定义异常处理标识
+        if (errNo == 1001 || errNo == 1002) {   //自定义异常处理标识
             ToastUtils2.show(context, context.getResources().getString(R.string.module_search_eorr));
             if (pageNo == 1) {
                 updateLoadingState(false, false, true);
