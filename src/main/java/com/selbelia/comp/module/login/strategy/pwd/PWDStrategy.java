@@ -61,13 +61,13 @@ public class PWDStrategy extends BaseStrategy implements ILoginFlow {
         // 发送请求并处理结果
         SanyNetworkServiceImp.SingletonHolder.instance.sendRequest(sanyNetworkRequest, new INetworRequestListener() {
             @Override
-            public void onFailure(String s) {
-                handleLoginResult(chain, s);
+            public void onFailure(String result) {
+                handleLoginResult(chain, result);
             }
 
             @Override
-            public void onFailureWithCode(String s, int code) {
-                notifyFailure(chain, s);
+            public void onFailureWithCode(String errorMsg, int code) {
+                notifyFailure(chain, errorMsg);
             }
         });
     }
