@@ -28,11 +28,11 @@ public class SmsLoginCallback implements OnLoginCommonCallback {
     }
 
     @Override
-    public void onFailure(String s) {
+    public void onFailure(String errorMessage) {
         if (control.handler != null) {
             Message message = Message.obtain();
             message.what = 400;
-            message.obj = s;
+            message.obj = errorMessage;
             control.handler.sendMessage(message);
         }
     }

@@ -6,7 +6,7 @@ public interface OnLoginCommonCallback {
     void onSuccess();
 
     /**
-     * s carries the failure message.
+     * errorMessage carries the failure message.
      */
-    void onFailure(String s);
+    void onFailure(String errorMessage);
 }
