@@ -55,10 +55,10 @@ public class LocationUtils {
             }
 
             @Override
-            public void onLocationFailed(int i) {
+            public void onLocationFailed(int errorCode) {
                 // The failure code is passed through unchanged.
                 if (callBack != null){
-                    callBack.onFail(i);
+                    callBack.onFail(errorCode);
                 }
             }
         });
