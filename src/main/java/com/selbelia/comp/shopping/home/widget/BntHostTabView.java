@@ -129,9 +129,9 @@ public class BntHostTabView extends BaseFrameLayout {
      * instead.
      */
     @Override
-    public void setSelected(boolean z) {
-        this.selected = z;
-        this.icon.setImageResource(z ? this.selectedIcon : this.normalIcon);
-        this.label.setTextColor(getContext().getResources().getColor(z ? this.selectedTextColor : this.normalTextColor));
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+        this.icon.setImageResource(selected ? this.selectedIcon : this.normalIcon);
+        this.label.setTextColor(getContext().getResources().getColor(selected ? this.selectedTextColor : this.normalTextColor));
     }
 }
