@@ -204,7 +204,7 @@ public class HomePageItemAdapter extends BaseAdapter<Object> {
             }
 
             @Override
-            public void onLoginFailure(String s, int i) {
+            public void onLoginFailure(String message, int errorCode) {
                 PayService.logDebug("com.selbelia.comp.shopping.home.adapter.HomePageItemAdapter", "检测用户未登录");
                 // Without a valid login, the login page is opened with the source tag "home".
                 TokenImp.TokenHolder.instance.jumpToLogin(itemClickListener.adapter.context, "home");
