@@ -98,13 +98,13 @@ public class NumberInputDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.relative_sure) {
+        int id = v.getId();
+        if (id == R.id.relative_sure) {
             // Passes the raw text, which may be empty. The dialog then dismisses below.
             listener.onClick(numberInput.getText().toString());
-        } else if (i == R.id.relative_cancle) {
+        } else if (id == R.id.relative_cancle) {
             //取消,直接关闭
-        } else if (i == R.id.ll_renduce) {
+        } else if (id == R.id.ll_renduce) {
             int number;
             // Empty text counts as 1, so minus on empty only shows the toast and plus on empty
             // gives 2.
@@ -124,7 +124,7 @@ public class NumberInputDialog extends Dialog implements View.OnClickListener {
             if (number > 1) return;
             reduceIcon.setImageResource(R.mipmap.ic_reduce_disabled);
             return;
-        } else if (i == R.id.ll_plus) {
+        } else if (id == R.id.ll_plus) {
             int number;
             if (numberInput.getText().toString().equals("")) {
                 number = Integer.parseInt("1");
