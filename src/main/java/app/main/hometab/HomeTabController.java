@@ -256,32 +256,32 @@ public class HomeTabController extends ContainerPlugin implements FragmentsListe
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             return;
         }
-        // Only user clicks send the tab-switch event. A class name not listed below keeps i at -1
+        // Only user clicks send the tab-switch event. A class name not listed below keeps tabIndex at -1
         // and reports the default "首页tab". Restored tabs instead get EXTRA_INTENT_PARAM, if one is
         // present.
         if (fromClick) {
-            int i = -1;
+            int tabIndex = -1;
             switch (fragment.getClass().getSimpleName()) {
                 case "DeviceWebFragment":
-                    i = 0;
+                    tabIndex = 0;
                     break;
                 case "DiscoverFragment":
-                    i = 1;
+                    tabIndex = 1;
                     break;
                 case "MainEngineFragment":
-                    i = 2;
+                    tabIndex = 2;
                     break;
                 case "HomeFragment":
-                    i = 3;
+                    tabIndex = 3;
                     break;
                 case "MineFragment":
-                    i = 4;
+                    tabIndex = 4;
                     break;
                 default:
                     break;
             }
             String tabName = "首页tab";
-            switch (i) {
+            switch (tabIndex) {
                 case 0:
                     tabName = "设备";
                     break;
