@@ -24,12 +24,12 @@ public class DeviceTypeTabConfigurator implements TabLayoutMediator.TabConfigura
     }
 
     @Override
-    public void onConfigureTab(@NonNull TabLayout.Tab tab, int i) {
-        // Tab i shows typeList entry i, so this list must match the pager adapter's list in order
+    public void onConfigureTab(@NonNull TabLayout.Tab tab, int position) {
+        // Each tab shows the typeList entry at its position, so this list must match the pager adapter's list in order
         // and size.
         TextView textView = new TextView(fragment.hostActivity);
         textView.setTextAppearance(R.style.main_engin_top_tab);
-        textView.setText(((DeviceTypeInfo)this.typeList.get(i)).typeName);
+        textView.setText(((DeviceTypeInfo)this.typeList.get(position)).typeName);
         textView.setSingleLine(true);
         // 0.7 alpha matches TabStyleListener's unselected style. The TextView set as the custom view is what
         // that listener restyles.
