@@ -70,9 +70,9 @@ public class CouponAdapter extends RecyclerView.Adapter {
 
     @SuppressLint("SetTextI18n")
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, @SuppressLint("RecyclerView") int position) {
         final CouponViewHolder holder = (CouponViewHolder)viewHolder;
-        final CmsContlistReDomainList coupon = coupons.get(i);
+        final CmsContlistReDomainList coupon = coupons.get(position);
         // 满减门槛，只取整数部分
         String discStart = coupon.getDiscStart();
         // "100.00" shows as "满100可用"; a value with no dot is shown whole.
@@ -110,7 +110,7 @@ public class CouponAdapter extends RecyclerView.Adapter {
                     ToastUtils2.show(context,"已领取");
                     return;
                 }
-                clickedIndex = i;
+                clickedIndex = position;
                 ((PromotionApiImpl) couponCallback).applyPromotion(context, coupon.getPromotionCode(), new StringCallback() {
                     @Override
                     public void onError(String result, int status) {

@@ -55,17 +55,17 @@ public class GoodsAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.recyclerimg, viewGroup, false);
         return new GoodsViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
         GoodsViewHolder holder = (GoodsViewHolder) viewHolder;
         // The click lambda below captures this item, so each bind re-binds the listener to the
         // current row.
-        final CmsContlistReDomainList goodsItem = goodsList.get(i);
+        final CmsContlistReDomainList goodsItem = goodsList.get(position);
         holder.titleView.setText(goodsItem.getGoodsName());
 
         holder.priceView.setText(PriceFormatter.format(goodsItem.getPricesetNprice()));

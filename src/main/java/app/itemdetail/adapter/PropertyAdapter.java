@@ -36,18 +36,18 @@ public class PropertyAdapter extends RecyclerView.Adapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_properties, viewGroup, false);
         return new PropertyViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         PropertyViewHolder propertyViewHolder = (PropertyViewHolder) holder;
-        final CmsContlistReDomainList item = properties.get(i);
+        final CmsContlistReDomainList item = properties.get(position);
         // The divider shows only under the last row. A one-item list shows it on row 0. Other rows
         // hide it so recycled holders don't keep it.
-        if (i == properties.size() - 1) {
+        if (position == properties.size() - 1) {
             propertyViewHolder.bottomLine.setVisibility(View.VISIBLE);
         } else {
             propertyViewHolder.bottomLine.setVisibility(View.GONE);
