@@ -47,7 +47,7 @@ public class GoodsItemTemplate extends BaseListAdapter<Object> {
 
 
     @Override
-    public int getLayoutId(ViewGroup viewGroup, int i) {
+    public int getLayoutId(ViewGroup viewGroup, int viewType) {
         return 0;
     }
 
