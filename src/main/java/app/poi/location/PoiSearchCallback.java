@@ -17,12 +17,12 @@ public class PoiSearchCallback implements PoiSearch.OnPoiSearchListener {
     public PoiResultListener listener;
 
     @Override
-    public void onPoiItemSearched(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int resultCode) {
         String message = "onPoiItemSearched = " + poiItem.toString();
     }
 
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int resultCode) {
         // Results are dropped unless a listener is set. PoiResultListener declares no method, so
         // the listener must really be an app.hybrid.bridge.PoiSearchCallback or the cast below
         // throws ClassCastException.
