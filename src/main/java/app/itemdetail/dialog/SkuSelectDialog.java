@@ -357,8 +357,8 @@ public class SkuSelectDialog extends BaseBottomDialog {
             // text it sets.
             bindListeners();
             bindCommodity(this.commodity);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             ToastUtils2.show(this.context, this.context.getString(R.string.module_itemdetail_error1));
         }
     }

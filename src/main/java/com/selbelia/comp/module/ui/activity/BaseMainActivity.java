@@ -204,8 +204,8 @@ public abstract class BaseMainActivity extends MainBaseActivity {
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             try {
                 popped = supportFragmentManager.popBackStackImmediate();
-            } catch (IllegalStateException e2) {
-                e2.printStackTrace();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
                 popped = false;
             }
         }
@@ -257,8 +257,8 @@ public abstract class BaseMainActivity extends MainBaseActivity {
     public void startActivity(Intent intent) {
         try {
             super.startActivity(intent);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -266,8 +266,8 @@ public abstract class BaseMainActivity extends MainBaseActivity {
     public void startActivityForResult(Intent intent, int requestCode) {
         try {
             super.startActivityForResult(intent, requestCode);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

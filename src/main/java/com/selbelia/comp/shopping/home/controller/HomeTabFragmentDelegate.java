@@ -292,8 +292,8 @@ public class HomeTabFragmentDelegate {
                 emptyText.setVisibility(View.GONE);
             }
 
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             canLoadMore = true;
         }
     }
