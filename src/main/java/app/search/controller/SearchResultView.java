@@ -244,19 +244,19 @@ public class SearchResultView implements View.OnClickListener, StringCallback {
     public void onSuccess(String result) {
         try {
             hideFrameworkView();
-            JSONObject jSONObject = JSON.parseObject(result);
+            JSONObject response = JSON.parseObject(result);
             // A null "success" fails when unboxed. That exception, like a missing dataObj or rows,
             // lands in the catch below.
-            if (jSONObject.getBoolean("success")) {
-                JSONArray jSONArray = jSONObject.getJSONObject("dataObj").getJSONArray("rows");
-                int size = jSONArray.size();
-                List arrayList = new ArrayList();
+            if (response.getBoolean("success")) {
+                JSONArray rows = response.getJSONObject("dataObj").getJSONArray("rows");
+                int size = rows.size();
+                List pageGoods = new ArrayList();
                 for (int i = 0; i < size; i++) {
-                    arrayList.add(JSON.parseObject(jSONArray.getString(i), SearchGoodsBean.class));
+                    pageGoods.add(JSON.parseObject(rows.getString(i), SearchGoodsBean.class));
                 }
                 // An empty result on page 1 shows the empty view. On a later page it only marks
                 // that there is no more data.
-                if (CollectionUtils.isEmpty(arrayList)) {
+                if (CollectionUtils.isEmpty(pageGoods)) {
                     if (controller.page == 1) {
                         showLoading(false, true, false);
                     } else {
@@ -265,7 +265,7 @@ public class SearchResultView implements View.OnClickListener, StringCallback {
                     return;
                 }
                 // A page of fewer than 20 rows is taken as the last one, so load-more stops.
-                if (arrayList.size() < 20) {
+                if (pageGoods.size() < 20) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                 } else {
                     refreshLayout.finishLoadMore(true);
@@ -274,7 +274,7 @@ public class SearchResultView implements View.OnClickListener, StringCallback {
                 if (controller.page == 1) {
                     goodsList.clear();
                 }
-                goodsList.addAll(arrayList);
+                goodsList.addAll(pageGoods);
                 adapter.updateGoods(goodsList);
                 if (controller.page == 1) {
                     // Scrolls back to the top once the new first page has been laid out.
