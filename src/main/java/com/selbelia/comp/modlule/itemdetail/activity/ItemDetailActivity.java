@@ -571,9 +571,9 @@ public class ItemDetailActivity extends BaseActivity
         String summary = "";
         if (!(floorMap.size() <= 0) && !(floorMap.get("desc") == null)) {
             // The round trip through JSON turns whatever object the floor holds into a DataObj.
-            String string = JSON.toJSONString(floorMap.get("desc"));
-            if (!TextUtils.isEmpty(string)) {
-                DataObj model = JSON.parseObject(string, DataObj.class);
+            String descJson = JSON.toJSONString(floorMap.get("desc"));
+            if (!TextUtils.isEmpty(descJson)) {
+                DataObj model = JSON.parseObject(descJson, DataObj.class);
                 ContentObj goods = model.getContentObj();
                 title = goods.getGoodsName();
                 // The summary is the class tree name and full name joined by a space, e.g. "Pumps
