@@ -250,8 +250,8 @@ public class CartFragment extends BaseMainFragment implements CartCheckout.Check
         moneyText.setText(String.format(getString(R.string.cart_total) + "", result.getPayPrice()));
         // The discount line is shown only for a positive amount.
         if (result.getDisMoney() > 0) {
-            String string = getString(R.string.cart_discount);
-            discountText.setText(String.format(string + "", result.getDisMoney()));
+            String discountFormat = getString(R.string.cart_discount);
+            discountText.setText(String.format(discountFormat + "", result.getDisMoney()));
             discountText.setVisibility(View.VISIBLE);
         } else {
             discountText.setVisibility(View.GONE);
