@@ -67,17 +67,17 @@ public class BntCentercionView extends BaseFrameLayout implements EventMarker {
     public void init(Context context, AttributeSet attributeSet) {
         // Attributes are read before inflation, but they are applied only once the child views
         // exist.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.centercion);
-        String string = obtainStyledAttributes.getString(R.styleable.centercion_icon_name);
-        Drawable drawable = obtainStyledAttributes.getDrawable(R.styleable.centercion_icon_src);
-        obtainStyledAttributes.recycle();
+        TypedArray attributes = context.obtainStyledAttributes(attributeSet, R.styleable.centercion);
+        String iconName = attributes.getString(R.styleable.centercion_icon_name);
+        Drawable drawable = attributes.getDrawable(R.styleable.centercion_icon_src);
+        attributes.recycle();
         FrameLayout.inflate(context, R.layout.bntcentercion, this);
         this.icon = findViewById(R.id.image);
         this.tvName = findViewById(R.id.name);
         // The label and icon are overwritten only when the attributes are set, so the layout's own
         // defaults stay otherwise.
-        if (!TextUtils.isEmpty(string)) {
-            this.tvName.setText(string);
+        if (!TextUtils.isEmpty(iconName)) {
+            this.tvName.setText(iconName);
         }
         if (drawable != null) {
             this.icon.setImageDrawable(drawable);
