@@ -75,15 +75,15 @@ public class BntHostTabView extends BaseFrameLayout {
 
     @Override
     public void init(Context context, AttributeSet attributeSet) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.bntpage);
+        TypedArray attributes = context.obtainStyledAttributes(attributeSet, R.styleable.bntpage);
         // name and drawable come from XML, and selected starts from the textcotrue attribute
         // (false when absent).
-        this.name = obtainStyledAttributes.getString(R.styleable.bntpage_text1);
-        this.drawable = obtainStyledAttributes.getDrawable(R.styleable.bntpage_src1);
-        obtainStyledAttributes.getDrawable(R.styleable.bntpage_src2);
-        this.selected = obtainStyledAttributes.getBoolean(R.styleable.bntpage_textcotrue, false);
+        this.name = attributes.getString(R.styleable.bntpage_text1);
+        this.drawable = attributes.getDrawable(R.styleable.bntpage_src1);
+        attributes.getDrawable(R.styleable.bntpage_src2);
+        this.selected = attributes.getBoolean(R.styleable.bntpage_textcotrue, false);
         // Recycled before inflating because every needed value has already been copied out.
-        obtainStyledAttributes.recycle();
+        attributes.recycle();
         FrameLayout.inflate(getContext(), R.layout.buttontab, this);
         this.label = findViewById(R.id.textbnt);
         this.icon = findViewById(R.id.imageicon);
