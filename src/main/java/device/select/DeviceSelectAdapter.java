@@ -35,9 +35,9 @@ public class DeviceSelectAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void bindView(View view, Object obj, int position, int layoutId) {
+    public void bindView(View view, Object value, int position, int viewType) {
         // The list must hold DeviceSelectBean items; anything else fails this cast.
-        DeviceSelectBean data = (DeviceSelectBean) obj;
+        DeviceSelectBean data = (DeviceSelectBean) value;
         LinearLayout tvChooseOff = view.findViewById(R.id.choose_off);
         LinearLayout tvChooseOn = view.findViewById(R.id.choose_on);
         ImageView ivImage = view.findViewById(R.id.image);

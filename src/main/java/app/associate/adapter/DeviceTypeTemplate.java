@@ -33,8 +33,8 @@ public class DeviceTypeTemplate extends BaseListAdapter {
     return 0;
   }
 
-  @Override public void bindView(View itemView, Object o, final int position, int viewType) {
-    DeviceClassBean bean = (DeviceClassBean) o;
+  @Override public void bindView(View itemView, Object value, final int position, int viewType) {
+    DeviceClassBean bean = (DeviceClassBean) value;
     LinearLayout mChooseOff = itemView.findViewById(R.id.choose_off);
     LinearLayout mChooseOn = itemView.findViewById(R.id.choose_on);
     ImageView imageView = itemView.findViewById(R.id.image);

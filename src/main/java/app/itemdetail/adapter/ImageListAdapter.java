@@ -47,8 +47,8 @@ public class ImageListAdapter extends BaseListAdapter{
     }
 
     @Override
-    public void bindView(View view,Object o, int position,final int viewType) {
-        String path = (String) o;
+    public void bindView(View view,Object value, int position,final int viewType) {
+        String path = (String) value;
         ImageView commitImg = (ImageView) view.findViewById(R.id.image_item);
         commitImg.setOnClickListener(new ImageClickListener(this,position));
         if (!TextUtils.isEmpty(path)) {

@@ -47,8 +47,8 @@ public class ItemDetailFloorAdapter extends BaseListAdapter {
      * 按楼层id向tabLine添加对应的楼层视图，无楼层id时隐藏
      */
     @Override
-    public void bindView(View itemView, Object o, int position, final int viewType) {
-        DataObj floorData = (DataObj) o;
+    public void bindView(View itemView, Object value, int position, final int viewType) {
+        DataObj floorData = (DataObj) value;
         if (floorData != null) {
             LinearLayout tabLine = itemView.findViewById(R.id.tabLine);
 

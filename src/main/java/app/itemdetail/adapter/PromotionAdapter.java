@@ -27,8 +27,8 @@ public class PromotionAdapter extends BaseListAdapter {
      * The discount name goes into tv_decrement and the promotion name into title_1.
      */
     @Override
-    public void bindView(View view, Object o, int position,int viewtype) {
-        PromotionList data = (PromotionList) o;
+    public void bindView(View view, Object value, int position,int viewtype) {
+        PromotionList data = (PromotionList) value;
         TextView tv_decrement = (TextView) view.findViewById(R.id.tv_decrement);
         TextView promotionName = (TextView) view.findViewById(R.id.title_1);
         tv_decrement.setText(data.getDiscName());

@@ -56,7 +56,7 @@ public class GoodsItemTemplate extends BaseListAdapter<Object> {
      * leave the view as it was.
      */
     @Override
-    public void bindView(View view, Object obj, int viewType, int listPosition) {
+    public void bindView(View view, Object value, int position, int viewType) {
         itemView = view;
 
         itemImage = view.findViewById(R.id.iv_image);
@@ -70,8 +70,8 @@ public class GoodsItemTemplate extends BaseListAdapter<Object> {
         shopView= view.findViewById(R.id.ll_shop);
 
 
-        if (obj instanceof GoodsDomainList) {
-            GoodsDomainList mBean = (GoodsDomainList) obj;
+        if (value instanceof GoodsDomainList) {
+            GoodsDomainList mBean = (GoodsDomainList) value;
             String discount = "";
             // Only the first promotion is shown. An empty list or a null first entry leaves
             // discount empty, which hides the badge.

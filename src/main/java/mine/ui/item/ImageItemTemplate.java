@@ -35,10 +35,10 @@ public class ImageItemTemplate extends BaseListAdapter{
 
     }
     @Override
-    public void bindView(View view, Object obj, int viewType, int listPosition) {
+    public void bindView(View view, Object value, int position, int viewType) {
         // The cast throws for items that are not ImageBean. A null item leaves the recycled view
         // unchanged.
-        ImageBean data = (ImageBean) obj;
+        ImageBean data = (ImageBean) value;
         if(data != null) {
             itemView = view;
             titleView = view.findViewById(R.id.tagTitle);
