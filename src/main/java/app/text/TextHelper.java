@@ -98,8 +98,8 @@ public class TextHelper {
     /**
      * defaultColor is boxed to Integer before it is passed to getColor.
      */
-    public static int themeColor(int defaultColor, AUAbsTheme auAbsTheme, Context context, String str) {
-        return auAbsTheme.getColor(context, str, Integer.valueOf(defaultColor));
+    public static int themeColor(int defaultColor, AUAbsTheme auAbsTheme, Context context, String colorName) {
+        return auAbsTheme.getColor(context, colorName, Integer.valueOf(defaultColor));
     }//把defaultColor作为参数传进来
 
     public static ServiceDescription createServiceDescription(String className, String interfaceClass, boolean isLazy) {
@@ -674,12 +674,12 @@ public class TextHelper {
      * defaults.
      */
     public static Behavor newBehavor(String userCaseID, String seedID, String appID, String behaviourPro) {
-        Behavor behavor2 = new Behavor();
-        behavor2.setUserCaseID(userCaseID);
-        behavor2.setSeedID(seedID);
-        behavor2.setAppID(appID);
-        behavor2.setBehaviourPro(behaviourPro);
-        return behavor2;
+        Behavor behavor = new Behavor();
+        behavor.setUserCaseID(userCaseID);
+        behavor.setSeedID(seedID);
+        behavor.setAppID(appID);
+        behavor.setBehaviourPro(behaviourPro);
+        return behavor;
     }
 
     public static void discardConcat3(String p0, String p1, String s) {

@@ -55,35 +55,35 @@ public class BntHostTabView extends BaseFrameLayout {
     }
 
     /**
-     * str is the name returned by getName, and str2 is the shown label. normalIcon and
+     * name is the name returned by getName, and labelText is the shown label. normalIcon and
      * selectedIcon are set only here, so views built from XML keep both at 0.
      */
-    public BntHostTabView(Context context, String str, int i, int i2, String str2) {
+    public BntHostTabView(Context context, String name, int normalIcon, int selectedIcon, String labelText) {
         super(context);
-        this.normalIcon = i;
-        this.selectedIcon = i2;
-        this.name = str;
+        this.normalIcon = normalIcon;
+        this.selectedIcon = selectedIcon;
+        this.name = name;
         // These hold colour resource IDs, which are resolved through getColor on every state
         // change.
         this.normalTextColor = R.color.BE8E93;
         this.selectedTextColor = R.color.C6000B;
         this.icon.setImageResource(this.normalIcon);
-        this.label.setText(str2);
+        this.label.setText(labelText);
         this.label.setTextColor(getContext().getResources().getColor(this.normalTextColor));
         setLayoutParams(getBaseGetParams());
     }
 
     @Override
     public void init(Context context, AttributeSet attributeSet) {
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, R.styleable.bntpage);
+        TypedArray attributes = context.obtainStyledAttributes(attributeSet, R.styleable.bntpage);
         // name and drawable come from XML, and selected starts from the textcotrue attribute
         // (false when absent).
-        this.name = obtainStyledAttributes.getString(R.styleable.bntpage_text1);
-        this.drawable = obtainStyledAttributes.getDrawable(R.styleable.bntpage_src1);
-        obtainStyledAttributes.getDrawable(R.styleable.bntpage_src2);
-        this.selected = obtainStyledAttributes.getBoolean(R.styleable.bntpage_textcotrue, false);
+        this.name = attributes.getString(R.styleable.bntpage_text1);
+        this.drawable = attributes.getDrawable(R.styleable.bntpage_src1);
+        attributes.getDrawable(R.styleable.bntpage_src2);
+        this.selected = attributes.getBoolean(R.styleable.bntpage_textcotrue, false);
         // Recycled before inflating because every needed value has already been copied out.
-        obtainStyledAttributes.recycle();
+        attributes.recycle();
         FrameLayout.inflate(getContext(), R.layout.buttontab, this);
         this.label = findViewById(R.id.textbnt);
         this.icon = findViewById(R.id.imageicon);
@@ -129,9 +129,9 @@ public class BntHostTabView extends BaseFrameLayout {
      * instead.
      */
     @Override
-    public void setSelected(boolean z) {
-        this.selected = z;
-        this.icon.setImageResource(z ? this.selectedIcon : this.normalIcon);
-        this.label.setTextColor(getContext().getResources().getColor(z ? this.selectedTextColor : this.normalTextColor));
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+        this.icon.setImageResource(selected ? this.selectedIcon : this.normalIcon);
+        this.label.setTextColor(getContext().getResources().getColor(selected ? this.selectedTextColor : this.normalTextColor));
     }
 }
