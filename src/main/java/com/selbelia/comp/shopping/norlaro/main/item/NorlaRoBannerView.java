@@ -243,7 +243,7 @@ public class NorlaRoBannerView extends UiBannerView {
         }
     }
 
-    public final ViewPager2.OnPageChangeCallback pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
+    public final ViewPager2.OnPageChangeCallback videoPageCallback = new ViewPager2.OnPageChangeCallback() {
         @Override
         public void onPageSelected(int position) {
             super.onPageSelected(position);
@@ -279,14 +279,14 @@ public class NorlaRoBannerView extends UiBannerView {
         super.onAttachedToWindow();
 
         // Registered on attach and removed on detach, so no page callbacks arrive while detached.
-        mViewPager.registerOnPageChangeCallback(pageChangeCallback);
+        mViewPager.registerOnPageChangeCallback(videoPageCallback);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        mViewPager.unregisterOnPageChangeCallback(pageChangeCallback);
+        mViewPager.unregisterOnPageChangeCallback(videoPageCallback);
 
     }
 
