@@ -18,14 +18,14 @@ import java.util.List;
  */
 public class DeviceSelectAdapter extends BaseAdapter {
 
-    public CallBack callBack;
+    public CallBack itemClickCallBack;
 
     /**
      * callBack must be non-null because every item click calls it.
      */
     public DeviceSelectAdapter(Context context, List<DeviceSelectBean> data, CallBack callBack) {
         super(context, data, R.layout.item_device);
-        this.callBack = callBack;
+        this.itemClickCallBack = callBack;
     }
 
     @Override
@@ -39,7 +39,7 @@ public class DeviceSelectAdapter extends BaseAdapter {
         Glide.with(context).load(data.getClasstreeLogo()).into(imageView);
         // The listener captures position at bind time, so the click reports the index the row had
         // when it was bound.
-        rootView.setOnClickListener(view -> callBack.onItemClick(position));
+        rootView.setOnClickListener(view -> itemClickCallBack.onItemClick(position));
 
     }
 
