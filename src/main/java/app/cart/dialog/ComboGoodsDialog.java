@@ -26,7 +26,6 @@ public class ComboGoodsDialog extends BaseBottomDialog {
     public TextView countText;
     public ImageView closeButton;
 
-    public Context context;
     public List<ComboGoodsSkuDomain> goodsList;
 
     public ComboGoodsAdapter adapter;
@@ -36,7 +35,6 @@ public class ComboGoodsDialog extends BaseBottomDialog {
         applyBottomStyle();
 
         goodsList = new ArrayList<>();
-        this.context = context;
         countText = findViewById(R.id.tv_combination_count);
         goodsListView = findViewById(R.id.ry_combination_goodslist);
         closeButton = findViewById(R.id.tv_combination_close);
