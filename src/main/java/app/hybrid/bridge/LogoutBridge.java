@@ -16,13 +16,13 @@ public class LogoutBridge implements ResultCallback2 {
     public void accept(Object event, Object bridgeContext) {
         H5Event h5Event = (H5Event) event;
         H5BridgeContext h5BridgeContext = (H5BridgeContext) bridgeContext;
-        ILoginService loginMarkerB = AppUtils2.getService(ILoginService.class, "/cpshopping/service/login");
+        ILoginService loginApi = AppUtils2.getService(ILoginService.class, "/cpshopping/service/login");
         LoginService loginService;
-        if (loginMarkerB != null) {
+        if (loginApi != null) {
             CookieUtils.clearCookies();
             h5Event.getActivity().finish();
             Activity activity = h5Event.getActivity();
-            loginService = (LoginService) loginMarkerB;
+            loginService = (LoginService) loginApi;
             loginService.logoutToHome(activity);
         }
     }

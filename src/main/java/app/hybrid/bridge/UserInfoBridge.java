@@ -16,11 +16,11 @@ public class UserInfoBridge implements ResultCallback2 {
     public void accept(Object event, Object bridgeContext) {
         H5Event h5Event = (H5Event) event;
         H5BridgeContext h5BridgeContext = (H5BridgeContext) bridgeContext;
-        ILoginService loginMarkerB = AppUtils2.getService(ILoginService.class, "/cpshopping/service/login");
-        if (loginMarkerB != null) {
+        ILoginService loginApi = AppUtils2.getService(ILoginService.class, "/cpshopping/service/login");
+        if (loginApi != null) {
             LoginService loginService;
             Context context = h5Event.getActivity();
-            loginService = (LoginService) loginMarkerB;
+            loginService = (LoginService) loginApi;
             String userModel = context.getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("per_user_model", "");
             h5BridgeContext.sendBridgeResult(JSON.parseObject(userModel));
         }

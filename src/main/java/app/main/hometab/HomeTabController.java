@@ -219,11 +219,11 @@ public class HomeTabController extends ContainerPlugin implements FragmentsListe
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onTokenExpired(LoginStatusBean res) {
-        ILoginService marker  = AppUtils.findService(ILoginService.class, "/cpshopping/service/login");
-        if (marker != null) {
+        ILoginService loginApi  = AppUtils.findService(ILoginService.class, "/cpshopping/service/login");
+        if (loginApi != null) {
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             Activity activity = CollectionUtils.getTopActivity();
-            LoginService loginService = (LoginService) marker;
+            LoginService loginService = (LoginService) loginApi;
             // Without a top activity, neither logout nor the dialog happens.
             if (activity == null) {
                 return;

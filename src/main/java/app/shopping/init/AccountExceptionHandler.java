@@ -33,7 +33,7 @@ public class AccountExceptionHandler implements PushMessageListener {
 
     @Override
     public void onMessage(String message) {
-        ILoginService loginMarkerB = AppUtils2.findService(ILoginService.class, "/cpshopping/service/login");
+        ILoginService loginApi = AppUtils2.findService(ILoginService.class, "/cpshopping/service/login");
         //获取推送message
         JSONObject msg = JSON.parseObject(message);
         //如果用户没有登录不做处理，跳转到登录页
@@ -41,8 +41,8 @@ public class AccountExceptionHandler implements PushMessageListener {
             // When logged in, the user is logged out and the home page opens on the web_device
             // tab. The dialog still appears if the login service is missing, just without the
             // logout.
-            if (loginMarkerB != null) {
-                LoginService loginService = (LoginService) loginMarkerB;
+            if (loginApi != null) {
+                LoginService loginService = (LoginService) loginApi;
                 //退出登录
                 loginService.logout(context);
                 HashMap<String, Object> params = new HashMap<>();
