@@ -27,9 +27,9 @@ public class CloseWebViewHandler implements ResultCallback2 {
             return;
         }
         String data = jsonObject.getString("data");
-        IWebViewService callbacks = AppUtils2.getService(IWebViewService.class, "/compshopping/framework/service/web/web_view");
-        if (callbacks != null) {
-            WebViewService webViewService = (WebViewService) callbacks;
+        IWebViewService webViewApi = AppUtils2.getService(IWebViewService.class, "/compshopping/framework/service/web/web_view");
+        if (webViewApi != null) {
+            WebViewService webViewService = (WebViewService) webViewApi;
             Activity activity = CollectionUtils.getTopActivity();
             if (activity instanceof WebViewActivity) {
                 activity.finish();

@@ -22,11 +22,11 @@ public class OpenWebViewAction implements ResultCallback2 {
             String url = params.getString("url");
             boolean withNativeNavbar = params.getBooleanValue("withNativeNavbar");
             String service = "/compshopping/framework/service/web/web_view";
-            IWebViewService markerG = AppUtils2.getService(IWebViewService.class, service);
-            if (markerG != null) {
+            IWebViewService webViewApi = AppUtils2.getService(IWebViewService.class, service);
+            if (webViewApi != null) {
                 Activity activity = h5Event.getActivity();
                 WebViewCallbackImpl callback = new WebViewCallbackImpl(this, h5BridgeContext);
-                WebViewService intServce = (WebViewService) markerG;
+                WebViewService intServce = (WebViewService) webViewApi;
                 intServce.callback = callback;
                 WebViewActivity.launch(activity, url, withNativeNavbar);
             }
