@@ -24,10 +24,10 @@ public class PushSwitchHandler implements ResultCallback2 {
         JSONObject jsonObject = h5Event.getParam();
         if (jsonObject != null && jsonObject.containsKey("blackListFlag")) {
             String flagValue = jsonObject.getString("blackListFlag");
-            PushSwitchService callbacks = AppUtils2.getService(PushSwitchService.class, "/compshopping/domain/service/pushswitch");
+            PushSwitchService pushSwitch = AppUtils2.getService(PushSwitchService.class, "/compshopping/domain/service/pushswitch");
             Activity activity = context.getActivity();
             boolean flag = !AppUtils2.isEmpty(flagValue) && !flagValue.equals("0");
-            callbacks.setPushSwitch(activity, flag, new PushSwitchCallback(this, flagValue, context));
+            pushSwitch.setPushSwitch(activity, flag, new PushSwitchCallback(this, flagValue, context));
         }
     }
 
