@@ -747,9 +747,9 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
                 shareContent.setWebpageUrl("");
                 shareContent.setContext(context);
 
-                WechatShareService miscMarker = AppUtils2.getService(WechatShareService.class, "/cpshopping/service/wechat");
-                if (miscMarker != null) {
-                    ((WechatShare) miscMarker).launchMiniProgram(context, shareContent);
+                WechatShareService shareService = AppUtils2.getService(WechatShareService.class, "/cpshopping/service/wechat");
+                if (shareService != null) {
+                    ((WechatShare) shareService).launchMiniProgram(context, shareContent);
                 }
             } else {
                 UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
