@@ -67,12 +67,12 @@ public class RouteRegistry extends Interceptor {
     }
 
     @Override
-    public boolean canHandle(@NonNull PageRequest handler) {
-        return findRoute(handler.uri) != null;
+    public boolean canHandle(@NonNull PageRequest request) {
+        return findRoute(request.uri) != null;
     }
 
     @Override
-    public void execute(@NonNull PageRequest handler, @NonNull ChainCallback callback) {
-        findRoute(handler.uri).process(handler, callback);
+    public void execute(@NonNull PageRequest request, @NonNull ChainCallback callback) {
+        findRoute(request.uri).process(request, callback);
     }
 }
