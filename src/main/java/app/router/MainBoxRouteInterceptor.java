@@ -14,9 +14,9 @@ import app.utils.ActivityStack;
 public class MainBoxRouteInterceptor implements ChainHandler {
 
     @Override
-    public void handle(@NonNull PageRequest confirm, @NonNull ChainCallback chain) {
+    public void handle(@NonNull PageRequest request, @NonNull ChainCallback chain) {
         // A confirmed request goes straight on without closing any activity.
-        if (confirm.confirmed) {
+        if (request.confirmed) {
             chain.onNext();
         } else {
             // Finishes activities in ActivityStack order, with no transition animation, until it
@@ -29,8 +29,8 @@ public class MainBoxRouteInterceptor implements ChainHandler {
                 activity.overridePendingTransition(0, 0);
             }
 
-            int type = confirm.getValue(Integer.class, "type", 1);
-            String pagePath = confirm.getValue(String.class, "pagePath", "");
+            int type = request.getValue(Integer.class, "type", 1);
+            String pagePath = request.getValue(String.class, "pagePath", "");
             // A missing type defaults to 1 and continues the chain. Any other value ends the chain
             // with code 200.
             if (type == 1) {

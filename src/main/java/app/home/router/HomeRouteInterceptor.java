@@ -12,15 +12,15 @@ import java.util.HashMap;
 
 public class HomeRouteInterceptor implements ChainHandler {
     @Override
-    public void handle(@NonNull PageRequest callback, @NonNull ChainCallback chainCallback) {
+    public void handle(@NonNull PageRequest request, @NonNull ChainCallback chainCallback) {
         // When the request is already confirmed, it passes to the next handler. Otherwise the home tab
         // opens and the chain ends with onComplete(200) instead of onNext.
-        if (callback.confirmed) {
+        if (request.confirmed) {
             chainCallback.onNext();
         } else {
             // This id must match the tab key in HomeTabProvider.
             HashMap<String, Object> params = TextHelper.singletonMap("KEY_FRAGMENT_ID", "compshopping/main/tab/homepage");
-            RouterNavigator.openPageWithParams(callback.context, "cpshopping://home/homepage", params, 2);
+            RouterNavigator.openPageWithParams(request.context, "cpshopping://home/homepage", params, 2);
             chainCallback.onComplete(200);
         }
     }

@@ -21,10 +21,10 @@ public class ActivityClassHandler extends ActivityHandler {
 
 	@NonNull
 	@Override
-	public Intent createIntent(@NonNull PageRequest callback) {
+	public Intent createIntent(@NonNull PageRequest request) {
 		// An explicit intent always has its component set, so execute never completes with 500 for
 		// this handler.
-		return new Intent(callback.context, activityClass);
+		return new Intent(request.context, activityClass);
 	}
 
 	@Override

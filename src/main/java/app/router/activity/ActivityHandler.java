@@ -18,23 +18,23 @@ public abstract class ActivityHandler extends Interceptor {
 	/**
 	 * 创建Activity对应的Intent
 	 *
-	 * @param callback 请求
+	 * @param request 请求
 	 * @return Intent
 	 */
 	@NonNull
-	public abstract Intent createIntent(@NonNull PageRequest callback);
+	public abstract Intent createIntent(@NonNull PageRequest request);
 
 	/**
 	 * Accepts every request; execute does the real checks.
 	 */
 	@Override
-	public boolean canHandle(@NonNull PageRequest callback) {
+	public boolean canHandle(@NonNull PageRequest request) {
 		return true;
 	}
 
 	@Override
-	public void execute(@NonNull final PageRequest callback, @NonNull ChainCallback handler) {
-		Intent intent = createIntent(callback);
+	public void execute(@NonNull final PageRequest request, @NonNull ChainCallback handler) {
+		Intent intent = createIntent(request);
 
 		// An intent without a component cannot target an Activity, so execute completes with 500
 		// and skips the interceptor.
@@ -44,13 +44,13 @@ public abstract class ActivityHandler extends Interceptor {
 		}
 
 		// The request uri replaces any data the subclass set.
-		intent.setData(callback.uri);
+		intent.setData(request.uri);
 
-		IntentUtils.attachCallback(intent, callback);
+		IntentUtils.attachCallback(intent, request);
 
 		// 指定限制包名
-		callback.putParam("com.sankuai.waimai.router.activity.limit_package", true);
+		request.putParam("com.sankuai.waimai.router.activity.limit_package", true);
 		// The registered starter's result becomes the completion code.
-		handler.onComplete(RouterRegistry.intentInterceptor.intercept(callback, intent));
+		handler.onComplete(RouterRegistry.intentInterceptor.intercept(request, intent));
 	}
 }

@@ -24,11 +24,11 @@ public class ActivityNameHandler extends ActivityHandler {
 
 	@NonNull
 	@Override
-	public Intent createIntent(@NonNull PageRequest callback) {
+	public Intent createIntent(@NonNull PageRequest request) {
 		Intent intent = new Intent();
-		// The package comes from callback.context, so className must be a full class name in that
+		// The package comes from request.context, so className must be a full class name in that
 		// package. The component is always set here.
-		intent.setClassName(callback.context, className);
+		intent.setClassName(request.context, className);
 		return intent;
 	}
 

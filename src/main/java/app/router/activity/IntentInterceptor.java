@@ -14,8 +14,8 @@ public interface IntentInterceptor {
 	/**
 	 * Intent拦截处理
 	 *
-	 * @param callback 请求
+	 * @param request 请求
 	 * @param intent   路由目标intent
 	 */
-	boolean intercept(@NonNull PageRequest callback, @NonNull Intent intent);
+	boolean intercept(@NonNull PageRequest request, @NonNull Intent intent);
 }

@@ -13,15 +13,15 @@ import app.chain.PageRequest;
  */
 public class IntentResolver {
 
-    public int intercept(@NonNull PageRequest callback, @NonNull Intent intent) {
-        if (callback.getValue(Boolean.class, "com.sankuai.waimai.router.activity.limit_package", false)) {
-            intent.setPackage(callback.context.getPackageName());
+    public int intercept(@NonNull PageRequest request, @NonNull Intent intent) {
+        if (request.getValue(Boolean.class, "com.sankuai.waimai.router.activity.limit_package", false)) {
+            intent.setPackage(request.context.getPackageName());
         }
-        if (!(callback.context instanceof Activity)) {
+        if (!(request.context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         try {
-            callback.context.startActivity(intent);
+            request.context.startActivity(intent);
             return 200;
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();

@@ -14,8 +14,8 @@ public class IntentUtils {
     /**
      * Hands the request's params to the target activity as intent extras.
      */
-    public static void attachCallback(Intent intent, PageRequest callback) {
-        for (Map.Entry<String, Object> entry : callback.params.entrySet()) {
+    public static void attachCallback(Intent intent, PageRequest request) {
+        for (Map.Entry<String, Object> entry : request.params.entrySet()) {
             Object value = entry.getValue();
             String key = entry.getKey();
             if (value instanceof String) {
