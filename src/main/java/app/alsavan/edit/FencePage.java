@@ -194,8 +194,6 @@ public class FencePage implements DeviceDataListener, GeoFenceMarker {
             this.minusButton.setOnClickListener(new ProgressDecrementListener(this));
         }
 
-        // Local copies of the sheets are handed to the listeners below.
-        BottomSheetBehavior baseSheet = this.baseSheet;
         this.confirmButton.setOnClickListener(new ConfirmClickListener(this));
         this.cancelButton.setOnClickListener(new ConfirmBindClickListener(this));
 
@@ -205,7 +203,6 @@ public class FencePage implements DeviceDataListener, GeoFenceMarker {
 
         this.pointInput.addTextChangedListener(new PoiKeywordTextWatcher(this));
 
-        BottomSheetBehavior deviceSheet = this.deviceSheet;
         this.searchIcon.setOnTouchListener(new FenceSearchTouchListener(this));
 
         this.searchInput.addTextChangedListener(new SearchTextWatcher(this));
