@@ -44,15 +44,13 @@ public class FenceActionHandler implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!ObjectUtils.isEmpty(this.controller.cmsList)) {
-            HomeTabController tabController = this.controller;
-            FilterPopup popup = tabController.popupHelper;
-            LinearLayout anchorLayout = this.anchor;
+            FilterPopup popup = this.controller.popupHelper;
             // popup.items gets the same list reference as the controller; selectedIndex is read
             // once per click.
-            List<CmsContlistReDomainList> items = tabController.cmsList;
-            int selectedIndex = tabController.selectedIndex;
-            TabPopupCallback newCallback = new TabPopupCallback((HomePageMoreView) tabController.containerView);
-            popup.anchorView = anchorLayout;
+            List<CmsContlistReDomainList> items = this.controller.cmsList;
+            int selectedIndex = this.controller.selectedIndex;
+            TabPopupCallback newCallback = new TabPopupCallback((HomePageMoreView) this.controller.containerView);
+            popup.anchorView = this.anchor;
             popup.items = items;
             popup.selectedIndex = selectedIndex;
             popup.listener = newCallback;
