@@ -13,11 +13,8 @@ public final class DeliverErrorRunnable implements Runnable {
 
     @Override
     public final void run() {
-        StringCallback callback = this.stringCallback;
-        String response = this.adjustedResponse;
-        int code = this.errorCode;
-        if (callback != null) {
-            callback.onError(response, code);
+        if (this.stringCallback != null) {
+            this.stringCallback.onError(this.adjustedResponse, this.errorCode);
         }
 
     }

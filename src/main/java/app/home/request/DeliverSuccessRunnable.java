@@ -13,10 +13,8 @@ public final class DeliverSuccessRunnable implements Runnable {
 
     @Override
     public final void run() {
-        StringCallback callback = this.stringCallback;
-        String response = this.message;
-        if (callback != null) {
-            callback.onSuccess(response);
+        if (this.stringCallback != null) {
+            this.stringCallback.onSuccess(this.message);
         }
 
     }
