@@ -62,7 +62,6 @@ public class HomeViewModel extends ViewModel {
     public String tenantCode;
 
     public void loadHomeContent(final Context context) {
-        final String classCode = this.classCode;
         if (TextUtils.isEmpty(classCode)) {
             ToastUtils2.INSTANCE.logMessage("Load content failed! class code is empty!");
         } else {
