@@ -24,25 +24,21 @@ public class ScanPermissionCallback implements PermissionManager.Callback {
     }
     @Override
     public void onGranted() {
-        CameraPermissionBridge helper = scanHelper;
-        Activity activity = this.activity;
-        H5BridgeContext context = bridgeContext;
-
-        if (helper.serviceConfig == null) {
-            helper.serviceConfig = new NavigationContext();
-            helper.serviceConfig.context = activity.getApplicationContext();
-            NavigationContext config = helper.serviceConfig;
+        if (scanHelper.serviceConfig == null) {
+            scanHelper.serviceConfig = new NavigationContext();
+            scanHelper.serviceConfig.context = activity.getApplicationContext();
+            NavigationContext config = scanHelper.serviceConfig;
             config.activity = activity;
             config.title = "扫一扫";
             config.url = "扫一扫";
         }
-        if (helper.paymentBridge == null) {
+        if (scanHelper.paymentBridge == null) {
             String scanService = "/compshopping/framework/service/scancode";
-            helper.paymentBridge = AppUtils2.getService(ScanCodeService.class, scanService);
+            scanHelper.paymentBridge = AppUtils2.getService(ScanCodeService.class, scanService);
         }
-        ScanCodeService scanCodeService = helper.paymentBridge;
-        NavigationContext serviceConfig = helper.serviceConfig;
-        ScanResultCallback callback = new ScanResultCallback(helper, context);
+        ScanCodeService scanCodeService = scanHelper.paymentBridge;
+        NavigationContext serviceConfig = scanHelper.serviceConfig;
+        ScanResultCallback callback = new ScanResultCallback(scanHelper, bridgeContext);
         ((ScanCodeServiceImpl) scanCodeService).scan(serviceConfig, callback);
     }
 
