@@ -150,16 +150,15 @@ public class SkuSelectDialog extends BaseBottomDialog {
     }
 
     public final void updateButtons(int mode) {
-        TextView textView = this.confirmButton;
         // A missing confirm button or order layout leaves the buttons as they are.
-        if (textView == null || this.orderLayout == null) {
+        if (this.confirmButton == null || this.orderLayout == null) {
             return;
         }
         if (mode == 3) {
-            textView.setVisibility(View.GONE);
+            this.confirmButton.setVisibility(View.GONE);
             this.orderLayout.setVisibility(View.VISIBLE);
         } else {
-            textView.setVisibility(View.VISIBLE);
+            this.confirmButton.setVisibility(View.VISIBLE);
             this.orderLayout.setVisibility(View.GONE);
         }
     }
