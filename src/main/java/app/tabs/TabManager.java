@@ -46,12 +46,10 @@ public class TabManager {
      * a null check here.
      */
     public final void notifyTabs() {
-        TabListener tabUpdateListener = this.tabUpdateListener;
         if (tabUpdateListener != null) {
             tabUpdateListener.onUpdateTab(tabPages.tabs);
         }
 
-        FragmentsListener tabsListener = this.tabsListener;
         if (tabsListener != null) {
             tabsListener.onFragmentsReady(tabPages.fragments);
         }
