@@ -62,15 +62,12 @@ public class TabManager {
             SwitchService.SwitchHandler openZJ = new SwitchService.SwitchHandler(false) {
                 @Override
                 public void onSwitch(boolean newValue) {
-                    String msg1 = "主机开关：" + newValue;
-
                     final TabRegistry tabRegistry = tabPages;
                     if (tabRegistry != null) {
                         // Index 2 is the main-engine slot, so the tab list needs at least three
                         // entries before this check.
                         boolean hasMainEngine = TextUtils.equals(tabRegistry.tabs.get(2).getTabId(), "compshopping/main/tab/mainEngine");
 
-                        String msg = "has main engine tab=" + hasMainEngine;
                         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 
                         boolean changed = false;
