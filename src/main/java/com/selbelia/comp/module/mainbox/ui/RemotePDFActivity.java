@@ -14,7 +14,6 @@ import app.ui.floating.FloatViewManager;
 import app.shop.core.module.ui.widget.pdf.render.BitmapPageCache;
 import app.shop.core.module.ui.widget.pdf.render.PdfPageCache;
 import app.shop.core.module.ui.widget.pdf.render.PdfPagerAdapter;
-import app.shop.core.module.ui.widget.pdf.render.PdfRenderHolder;
 import app.shop.core.module.ui.widget.pdf.download.callback.PdfLoadListener;
 
 /**
@@ -78,9 +77,8 @@ public class RemotePDFActivity extends BaseActivity implements PdfLoadListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        PdfRenderHolder renderHolder = this.pdfAdapter;
-        if (renderHolder != null) {
-            PdfPageCache pageCache = renderHolder.pageCache;
+        if (pdfAdapter != null) {
+            PdfPageCache pageCache = pdfAdapter.pageCache;
             if (pageCache != null) {
                 BitmapPageCache bitmapCache = (BitmapPageCache) pageCache;
                 // release every cached page bitmap
@@ -92,7 +90,7 @@ public class RemotePDFActivity extends BaseActivity implements PdfLoadListener {
                     }
                 }
             }
-            PdfRenderer renderer = renderHolder.renderer;
+            PdfRenderer renderer = pdfAdapter.renderer;
             if (renderer != null) {
                 renderer.close();
             }
