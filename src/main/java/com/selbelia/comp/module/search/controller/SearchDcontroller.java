@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.text.TextUtils;
-import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -88,9 +87,8 @@ public class SearchDcontroller implements CallBack {
    historyFlow.removeAllViews();
   }
 
-  final ViewGroup historyFlowViewGroup = this.historyFlow;
-  if(historyFlowViewGroup != null) {
-   historyFlowViewGroup.removeAllViews();
+  if(historyFlow != null) {
+   historyFlow.removeAllViews();
   }
 
   // One LayoutParams object is shared by all tags. Margins and padding are raw pixels.
@@ -106,7 +104,7 @@ public class SearchDcontroller implements CallBack {
    tv.setOnClickListener(new HistoryKeyClickListener(this,tv));
    tv.setBackgroundResource(R.drawable.search_keybg);
    tv.setLayoutParams(lp);
-   historyFlowViewGroup.addView(tv, lp);
+   historyFlow.addView(tv, lp);
   }
  }
 
