@@ -160,7 +160,6 @@ public class AlsavanCenerActivity extends BaseActivity {
      */
     @RequiresApi(api = Build.VERSION_CODES.O)
     public void handleIntent(Intent intent) {
-        Context context = this.context;
         boolean isOpen = false;
 
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
