@@ -187,7 +187,6 @@ public class AlsavanCenerActivity extends BaseActivity {
             }
         }
         String alsavanId = uri != null ? uri.getQueryParameter("fenceId") : null;
-        String message = "getBottomSheetModel => alsavanId=> " + alsavanId + " sheetMode=>" + sheetMode;
         // A missing fenceId forces mode 3 whatever fenceCode says. For example,
         // fenceCode=2&fenceId=7 gives mode 2 with "7", while fenceCode=2 alone gives mode 3 with
         // null.
