@@ -169,7 +169,6 @@ public class HomeFragmentController implements CallBack,
     @Override
     public void onClickPosition(int position) {
         // The clicked position is ignored; every click opens the same goods detail scheme.
-        Context context = this.context;
         SchemeJumpimp.InstanceHolder.INSTANCE.jump(context, "cpshopping://goods/detail", 2);
     }
 

@@ -32,8 +32,7 @@ public class HomePageActivityController implements CallBack,
 
     @Override
     public void onClickPosition(int position) {
-        HomePageActivity context = this.activity;
-        SchemeJumpimp.InstanceHolder.INSTANCE.jump(context, "cpshopping://goods/detail", 2);
+        SchemeJumpimp.InstanceHolder.INSTANCE.jump(activity, "cpshopping://goods/detail", 2);
     }
 
     @Override
