@@ -86,7 +86,6 @@ public class HomeTabFragmentDelegate {
             recyclerView.getItemAnimator().setChangeDuration(0L);
         }
 
-        RecyclerView recyclerView = this.recyclerView;
         // The decoration and null animator are set only when the layout manager is first created,
         // so calling this again does not stack spacing on the list.
         if (layoutManager == null) {
