@@ -92,9 +92,8 @@ public class BntHostTabView extends BaseFrameLayout {
             this.label.setText(this.name);
             this.label.setBackgroundColor(getContext().getResources().getColor(R.color.ffoo66));
         }
-        Drawable drawable = this.drawable;
-        if (drawable != null) {
-            this.icon.setImageDrawable(drawable);
+        if (this.drawable != null) {
+            this.icon.setImageDrawable(this.drawable);
         }
     }
 
