@@ -44,12 +44,11 @@ public class ExclusivePageMoreView extends BaseFrameLayout implements OnClickPos
      */
     @Override
     public void onSuctionTop(boolean isTop) {
-        ExclusiveTabManager exclusiveTabManager = this.pageHelper;
-        if (exclusiveTabManager != null) {
-            if (exclusiveTabManager.keepScrollPosition != isTop) {
-                exclusiveTabManager.keepScrollPosition = isTop;
+        if (pageHelper != null) {
+            if (pageHelper.keepScrollPosition != isTop) {
+                pageHelper.keepScrollPosition = isTop;
             }
-            exclusiveTabManager.adapter.onSetup();
+            pageHelper.adapter.onSetup();
         }
     }
 
@@ -69,9 +68,8 @@ public class ExclusivePageMoreView extends BaseFrameLayout implements OnClickPos
      * Clears the manager's listeners. It has no effect if init never ran.
      */
     public void onPageDestroy() {
-        ExclusiveTabManager exclusiveTabManager = this.pageHelper;
-        if (exclusiveTabManager != null) {
-            exclusiveTabManager.listeners.clear();
+        if (pageHelper != null) {
+            pageHelper.listeners.clear();
         }
     }
 
@@ -91,16 +89,14 @@ public class ExclusivePageMoreView extends BaseFrameLayout implements OnClickPos
      * Data that arrives before init is dropped rather than queued.
      */
     public void setDataSource(String deviceCode) {
-        ExclusiveTabManager exclusiveTabManager = this.pageHelper;
-        if (exclusiveTabManager != null) {
-            exclusiveTabManager.setupPages(deviceCode);
+        if (pageHelper != null) {
+            pageHelper.setupPages(deviceCode);
         }
     }
 
     public Fragment getCurrentFragment() {
-        ExclusiveTabManager exclusiveTabManager = this.pageHelper;
-        if (exclusiveTabManager != null) {
-            return exclusiveTabManager.getCurrentFragment();
+        if (pageHelper != null) {
+            return pageHelper.getCurrentFragment();
         }
         return null;
     }
@@ -113,8 +109,7 @@ public class ExclusivePageMoreView extends BaseFrameLayout implements OnClickPos
     public RecyclerView getCurrChildRecyclerView() {
         Fragment currentFragment;
         RecyclerView recyclerView = null;
-        ExclusiveTabManager exclusiveTabManager = this.pageHelper;
-        if (exclusiveTabManager != null && (currentFragment = exclusiveTabManager.getCurrentFragment()) != null && (currentFragment instanceof ChildRecyclerProvider)) {
+        if (pageHelper != null && (currentFragment = pageHelper.getCurrentFragment()) != null && (currentFragment instanceof ChildRecyclerProvider)) {
             recyclerView = ((ChildRecyclerProvider) currentFragment).getRecyclerView();
         }
         return recyclerView;
@@ -131,9 +126,8 @@ public class ExclusivePageMoreView extends BaseFrameLayout implements OnClickPos
      * A null fragment is ignored, so any earlier parent fragment stays in place.
      */
     public void holdFragment(Fragment fragment) {
-        ExclusiveTabManager exclusiveTabManager = this.pageHelper;
-        if (exclusiveTabManager != null && fragment != null) {
-            exclusiveTabManager.parentFragment = fragment;
+        if (pageHelper != null && fragment != null) {
+            pageHelper.parentFragment = fragment;
         }
     }
 }
