@@ -50,11 +50,10 @@ public class ExclusivePageNavView extends BaseFrameLayout implements TabLayout.O
         ArrayList<String> arrayList = this.titles;
         // Positions at or past the title count do not navigate.
         if (arrayList != null && i < arrayList.size()) {
-            ActionCallback actionCallback = this.navListener;
             // navListener must be an ExclusivePresenter, because any other ActionCallback fails
             // the cast below.
-            if (actionCallback != null) {
-                ((ExclusivePresenter) actionCallback).navigateTo(i);
+            if (this.navListener != null) {
+                ((ExclusivePresenter) this.navListener).navigateTo(i);
             }
         }
     }
