@@ -358,9 +358,8 @@ public class MineControllerFragment implements CallBack, BntcountView.ClickListe
         recyclerView.setLayoutManager(new GridLayoutManager(this.fragment.hostActivity, 2));
         recyclerView.addItemDecoration(new ItemSpacingDecoration(this));
         this.recommendAdapter = new MineItemHolderAdapter(this.fragment.hostActivity, this.recommendItems, this);
-        MineItemHolderAdapter mineItemHolderAdapter = this.recommendAdapter;
-        if (mineItemHolderAdapter != null) {
-            recyclerView.setAdapter(mineItemHolderAdapter);
+        if (this.recommendAdapter != null) {
+            recyclerView.setAdapter(this.recommendAdapter);
         }
         View view;
         view = this.fragment.getView();
