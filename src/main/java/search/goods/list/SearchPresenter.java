@@ -10,7 +10,6 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -160,7 +159,6 @@ public class SearchPresenter implements OnClickPositionListener, PopupState {
             searchLayout = this.activity.findViewById(R.id.search_lay);
 
             this.refreshHistory();
-            final String belongStoreCode = this.memberCode;
             if (hotFlow.getChildCount() > 0) {
                 hotFlow.removeAllViews();
             }
@@ -171,8 +169,8 @@ public class SearchPresenter implements OnClickPositionListener, PopupState {
             extData.put("User-Agent", "CompShopping");
             // belongStoreCode is always sent, as an empty string when no memberCode was resolved.
             bodyData.put("belongStoreCode", "");
-            if (!CommonUtils.isEmpty(belongStoreCode)) {
-                bodyData.put("belongStoreCode", belongStoreCode);
+            if (!CommonUtils.isEmpty(memberCode)) {
+                bodyData.put("belongStoreCode", memberCode);
             }
             reqParams.heads = extData;
             reqParams.bodys = bodyData;
@@ -247,7 +245,6 @@ public class SearchPresenter implements OnClickPositionListener, PopupState {
         if (historyFlow.getChildCount() > 0) {
             historyFlow.removeAllViews();
         }
-        ViewGroup historyFlow = this.historyFlow;
         if (historyFlow != null) {
             historyFlow.removeAllViews();
         }
