@@ -115,7 +115,6 @@ public class FenceMapController implements LocationProvider, AMapLocationListene
                         // Keys already in drawnFences are skipped, so repeated 0 messages never
                         // draw the same fence twice.
                         if (!manager.drawnFences.containsKey(key)) {
-                            String log = "drawFenceToMap  添加围栏:" + key;
                             manager.drawFence(fence);
                         }
                     }
@@ -452,7 +451,6 @@ public class FenceMapController implements LocationProvider, AMapLocationListene
     }
 
     public void onModeChanged(int newMode) {
-        String log = "onBootSheetModeChanged() =>" + newMode;
         // Only edit-base mode shows location. Every other mode stops updates.
         if (newMode == AlsavanActitityMode.ALSAVAN_ACTITITY_EDIT_BASE.getCode()) {
             enableMyLocation(activity);

@@ -804,7 +804,6 @@ public class FencePage implements DeviceDataListener, GeoFenceMarker {
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
 
 
-                String log = "====onStateChanged=====" + newState;
 
 
                 switch (newState) {

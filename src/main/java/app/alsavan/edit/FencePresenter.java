@@ -152,7 +152,6 @@ public class FencePresenter implements ResultListener, FenceOperations {
                         new FenceOperations.FenceResultListener(){
                             @Override
                             public void onSuccess(String result) {
-                                String message = "updateAlsavanInfo =>" + result;
                                 if ( ToastUtils2.isSuccess(result) ) {
                                     Toast.makeText(activity,"电子围栏编辑完成",Toast.LENGTH_LONG).show();
                                     if (activity != null && !activity.isFinishing()) {
@@ -168,7 +167,6 @@ public class FencePresenter implements ResultListener, FenceOperations {
                             public void onFailed(int errorCode, String errMsg) {
                                 handler.removeCallbacks(updateFailedTask);
                                 handler.postDelayed(updateFailedTask,200);
-                                String message="onFailed() => code " + errorCode ;
                             }
                         }
 
@@ -258,7 +256,6 @@ public class FencePresenter implements ResultListener, FenceOperations {
         if (result==null || result.length()==0) {
             infoBean=null;
         }else {
-            String message="getAlsavanInfoBean => " + result;
             JSONObject jsonObject= (JSONObject) JSON.parse(result);
             if (jsonObject.getIntValue("code") == 200) {
                 JSONObject jsonObjectData = jsonObject.getJSONObject("data");
