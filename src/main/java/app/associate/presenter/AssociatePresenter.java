@@ -49,7 +49,6 @@ public class AssociatePresenter implements OnClickPositionListener {
 
     @Override public void onError(String message, int code) {
       AssociatePresenter.getTag();
-      String errorText = message + code;
       UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
       // The toast appears only for 500 or 502, but the empty state is shown for every error code.
       handleError(code);
@@ -82,7 +81,6 @@ public class AssociatePresenter implements OnClickPositionListener {
 
     @Override public void onError(String message, int code) {
       AssociatePresenter.getTag();
-      String errorText = message + code;
       UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
       handleError(code);
       if (fragment != null) {
