@@ -67,7 +67,6 @@ public class ConfigServiceImpl implements SwitchService {
         ConfigService.ConfigChangeListener listener = new ConfigService.ConfigChangeListener() {
             @Override
             public void onConfigChange(String key, String value) {
-                String message = "onConfigChange: key= " + key + " value= " + value;
                 UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 for (final SwitchService.SwitchListener c : callbacks) {
                     c.onSwitchResult(key, value);
