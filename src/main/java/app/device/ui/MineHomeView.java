@@ -560,7 +560,6 @@ public class MineHomeView implements OnClickPositionListener, BntcountView.Click
             ((ConfigServiceImpl) service).getConfig("pointsMall", firstLoad, new SwitchService.SwitchHandler(false) {
                 @Override
                 public void onSwitch(boolean open) {
-                    String message = "用户积分 open=" + open;
                     UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     if (open) {
                         if (scoreLayoutRef.get() != null) {
@@ -598,7 +597,6 @@ public class MineHomeView implements OnClickPositionListener, BntcountView.Click
             ((ConfigServiceImpl) service).getConfig("openZJ", isLogout, new SwitchService.SwitchHandler(false) {
                 @Override
                 public void onSwitch(boolean open) {
-                    String message = "主机商城 open=" + open;
                     UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     if (mainEngineLayoutRef.get() != null) {
                         mainEngineLayoutRef.get().setVisibility(open ? View.VISIBLE : View.GONE);
@@ -650,7 +648,6 @@ public class MineHomeView implements OnClickPositionListener, BntcountView.Click
         MallApi.getInstance().loadWallet(fragment.getActivity(), UserSession.getUserCode(), new StringCallback() {
             @Override
             public void onError(String value, int code) {
-                String message = "getWalletData onFailed: " + value;
                 UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             }
 
@@ -664,7 +661,6 @@ public class MineHomeView implements OnClickPositionListener, BntcountView.Click
                         updateWallet(walletBean.getData());
                     }
                 } catch (Exception e) {
-                    String message = "getWalletData onException: " + e;
                     UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 }
             }
