@@ -55,7 +55,6 @@ public class DeviceBindDialog extends BaseBottomDialog {
     public StringCallback bindCallback = new StringCallback() {
         @Override
         public void onError(String errorMessage, int erroCode) {
-            String logTag = tag;
             TextHelper.discardConcatInt(errorMessage, erroCode);
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             // A 502 is reported with a fixed message instead of the error body.
@@ -66,7 +65,6 @@ public class DeviceBindDialog extends BaseBottomDialog {
 
         @Override
         public void onSuccess(String resbody) {
-            String logTag = tag;
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             // Parse or UI exceptions are printed and reported as a failure with a generic toast.
             try {
@@ -109,7 +107,6 @@ public class DeviceBindDialog extends BaseBottomDialog {
     public StringCallback checkCallback = new StringCallback() {
         @Override
         public void onError(String errorMessage, int erroCode) {
-            String logTag = tag;
             TextHelper.discardConcatInt(errorMessage, erroCode);
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             errorMessage = erroCode == 502 ? "服务不可用" : errorMessage;
@@ -118,7 +115,6 @@ public class DeviceBindDialog extends BaseBottomDialog {
 
         @Override
         public void onSuccess(String resbody) {
-            String logTag = tag;
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             try {
                 BaseBean bean = JSON.parseObject(resbody, BaseBean.class);

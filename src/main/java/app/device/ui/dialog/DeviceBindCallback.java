@@ -22,7 +22,6 @@ public class DeviceBindCallback implements StringCallback {
 
     @Override
     public void onError(String msg, int code) {
-        String tag = owner.dialog.tag;
         TextHelper.discardConcatInt(msg, code);
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         // Only a 502 shows a toast.
@@ -31,7 +30,6 @@ public class DeviceBindCallback implements StringCallback {
 
     @Override
     public void onSuccess(String body) {
-        String tag = owner.dialog.tag;
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         try {
             BaseBean obj = JSON.parseObject(body, BaseBean.class);

@@ -107,7 +107,6 @@ public class DeviceBindDialog extends BaseDialog implements View.OnClickListener
     public StringCallback deviceLoadCallback = new StringCallback() {
         @Override
         public void onError(String msg, int code) {
-            String tag = DeviceBindDialog.this.tag;
             TextHelper.discardConcatInt(msg, code);
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             // Only a 502 shows a toast; other errors are silent.
@@ -116,7 +115,6 @@ public class DeviceBindDialog extends BaseDialog implements View.OnClickListener
 
         @Override
         public void onSuccess(String body) {
-            String tag = DeviceBindDialog.this.tag;
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             try {
                 // A null body or null rows throws here and is caught below, leaving the current
@@ -158,7 +156,6 @@ public class DeviceBindDialog extends BaseDialog implements View.OnClickListener
             ShopApi.getInstance().queryDeviceAgent(context, row.getDeviceCode(), new StringCallback() {
                 @Override
                 public void onError(String msg, int code) {
-                    String tag = DeviceBindDialog.this.tag;
                     TextHelper.discardConcatInt(msg, code);
                     UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     showServiceError(code);
@@ -167,7 +164,6 @@ public class DeviceBindDialog extends BaseDialog implements View.OnClickListener
                 @Override
                 public void onSuccess(String body) {
                     try {
-                    String tag = DeviceBindDialog.this.tag;
                         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                         BaseBean obj = JSON.parseObject(body, BaseBean.class);
                         if(obj.isSuccess()) {
@@ -232,7 +228,6 @@ public class DeviceBindDialog extends BaseDialog implements View.OnClickListener
     public StringCallback bindCallback = new StringCallback() {
         @Override
         public void onError(String msg, int code) {
-            String tag = DeviceBindDialog.this.tag;
             TextHelper.discardConcatInt(msg, code);
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             showServiceError(code);
@@ -250,7 +245,6 @@ public class DeviceBindDialog extends BaseDialog implements View.OnClickListener
 
         @Override
         public void onSuccess(String body) {
-            String tag = DeviceBindDialog.this.tag;
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             // Cleared first so every outcome, including a parse failure, re-enables confirm.
             binding = false;

@@ -24,7 +24,6 @@ public class DeviceBindItemCallback implements StringCallback {
 
     @Override
     public void onError(String msg, int code) {
-        String tag = owner.dialog.tag;
         TextHelper.discardConcatInt(msg, code);
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         // Only a 502 shows a toast.
@@ -34,8 +33,6 @@ public class DeviceBindItemCallback implements StringCallback {
     @Override
     public void onSuccess(String body) {
         try {
-            String tag = owner.dialog.tag;
-
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             BaseBean obj = JSON.parseObject(body, BaseBean.class);
             // Success shows the server message and reloads the list so the new current row is
