@@ -83,7 +83,6 @@ public class ExclusiveListController {
 
     public void changeLayout(int layoutType) {
 
-        String message = "changeLayout: " + layoutType;
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         // Same type is a no-op. If the fragment is hidden, only the new type is stored; the layout
         // manager and adapter type stay as they were.
@@ -160,7 +159,6 @@ public class ExclusiveListController {
                         isCanLoadMore = true;
                     }
 
-                    String message = "load more " + isCanLoadMore + " " + canLoad + " " + adapter;
                     UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     // Also held back while a request is in flight, after the last page, or during
                     // a layout pass.

@@ -46,7 +46,6 @@ public class ExclusivePresenter implements OnClickPositionListener, ActionCallba
         // An empty list string such as "[]" still yields a one-element list holding "".
         this.names = new ArrayList(Arrays.asList(conlistNames.split("\\s*,\\s*")));
         this.codes = new ArrayList(Arrays.asList(contListCodes.split("\\s*,\\s*")));
-        String message = "initDate contListNames= " + names + ", contListCodes= " + codes;
 
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 
@@ -59,7 +58,6 @@ public class ExclusivePresenter implements OnClickPositionListener, ActionCallba
      * 头部导航选择
      */
     public void navigateTo(int index) {
-        String message = "onNavTo " + index;
         if (UserTracker.UserTrackerHolder.INSTANCE.isNotRelease()) {
             ToastUtils.dismissToast();
         }

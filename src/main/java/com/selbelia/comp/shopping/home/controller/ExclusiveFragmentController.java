@@ -71,7 +71,6 @@ public class ExclusiveFragmentController implements CallBack, IExclusiveNav {
      * 根据位置切换tab内容
      */
     public void navigateTo(int position) {
-        String message = "onNavTo " + position;
         if ("dev".equals(AppConfig.InstanceHolder.INSTANCE.getEnv())) {
             PayService.devLog();
         }
