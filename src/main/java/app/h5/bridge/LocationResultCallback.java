@@ -36,7 +36,6 @@ public class LocationResultCallback implements LocationHelper.LocationCallback {
     @Override
     public void onLocationFailed(int errCode) {
         // The error code is not passed to the page, so every failure looks the same.
-        String log = "onLocationFailed code=" + errCode;
         sendResult(null);
     }
 }
