@@ -24,7 +24,6 @@ public class CustomerServiceStatusListener implements SwitchService.SwitchListen
     // Shows the customer service button only when the data holds "open": "yes".
     @Override
     public void onSwitchResult(String key, String value) {
-        String message = "openCustomerServiceEntrence => data =>" + value;
         Runnable runnable;
         // Empty data, a missing "open" key or any value other than "yes" hides the button.
         // Malformed JSON makes parseObject throw before any change is scheduled.

@@ -325,7 +325,6 @@ public class HomeViewModel extends ViewModel {
         UserApi.getInstance().fetchUserInfo(context, new ResponseListener() {
             @Override
             public void onError(String msg, int code) {
-                String message = "checkIsLogin msg=" + msg;
                 if (UserTracker.UserTrackerHolder.INSTANCE.isNotRelease()) {
                     ToastUtils2.INSTANCE.logDebug();
                 }
