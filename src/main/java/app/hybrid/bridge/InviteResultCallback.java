@@ -17,7 +17,6 @@ public class InviteResultCallback implements ApiHolder.ApiHolderInner {
 
 
     public void sendInviteResult(boolean inviteActivity, String... config) {
-        String message = "sendResult inviteActivity is " + inviteActivity;
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         if (bridgeContext == null) {
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();

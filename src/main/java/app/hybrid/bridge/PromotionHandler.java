@@ -37,7 +37,6 @@ public class PromotionHandler implements ResultCallback2 {
 
             TextHelper.discardConcat("receive image url=", image);
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
-            String jumpLog = "receive jump url=" + jumpUrl;
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 
             if (!TextUtils.isEmpty(image)) {

@@ -35,7 +35,6 @@ public class ReportBeaconAction implements ResultCallback2 {
                 }
                 BeaconReport report = BeaconReport.getInstance();
                 Object ret = report.report(builder.build());
-                String message = "data report code=" + code + ",result=" + ret;
                 UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             }
         }

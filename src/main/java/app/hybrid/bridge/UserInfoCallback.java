@@ -22,7 +22,6 @@ public class UserInfoCallback implements LoginCallback {
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         try {
             JSONObject result = (JSONObject) JSON.toJSON(userInfo);
-            String message = "ret:" + result;
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             bridgeContext.sendBridgeResult(result);
             return;
