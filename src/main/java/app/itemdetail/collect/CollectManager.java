@@ -119,7 +119,6 @@ public class CollectManager {
         CollectApiImpl.CollectApiHolder.instance.collectOperations(context, bodys, new StringCallback() {
             @Override
             public void onSuccess(String response) {
-                String tag = getTag();
                 UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 try {
                     CollectBean bean = JSON.parseObject(response, CollectBean.class);
@@ -149,7 +148,6 @@ public class CollectManager {
 
             @Override
             public void onError(String error, int response) {
-                String tag = getTag();
                 UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 // Only HTTP 502 shows a toast. Every other error is only logged.
                 if (502 == response) {
@@ -169,7 +167,6 @@ public class CollectManager {
         CollectApiImpl.CollectApiHolder.instance.collectCode(context, bodys, new StringCallback() {
             @Override
             public void onSuccess(String response) {
-                String tag = getTag();
                 UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 try {
                     BaseBean bean = JSON.parseObject(response, BaseBean.class);
@@ -193,7 +190,6 @@ public class CollectManager {
 
             @Override
             public void onError(String error, int response) {
-                String tag = getTag();
                 UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 if (502 == response) {
                     ToastUtils2.showToast(context,
@@ -212,7 +208,6 @@ public class CollectManager {
         CollectApiImpl.CollectApiHolder.instance.getCollectOps(context, headers, new StringCallback() {
             @Override
             public void onSuccess(String response) {
-                String tag = getTag();
                 UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 try {
                     BaseBean bean = JSON.parseObject(response, BaseBean.class);
@@ -245,7 +240,6 @@ public class CollectManager {
 
             @Override
             public void onError(String error, int response) {
-                String tag = getTag();
                 UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 if (502 == response) {
                     ToastUtils2.showToast(context, context.getString(R.string.module_itemdetail_mymsg_eorr));
@@ -274,7 +268,6 @@ public class CollectManager {
                 // The delegate is called from a Runnable posted to MainHandler, so it runs after
                 // this onSuccess has returned.
                 MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(() -> {
-                    String tag = getTag();
                     UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     if (null != delegate) {
                         delegate.onSuccess(response);
@@ -287,8 +280,6 @@ public class CollectManager {
                 // Errors take the same posted path as success, so the delegate sees both through
                 // MainHandler.
                 MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(() -> {
-                    String tag = getTag();
-                    String data = error + response;
                     UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 
                     if (null != delegate) {
@@ -306,7 +297,6 @@ public class CollectManager {
         CollectApiImpl.CollectApiHolder.instance.postFootprint(context, bodys, new StringCallback() {
             @Override
             public void onSuccess(String response) {
-                String tag = getTag();
                 UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
                 if (baseBean == null) {
@@ -327,7 +317,6 @@ public class CollectManager {
 
             @Override
             public void onError(String error, int response) {
-                String tag = getTag();
                 UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 // Like the other requests, only HTTP 502 shows a toast.
                 if (502 == response) {

@@ -16,8 +16,6 @@ public class ForwardingCallback implements StringCallback {
 
     @Override
     public void onError(String error, int statusCode) {
-        String newTag = CollectManager.getTag();
-        String logMessage = error + statusCode;
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 
         if (downstream != null) {
@@ -27,7 +25,6 @@ public class ForwardingCallback implements StringCallback {
 
     @Override
     public void onSuccess(String errorMessage) {
-        String newTag = CollectManager.getTag();
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 
         if (downstream != null) {

@@ -22,8 +22,6 @@ public class TrackingCallback implements StringCallback {
      */
     @Override
     public void onError(String errorMessage, int responseCode) {
-        String tag = CollectManager.getTag();
-        String data = errorMessage + responseCode;
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         if (delegate != null) {
             delegate.onError(errorMessage, responseCode);
@@ -32,7 +30,6 @@ public class TrackingCallback implements StringCallback {
 
     @Override
     public void onSuccess(String response) {
-        String tag = CollectManager.getTag();
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         if (delegate != null) {
             delegate.onSuccess(response);
