@@ -34,7 +34,6 @@ public class CartCallback implements StringCallback {
     @Override
     public void onError(String errorMessage, int requestCode) {
         String str = SkuSelectDialog.TAG;
-        String message = errorMessage + " " + requestCode;
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         // Only request code 502 shows a toast. Every other error shows nothing to the user.
         if (requestCode == 502) {

@@ -21,8 +21,6 @@ public class CartResultCallback implements StringCallback {
     @Override
     public void onError(String message, int code) {
         MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(() -> {
-            String tag = CartFragment.TAG;
-            String log = message + "=" + code;
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             // Only codes 1001 and 1002 show the no-network toast. Any other code just reports the
             // finished request to the tracker.
