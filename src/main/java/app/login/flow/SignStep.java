@@ -65,7 +65,6 @@ public class SignStep implements LoginStep {
             loginChain.session.userInfo.setSign(dataObject.getString("sign"));
             loginChain.session.userInfo.setUserPhone(dataObject.getString("phone"));
             loginChain.session.userInfo.setTimestamp(dataObject.getString("timestamp"));
-            String msg = "responseSucceed: " + response;
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 
             loginChain.proceed();

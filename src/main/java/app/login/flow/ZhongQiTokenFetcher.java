@@ -51,7 +51,6 @@ public class ZhongQiTokenFetcher implements LoginStep {
         if (result != null && Integer.valueOf(0).equals(result.getInteger("code"))) {
             // 保存到 UserInfo
             ((LoginChain)state).session.userInfo.setZhongQiToken(result.getString("data"));
-            String tag = "responseSucceed: " + response;
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         }
         ((LoginChain)state).proceed();

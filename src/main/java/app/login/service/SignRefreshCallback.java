@@ -48,7 +48,6 @@ public class SignRefreshCallback implements StringCallback {
                         UserSession.currentUser.setTimestamp(data.getString("timestamp"));
                         ToastUtils2.saveUserInfo(context, UserSession.currentUser);
                         listener.onSuccess(UserSession.currentUser);
-                        String msg = "responseSucceed: " + response;
                         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                         return;
                     }

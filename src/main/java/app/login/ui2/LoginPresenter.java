@@ -72,7 +72,6 @@ public class LoginPresenter implements LoginCallback {
             @Override
             public void onError(String errorMsg, int errorCode) {
                 getTag();
-                String tag = errorMsg + errorCode;
                 UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             }
         });
@@ -129,7 +128,6 @@ public class LoginPresenter implements LoginCallback {
             @Override
             public void onError(String errorMsg, int errorCode) {
                 getTag();
-                String tag = errorMsg + errorCode;
                 UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 // Only error codes 1001 and 1002 show a toast. Other failures are traced with no
                 // message to the user.
@@ -161,7 +159,6 @@ public class LoginPresenter implements LoginCallback {
             @Override
             public void onError(String errorMsg, int errorCode) {
                 getTag();
-                String tag = errorMsg + errorCode;
                 UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 if (errorCode == 1001) {
                     AppUtils2.showToast(context.getApplicationContext(), "获取数字验证码失败，请检查网络！");
@@ -200,7 +197,6 @@ public class LoginPresenter implements LoginCallback {
             @Override
             public void onError(String errorMsg, int errorCode) {
                 getTag();
-                String tag = errorMsg + errorCode;
                 UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             }
         });
@@ -246,7 +242,6 @@ public class LoginPresenter implements LoginCallback {
             @Override
             public void onError(String errorMsg, int errorCode) {
                 getTag();
-                String tag = errorMsg + errorCode;
                 UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 if (handler != null) {
                     Message message = Message.obtain();
@@ -296,7 +291,6 @@ public class LoginPresenter implements LoginCallback {
             @Override
             public void onError(String errorMsg, int errorCode) {
                 getTag();
-                String tag = errorMsg + errorCode;
                 UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 
                 if (handler != null) {
@@ -314,7 +308,6 @@ public class LoginPresenter implements LoginCallback {
      * stored context is used, not the parameter, and it must be an Activity.
      */
     public boolean startThirdPartyLogin(Context context, String keyCode, String userid, String checkcode) {
-        String tag = keyCode + " aa====" + userid;
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         // Without a stored context, no login is attempted.
         if (this.context == null) {
