@@ -118,7 +118,6 @@ public class HttpManager {
                         String result = responseBody.string();
                         int errNo = response.code();
                         getTag();
-                        String logMessage = "request url：" + url + "\n" + result;
                         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                         if (callback != null) {
                             // Only exactly 200 counts as success. Any other status, including
@@ -180,7 +179,6 @@ public class HttpManager {
                                 ((ResultListener) callback).onError("response body is empty", 1002);
                             }
                             getTag();
-                            String logMessage = "response empty! url=" + url;
                             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                         } else {
                             // The body is decoded only for a 200 response, so a non-200 error
@@ -188,18 +186,14 @@ public class HttpManager {
                             Bitmap bitmap = response.code() == HttpURLConnection.HTTP_OK ? BitmapFactory.decodeStream(responseBody.source().inputStream()) : null;
                             int errNo = response.code();
                             getTag();
-                            String codeLog = "code=" + errNo;
                             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                             if (errNo == HttpURLConnection.HTTP_OK) {
                                 // A 200 response that fails to decode is reported through onError.
                                 if (bitmap != null) {
                                     String content_type = responseBody.contentType().toString();
                                     long length = responseBody.contentLength();
-                                    String bitmapLog = "A=" + bitmap;
                                     UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
-                                    String typeLog = "B=" + content_type;
                                     UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
-                                    String lengthLog = "C=" + length;
                                     UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                                     if (callback != null) {
                                         ResultListener listener = (ResultListener) callback;

@@ -64,7 +64,6 @@ public final class NetworkRequesterImpl implements NetworkRequester {
                 }
             } else {
                 callback.onError("请求get/post类型不正确", 1002);
-                String logMessage = "请求get/post类型不正确" + params.type;
                 UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             }
         } else {

@@ -81,7 +81,6 @@ public class LoginInterceptor implements Interceptor {
                                 //更新web端的cookie数据
                                 CookieUtils.syncCookie(cpH5Container.getUrl(), UserSession.getToken(), UserSession.getRefreshToken());
                             }
-                            String tokenLog = "new token==" + newToken;
                             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                             // header() replaces rather than appends, so the stale saas-token is
                             // not sent alongside the new one. The expired response is closed
