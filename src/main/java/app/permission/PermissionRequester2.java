@@ -26,7 +26,6 @@ public class PermissionRequester2 implements PermissionRequester {
     // 申请权限
     PermissionUtils permissionUtils = PermissionUtils.permission(permissions);
     permissionUtils.rationale((activity, shouldRequest) -> {
-      String message = "showRationale: " + true;
       UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
       shouldRequest.again(true);
     });
