@@ -13,6 +13,5 @@ public final class NebulaUpdateCallback extends MpaasNebulaUpdateCallback {
     @Override
     public void onResult(boolean hasRemoteUpdate, boolean isSuc) {
         super.onResult(hasRemoteUpdate, isSuc);
-        String logUpdate = "update success =>" + hasRemoteUpdate;
     }
 }

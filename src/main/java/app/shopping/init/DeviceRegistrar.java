@@ -130,7 +130,6 @@ public class DeviceRegistrar {
                                 NetworkInterface intf = en.nextElement();
                                 String name = intf.getDisplayName();
 
-                                String log = "网络名字" + name;
                                 UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                                 if (name.equals("eth0")) {
                                     for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements(); ) {

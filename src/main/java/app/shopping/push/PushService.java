@@ -45,7 +45,6 @@ public class PushService {
     }
 
     public void setUserCode(String userCode) {
-        String logMsg = "set userCode: " + userCode;
         this.userCode = userCode;
         // Binding needs both values, so whichever of userCode and token arrives second posts the
         // bind.
@@ -58,7 +57,6 @@ public class PushService {
      * 绑定token到服务端
      */
     public void setDeviceToken(String deviceToken) {
-        String logMsg = "收到自建通道 token: " + deviceToken + ",userCode=" + this.userCode;
         // An empty token is not broadcast but is still stored below. Later setUserCode calls then
         // skip binding.
         if(!TextUtils.isEmpty(deviceToken)) {
