@@ -22,8 +22,6 @@ public class DeviceSkuFailureRunnable implements Runnable {
     @Override
     public void run() {
         ShopApi.getTag();
-        String message = string + code;
-        // result is not used
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         if (null != owner.callback) {
             owner.callback.onError(string, code);
