@@ -184,9 +184,7 @@ public class ItemDetailActivity extends BaseActivity
         }
         // 判断是否代采
         isProxy = intent.getBooleanExtra("isProxy", false);
-        String goodsCodeLog = "goodsCode==" + goodsCode;
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
-        String skuNoLog = "skuNo==" + skuCode;
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         mode = 0;
         this.frameworkView.setVisibility(View.VISIBLE);
@@ -268,7 +266,6 @@ public class ItemDetailActivity extends BaseActivity
                         scroller.setTargetPosition(position);
                         layoutManager.startSmoothScroll(scroller);
                     }
-                    String scrollLog = "scroll to pos=" + position;
                     UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 }
             });
@@ -291,7 +288,6 @@ public class ItemDetailActivity extends BaseActivity
                 UserApi.getInstance().fetchUser(context, "goods", new ResponseListener() {
                     @Override
                     public void onSuccess() {
-                        String tag = ItemDetailActivity.TAG;
                         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                         share();
                     }
@@ -545,7 +541,6 @@ public class ItemDetailActivity extends BaseActivity
                         }
                         else {
                             deviceState = -1;
-                            String tag = ItemDetailActivity.TAG;
                             baseBean.getMsg();
                             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                         }
@@ -787,7 +782,6 @@ public class ItemDetailActivity extends BaseActivity
                         @Override
                         @SuppressLint("NotifyDataSetChanged")
                         public void onSuccess(String result) {
-                            String tag = ItemDetailActivity.TAG;
                             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                             DataObj dataObj = JSON.parseObject(result, Remmandlbean.class).getDataObj();
                             // The member response becomes a "goods" floor appended to the end of
@@ -804,8 +798,6 @@ public class ItemDetailActivity extends BaseActivity
 
                         @Override
                         public void onError(String errorInfo, int errorCode) {
-                            String tag = ItemDetailActivity.TAG;
-                            String message = errorInfo + errorCode;
                             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                         }
                     })

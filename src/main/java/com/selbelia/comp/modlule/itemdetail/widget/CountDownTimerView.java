@@ -103,12 +103,10 @@ public class CountDownTimerView extends TextView {
 
         String timeStr=new SimpleDateFormat(" HH:mm:ss ", Locale.CHINA)
                 .format(timeLeft).trim().replace(" ", ":");
-        String logMessage = "seckill: " + timeStr;
 
         String timeArray[]=timeStr.split(":");
 
         int hour = Integer.parseInt(timeArray[0]);
-        String hourLogMessage = "seckill: before transform " + hour;
         // 扣除时区偏移
         hour = hour - 8;
         TextHelper.joinInt("seckill: ", hour);

@@ -123,7 +123,6 @@ public class ShopCommentView extends BaseFrameLayout {
                 userApi.fetchUser(mContext, "goods", new ResponseListener() {
                     @Override
                     public void onSuccess() {
-                        String tag = className;
                         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                         HashMap<String, String> params = new HashMap<>();
                         params.put("goodsCode", dataObj.getContentObj().getGoodsCode());
