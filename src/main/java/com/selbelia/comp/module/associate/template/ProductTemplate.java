@@ -187,7 +187,6 @@ public class ProductTemplate extends AbsViewTemplate {
     public StringCallback operationDeleteCallback = new StringCallback() {
         @Override
         public void onSuccess(String result) {
-            String tag = TAG;
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             try {
                 BaseBean baseBean = JSON.parseObject(result, BaseBean.class);
@@ -212,8 +211,6 @@ public class ProductTemplate extends AbsViewTemplate {
         @Override
         public void onError(String msg, int code) {
             hideLoading();
-            String tag = TAG;
-            String message = msg + code;
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             ToastUtils.show(mContext, msg);
         }
@@ -226,7 +223,6 @@ public class ProductTemplate extends AbsViewTemplate {
     public StringCallback saveSelectedDevices = new StringCallback() {
         @Override
         public void onSuccess(String result) {
-            String tag = TAG;
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             try {
                 BaseBean baseBean = JSON.parseObject(result, BaseBean.class);
@@ -261,8 +257,6 @@ public class ProductTemplate extends AbsViewTemplate {
         @Override
         public void onError(String msg, int code) {
             hideLoading();
-            String tag = TAG;
-            String message = msg + code;
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             ToastUtils.show(mContext, msg);
         }
