@@ -646,7 +646,6 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
         // gives zero or less, and CountDownTimer then calls onFinish at once, which queries the
         // order again.
         long spanTime = (DateUtils.parseToMillis(expireTime, DateUtils.DATE_TIME_FORMAT) - DateUtils.parseToMillis(curTime, DateUtils.DATE_TIME_FORMAT)) / 1;
-        String msg = "startWaitingCountdown spanTime = " + spanTime;
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         final long REFRESH_INTERVAL = 1000;
         waitingTimer = new CountDownTimer(spanTime, REFRESH_INTERVAL) {
@@ -682,7 +681,6 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
             // 取消订单
             final String[] items = new String[]{"误操作", "对现有接单服务工程师不满意", "暂时不需要维修"};
             new ListPickerDialog(this, "选择预约时间", items, position -> {
-                String msg = position + "----";
                 UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 // Reasons are indexed with position - 1, so position 1 maps to the first entry.
                 String item = items[position - 1];
@@ -912,7 +910,6 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void applyDateTime(int year, int month, int day, int hour, int minute, int second, String dateTime) {
-        String msg = "onDatimePicked" + dateTime;
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         // The picked time must fall inside the range from startTime to endTime before the change
         // is sent.
@@ -957,7 +954,6 @@ public class AfterSalesDetailsActivity extends BaseActivity implements View.OnCl
         // requestTime was empty; the default selection is then the current time rather than a day
         // ahead.
         boolean isSet = requestTimeCalendar.isSet(Calendar.YEAR);
-        String msg = "showTimePicker isSet = " + isSet;
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         DatimeEntity start = toDatimeEntity(startTimeCalendar);
         DatimeEntity end = toDatimeEntity(endTimeCalendar);
