@@ -208,14 +208,12 @@ public class CommentView extends View {
         } else {
             startIndex = 1;
         }
-        final String positionMessage = "x = " + x;
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         for (int index = startIndex; index <= maxStars; index++) {
             // Only the star itself is a hit area, so the gaps return -1. With itemWidth 40 and
             // spacing 10, x 45 hits nothing and x 60 is star 2.
             final int starLeft = (index - 1) * itemWidth + (index - 1) * itemSpacing;
             final int starRight = starLeft + itemWidth;
-            final String rangeMessage = "starLeft = " + starLeft + ", itemRight" + starRight;
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             if (x >= starLeft && x <= starRight) {
                 return index;
@@ -234,7 +232,6 @@ public class CommentView extends View {
         final float x = event.getX();
         final float y = event.getY();
         final int touchedStar = findStarAt(x);
-        final String touchedMessage = "touchedStar = " + touchedStar;
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         if (touchedStar != -1) {
             setStars(touchedStar);

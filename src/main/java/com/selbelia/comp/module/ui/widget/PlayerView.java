@@ -80,8 +80,6 @@ public class PlayerView extends BaseFrameLayout implements View.OnClickListener 
         videoView.setOnErrorListener(new PLOnErrorListener() {
             @Override
             public boolean onError(int whate, Object msg) {
-                String tag = TAG;
-                String message = "onError whate=" + whate;
                 Logger.Holder.INSTANCE.log();
                 return false;
             }
@@ -122,7 +120,6 @@ public class PlayerView extends BaseFrameLayout implements View.OnClickListener 
     }
 
     public void startPlay() {
-        String message = "startPlay path=" + videoPath;
         Logger.Holder.INSTANCE.log();
         playButton.setVisibility(GONE);
         coverView.setVisibility(GONE);

@@ -144,7 +144,6 @@ public class UiBannerView extends BaseFrameLayout implements LifecycleObserver {
     }
 
     public final void dispatchPageSelected(int position) {
-        String message = "onItemSelected position=" + position;
         Logger.Holder.INSTANCE.log();
         if (selectCallback != null) {
             // The first child of ViewPager2 is its internal RecyclerView. The view is looked up by
