@@ -72,7 +72,6 @@ public class DeviceDetailResponseInfo extends BaseBean {
         // A null or empty contentList yields an empty list, not null, so the field is non-null
         // whenever the floor is present.
         if (CollectionUtils.isEmpty(resItemInfo.contentList)) {
-            String message = "transform2Condition resItemInfo = " + resItemInfo + " or contentList is empty";
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             return list;
         }
@@ -97,7 +96,6 @@ public class DeviceDetailResponseInfo extends BaseBean {
     private List<DeviceDetailInfo.BannerImageBean> transfer2BannerInfo(DeviceDetailResItemInfo resItemInfo) {
         List<DeviceDetailInfo.BannerImageBean> list = new ArrayList<>();
         if (CollectionUtils.isEmpty(resItemInfo.contentList)) {
-            String message = "transfer2BannerInfo resItemInfo = " + resItemInfo + " or contentList is empty";
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             return list;
         }
@@ -157,7 +155,6 @@ public class DeviceDetailResponseInfo extends BaseBean {
     private List<DeviceDetailInfo.SkuInfo> transform2Skus(DeviceDetailResItemInfo resItemInfo) {
         List<DeviceDetailInfo.SkuInfo> list = new ArrayList<>();
         if (CollectionUtils.isEmpty(resItemInfo.contentList)) {
-            String message = "transform2Skus resItemInfo = " + resItemInfo + " or contentList is empty";
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             return list;
         }
@@ -189,7 +186,6 @@ public class DeviceDetailResponseInfo extends BaseBean {
         info.keyParams = new ArrayList<>();
 
         if (CollectionUtils.isEmpty(resItemInfo.contentList)) {
-            String message = "transfer2Params resItemInfo = " + resItemInfo + " or contentList is empty";
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             return;
         }
