@@ -15,7 +15,6 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.os.Build;
 import android.renderscript.Allocation;
 import android.renderscript.Element;
 import android.renderscript.RenderScript;
@@ -196,7 +195,6 @@ public class StoreActivityItemTemplate extends AbsViewTemplate {
         canvas.scale(0.2f, 0.2f);
         canvas.drawBitmap(scaledBitmap, 0, 0, paintARenderScriptrRGB);
 
-        int androidVersion = Build.VERSION.SDK_INT;
 
         // 复制缩小后的图片作为模糊处理的基础
         Bitmap resultBitmap = scaledBitmap.copy(scaledBitmap.getConfig(), true);
