@@ -68,7 +68,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
   @Override
   public void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
-    String log = "微信响应 onNewIntent:" + TAG;
     UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
     setIntent(intent);
     wxApi.handleIntent(intent, this);
@@ -76,7 +75,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
   @Override
   public void onReq(BaseReq req) {
-    String log = "onReq==微信响应2:" + req.openId;
     UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
     switch (req.getType()) {
       case 3:
@@ -103,7 +101,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
   @Override
   public void onResp(BaseResp resp) {
-    String log = "onResp==微信响应3:" + resp.errCode;
     UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
     JSON.toJSONString(resp);
     UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
@@ -180,7 +177,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
       //通过APPID  KEY  获取 openID
       String url = "https://api.weixin.qq.com/sns/oauth2/access_token?" + "appid=" + "YOUR_WECHAT_APP_ID"
               + "&secret=" + "YOUR_WECHAT_APP_SECRET" + "&code=" + code + "&grant_type=authorization_code";
-      String urlLog = "微信 发送OpenAPI Auth验证url=" + url;
       UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
       if (TextUtils.isEmpty(code)) {
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
@@ -248,7 +244,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void handleMessage(Message msg) {
       Bundle data = msg.getData();
-      String whatLog = "Handler-->微信响应-->msg.what=" + msg.what;
       UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
       String resultLog = "Handler-->微信回调-->result=" + data.getString("result");
       UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
@@ -292,17 +287,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             String scope = regetjson.getString("scope");
             String unionid = regetjson.getString("unionid");
             int expires_in = regetjson.getInt("expires_in");
-            String openIdLog = "微信 openId：" + openid;
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
-            String accessTokenLog = "微信 accessToken：" + access_token;
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
-            String refreshTokenLog = "微信 refreshToken：" + refresh_token;
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
-            String scopeLog = "微信 scope：" + scope;
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
-            String unionIdLog = "微信 unionid：" + unionid;
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
-            String expiresInLog = "微信 expires_in：" + expires_in;
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
 
             WXEventBean event = new WXEventBean(openid, access_token, refresh_token, scope, unionid, expires_in);
@@ -317,7 +306,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         }
         // user info result
         case 4: {
-          String callbackLog = "msg.what====" + msg.what;
           UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
           try {
             JSONObject json = new JSONObject(data.getString("result"));
@@ -348,7 +336,6 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         case 6: {
           try {
             JSONObject errorCodeJson = new JSONObject(data.getString("result"));
-            String errorLog = "handleMessage: " + errorCodeJson;
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
           } catch (JSONException e) {
             e.printStackTrace();
