@@ -23,7 +23,6 @@ public class DeviceTreeErrorRunnable implements Runnable {
     @Override
     public void run() {
         DeviceTreeRepository.getClassName();
-        String errorMessage = message + code;
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
         StringCallback callback = outer.callback;
         if (null != callback) {

@@ -62,7 +62,6 @@ public class DeviceTreeRepository implements DeviceTreeApi {
                 // there; a null callback simply drops the result.
                 MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(() -> {
                     getClassName();
-                    String errorMessage = errorBody + errorCode;
                     UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     if (null != callback) {
                         callback.onError(errorBody, errorCode);
@@ -100,7 +99,6 @@ public class DeviceTreeRepository implements DeviceTreeApi {
             public void onError(String errorBody, int errorCode) {
                 MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(() -> {
                     getClassName();
-                    String errorMessage = errorBody + errorCode;
                     UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     if (null != callback) {
                         callback.onError(errorBody, errorCode);
@@ -138,7 +136,6 @@ public class DeviceTreeRepository implements DeviceTreeApi {
             public void onError(String errorBody, int errorCode) {
                 MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler.post(() -> {
                     getClassName();
-                    String errorMessage = errorBody + errorCode;
                     UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     if (null != callback) {
                         callback.onError(errorBody, errorCode);
