@@ -313,7 +313,6 @@ public class GeoFenceManager implements GeoFenceListener {
 			// The created fences go in obj; on failure the error code goes in arg1 instead.
 			handler.sendMessage(msg);
 		} else {
-			String errorInfo = "添加围栏失败！！！！" + " errorCode: " + errorCode;
 			Message msg = Message.obtain();
 			msg.what = 1;
 			msg.arg1 = errorCode;
