@@ -32,7 +32,6 @@ public class BackClickListener implements View.OnClickListener {
                 presenter.showShopResults();
                 break;
             default:
-                final String tag = presenter.tag;
                 // Other search types switch no panel. Only the tracker is called.
                 UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                 break;

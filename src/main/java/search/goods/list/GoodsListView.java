@@ -295,7 +295,6 @@ public class GoodsListView implements View.OnClickListener, StringCallback, Filt
             titlePopup.showTypePopup(searchBarLayout, 0, new TypePopup.PopupCallback() {
                 @Override
                 public void onTypeSelected(int type) {
-                    String message = "onPopupClick: " + type;
                     ToastUtils2.logDebug();
                     // Only type 1 restarts the search with the current keyword; other types are
                     // ignored.
