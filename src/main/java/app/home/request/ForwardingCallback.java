@@ -23,6 +23,6 @@ public class ForwardingCallback implements StringCallback {
     @Override
     public void onSuccess(String response) {
         UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
-        MainThreadHandler.post((new ForwardSuccessRunnable(this, response)));
+        MainThreadHandler.post(new ForwardSuccessRunnable(this, response));
     }
 }

@@ -42,7 +42,7 @@ public class HomeRepository implements HomeSource {
                 public void onError(String response, int code) {
                     Handler handler = MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler;
                     StringCallback target = callback;
-                    handler.post((new DeliverErrorRunnable(target, response, code)));
+                    handler.post(new DeliverErrorRunnable(target, response, code));
                 }
 
                 @Override
@@ -50,7 +50,7 @@ public class HomeRepository implements HomeSource {
                     UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     Handler handler = MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler;
                     StringCallback target = callback;
-                    handler.post((new DeliverSuccessRunnable(target, response)));
+                    handler.post(new DeliverSuccessRunnable(target, response));
                 }
             });
         }
