@@ -248,7 +248,7 @@ public class GeoFenceManager implements GeoFenceListener {
 
 		centerPoint = new DPoint(center.latitude, center.longitude);
 
-		addCircleFence(centerPoint, (radius), alsavanId);
+		addCircleFence(centerPoint, radius, alsavanId);
 	}
 
 	/**

@@ -7,7 +7,7 @@ public class ToggleCallback extends SwitchService.SwitchHandler {
     public final MineHomeView owner;
 
     public ToggleCallback(MineHomeView owner, boolean show) {
-        super((show));
+        super(show);
         this.owner = owner;
     }
 

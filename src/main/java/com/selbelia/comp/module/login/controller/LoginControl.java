@@ -108,7 +108,7 @@ public class LoginControl implements ILoginContror {
             @Override
             public void onFailure(String responseStr) {
                 if (handler !=null){
-                    PayService.logDebug(LoginControl.class.getName(), (responseStr));
+                    PayService.logDebug(LoginControl.class.getName(), responseStr);
                     Message message = Message.obtain();
                     message.what = 101;
                     message.obj = responseStr;
@@ -150,7 +150,7 @@ public class LoginControl implements ILoginContror {
             @Override
             public void onFailure(String responseStr) {
                 if (handler !=null) {
-                    PayService.logDebug(LoginControl.class.getName(), (responseStr));
+                    PayService.logDebug(LoginControl.class.getName(), responseStr);
                     Message message = Message.obtain();
                     message.what = 200;
                     message.obj = responseStr;
@@ -192,7 +192,7 @@ public class LoginControl implements ILoginContror {
             @Override
             public void onFailure(String responseStr) {
                 if (handler != null) {
-                    PayService.logDebug(LoginControl.class.getName(), (responseStr));
+                    PayService.logDebug(LoginControl.class.getName(), responseStr);
                     Message message = Message.obtain();
                     message.what = 102;
                     message.obj = responseStr;
