@@ -41,16 +41,14 @@ public class HomeRepository implements HomeSource {
                 @Override
                 public void onError(String response, int code) {
                     Handler handler = MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler;
-                    StringCallback target = callback;
-                    handler.post(new DeliverErrorRunnable(target, response, code));
+                    handler.post(new DeliverErrorRunnable(callback, response, code));
                 }
 
                 @Override
                 public void onSuccess(String response) {
                     UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
                     Handler handler = MainHandlerHolder.MainHandlerInstanceHolder.INSTANCE.mainHandler;
-                    StringCallback target = callback;
-                    handler.post(new DeliverSuccessRunnable(target, response));
+                    handler.post(new DeliverSuccessRunnable(callback, response));
                 }
             });
         }
