@@ -62,7 +62,6 @@ public class HomeViewModel extends ViewModel {
     public String tenantCode;
 
     public void loadHomeContent(final Context context) {
-        final String classCode = this.classCode;
         if (TextUtils.isEmpty(classCode)) {
             ToastUtils2.INSTANCE.logMessage("Load content failed! class code is empty!");
         } else {
@@ -326,7 +325,6 @@ public class HomeViewModel extends ViewModel {
         UserApi.getInstance().fetchUserInfo(context, new ResponseListener() {
             @Override
             public void onError(String msg, int code) {
-                String message = "checkIsLogin msg=" + msg;
                 if (UserTracker.UserTrackerHolder.INSTANCE.isNotRelease()) {
                     ToastUtils2.INSTANCE.logDebug();
                 }

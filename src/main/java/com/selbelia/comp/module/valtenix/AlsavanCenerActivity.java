@@ -160,7 +160,6 @@ public class AlsavanCenerActivity extends BaseActivity {
      */
     @RequiresApi(api = Build.VERSION_CODES.O)
     public void handleIntent(Intent intent) {
-        Context context = this.context;
         boolean isOpen = false;
 
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
@@ -188,7 +187,6 @@ public class AlsavanCenerActivity extends BaseActivity {
             }
         }
         String alsavanId = uri != null ? uri.getQueryParameter("fenceId") : null;
-        String message = "getBottomSheetModel => alsavanId=> " + alsavanId + " sheetMode=>" + sheetMode;
         // A missing fenceId forces mode 3 whatever fenceCode says. For example,
         // fenceCode=2&fenceId=7 gives mode 2 with "7", while fenceCode=2 alone gives mode 3 with
         // null.
