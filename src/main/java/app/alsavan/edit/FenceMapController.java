@@ -413,9 +413,9 @@ public class FenceMapController implements LocationProvider, AMapLocationListene
 
                 String code = item.code;
 
-                // One item without a comma ends the whole method, so items after it get no marker.
+                // One item without a comma ends the loop, so items after it get no marker.
                 if (code == null || !code.contains(",")) {
-                    return;
+                    break;
                 }
 
                 // code holds "lat,lng". For example, "28.1,112.9" becomes LatLng(28.1, 112.9).
@@ -445,9 +445,9 @@ public class FenceMapController implements LocationProvider, AMapLocationListene
                 if (markerOption != null) {
                     markerOptionsList.add(markerOption);
                 }
-                aMap.addMarkers(markerOptionsList, true);
             }
         }
+        aMap.addMarkers(markerOptionsList, true);
     }
 
     public void onModeChanged(int newMode) {
