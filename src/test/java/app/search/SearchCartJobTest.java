@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -19,6 +20,7 @@ import com.selbelia.comp.module.search.activity.SearchActivity;
 import com.selbelia.comp.module.search.widget.SearchGoodsControllerView;
 import com.selbelia.comp.module.shoppingcar.CartActivity;
 import com.selbelia.comp.module.shoppingcar.CartFragment;
+import com.selbelia.comp.module.shoppingcar.bean.ShoppingGoodsList;
 import com.selbelia.comp.shopping.module.domainservice.login.UserInfo;
 import com.selbelia.comp.shopping.norlaro.search.MachineSearchActivity;
 import com.selbelia.comp.shopping.norlaro.search.bean.FilterDataBean;
@@ -37,10 +39,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
 import app.cart.dialog.ConfirmDialog;
+import app.cart.list.CartGoodsAdapter;
 import app.cart.list.ShoppingPackageAdapter;
 import app.net.callback.StringCallback;
 import app.route.ToastUtils2;
@@ -151,6 +155,21 @@ public class SearchCartJobTest {
         waitFor(() -> activity.cartFragment.rows != null && !activity.cartFragment.rows.isEmpty());
         assertEquals(1, activity.cartFragment.cartAdapter.getItemCount());
         assertEquals("购物车(1)", activity.cartFragment.titleText.getText().toString());
+    }
+
+    @Test
+    public void recycledCartRowShowsTheGoodsCodeOfItsNewGoods() {
+        ShoppingGoodsList noCode = new ShoppingGoodsList();
+        ShoppingGoodsList coded = new ShoppingGoodsList();
+        coded.setSkuNo("K10011");
+        noCode.setGoodsType("00");
+        coded.setGoodsType("00");
+        CartActivity activity = Robolectric.buildActivity(CartActivity.class).setup().get();
+        CartGoodsAdapter adapter = new CartGoodsAdapter(activity, Arrays.asList(noCode, coded), null);
+        CartGoodsAdapter.GoodsViewHolder holder = (CartGoodsAdapter.GoodsViewHolder) adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.VISIBLE, holder.uniformText.getVisibility());
     }
 
     @Test

@@ -116,6 +116,7 @@ public class CartGoodsAdapter extends RecyclerView.Adapter {
         if (CommonUtils.isEmpty(item.getSkuNo())) {
             goodsHolder.uniformText.setVisibility(View.GONE);
         } else {
+            goodsHolder.uniformText.setVisibility(View.VISIBLE);
             goodsHolder.uniformText.setText(String.format("" + context.getString(R.string.cart_shoppinggoodscode), item.getSkuNo()));
         }
         String getsecnprice_text = PriceFormatter.format(item.getPricesetNprice());
