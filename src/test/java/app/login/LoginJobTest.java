@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
@@ -39,6 +40,7 @@ import java.util.Map;
 
 import app.login.service.LoginService;
 import app.login.ui2.LoginPresenter;
+import app.login.ui2.ResultListener;
 import app.net.api.ApiUrls;
 import app.net.callback.StringCallback;
 import app.net.client.NetworkRequesterImpl;
@@ -117,6 +119,31 @@ public class LoginJobTest {
         // the seed user is a crane newbie: the chain's newbie step brings the invite poster
         assertEquals("/static/poster/ps001.png", user.getPosterUrl());
         assertEquals(user.getToken(), ToastUtils2.loadUser(app).getToken());
+    }
+
+    @Test
+    public void captchaImageArrivesWithoutAHeaderMap() throws Exception {
+        final Map<Integer, Object> results = new HashMap<>();
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                results.put(msg.what, msg.obj);
+            }
+        };
+        LoginPresenter presenter = new LoginPresenter(handler, Robolectric.buildActivity(Activity.class).setup().get());
+        RequestParams params = new RequestParams();
+        params.url = ApiUrls.DIGIT_CODE;
+        params.context = app;
+        params.bodys = new HashMap<>();
+        params.bodys.put("userPhone", PHONE);
+        NetworkRequesterImpl.getInstance().requestWithListener(params, new ResultListener(presenter) {
+            @Override
+            public void onError(String errorMsg, int errorCode) {
+                results.put(errorCode, errorMsg);
+            }
+        });
+        waitFor(() -> !results.isEmpty());
+        assertTrue(results.toString(), results.get(100) instanceof Bitmap);
     }
 
     @Test

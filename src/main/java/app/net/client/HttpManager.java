@@ -155,7 +155,9 @@ public class HttpManager {
             Request.Builder builder = new Request.Builder();
             builder.url(url);
 
-            builder.headers(heads);
+            if (heads != null) {
+                builder.headers(heads);
+            }
             Request request = builder.build();
             UserTracker.UserTrackerHolder.INSTANCE.isNotRelease();
             Call call = client.newCall(request);
