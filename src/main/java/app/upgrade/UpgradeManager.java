@@ -168,7 +168,7 @@ public class UpgradeManager {
         @Override
         public void startCheck() {
             if (callback != null)
-                callback.onCheckComplete();
+                callback.onChecking();
         }
 
         @Override

@@ -26,6 +26,7 @@ import app.device.ui.dialog.UpgradeDialog;
 import app.util.AppUtils2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -104,6 +105,8 @@ public class UpgradeCheckTest {
         assertNull(check());
         assertTrue(events.toString(), events.contains("current"));
         assertTrue(events.toString(), events.contains("upToDate 当前已是最新版"));
+        // the check's start is not its end
+        assertFalse(events.toString(), events.contains("complete"));
     }
 
     @Test
