@@ -96,10 +96,10 @@ public class MessageBuilder {
 
   /**
    * Gives configText to a new ConfigStore and copies every field into a new SettingsMessage in tag
-   * order. The copy shares references, but String and the boxed number and Boolean types are
-   * immutable. Reassigning a builder field afterwards therefore does not change the message.
+   * order, which it returns. The copy shares references, but String and the boxed number and
+   * Boolean types are immutable. Reassigning a builder field afterwards therefore does not change the message.
    */
-  public void buildMessage() {
+  public SettingsMessage buildMessage() {
     ConfigStore configStore = new ConfigStore();
     configStore.configString = configText;
     SettingsMessage settingsMessage = new SettingsMessage();
@@ -179,5 +179,6 @@ public class MessageBuilder {
     settingsMessage.field74 = field74;
     settingsMessage.field75 = field75;
     settingsMessage.field76 = field76;
+    return settingsMessage;
   }
 }
