@@ -187,7 +187,7 @@ public class LBSLocationManagerProxyOldVersion extends AbsLBSLocationManagerProx
 
     @Override
     public void requestOnceLocation(Context context, LBSLocationListener listener, String trustLevel, String sessionType, long minTime, long timeout, boolean bReverseGeo, boolean bEnableCache, boolean bEnableAccuracy, boolean bNeedFix, boolean bNeedInfoDetail) {
-        doRequestLocationUpdates(context, bEnableAccuracy, listener, minTime, timeout, bReverseGeo, trustLevel, bEnableCache, sessionType, bNeedFix);
+        doRequestLocationUpdates(context, true, listener, minTime, timeout, bReverseGeo, trustLevel, bEnableCache, sessionType, bNeedFix);
     }
 
     @Override
