@@ -447,7 +447,10 @@ public class FenceMapController implements LocationProvider, AMapLocationListene
                 }
             }
         }
-        aMap.addMarkers(markerOptionsList, true);
+        // The map is not called when no item gave a marker, as it was not before.
+        if (!markerOptionsList.isEmpty()) {
+            aMap.addMarkers(markerOptionsList, true);
+        }
     }
 
     public void onModeChanged(int newMode) {

@@ -97,7 +97,8 @@ public class MessageBuilder {
   /**
    * Gives configText to a new ConfigStore and copies every field into a new SettingsMessage in tag
    * order, which it returns. The copy shares references, but String and the boxed number and
-   * Boolean types are immutable. Reassigning a builder field afterwards therefore does not change the message.
+   * Boolean types are immutable. Reassigning a builder field afterwards therefore does not change
+   * the message.
    */
   public SettingsMessage buildMessage() {
     ConfigStore configStore = new ConfigStore();
