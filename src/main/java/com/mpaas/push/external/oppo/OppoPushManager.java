@@ -106,7 +106,7 @@ public class OppoPushManager {
     }
 
     /**
-     * 延迟执行反注册重试，每次延迟时间翻倍
+     * 延迟执行注册重试，每次延迟时间翻倍
      */
     public final void scheduleRetry() {
         PushRetryTask pushRetryTask = new PushRetryTask(context);

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.TimerTask;
 
 /**
- * Retries OPPO push unregistration
+ * Retries OPPO push registration: asks the adapter for the register id again
  */
 public final class PushRetryTask extends TimerTask {
     public Context context;
@@ -16,6 +16,6 @@ public final class PushRetryTask extends TimerTask {
 
     @Override
     public void run() {
-        OppoPushManager.getInstance(context).unregister();
+        OppoPushManager.getInstance(context).adapter.getRegister();
     }
 }
