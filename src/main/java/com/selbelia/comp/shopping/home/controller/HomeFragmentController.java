@@ -180,10 +180,10 @@ public class HomeFragmentController implements CallBack,
     }
 
     public boolean isDeviceAvailable() {
-        // When PayService is disabled, this is always true. When it is enabled, a null device also
-        // gives true; otherwise the result depends on the device's rows.
+        // When PayService is disabled, this is always true. When it is enabled, it is true only for
+        // a device with rows.
         if (PayService.isEnabled()) {
-            return !(device != null && !CollectionUtils.isEmpty(device.getRows()));
+            return device != null && !CollectionUtils.isEmpty(device.getRows());
         }
         return true;
     }
