@@ -57,6 +57,7 @@ public class NetUtil {
         TYPE_TO_LEVEL.put("LTE", NetLevel.LEVEL_4G);
         TYPE_TO_LEVEL.put("LTE-CA", NetLevel.LEVEL_4G);
         TYPE_TO_LEVEL.put("LTE_CA", NetLevel.LEVEL_4G);
+        TYPE_TO_LEVEL.put("NR", NetLevel.LEVEL_5G);
         TYPE_TO_LEVEL.put("TD-SCDMA", NetLevel.LEVEL_3G);
         TYPE_TO_LEVEL.put("TD_SCDMA", NetLevel.LEVEL_3G);
         TYPE_TO_LEVEL.put("TDS_HSDPA", NetLevel.LEVEL_3G);
