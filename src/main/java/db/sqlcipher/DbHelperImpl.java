@@ -2,11 +2,11 @@ package db.sqlcipher;
 
 import android.content.Context;
 
-import com.alibaba.j256.ormlite.dao.Dao;
-import com.alibaba.j256.ormlite.dao.DaoManager;
-import com.alibaba.j256.ormlite.support.ConnectionSource;
-import com.alibaba.sqlcrypto.DatabaseErrorHandler;
-import com.alibaba.sqlcrypto.sqlite.SQLiteDatabase;
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.dao.DaoManager;
+import com.j256.ormlite.support.ConnectionSource;
+import net.sqlcipher.DatabaseErrorHandler;
+import net.sqlcipher.database.SQLiteDatabase;
 
 import db.api.DbConnection;
 import db.api.DbHelper;
@@ -107,7 +107,7 @@ public class DbHelperImpl implements DbHelper {
     public <D extends Dao<T, ?>, T> D getDao(Class<T> clazz) throws SQLException {
         // The DAO is built on the helper's own connection source, the same one getConnectionSource
         // returns.
-        return DaoManager.a(helper.getConnectionSource(), clazz);
+        return DaoManager.createDao(helper.getConnectionSource(), clazz);
     }
 
     @Override

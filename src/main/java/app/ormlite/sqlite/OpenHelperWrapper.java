@@ -4,9 +4,9 @@ import android.content.Context;
 import android.database.DatabaseErrorHandler;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.alibaba.j256.ormlite.dao.Dao;
-import com.alibaba.j256.ormlite.dao.DaoManager;
-import com.alibaba.j256.ormlite.support.ConnectionSource;
+import com.j256.ormlite.dao.Dao;
+import com.j256.ormlite.dao.DaoManager;
+import com.j256.ormlite.support.ConnectionSource;
 import com.alipay.mobile.common.logging.api.LoggerFactory;
 
 import db.api.DbConnection;
@@ -47,7 +47,7 @@ public class OpenHelperWrapper implements DbHelper{
 
     @Override
     public <D extends Dao<T, ?>, T> D getDao(Class<T> clazz) throws SQLException {
-        return DaoManager.a(helper.getConnectionSource(), clazz);
+        return DaoManager.createDao(helper.getConnectionSource(), clazz);
     }
 
     public OpenHelperWrapper(Context context,String databaseName,int databaseVersion,
