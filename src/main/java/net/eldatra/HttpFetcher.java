@@ -60,8 +60,7 @@ public class HttpFetcher {
                     handler.sendMessage(message);
                 } else {
                     URL getUrl = new URL(url);
-                    // This cast fails for a plain http URL. The catch below swallows the error, so
-                    // no message is sent.
+                    // This cast fails for a plain http URL; the catch below reports the failure.
                     HttpsURLConnection conn = (HttpsURLConnection) getUrl
                             .openConnection();
                     try {
@@ -70,10 +69,9 @@ public class HttpFetcher {
                         conn.setRequestMethod("GET");
                         conn.connect();
                         int response = conn.getResponseCode();
-                        // Any status other than 200 returns without sending a message, so the handler
-                        // hears nothing.
+                        // Any status other than 200 is a failure, reported by the catch below.
                         if (response != 200)
-                            return;
+                            throw new IOException("HTTP " + response);
                         InputStream inputStream = conn.getInputStream();
                         StringBuilder sBuilder = new StringBuilder();
                         try {
@@ -101,9 +99,14 @@ public class HttpFetcher {
             } catch (Exception e) {
                 HttpFetcher.getTag();
                 e.getMessage();
-                // A failed image download is still reported, with no "imgdata".
+                // A failed download is still reported: an image with no "imgdata", text with an
+                // empty "result".
                 if (requestType == 5) {
                     handler.sendEmptyMessage(requestType);
+                } else {
+                    Message message = handler.obtainMessage(requestType);
+                    message.getData().putString("result", result);
+                    handler.sendMessage(message);
                 }
             }
         }

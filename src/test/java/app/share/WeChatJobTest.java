@@ -28,12 +28,16 @@ import org.robolectric.shadows.ShadowToast;
 import app.route.ToastUtils2;
 import app.share.wechat.WechatShare;
 import app.util.AppUtils2;
+import net.eldatra.HttpFetcher;
+
+import java.net.ServerSocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static runner.Conditions.waitFor;
 
 /**
  * WeChat on a phone without the WeChat app: the share sheet, and the callback screens of the
@@ -93,6 +97,18 @@ public class WeChatJobTest {
         answer.sendToTarget();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void signInTokenFetchThatFailsClosesTheScreen() throws Exception {
+        WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class, new Intent()).setup().get();
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        // the access token fetch as onResp starts it, against a local port nobody listens on
+        HttpFetcher.startFetchRetry(activity.handler, "https://127.0.0.1:" + port + "/sns/oauth2/access_token", 1);
+        waitFor(activity::isFinishing);
     }
 
     @Test

@@ -107,15 +107,15 @@ public class NetworkUtil {
                 HttpsURLConnection httpsURLConnection = null;
                 try {
                     URL url1 = new URL(url);
-                    // The cast needs an https URL. A plain http URL throws here and is swallowed
-                    // below.
+                    // The cast needs an https URL. A plain http URL throws here and is reported
+                    // below as a failure.
                     httpsURLConnection = (HttpsURLConnection) url1.openConnection();
                     httpsURLConnection.setAllowUserInteraction(false);
                     httpsURLConnection.setInstanceFollowRedirects(true);
                     httpsURLConnection.setRequestMethod("GET");
                     httpsURLConnection.connect();
                     int responseCode = httpsURLConnection.getResponseCode();
-                    // Only status 200 produces a message; any other status ends without one.
+                    // Any status other than 200 sends a message with no result.
                     if (responseCode == HttpURLConnection.HTTP_OK) {
 
                         InputStream inputStream = httpsURLConnection.getInputStream();
@@ -139,9 +139,12 @@ public class NetworkUtil {
                         data.putString("result",result);
                         message.setData(data);
                         handler.sendMessage(message);
+                    } else {
+                        handler.sendEmptyMessage(type);
                     }
                 } catch (Exception e) {
                     e.getMessage();
+                    handler.sendEmptyMessage(type);
                 } finally {
                     if (httpsURLConnection != null) {
                         httpsURLConnection.disconnect();
