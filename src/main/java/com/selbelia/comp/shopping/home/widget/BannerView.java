@@ -259,6 +259,9 @@ public class BannerView extends BaseFrameLayout {
                 }
             });
         }
+        if (isAttachedToWindow()) {
+            scrollHandler.sendEmptyMessage(AutoScrollHandler.MESSAGE_GO_START);
+        }
     }
 
 
