@@ -1,5 +1,6 @@
 package app.search;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -16,11 +18,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.selbelia.comp.module.search.R;
+import com.selbelia.comp.modlule.itemdetail.adapter.WellreceivedAdapter;
+import com.selbelia.comp.modlule.itemdetail.bean.CommentGoodList;
 import com.selbelia.comp.module.search.activity.SearchActivity;
 import com.selbelia.comp.module.search.widget.SearchGoodsControllerView;
 import com.selbelia.comp.module.shoppingcar.CartActivity;
 import com.selbelia.comp.module.shoppingcar.CartFragment;
 import com.selbelia.comp.module.shoppingcar.bean.ShoppingGoodsList;
+import com.selbelia.comp.module.ui.dialog.SpecNumDialog;
 import com.selbelia.comp.shopping.module.domainservice.login.UserInfo;
 import com.selbelia.comp.shopping.norlaro.search.MachineSearchActivity;
 import com.selbelia.comp.shopping.norlaro.search.bean.FilterDataBean;
@@ -37,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -56,6 +62,7 @@ import runner.TestServer;
 import shop.server.ShopServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static runner.Conditions.waitFor;
@@ -170,6 +177,37 @@ public class SearchCartJobTest {
         adapter.onBindViewHolder(holder, 0);
         adapter.onBindViewHolder(holder, 1);
         assertEquals(View.VISIBLE, holder.uniformText.getVisibility());
+    }
+
+    @Test
+    public void recycledReviewRowWithoutAvatarShowsNoAvatar() throws Exception {
+        CommentGoodList withAvatar = new CommentGoodList();
+        withAvatar.setEvaluateAddImg1("5");
+        withAvatar.setUserImgurl("/static/user/u0001.png");
+        CommentGoodList noAvatar = new CommentGoodList();
+        noAvatar.setEvaluateAddImg1("4");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WellreceivedAdapter adapter = new WellreceivedAdapter(activity, Arrays.asList(withAvatar, noAvatar), null);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        activity.setContentView(holder.itemView);
+        ImageView avatar = holder.itemView.findViewById(com.selbelia.comp.module.itemdetail.R.id.image);
+        adapter.onBindViewHolder(holder, 0);
+        waitFor(() -> avatar.getDrawable() != null);
+        adapter.onBindViewHolder(holder, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(avatar.getDrawable());
+    }
+
+    @Test
+    public void quantityDialogWithAnEmptyFieldRefusesToGoBelowOne() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SpecNumDialog dialog = new SpecNumDialog(activity, 0, null);
+        dialog.initialValue = "2";
+        dialog.show();
+        dialog.numberInput.setText("");
+        dialog.findViewById(com.selbelia.comp.module.ui.R.id.ll_renduce).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("数量不能小于1", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

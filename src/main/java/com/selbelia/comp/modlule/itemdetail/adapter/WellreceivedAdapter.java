@@ -52,13 +52,15 @@ public class WellreceivedAdapter  extends BaseAdapter<Object> {
         String avatar = bean.getUserImgurl();
 
         // Absolute http or https avatars load as given, and relative paths are resolved through
-        // Gateway.getFullUrl. An empty avatar leaves the image view untouched.
+        // Gateway.getFullUrl. An empty avatar clears the image view.
         if (!TextUtils.isEmpty(avatar)) {
             if (avatar.startsWith("https://") || avatar.startsWith("http://")) {
                 Glide.with(context).asBitmap().load(avatar).into(img);
             } else {
                 Glide.with(context).load(Gateway.getFullUrl(avatar)).into(img);
             }
+        } else {
+            Glide.with(context).clear(img);
         }
         // Row clicks report the position only when a callback was supplied.
         if (callBack != null) {

@@ -113,12 +113,11 @@ public class ScreenActivityList extends BaseActivity implements INetworRequestLi
             finish();
         } else if (viewId == R.id.tvcondensation) {
             if (searchController != null) {
-                // These tabs search a fixed keyword instead of the current one.
-                searchController.search("缩合", "", "", 1, this);
+                searchController.search(keyword, "", "", 1, this);
             }
         } else if (viewId == R.id.tvsale) {
             if (searchController != null) {
-                searchController.search("评价", "", "", 1, this);
+                searchController.search(keyword, "", "", 1, this);
             }
         } else if (viewId == R.id.tvscreen) {
 

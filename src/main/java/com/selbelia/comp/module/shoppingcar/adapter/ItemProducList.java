@@ -131,7 +131,13 @@ public class ItemProducList extends RecyclerView.Adapter {
                     return;
                 }
                 if (!TextUtils.isEmpty(text) && !text.equals("0")) {
-                    int numbers = Integer.parseInt(text);
+                    int numbers;
+                    try {
+                        numbers = Integer.parseInt(text);
+                    } catch (NumberFormatException e) {
+                        PayService.showToast(context, context.getString(R.string.cart_num_error));
+                        return;
+                    }
                     // The accepted range is from the minimum (inclusive) up to the supply number
                     // (inclusive). For example, with minimum 1 and supply 10, the values 1 to 10
                     // are sent.

@@ -53,14 +53,14 @@ public class SpecNumDialog extends Dialog implements View.OnClickListener {
             dismiss();
         } else if (temp == R.id.ll_plus) {
             String s = numberInput.getText().toString();
-            // Assumes the field holds a decimal integer, so "3" becomes "4". There is no upper
-            // bound.
-            int num = Integer.parseInt(s);
+            // A value that does not parse counts as 0, so "3" becomes "4" and "" becomes "1".
+            // There is no upper bound.
+            int num = parse(s);
             num++;
             numberInput.setText(num+"");
         } else if (temp == R.id.ll_renduce) {
             String s = numberInput.getText().toString();
-            int num = Integer.parseInt(s);
+            int num = parse(s);
             // The minimum is 1. At 1 the value stays and a toast appears, so 2 becomes 1 but 1
             // stays 1.
             if(num<=1){
@@ -69,6 +69,14 @@ public class SpecNumDialog extends Dialog implements View.OnClickListener {
             }
             num--;
             numberInput.setText(num+"");
+        }
+    }
+
+    private static int parse(String s) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
