@@ -18,14 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.selbelia.comp.module.search.R;
-import com.selbelia.comp.modlule.itemdetail.adapter.WellreceivedAdapter;
 import com.selbelia.comp.modlule.itemdetail.bean.CommentGoodList;
 import com.selbelia.comp.module.search.activity.SearchActivity;
 import com.selbelia.comp.module.search.widget.SearchGoodsControllerView;
 import com.selbelia.comp.module.shoppingcar.CartActivity;
 import com.selbelia.comp.module.shoppingcar.CartFragment;
 import com.selbelia.comp.module.shoppingcar.bean.ShoppingGoodsList;
-import com.selbelia.comp.module.ui.dialog.SpecNumDialog;
 import com.selbelia.comp.shopping.module.domainservice.login.UserInfo;
 import com.selbelia.comp.shopping.norlaro.search.MachineSearchActivity;
 import com.selbelia.comp.shopping.norlaro.search.bean.FilterDataBean;
@@ -51,6 +49,8 @@ import java.util.List;
 
 import app.cart.dialog.ConfirmDialog;
 import app.cart.list.CartGoodsAdapter;
+import app.device.ui.base.BaseListAdapter;
+import app.itemdetail.adapter.CommentAdapter;
 import app.cart.list.ShoppingPackageAdapter;
 import app.net.callback.StringCallback;
 import app.route.ToastUtils2;
@@ -187,8 +187,9 @@ public class SearchCartJobTest {
         CommentGoodList noAvatar = new CommentGoodList();
         noAvatar.setEvaluateAddImg1("4");
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        WellreceivedAdapter adapter = new WellreceivedAdapter(activity, Arrays.asList(withAvatar, noAvatar), null);
-        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        // the goods detail page's reviews adapter
+        CommentAdapter adapter = new CommentAdapter(activity, Arrays.asList(withAvatar, noAvatar), null);
+        BaseListAdapter.ViewHolder holder = (BaseListAdapter.ViewHolder) adapter.onCreateViewHolder(new FrameLayout(activity), 0);
         activity.setContentView(holder.itemView);
         ImageView avatar = holder.itemView.findViewById(com.selbelia.comp.module.itemdetail.R.id.image);
         adapter.onBindViewHolder(holder, 0);
@@ -199,15 +200,18 @@ public class SearchCartJobTest {
     }
 
     @Test
-    public void quantityDialogWithAnEmptyFieldRefusesToGoBelowOne() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        SpecNumDialog dialog = new SpecNumDialog(activity, 0, null);
-        dialog.initialValue = "2";
-        dialog.show();
-        dialog.numberInput.setText("");
-        dialog.findViewById(com.selbelia.comp.module.ui.R.id.ll_renduce).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void cartQuantityTooLongForANumberIsRefused() throws Exception {
+        String token = login();
+        call("/api/cart/add", "skuId=K10011&goodsNum=2", token);
+        CartActivity activity = Robolectric.buildActivity(CartActivity.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.quantity) != null);
+        activity.findViewById(R.id.quantity).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.tv_content)).setText("99999999999");
+        dialog.findViewById(R.id.ll_renduce).performClick();
         assertEquals("数量不能小于1", ShadowToast.getTextOfLatestToast());
+        dialog.findViewById(R.id.relative_sure).performClick();
+        assertEquals(activity.getString(R.string.cart_num_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

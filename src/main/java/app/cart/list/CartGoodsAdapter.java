@@ -230,7 +230,13 @@ public class CartGoodsAdapter extends RecyclerView.Adapter {
                 } else if (TextUtils.isEmpty(content) || content.equals("0")) {
                     ToastUtils2.show(context, context.getString(R.string.cart_num_error));
                 } else {
-                    int number = Integer.parseInt(content);
+                    int number;
+                    try {
+                        number = Integer.parseInt(content);
+                    } catch (NumberFormatException e) {
+                        ToastUtils2.show(context, context.getString(R.string.cart_num_error));
+                        return;
+                    }
                     // A typed amount is kept only when it is at least the minimum and at most the
                     // supply number.
                     if (number > item.getGoodsSupplynum() || number < item.getGoodsMinnum()) {

@@ -90,7 +90,7 @@ public class CommentAdapter extends BaseListAdapter<Object> {
             ((RecyclerView) convertView.findViewById(R.id.pic_recycleview)).setAdapter(null);
         }
 
-        // An empty avatar URL leaves the ImageView untouched.
+        // An empty avatar URL clears the ImageView.
         if (!TextUtils.isEmpty(imager)) {
             //显示头像
             if (imager.startsWith("https://") || imager.startsWith("http://")) {
@@ -98,6 +98,8 @@ public class CommentAdapter extends BaseListAdapter<Object> {
             } else {
                 Glide.with(context).load(ApiUrls.getFullUrl(imager)).into(image);
             }
+        } else {
+            Glide.with(context).clear(image);
         }
 
         // A row click is wired only when a listener was supplied.

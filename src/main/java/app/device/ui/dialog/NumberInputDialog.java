@@ -96,6 +96,14 @@ public class NumberInputDialog extends Dialog implements View.OnClickListener {
         void onClick( String number);
     }
 
+    private static int parse(String s) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return 1;
+        }
+    }
+
     @Override
     public void onClick(View v) {
         int id = v.getId();
@@ -106,13 +114,13 @@ public class NumberInputDialog extends Dialog implements View.OnClickListener {
             //取消,直接关闭
         } else if (id == R.id.ll_renduce) {
             int number;
-            // Empty text counts as 1, so minus on empty only shows the toast and plus on empty
-            // gives 2.
+            // Empty text, or a number too long for an int, counts as 1, so minus on it only shows
+            // the toast and plus on it gives 2.
             if (numberInput.getText().toString().equals("")) {
                 number = Integer.parseInt("1");
             } else {
 
-                number = Integer.parseInt(numberInput.getText().toString());
+                number = parse(numberInput.getText().toString());
             }
             if (number <= 1) {
                 ToastUtils2.showToast(context, "数量不能小于1");
@@ -130,7 +138,7 @@ public class NumberInputDialog extends Dialog implements View.OnClickListener {
                 number = Integer.parseInt("1");
             } else {
 
-                number = Integer.parseInt(numberInput.getText().toString());
+                number = parse(numberInput.getText().toString());
             }
             number++;
             numberInput.setText(String.valueOf(number));
