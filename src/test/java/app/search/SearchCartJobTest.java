@@ -1,5 +1,6 @@
 package app.search;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -16,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.selbelia.comp.module.search.R;
+import com.selbelia.comp.modlule.itemdetail.bean.CommentGoodList;
 import com.selbelia.comp.module.search.activity.SearchActivity;
 import com.selbelia.comp.module.search.widget.SearchGoodsControllerView;
 import com.selbelia.comp.module.shoppingcar.CartActivity;
@@ -37,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,6 +49,8 @@ import java.util.List;
 
 import app.cart.dialog.ConfirmDialog;
 import app.cart.list.CartGoodsAdapter;
+import app.device.ui.base.BaseListAdapter;
+import app.itemdetail.adapter.CommentAdapter;
 import app.cart.list.ShoppingPackageAdapter;
 import app.net.callback.StringCallback;
 import app.route.ToastUtils2;
@@ -56,6 +62,7 @@ import runner.TestServer;
 import shop.server.ShopServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static runner.Conditions.waitFor;
@@ -170,6 +177,41 @@ public class SearchCartJobTest {
         adapter.onBindViewHolder(holder, 0);
         adapter.onBindViewHolder(holder, 1);
         assertEquals(View.VISIBLE, holder.uniformText.getVisibility());
+    }
+
+    @Test
+    public void recycledReviewRowWithoutAvatarShowsNoAvatar() throws Exception {
+        CommentGoodList withAvatar = new CommentGoodList();
+        withAvatar.setEvaluateAddImg1("5");
+        withAvatar.setUserImgurl("/static/user/u0001.png");
+        CommentGoodList noAvatar = new CommentGoodList();
+        noAvatar.setEvaluateAddImg1("4");
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // the goods detail page's reviews adapter
+        CommentAdapter adapter = new CommentAdapter(activity, Arrays.asList(withAvatar, noAvatar), null);
+        BaseListAdapter.ViewHolder holder = (BaseListAdapter.ViewHolder) adapter.onCreateViewHolder(new FrameLayout(activity), 0);
+        activity.setContentView(holder.itemView);
+        ImageView avatar = holder.itemView.findViewById(com.selbelia.comp.module.itemdetail.R.id.image);
+        adapter.onBindViewHolder(holder, 0);
+        waitFor(() -> avatar.getDrawable() != null);
+        adapter.onBindViewHolder(holder, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(avatar.getDrawable());
+    }
+
+    @Test
+    public void cartQuantityTooLongForANumberIsRefused() throws Exception {
+        String token = login();
+        call("/api/cart/add", "skuId=K10011&goodsNum=2", token);
+        CartActivity activity = Robolectric.buildActivity(CartActivity.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.quantity) != null);
+        activity.findViewById(R.id.quantity).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.tv_content)).setText("99999999999");
+        dialog.findViewById(R.id.ll_renduce).performClick();
+        assertEquals("数量不能小于1", ShadowToast.getTextOfLatestToast());
+        dialog.findViewById(R.id.relative_sure).performClick();
+        assertEquals(activity.getString(R.string.cart_num_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
