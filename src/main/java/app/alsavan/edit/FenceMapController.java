@@ -207,8 +207,11 @@ public class FenceMapController implements LocationProvider, AMapLocationListene
 
         @Override
         public void onPoiSearched(PoiResult result, int code) {
-            // The first POI becomes the selected point, unrounded. An empty result leaves the
-            // selection and marker unchanged. result must be non-null.
+            // The first POI becomes the selected point, unrounded. An empty result or a failed
+            // search (its result null) leaves the selection and marker unchanged.
+            if (code != AMapException.CODE_AMAP_SUCCESS) {
+                return;
+            }
             ArrayList<PoiItem> poiItems = result.getPois();
             if (poiItems.size() > 0) {
                 selectedPoint = new LatLng(poiItems.get(0).getLatLonPoint().getLatitude(),
@@ -238,6 +241,9 @@ public class FenceMapController implements LocationProvider, AMapLocationListene
 
         @Override
         public void onPoiSearched(PoiResult result, int code) {
+            if (code != AMapException.CODE_AMAP_SUCCESS) {
+                return;
+            }
             ArrayList<PoiItem> poiItems = result.getPois();
             if (poiItems.size() > 0) {
                 // The marker uses the rounded coordinate, while the circle fence below is centred

@@ -274,6 +274,7 @@ public class AlsavanCenerActivity extends BaseActivity {
                 GeoFenceManager geoFenceManager = mapController.fenceManager;
                 if (geoFenceManager != null) {
                     geoFenceManager.client.removeGeoFence();
+                    geoFenceManager.context.unregisterReceiver(geoFenceManager.receiver);
                     mapController.fenceManager = null;
                 }
                 AMap aMap = mapController.aMap;
