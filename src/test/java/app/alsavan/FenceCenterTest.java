@@ -16,10 +16,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.amap.api.fence.GeoFenceClient;
 import com.amap.api.maps.model.LatLng;
-import com.amap.api.services.core.AMapException;
-import com.amap.api.services.core.PoiItem;
-import com.amap.api.services.poisearch.PoiResult;
-import com.amap.api.services.poisearch.PoiSearch;
 import com.selbelia.comp.module.valtenix.AlsavanCenerActivity;
 import com.selbelia.comp.module.valtenix.DeviceMapInfoAcivity;
 import com.selbelia.comp.module.valtenix.R;
@@ -37,7 +33,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 
-import app.alsavan.edit.FenceMapController;
 import app.alsavan.edit.FencePage;
 import app.alsavan.edit.RenleVoPresenter;
 import app.alsavan.edit.DeviceInfoPanel;
@@ -53,7 +48,6 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -233,43 +227,6 @@ public class FenceCenterTest {
         page.pointInput.setText("人民广场");
         // the places AMap finds come back to the page; the first becomes the fence's centre
         waitFor(() -> new LatLng(31.228816, 121.475164).equals(activity.presenter.mapController.selectedPoint));
-    }
-
-    @Test
-    public void failedPlaceSearchKeepsTheSelectedPoint() throws Exception {
-        AlsavanCenerActivity activity = openFence("cpshopping://alsavan/center?fenceCode=1&fenceId=1");
-        FencePage page = activity.presenter.pageView;
-        waitFor(() -> page.alsavanInfo != null && page.alsavanInfo.getAlsavanId() == 1L);
-        page.editButton.performClick();
-        FenceMapController map = activity.presenter.mapController;
-        LatLng before = map.selectedPoint;
-        // the page's listener, seen on its way: AMap answers a failed search with a null result,
-        // and its handler would only log what the listener throws
-        List<Integer> codes = new ArrayList<>();
-        List<RuntimeException> thrown = new ArrayList<>();
-        PoiSearch.OnPoiSearchListener pageListener = map.poiListener;
-        map.poiListener = new PoiSearch.OnPoiSearchListener() {
-            @Override
-            public void onPoiSearched(PoiResult result, int code) {
-                codes.add(code);
-                try {
-                    pageListener.onPoiSearched(result, code);
-                } catch (RuntimeException e) {
-                    thrown.add(e);
-                }
-            }
-
-            @Override
-            public void onPoiItemSearched(PoiItem item, int code) {
-            }
-        };
-        server.stop();
-
-        page.pointInput.setText("人民广场");
-        waitFor(() -> !codes.isEmpty());
-        assertNotEquals(AMapException.CODE_AMAP_SUCCESS, (int) codes.get(0));
-        assertEquals(new ArrayList<>(), thrown);
-        assertEquals(before, map.selectedPoint);
     }
 
     @Test

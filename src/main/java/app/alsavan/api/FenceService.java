@@ -103,7 +103,8 @@ public class FenceService implements FenceOperations {
         bodyMap.put("id", fenceInfo.getAlsavanId());
         bodyMap.put("fenceId", fenceInfo.getAlsavanId());
         bodyMap.put("fenceAddress", fenceInfo.getPoinitName());
-        // Without a comma in the point, no request is sent and the listener is told of the failure.
+        // Without a comma in the point, no request is sent and the listener is told of the
+        // failure.
         if (fenceInfo.getPonit() != null && fenceInfo.getPonit().contains(",")) {
             // Only the first two comma-separated parts are kept, so "12.5,30.1,9" is sent as
             // "12.5,30.1".
