@@ -42,10 +42,12 @@ import runner.AmapNetwork;
 import runner.TestServer;
 import shop.server.ShopServer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -225,6 +227,35 @@ public class FenceCenterTest {
         page.pointInput.setText("人民广场");
         // the places AMap finds come back to the page; the first becomes the fence's centre
         waitFor(() -> new LatLng(31.228816, 121.475164).equals(activity.presenter.mapController.selectedPoint));
+    }
+
+    @Test
+    public void closedFenceScreenLeavesNoFenceReceiver() throws Exception {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("cpshopping://alsavan/center?fenceCode=1&fenceId=1"));
+        ActivityController<AlsavanCenerActivity> controller = Robolectric.buildActivity(AlsavanCenerActivity.class, intent).setup();
+        FencePage page = controller.get().presenter.pageView;
+        waitFor(() -> page.alsavanInfo != null && page.alsavanInfo.getAlsavanId() == 1L);
+        Intent fenceBroadcast = new Intent("com.amap.geofence");
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(fenceBroadcast));
+
+        controller.pause().stop().destroy();
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(fenceBroadcast));
+    }
+
+    @Test
+    public void savingAFenceWithoutAPointSaysTheUpdateFailed() throws Exception {
+        AlsavanCenerActivity activity = openFence("cpshopping://alsavan/center?fenceCode=1&fenceId=1");
+        FencePage page = activity.presenter.pageView;
+        waitFor(() -> page.alsavanInfo != null && page.alsavanInfo.getAlsavanId() == 1L);
+        // as a fence the server keeps without a centre is loaded: its answer carries no latLon
+        page.alsavanInfo.setPonit(null);
+
+        page.editButton.performClick();
+        page.detailPlusButton.performClick();
+        page.editButton.performClick();
+        // the failure is shown 200 ms after it is reported
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals("电子围栏数据更新失败", ShadowToast.getTextOfLatestToast());
     }
 
     private AlsavanCenerActivity openFence(String uri) {
